@@ -1,0 +1,142 @@
+package com.torlanix;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.torlanix.base.app.AppDelegate;
+import com.torlanix.base.app.BaseApplication;
+import com.torlanix.base.app.CookieRefresher;
+import com.torlanix.base.app.LinkHandler;
+import com.torlanix.base.app.session.LoginState;
+import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.config.VersionType;
+import com.torlanix.cms.FragmentFactory;
+import com.torlanix.data.DataManager;
+import com.torlanix.data.model.shopinfo.ShopIntroduceEntity;
+import com.torlanix.helper.CookieHelper;
+import com.torlanix.modules.DefaultModuleProvider;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
+
+import org.altbeacon.beacon.BeaconManager;
+
+/**
+ * Application-wide delegate. The constructor publishes itself, the Application and its
+ * BaseApplication cast into static fields, so every static getter below returns null (or throws)
+ * until it has run.
+ */
+public final class TorlaNixApp implements AppDelegate {
+
+	public static TorlaNixApp instance;
+
+	public static Application application;
+	public ShopIntroduceEntity shopIntroduce;
+	DataManager dataManager;
+	public FragmentFactory cms;
+
+	Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+
+	OkHttpClient httpClient, imageHttpClient;
+	String cookie = "";
+
+	public static BaseApplication baseApp;
+
+	public static Context getContext() {
+		return application;
+	}
+
+	public static TorlaNixApp getInstance() {
+		return instance;
+	}
+
+	public static Application getApplication() {
+		return application;
+	}
+
+	public static BaseApplication getBaseApp() {
+		return baseApp;
+	}
+
+	public static Resources getResources() {
+		return application.getResources();
+	}
+
+	public static BeaconManager getBeaconManager() {
+		return BeaconManager.getInstanceForApplication(application);
+	}
+
+	private LinkHandler provider = null;
+
+	@Override
+	public final LinkHandler getProvider() {
+		// Built lazily on first use and then reused for every later call.
+		if (provider == null) {
+			provider = new DefaultModuleProvider();
+		}
+		return provider;
+	}
+
+	public static LoginState getUserSession() {
+		return baseApp.getSessionProvider().getLoginState();
+	}
+
+	/**
+	 * The Application passed in must be a BaseApplication, or the cast throws ClassCastException.
+	 */
+	public TorlaNixApp(Application app) {
+		instance = this;
+		application = app;
+		baseApp = (BaseApplication) application;
+	}
+
+	// Reads the raw theme JSON that matches the configured version type.
+	static String loadThemeJson() {
+		InputStream in;
+		AppConfig.getInstance();
+		// Version type A reads theme_json; every other value, including any added later, falls
+		// back to theme_json_old.
+		if (AppConfig.getOldHandler().equals(VersionType.A)) {
+			in = application.getResources().openRawResource(AppResources.raw.theme_json);
+		} else {
+			in = application.getResources().openRawResource(AppResources.raw.theme_json_old);
+		}
+		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+		try {
+			// Sizes the buffer from available() and does a single read, so the result holds only
+			// what the stream reports and returns at once; nothing loops until end of stream.
+			byte[] buffer = new byte[in.available()];
+			in.read(buffer);
+
+			outputStream.write(buffer);
+			outputStream.close();
+			in.close();
+
+			// Decodes with the platform default charset. On IOException the method returns null
+			// and the input stream is left open.
+			return outputStream.toString();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	public final CookieRefresher createCookieRefresher() {
+		return new CookieRefresher() {
+
+			@Override
+			public final void refresh() {
+				// Overwrites the shared cookie header that CookieInterceptor attaches to outgoing
+				// requests.
+				cookie = CookieHelper.buildCookieString(application);
+			}
+
+		};
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.torlanix.base.callback;
+
+/**
+ * Provider to return text.
+ */
+public interface TextProvider {
+    String getText();
+}

@@ -1,0 +1,22 @@
+package com.torlanix.base.facebook;
+
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+
+/**
+ * Reports every profile change to the listener given at construction, including the change to a
+ * null profile.
+ */
+final class FacebookSdkHelper$ProfileChangeTracker extends ProfileTracker {
+    final LoginListener loginListener;
+    final FacebookSdkHelper helper;
+
+    FacebookSdkHelper$ProfileChangeTracker(FacebookSdkHelper fbsdk, LoginListener loginListener) {
+        this.helper = fbsdk;
+        this.loginListener = loginListener;
+    }
+
+    public final void onCurrentProfileChanged(Profile oldProfile, Profile newProfile) {
+        this.loginListener.onProfileChanged();
+    }
+}

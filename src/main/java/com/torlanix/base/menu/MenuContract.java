@@ -1,0 +1,7 @@
+package com.torlanix.base.menu;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface MenuContract {
+}

@@ -1,0 +1,8 @@
+package com.torlanix.category;
+
+/**
+ * Callback for a checked category item.
+ */
+public interface OnCheckedListener {
+    void onChecked(CategoryItem categoryItem);
+}

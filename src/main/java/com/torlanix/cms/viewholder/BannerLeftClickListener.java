@@ -1,0 +1,24 @@
+package com.torlanix.cms.viewholder;
+
+import android.view.View;
+
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
+
+/**
+ * Passes the left banner's material, captured at bind time, to the holder's banner listener.
+ */
+final class BannerLeftClickListener implements View.OnClickListener {
+
+    final BannerViewHolder viewHolder;
+    final CmsBannerMaterial material;
+
+    BannerLeftClickListener(BannerViewHolder viewHolder, CmsBannerMaterial material) {
+        this.viewHolder = viewHolder;
+        this.material = material;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        viewHolder.listener.onBannerClick(material);
+    }
+}

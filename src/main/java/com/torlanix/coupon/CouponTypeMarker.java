@@ -1,0 +1,7 @@
+package com.torlanix.coupon;
+
+/**
+ * Empty marker interface for coupon types.
+ */
+public interface CouponTypeMarker {
+}

@@ -1,0 +1,28 @@
+package com.torlanix.fanpage;
+
+import android.view.View;
+
+import com.torlanix.base.facebook.model.FBData;
+import com.torlanix.fanpage.event.FanpageViewClickEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Posts a message click for the bound post; the holder is kept but not used when clicked.
+ */
+final class MessageClickListener implements View.OnClickListener {
+
+    final FanpageViewHolder holder;
+    final FBData data;
+
+    MessageClickListener(FanpageViewHolder holder, FBData data) {
+        this.holder = holder;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EventBus.getDefault().b(new FanpageViewClickEvent(data, FanpageViewClickEvent.TYPE_MESSAGE));
+    }
+
+}

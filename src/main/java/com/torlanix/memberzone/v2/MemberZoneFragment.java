@@ -1,0 +1,762 @@
+package com.torlanix.memberzone.v2;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlanix.AppResources;
+import com.torlanix.BottomNavigationHelper;
+import com.torlanix.TorlaNixApp;
+import com.torlanix.analytics.AnalyticsTracker;
+import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.config.StoreType;
+import com.torlanix.base.utils.NetworkUtils;
+import com.torlanix.base.utils.DateRangeFormatter;
+import com.torlanix.base.utils.display.CmsColorSettings;
+import com.torlanix.base.utils.display.ElevationLevel;
+import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.base.views.binder.ItemBinder;
+import com.torlanix.base.views.dialog.AlertDialogFragment;
+import com.torlanix.base.views.dialog.ErrorDialogFragment;
+import com.torlanix.data.ApiResultCode;
+import com.torlanix.data.JsonHelper;
+import com.torlanix.data.model.login.VipMemberBenefitsModel;
+import com.torlanix.data.model.memberzone.CrmMemberTierData;
+import com.torlanix.data.model.memberzone.CrmShopMemberCard;
+import com.torlanix.data.model.memberzone.FullCostGift;
+import com.torlanix.data.model.memberzone.MemberzoneSettingList;
+import com.torlanix.data.model.memberzone.PresentStatus;
+import com.torlanix.data.model.memberzone.ShippingStatus;
+import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings;
+import com.torlanix.data.model.memberzone.VipMemberData;
+import com.torlanix.data.model.memberzone.VipMemberDataRoot;
+import com.torlanix.data.model.memberzone.VipMemberDisplayLink;
+import com.torlanix.data.model.memberzone.VipMemberDisplayLinkData;
+import com.torlanix.data.model.promotion.discount.PromotionDiscount;
+import com.torlanix.data.model.promotion.discount.PromotionDiscountList;
+import com.torlanix.helper.ExternalLinks;
+import com.torlanix.helper.AppUtils;
+import com.torlanix.memberzone.ConsumeCategory;
+import com.torlanix.memberzone.ChangePasswordFragment;
+import com.torlanix.memberzone.MemberLevel;
+import com.torlanix.memberzone.models.MemberConsumeInfo;
+import com.torlanix.memberzone.v2.menu.MemberCardInfo2;
+import com.torlanix.memberzone.v2.menu.MemberMenu;
+import com.torlanix.memberzone.v2.menu.MemberZoneViewData;
+import com.torlanix.memberzone.v2.viewholder.MemberCardViewHolder;
+import com.torlanix.memberzone.v2.viewholder.MemberZoneDashboardViewHolder;
+import com.torlanix.memberzone.v2.viewholder.MemberZoneItemViewHolder;
+import com.torlanix.navigation.ContentFragmentLauncher;
+import com.torlanix.preferences.CouponPointExchangePrefs;
+import com.torlanix.preferences.LoyaltyPointPrefs;
+import com.torlanix.sidebar.memberzone.VipMemberPrefs;
+import com.torlanix.web.InvoiceBookFragment;
+
+import java.util.ArrayList;
+
+public class MemberZoneFragment extends MemberZoneFragment2 {
+
+    private Bundle savedState;
+    MemberZoneAdapter<Object> adapter;
+    MemberWrapper memberWrapper2;
+    private ProgressBar progressBar;
+
+    private RecyclerView recyclerView;
+    private VipMemberPrefs vipMemberHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The saved state is kept because onDataLoaded uses its presence to tell a restored
+        // fragment from a fresh one.
+        savedState = savedInstanceState;
+        vipMemberHelper = new VipMemberPrefs(getContext());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AnalyticsTracker.trackScreen(this.getString(AppResources.StringIds.ga_member_page));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so layout params from the root of the layout are not
+        // applied against the container.
+        View view = inflater.inflate(AppResources.Layout2.memberzone_layout_v2, null, false);
+        progressBar = view.findViewById(AppResources.IdResources.memberzone_progressbar);
+        recyclerView = view.findViewById(AppResources.IdResources.memberzone_recyclerview);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setBackgroundColor(CmsColorSettings.getInstance()
+                .getRegularBlack94(view.getResources().getColor(AppResources.ColorResources.bg_gradient)));
+
+        adapter = new MemberZoneAdapter<>();
+        // A null binder means a card row does nothing when bound or tapped.
+        adapter.registerType(MemberCardInfo2.class,
+                MemberCardViewHolder.class,
+                AppResources.Layout2.memberzone_membercard_viewholder,
+                null);
+        // The dashboard binder is empty, so tapping that row does nothing.
+        adapter.registerType(MemberZoneViewData.class, MemberZoneDashboardViewHolder.class, AppResources.Layout2.memberzone_dashboard_viewholder, new ItemBinder() {
+            @Override
+            public void bind(Object data, int position) {
+            }
+        });
+        // One binder handles every MemberMenu row and branches on menuItem; a new MenuItem2 value
+        // does nothing until a branch is added here.
+        adapter.registerType(MemberMenu.class, MemberZoneItemViewHolder.class, AppResources.Layout2.memberzone_item_viewholder, new ItemBinder() {
+            @Override
+            public void bind(Object data, int position) {
+                MemberMenu activityItem = (MemberMenu) data;
+                if (activityItem.menuItem == MemberMenu.MenuItem2.NonVIPOpenCard) {
+                    AnalyticsTracker.trackEvent(
+                            getString(AppResources.StringIds.ga_category_ui_action),
+                            getString(AppResources.StringIds.ga_action_member),
+                            getString(AppResources.StringIds.ga_label_open_card_button_missing_data));
+
+                    ErrorDialogFragment.Builder builder = new ErrorDialogFragment.Builder(getActivity());
+                    // The title is set to an empty string so that the dialog shows only the
+                    // message.
+                    builder.title = "";
+                    ErrorDialogFragment.Builder messageBuilder = builder.setMessage(AppResources.StringIds.membercard_opencard_notice);
+                    messageBuilder.positiveListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // The positive button opens member info only when member data has
+                            // already loaded.
+                            if (memberWrapper2.vipMemberDataRoot != null) {
+                                ExternalLinks.openMemberInfo(getActivity());
+                            }
+                        }
+                    };
+                    messageBuilder.show();
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.OpenCard) {
+                    AnalyticsTracker.trackEvent(
+                            getString(AppResources.StringIds.ga_category_ui_action),
+                            getString(AppResources.StringIds.ga_action_member),
+                            getString(AppResources.StringIds.ga_label_open_card_button_information_already));
+                    // sourceId stays 0 when SourceId is not a number; the exception is swallowed
+                    // and the detail page is still opened with 0.
+                    int sourceId = 0;
+                    try {
+                        sourceId = Integer.valueOf(memberWrapper2.openCardPresentStatus.Data.SourceId);
+                    } catch (NumberFormatException e) {
+                        new StringBuilder("NumberFormatException ").append(e);
+                    }
+                    // SourceType is compared with the enum name; any type other than Coupon or
+                    // ECoupon shows an update prompt instead of opening a page.
+                    if (PresentSourceType.Coupon.toString().equals(memberWrapper2.openCardPresentStatus.Data.SourceType)) {
+                        ExternalLinks.openCouponDetail(getActivity(), sourceId);
+                    } else if (PresentSourceType.ECoupon.toString().equals(memberWrapper2.openCardPresentStatus.Data.SourceType)) {
+                        SchemeNavigator.openECouponDetail(getActivity(), sourceId, "arg_from_other");
+                    } else {
+                        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
+                        builder.setMessage(AppResources.StringIds.alert_suggest_update_to_download);
+                        // Both buttons only close the dialog, and the dialog cannot be cancelled,
+                        // so one of them must be pressed.
+                        builder.setPositiveButton(AppResources.StringIds.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
+                        builder.setNegativeButton(AppResources.StringIds.infomodule_update, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
+                        builder.cancelable = false;
+                        builder.show();
+                    }
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.Birthday) {
+                    AnalyticsTracker.trackEvent(
+                            getString(AppResources.StringIds.ga_category_ui_action),
+                            getString(AppResources.StringIds.ga_action_member),
+                            getString(AppResources.StringIds.ga_label_birthday_present_has_data));
+                    // Same parsing rule as the open-card present: a bad SourceId leaves 0.
+                    int sourceId = 0;
+                    try {
+                        sourceId = Integer.valueOf(memberWrapper2.birthdayPresentStatus.Data.SourceId);
+                    } catch (NumberFormatException e) {
+                        new StringBuilder("NumberFormatException ").append(e);
+                    }
+                    if (PresentSourceType.Coupon.toString().equals(memberWrapper2.birthdayPresentStatus.Data.SourceType)) {
+                        ExternalLinks.openCouponDetail(getActivity(), sourceId);
+                    } else if (PresentSourceType.ECoupon.toString().equals(memberWrapper2.birthdayPresentStatus.Data.SourceType)) {
+                        // For an ECoupon birthday present, the full e-coupon list opens rather
+                        // than a single coupon, so sourceId is not used here.
+                        SchemeNavigator.openMyECoupons(getActivity());
+                    } else {
+                        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
+                        builder.setMessage(AppResources.StringIds.alert_suggest_update_to_download);
+                        builder.setPositiveButton(AppResources.StringIds.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
+                        builder.setNegativeButton(AppResources.StringIds.infomodule_update, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                            }
+                        });
+                        builder.cancelable = false;
+                        builder.show();
+                    }
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.RewardPoint) {
+                    AnalyticsTracker.trackEvent(
+                            getString(AppResources.StringIds.ga_category_ui_action),
+                            getString(AppResources.StringIds.ga_action_member),
+                            getString(AppResources.StringIds.ga_label_reward_point));
+                    ExternalLinks.rewardPointPage(new Bundle()).launch(getActivity());
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.MemberInfo) {
+                    // Before data has loaded, tapping member info does nothing; after that, the
+                    // tracked label depends on whether the member is Normal level.
+                    if (memberWrapper2.vipMemberDataRoot != null) {
+                        if (MemberStatusHelper.isNormalLevel(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
+                            AnalyticsTracker.trackEvent(
+                                    getString(AppResources.StringIds.ga_category_ui_action),
+                                    getString(AppResources.StringIds.ga_action_member),
+                                    getString(AppResources.StringIds.ga_label_member_button_missing_data));
+                        } else {
+                            AnalyticsTracker.trackEvent(
+                                    getString(AppResources.StringIds.ga_category_ui_action),
+                                    getString(AppResources.StringIds.ga_action_member),
+                                    getString(AppResources.StringIds.ga_label_member_button_information_already));
+                        }
+                        ExternalLinks.openMemberInfo(getActivity());
+                    }
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.LevelDescription) {
+                    // crmMemberTierData and crmShopMemberCard are dereferenced directly; this row
+                    // is added only when hasValidMemberCard() is true.
+                    ExternalLinks.openLevelDescription(getActivity(), memberWrapper2.crmMemberTierData.Data, memberWrapper2.crmShopMemberCard.Data);
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.ShopQA) {
+                    ExternalLinks.shopQaPage().launch(getActivity());
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.LocationBook) {
+                    ExternalLinks.openLocationBook(getActivity());
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.Invoice) {
+                    ExternalLinks.fragmentPage(InvoiceBookFragment.class, new Bundle()).launch(getActivity());
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.ChangePassword) {
+                    // Password change is offered only for the app's own login; Facebook and
+                    // third-party logins get an explanation dialog, and any other login state does
+                    // nothing.
+                    if (TorlaNixApp.getUserSession().isTorlaNixLogin()) {
+                        ContentFragmentLauncher launcher = ContentFragmentLauncher.forTarget(ChangePasswordFragment.class);
+                        launcher.bundle = new Bundle();
+                        launcher.launch(getActivity());
+                    } else if (TorlaNixApp.getUserSession().isFacebookLogin()) {
+                        new AlertDialog.Builder(getActivity())
+                                .setTitle(getString(AppResources.StringIds.memberzone_cant_change_password))
+                                .setMessage(getString(AppResources.StringIds.memberzone_change_password_fb_alert))
+                                .setPositiveButton(getString(AppResources.StringIds.login_process_confirm), new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                })
+                                .show();
+                    } else if (TorlaNixApp.getUserSession().isThirdPartyLogin()) {
+                        new AlertDialog.Builder(getActivity())
+                                .setTitle(getString(AppResources.StringIds.memberzone_cant_change_password))
+                                .setMessage(getString(AppResources.StringIds.memberzone_change_password_thirdparty_alert))
+                                .setPositiveButton(getString(AppResources.StringIds.login_process_confirm), new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                })
+                                .show();
+                    }
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.VipMemberDisplayLink) {
+                    // The link is read from the adapter item at this position, which is the same
+                    // object as activityItem.
+                    String groupName = ((MemberMenu) adapter.getItem(position)).displayLink.getGroupName();
+                    // Each store type opens the link through its own handler; any store type not
+                    // listed here ignores the tap.
+                    switch (StoreType.fromString(AppConfig.getInstance().storeTypeName)) {
+                        case FAMILY:
+                            ExternalLinks.openFamilyLink(getActivity(), JsonHelper.fromGroupName(groupName));
+                            break;
+                        case PX:
+                            ExternalLinks.openPxLink(getActivity(), JsonHelper.fromGroupName(groupName));
+                            break;
+                        case NONE:
+                            ExternalLinks.openLink(getActivity(), JsonHelper.fromGroupName(groupName), false);
+                            break;
+                        default:
+                            break;
+                    }
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.VipMemberOtherInfo) {
+                    ExternalLinks.openConsumeInfo(getActivity(), ((MemberMenu) adapter.getItem(position)).consumeInfos, null,
+                            getString(AppResources.StringIds.memberzone_member_other_info));
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.LoyaltyPoint) {
+                    SchemeNavigator.openLoyaltyPoint(getActivity());
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.CouponPointExchange) {
+                    SchemeNavigator.openPointExchange(getActivity());
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.RegularOrder) {
+                    ExternalLinks.regularOrderPage().launch(getActivity());
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.MemberRight) {
+                    // memberWrapper2.vipMemberBenefits itself is not null-checked, only its Data
+                    // field.
+                    if (memberWrapper2 != null && memberWrapper2.vipMemberDataRoot != null && memberWrapper2.vipMemberBenefits.Data != null) {
+                        ExternalLinks.openMemberBenefits(getActivity(), memberWrapper2.vipMemberBenefits.Data, false);
+                    }
+                } else if (activityItem.menuItem == MemberMenu.MenuItem2.Logout) {
+                    AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
+                    builder.setMessage(AppResources.StringIds.user_confirm_logout);
+                    builder.setPositiveButton(AppResources.StringIds.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            AnalyticsTracker.trackEvent(
+                                    getString(AppResources.StringIds.ga_category_ui_action),
+                                    getString(AppResources.StringIds.ga_action_member),
+                                    getString(AppResources.StringIds.ga_label_logout));
+
+                            // The session is cleared before navigating, so the login or home page
+                            // opens already signed out.
+                            TorlaNixApp.getUserSession().logout();
+                            // The app config decides whether logout lands on the login page or the
+                            // home page.
+                            if (AppConfig.getInstance().loginAfterLogout) {
+                                ExternalLinks.openLogin(getActivity(), null, null, false);
+                            } else {
+                                ExternalLinks.openHome(getActivity());
+                            }
+                        }
+                    });
+                    builder.setNegativeButton(AppResources.StringIds.cancel, null);
+                    builder.cancelable = false;
+                    builder.show();
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setActionBarTitle(vipMemberHelper.getMemberZoneTitle());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AnalyticsTracker.trackFirebaseScreen(this.getString(AppResources.StringIds.fa_vip_member), null, null);
+        BottomNavigationHelper.INSTANCE.restoreSelectedItem(getActivity());
+
+        progressBar.setVisibility(View.VISIBLE);
+        // A fresh wrapper on every resume drops any data from an earlier load before either the
+        // cache or the network fills it.
+        memberWrapper = new MemberWrapper();
+        // Without a connection, show the last saved member data when it is complete
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
+            SharedPreferences preferences = MemberZoneDataSaver.getPreferences();
+            // Only these six keys are required; the present statuses, member card, promotion and
+            // full cost gift may be missing, so those fields may come back null and are guarded by
+            // null checks later.
+            if (preferences.contains("com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberbenefitsmedel")
+                    && preferences.contains("com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberdataroot")
+                    && preferences.contains("com.torlanix.memberzone.v2.memberzonedatasaver.crmmembertierdata")
+                    && preferences.contains("com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberdisplaylink")
+                    && preferences.contains("com.torlanix.memberzone.v2.memberzonedatasaver.shippingstatus")
+                    && preferences.contains("com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberdisplaysettings")) {
+                memberWrapper.vipMemberDataRoot = dataSaver.loadVipMemberDataRoot();
+                memberWrapper.vipMemberBenefits = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberbenefitsmedel"),
+                        VipMemberBenefitsModel.class);
+                memberWrapper.crmMemberTierData = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.crmmembertierdata"),
+                        CrmMemberTierData.class);
+                memberWrapper.vipMemberDisplayLink = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberdisplaylink"),
+                        VipMemberDisplayLink.class);
+                memberWrapper.nonVipOpenCardPresentStatus = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.nonvipopencardpresentstatus"),
+                        PresentStatus.class);
+                memberWrapper.openCardPresentStatus = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.opencardpresentstatus"),
+                        PresentStatus.class);
+                memberWrapper.birthdayPresentStatus = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.birthdaypresentstatus"),
+                        PresentStatus.class);
+                memberWrapper.crmShopMemberCard = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.crmshopmembercard"),
+                        CrmShopMemberCard.class);
+                memberWrapper.crmMemberPromotion = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.crmmemberpromotion"),
+                        PromotionDiscount.class);
+                memberWrapper.shippingStatus = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.shippingstatus"),
+                        ShippingStatus.class);
+                memberWrapper.vipMemberDisplaySettings = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberdisplaysettings"),
+                        VIPMemberDisplaySettings.class);
+                memberWrapper.fullCostGift = MemberZoneDataSaver.fromJson(
+                        dataSaver.getSavedJson("com.torlanix.memberzone.v2.memberzonedatasaver.fullcostgift"),
+                        FullCostGift.class);
+                // Returning here skips the network load, so offline with a complete cache no
+                // request is made; offline with an incomplete cache still tries loadMemberData.
+                onDataLoaded(memberWrapper);
+                return;
+            }
+        }
+        // Data arriving from the network also ends in onDataLoaded, which rebuilds the list.
+        super.loadMemberData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Once state has been saved, later loads on this instance no longer open member info on
+        // their own.
+        savedState = outState;
+    }
+
+    @Override
+    public final void onDataLoaded(MemberWrapper memberWrapper) {
+        Bundle savedInstanceState = savedState;
+
+        // Auto-opening the member info page happens only when online and on a fresh start (no
+        // saved state), so a rotation or a return from that page does not open it again.
+        if (NetworkUtils.isNetworkConnected(getContext()) && null == savedInstanceState) {
+            // An empty saved status means the member level is not yet known, so with the member
+            // module on, member info is opened to fill it in.
+            if (!AppConfig.getInstance().hasMemberModule() || !vipMemberHelper.getStatusTypeDef2().isEmpty()) {
+                // With the member module on and a saved Normal level, member info is opened;
+                // otherwise it is opened only when location membership is on and the saved level
+                // is not LocationVip.
+                if (!AppConfig.getInstance().hasMemberModule() ||
+                        !vipMemberHelper.getStatusTypeDef2().equalsIgnoreCase(MemberLevel.Normal.value)) {
+                    if (AppConfig.getInstance().hasLocationMember() &&
+                            !vipMemberHelper.getStatusTypeDef2().equalsIgnoreCase(MemberLevel.LocationVip.value)) {
+                        ExternalLinks.openMemberInfo(getActivity());
+                    }
+                } else {
+                    ExternalLinks.openMemberInfo(this.getActivity());
+                }
+            } else {
+                ExternalLinks.openMemberInfo(this.getActivity());
+            }
+        }
+
+        // The click binders read memberWrapper2, so it must be assigned before the items are built
+        // and handed to the adapter.
+        this.memberWrapper2 = memberWrapper;
+
+        ArrayList<Object> items = new ArrayList<>();
+        // The member card header is always the first row and the dashboard the second; the menu
+        // rows follow in the order they are added below.
+        addHeaderItems(items);
+
+        MemberZoneViewData viewData = new MemberZoneViewData();
+        // vipMemberDataRoot, shippingStatus, crmMemberTierData and vipMemberDisplaySettings are
+        // dereferenced with no null check here, so whichever loader produced the wrapper must fill
+        // them; only fullCostGift may be null.
+        viewData.tradesInfo = memberWrapper2.vipMemberDataRoot.getDatum().getTradesInfo();
+        viewData.vipMemberData = memberWrapper2.vipMemberDataRoot.getDatum();
+        viewData.shippingStatus = memberWrapper2.shippingStatus.Data;
+        viewData.crmMemberTier = memberWrapper2.crmMemberTierData.Data;
+        viewData.fullCostGift = (memberWrapper2.fullCostGift != null) ? memberWrapper2.fullCostGift.Data : null;
+        viewData.hasMemberCard = hasValidMemberCard();
+        viewData.displaySettings = memberWrapper2.vipMemberDisplaySettings.Data;
+        items.add(viewData);
+
+        // This dereferences vipMemberDisplaySettings.Data with no null check, unlike the point
+        // exchange test below, which checks each step.
+        if (new LoyaltyPointPrefs(getContext()).isLoyaltyPointEnabled()
+                && memberWrapper2.vipMemberDisplaySettings.Data.IsShowLoyaltyPointInfo) {
+            items.add(new MemberMenu(MemberMenu.MenuItem2.LoyaltyPoint));
+        }
+
+        final CouponPointExchangePrefs s = new CouponPointExchangePrefs(getContext());
+        boolean isValidPointExchange = s.isPointExchangeEnabled() &&
+                memberWrapper2.vipMemberDisplaySettings != null &&
+                memberWrapper2.vipMemberDisplaySettings.Data != null &&
+                memberWrapper2.vipMemberDisplaySettings.Data.IsShowPointExchangeECoupon;
+
+        if (isValidPointExchange) {
+            items.add(new MemberMenu(MemberMenu.MenuItem2.CouponPointExchange));
+        }
+
+        // Normal-level members see the non-VIP open-card present, and all other levels see the
+        // regular open-card present; the two rows never appear together.
+        if (MemberStatusHelper.isNormalLevel(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
+            if (isPresentAvailable(memberWrapper2.nonVipOpenCardPresentStatus)) {
+                MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.NonVIPOpenCard);
+                memberMenu.dataRoot = memberWrapper2.vipMemberDataRoot;
+                items.add(memberMenu);
+            }
+        } else {
+            if (isPresentAvailable(memberWrapper2.openCardPresentStatus)) {
+                items.add(new MemberMenu(MemberMenu.MenuItem2.OpenCard));
+            }
+        }
+        if (isPresentAvailable(memberWrapper2.birthdayPresentStatus)) {
+            items.add(new MemberMenu(MemberMenu.MenuItem2.Birthday));
+        }
+        if (AppConfig.getInstance().needRewardPointModule()) {
+            items.add(new MemberMenu(MemberMenu.MenuItem2.RewardPoint));
+        }
+
+        addRegularOrderItems(items);
+
+        if (AppConfig.getInstance().hasLocationMember() || AppConfig.getInstance().hasMemberModule()) {
+            MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.MemberInfo);
+            memberMenu.dataRoot = memberWrapper2.vipMemberDataRoot;
+            items.add(memberMenu);
+        }
+
+        if (hasValidMemberCard()) {
+            MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.LevelDescription);
+            memberMenu.memberTier = memberWrapper2.crmMemberTierData.Data;
+            items.add(memberMenu);
+        }
+
+        // Display links are shown only to location VIP members, using the status read from the
+        // freshly loaded data.
+        addDisplayLinkItems(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef(), memberWrapper2.vipMemberDisplayLink, items);
+        addCustomRuleItems(items);
+        items.add(new MemberMenu(MemberMenu.MenuItem2.ShopQA));
+
+        if (AppConfig.getInstance().locationBookEnabled) {
+            items.add(new MemberMenu(MemberMenu.MenuItem2.LocationBook));
+        }
+
+        if (AppConfig.getInstance().invoiceEnabled){
+            items.add(new MemberMenu(MemberMenu.MenuItem2.Invoice));
+        }
+
+        // MemberRight, ChangePassword and Logout are always the last three rows, in this order.
+        items.add(new MemberMenu(MemberMenu.MenuItem2.MemberRight));
+        items.add(new MemberMenu(MemberMenu.MenuItem2.ChangePassword));
+        items.add(new MemberMenu(MemberMenu.MenuItem2.Logout));
+
+        // The whole list is replaced on each load, so onResume rebuilds every row rather than
+        // patching single items.
+        this.adapter.setItems(items);
+        this.adapter.notifyDataSetChanged();
+
+        // The status, name and gender are saved only for non-Normal levels, so a Normal member
+        // keeps whatever status onDataLoaded read above on the next launch.
+        if (AppConfig.getInstance().hasLocationMember() || AppConfig.getInstance().hasMemberModule()) {
+            VipMemberDataRoot vipMemberData = this.memberWrapper2.vipMemberDataRoot;
+            if (!MemberStatusHelper.isNormalLevel(vipMemberData.getDatum().getVipMember().getStatusTypeDef())) {
+                vipMemberHelper.saveStatusTypeDef(vipMemberData);
+                if (vipMemberData.getDatum().getVipMember().getStatusTypeDef() != null) {
+                    vipMemberHelper.saveFullName(vipMemberData);
+                    vipMemberHelper.saveGender(vipMemberData.getDatum().getVipMemberInfo().getGender());
+                }
+            }
+        }
+
+        // The progress bar is hidden only after the list is built; an exception above leaves it
+        // showing.
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showResult(String result, boolean hasError) {
+        AnalyticsTracker.trackEvent(
+                this.getString(AppResources.StringIds.ga_category_ui_action),
+                this.getString(AppResources.StringIds.ga_action_member),
+                this.getString(AppResources.StringIds.ga_label_logout));
+        TorlaNixApp.getUserSession().logout();
+        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this.getActivity());
+        builder.message = result;
+        builder.setPositiveButton(AppResources.StringIds.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // Home is opened first and login on top of it, so leaving login returns to home.
+                ExternalLinks.openHome(MemberZoneFragment.this.getActivity());
+                ExternalLinks.openLogin(MemberZoneFragment.this.getActivity(), null, null, false);
+            }
+        });
+        builder.cancelable = false;
+        builder.show();
+    }
+
+    /**
+     * The fragment has no elevation.
+     */
+    @Override
+    public final ElevationLevel getTierLevel() {
+        return ElevationLevel.LevelZero;
+    }
+
+    /**
+     * The card header always gets member info and display settings; CRM tier, card and promotion
+     * are added only for a valid member card.
+     */
+    private void addHeaderItems(ArrayList<Object> items) {
+        VipMemberDataRoot vipMemberData = memberWrapper2.vipMemberDataRoot;
+        VIPMemberDisplaySettings vipMemberDisplaySettings = memberWrapper2.vipMemberDisplaySettings;
+
+        MemberCardInfo2 memberCardInfo2 = new MemberCardInfo2();
+        memberCardInfo2.vipMemberInfo = vipMemberData.getDatum().getVipMemberInfo();
+        memberCardInfo2.vipShopMemberCard = vipMemberData.getDatum().getVipShopMemberCard();
+
+        memberCardInfo2.memberCardData = memberWrapper2.memberCardData;
+        memberCardInfo2.displaySettings = vipMemberDisplaySettings.Data;
+
+        if (hasValidMemberCard()) {
+            memberCardInfo2.crmMemberTier = memberWrapper2.crmMemberTierData.Data;
+            memberCardInfo2.crmShopMemberCard = memberWrapper2.crmShopMemberCard.Data;
+            if (memberWrapper2.crmMemberPromotion != null && memberWrapper2.crmMemberPromotion.getData() != null) {
+                // The first promotion whose start and end times include the current time wins; if
+                // none match, currentPromotion keeps its default value.
+                for (PromotionDiscountList element : memberWrapper2.crmMemberPromotion.getData().getPromotionList()) {
+                    if (DateRangeFormatter.isInRange(element.getStartDateTime().getTimeLong(),
+                            element.getEndDateTime().getTimeLong())) {
+                        memberCardInfo2.currentPromotion = element;
+                        break;
+                    }
+                }
+            }
+
+            memberCardInfo2.hasMemberCard = true;
+        } else {
+            memberCardInfo2.hasMemberCard = false;
+        }
+
+        items.add(memberCardInfo2);
+    }
+
+    /**
+     * This is static and uses only its arguments, so the member tier is passed in rather than read
+     * from saved prefs.
+     */
+    private static void addDisplayLinkItems(final String membertier, VipMemberDisplayLink displayLink, ArrayList<Object> items) {
+        // All of these are needed: a location VIP tier, a success code, and a non-empty link list.
+        if (MemberStatusHelper.isLocationVipLevel(membertier) &&
+                ApiResultCode.API0001.name().toString().equals(displayLink.getReturnCode()) && displayLink.getData() != null &&
+                displayLink.getData().size() > 0) {
+            for (VipMemberDisplayLinkData link : displayLink.getData()) {
+                if (link.getIsEnable()) {
+                    // Only enabled links toggled for "MemberPersonalSection" become rows, in the
+                    // server's order, one row per link.
+                    if (link.getPositionToggles() != null && link.getPositionToggles().contains("MemberPersonalSection")) {
+                        MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.VipMemberDisplayLink);
+                        memberMenu.displayLink = link;
+                        items.add(memberMenu);
+                    }
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * One RegularOrder row is added for each enabled RegularPurchase setting; getData() is
+     * iterated without a null check once the code succeeds.
+     */
+    private void addRegularOrderItems(ArrayList<Object> items) {
+        if (ApiResultCode.API0001.name().equals(memberWrapper2.memberzoneSettings.getReturnCode())) {
+            for (MemberzoneSettingList setting : memberWrapper2.memberzoneSettings.getData()) {
+                if (MemberzoneSettingType.RegularPurchase.name().equals(setting.getName())) {
+                    if (setting.isEnable()) {
+                        items.add(new MemberMenu(MemberMenu.MenuItem2.RegularOrder));
+                    }
+                }
+            }
+        }
+    }
+
+    private void addCustomRuleItems(ArrayList<Object> items) {
+        VipMemberData memberData = memberWrapper2.vipMemberDataRoot.getDatum();
+        // Location VIP status here comes from saved prefs, not from the freshly loaded data.
+        if (vipMemberHelper.isLocationVipMember() &&
+                memberData.mVipMemberCustomRuleList != null &&
+                !memberData.mVipMemberCustomRuleList.isEmpty()) {
+            ArrayList<MemberConsumeInfo> mMemberConsumeInfoList = new ArrayList<>();
+
+            // 動態產生消費紀錄、消費金額
+            for (int i = 0; i < memberData.mVipMemberCustomRuleList.size(); i++) {
+                MemberConsumeInfo info = new MemberConsumeInfo();
+                info.title = memberData.mVipMemberCustomRuleList.get(i).getRuleTitle();
+                info.value = memberData.mVipMemberCustomRuleList.get(i).getRuleValue();
+                info.locationVip = vipMemberHelper.isLocationVipMember();
+                info.category = ConsumeCategory.CUSTOM.code;
+                mMemberConsumeInfoList.add(info);
+            }
+
+            // 最後更新
+            String strLastUpdate = getContext().getString(
+                    AppResources.StringIds.memberzone_buydetail_lastupdate) +
+                    memberData.getTradesInfo()
+                            .getLastTradesDataUpdatedDateTime();
+            MemberConsumeInfo info = new MemberConsumeInfo();
+            info.title = strLastUpdate;
+            info.category = ConsumeCategory.FOOTER.code;
+            mMemberConsumeInfoList.add(info);
+            MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.VipMemberOtherInfo);
+            memberMenu.consumeInfos = mMemberConsumeInfoList;
+            items.add(memberMenu);
+        }
+
+    }
+
+    /**
+     * A present counts as available only when the message is exactly "Success", the data is
+     * present, and the button flag is on; a null anywhere gives false.
+     */
+    private static boolean isPresentAvailable(PresentStatus presentStatus) {
+        return presentStatus != null &&
+                presentStatus.Message != null && presentStatus.Message.equals("Success") &&
+                presentStatus.Data != null &&
+                presentStatus.Data.EnablePresentBtn;
+    }
+
+    /**
+     * This moves headerView at one third of the scroll offset, so it scrolls more slowly than the
+     * list, and passes every callback on to an optional wrapped listener.
+     */
+    public static final class ParallaxScrollListener extends RecyclerView.OnScrollListener {
+
+        View headerView;
+        private RecyclerView.OnScrollListener wrappedListener;
+
+        @Override
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            // The absolute offset is used instead of dy, so the translation does not drift over
+            // many scroll events; for example, an offset of 300 gives a translation of 100.
+            int scrollY = recyclerView.computeVerticalScrollOffset();
+
+            AppUtils.logCaller("---> scrollY: " + scrollY);
+
+            if (headerView != null) {
+                headerView.setTranslationY(scrollY / 3f);
+                AppUtils.logCaller("---> parallax translationY: " +
+                        dy);
+            } else {
+                AppUtils.logCaller("---> mPagerHeader is null , translationY: " + dy);
+            }
+
+            if(wrappedListener != null) {
+                wrappedListener.onScrolled(recyclerView, dx, dy);
+            }
+            super.onScrolled(recyclerView, dx, dy);
+        }
+
+        @Override
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            if(wrappedListener != null) {
+                wrappedListener.onScrollStateChanged(recyclerView, newState);
+            }
+        }
+    }
+}

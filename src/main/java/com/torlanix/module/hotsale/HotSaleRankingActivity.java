@@ -1,0 +1,17 @@
+package com.torlanix.module.hotsale;
+
+import androidx.fragment.app.Fragment;
+
+import com.torlanix.activity.SingleFragmentActivity;
+
+/**
+ * Hosts a single HotSaleRankingFragment; the fragment is created in showLoading rather than by a
+ * layout.
+ */
+public class HotSaleRankingActivity extends SingleFragmentActivity {
+
+    @Override
+    public final Fragment showLoading() {
+        return new HotSaleRankingFragment();
+    }
+}

@@ -1,0 +1,19 @@
+package com.torlanix.module.login.checksum;
+
+import android.content.DialogInterface;
+
+final class DialogDismissListener implements DialogInterface.OnClickListener {
+    final VerifyCodeFragment.LoginDialogHost host;
+
+    DialogDismissListener(VerifyCodeFragment.LoginDialogHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The result of this call is discarded; the dialog is dismissed whatever button was
+        // pressed.
+        this.host.owner.getAuthManager();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package com.torlanix.module.login.inject.factory;
+
+import com.torlanix.base.callback.FragmentFilter;
+import com.torlanix.base.callback.LayoutNavigator;
+import com.torlanix.base.router.login.LoginNavigation;
+import com.torlanix.base.router.login.LoginState;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger-style factory for the login navigation; get() pulls fresh values from the three providers
+ * on every call.
+ */
+public final class LoginPresenterFactory implements Factory<LoginNavigation> {
+
+    private LoginModule module;
+
+    private Provider<LoginState> repoProvider;
+    private Provider<FragmentFilter> apiProvider;
+    private Provider<LayoutNavigator> contextProvider;
+
+    @Override
+    public final LoginNavigation get() {
+        return createPresenter(module, repoProvider.get(), apiProvider.get(), contextProvider.get());
+    }
+
+    /**
+     * The module argument is ignored because providePresenter is static; the null check turns a
+     * null result into an immediate exception with the given message.
+     */
+    public static LoginNavigation createPresenter(
+            LoginModule module, LoginState repo, FragmentFilter api, LayoutNavigator context) {
+        return Preconditions.checkNotNull(
+                LoginModule.providePresenter(repo, api, context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,10 @@
+package com.torlanix.module.login.type;
+
+public enum LoginType {
+    TorlaNixLogin,
+    TorlaNixRegist,
+    FacebookLogin,
+    FacebookRegist,
+    ThirdParty,
+    TorlaNixReset
+}

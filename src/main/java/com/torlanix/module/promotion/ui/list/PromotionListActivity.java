@@ -1,0 +1,16 @@
+package com.torlanix.module.promotion.ui.list;
+
+import androidx.fragment.app.Fragment;
+
+import com.torlanix.activity.SingleFragmentActivity;
+
+public class PromotionListActivity extends SingleFragmentActivity
+{
+	@Override
+	public final Fragment showLoading()
+	{
+		// Each activity instance hosts a fresh promotion list fragment returned from this
+		// override.
+		return new PromotionListFragment();
+	}
+}

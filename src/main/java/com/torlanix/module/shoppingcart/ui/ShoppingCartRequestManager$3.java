@@ -1,0 +1,26 @@
+package com.torlanix.module.shoppingcart.ui;
+
+import com.torlanix.base.retrofit.ApiSubscriber;
+import com.torlanix.module.shoppingcart.listener.CartCompleteListener;
+
+/**
+ * Subscriber that reports each emitted value as completion, whatever its content.
+ */
+final class ShoppingCartRequestManager$3 extends ApiSubscriber<Object> {
+
+    final ShoppingCartRequestManager requestManager;
+    final CartCompleteListener listener;
+
+    ShoppingCartRequestManager$3(ShoppingCartRequestManager requestManager, final CartCompleteListener listener) {
+        this.requestManager = requestManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        // Fires on every onNext, so a stream emitting twice calls onComplete twice.
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.torlanix.module.shoppingcart.ui.checksalepage.buyextra;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+final class SalePageViewHolder extends RecyclerView.ViewHolder {
+
+    public BuyExtraView salePageCard;
+
+    public SalePageViewHolder(View itemView) {
+        super(itemView);
+
+        // The item view must be a BuyExtraView, otherwise this cast throws.
+        salePageCard = (BuyExtraView) itemView;
+    }
+}

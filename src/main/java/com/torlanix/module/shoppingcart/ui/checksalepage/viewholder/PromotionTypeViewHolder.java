@@ -1,0 +1,74 @@
+package com.torlanix.module.shoppingcart.ui.checksalepage.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torlanix.cart.checkout.CartItemBase;
+import com.torlanix.module.shoppingcart.R;
+import com.torlanix.module.shoppingcart.ui.checksalepage.PromotionTypeItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.listener.SalePageClickListener;
+
+/**
+ * Promotion row that toggles between expanded and collapsed text, reporting the promotion's own
+ * engine on click.
+ */
+public final class PromotionTypeViewHolder extends BaseSalePageViewHolder {
+    private TextView typeTagView;
+    private TextView conditionTitleView;
+    private TextView titleView;
+    private TextView discountTitleView;
+    private TextView discountDescriptionView;
+    private TextView detailView;
+    private ImageView arrowView;
+
+    SalePageClickListener listener;
+
+    @Override
+    public void bind(CartItemBase data) {
+        final PromotionTypeItem item = (PromotionTypeItem) data;
+        super.bind(item);
+
+        typeTagView.setText(item.promotion.getPromotionTypeTitle());
+        conditionTitleView.setText(item.promotion.getPromotionConditionTitle());
+        titleView.setText(item.promotion.getTitle());
+
+        // Expanded shows the discount title with the arrow; collapsed shows the description and
+        // detail and hides the arrow with INVISIBLE, so it still takes up its space.
+        if (item.isExpanded()) {
+            discountTitleView.setVisibility(View.VISIBLE);
+            detailView.setVisibility(View.GONE);
+            discountDescriptionView.setVisibility(View.GONE);
+            arrowView.setVisibility(View.VISIBLE);
+            discountTitleView.setText(item.promotion.getPromotionDiscountTitle());
+        } else {
+            discountTitleView.setVisibility(View.GONE);
+            detailView.setVisibility(View.VISIBLE);
+            discountDescriptionView.setVisibility(View.VISIBLE);
+            arrowView.setVisibility(View.INVISIBLE);
+            discountDescriptionView.setText(item.promotion.getPromotionDiscountTitle());
+        }
+
+        // The click passes the current expanded state so the listener can toggle it; the item is
+        // final so the click sees the item from this bind.
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onPromotionClick(item.promotion.getId(), item.getPromotionEngine(), item.isExpanded());
+            }
+        });
+    }
+
+    public PromotionTypeViewHolder(View view, SalePageClickListener listener) {
+        super(view);
+        this.listener = listener;
+        typeTagView = (TextView) view.findViewById(R.id.promotion_type_tag);
+        conditionTitleView = (TextView) view.findViewById(R.id.promotion_condition_title);
+        titleView = (TextView) view.findViewById(R.id.promotion_title);
+        discountTitleView = (TextView) view.findViewById(R.id.promotion_discount_title);
+        discountDescriptionView = (TextView) view.findViewById(R.id.tv_promotion_discount_description);
+        detailView = (TextView) view.findViewById(R.id.tv_promotion_detail);
+        arrowView = (ImageView) view.findViewById(R.id.iv_promotion_arrow);
+    }
+}

@@ -1,0 +1,58 @@
+package com.torlanix.notifysettings.items;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+
+/**
+ * The only row type where both the summary and the checked state can change.
+ */
+public final class EditableToggleItem implements SettingItem {
+
+    private int iconRes;
+    private String title;
+    private String summary;
+    private boolean checked;
+
+    public EditableToggleItem(@DrawableRes int icon, @NonNull String title, @NonNull String summary,
+                              boolean isChecked) {
+        this.iconRes = icon;
+        this.title = title;
+        this.summary = summary;
+        this.checked = isChecked;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String getSummary() {
+        return summary;
+    }
+
+    @Override
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public void setChecked(boolean isChecked) {
+        checked = isChecked;
+    }
+
+    @Override
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    @Override
+    public int getViewType() {
+        return EITABLE_TOGGLE;
+    }
+}

@@ -1,0 +1,19 @@
+package com.torlanix.product.model;
+
+import androidx.annotation.NonNull;
+
+import com.torlanix.product.ProductItem;
+
+/**
+ * Row model for one line of dotted text in the product page list; the text is shown as given.
+ */
+public class DottedTextModel implements ProductItem {
+
+    @NonNull
+    public String text;
+
+    public DottedTextModel(@NonNull String text) {
+        this.text = text;
+    }
+
+}

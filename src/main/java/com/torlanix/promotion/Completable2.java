@@ -1,0 +1,9 @@
+package com.torlanix.promotion;
+
+/**
+ * Single-method callback that takes no arguments and returns nothing.
+ */
+public interface Completable2 {
+
+    void run();
+}

@@ -1,0 +1,6 @@
+package com.torlanix.sidebar.newsidebar
+
+/**
+ * This class has no members.
+ */
+class SidebarConstants

@@ -1,0 +1,9 @@
+package com.torlanix.web;
+
+public interface BackPressHandler {
+
+    boolean canHandleBack();
+
+    void handleBack();
+
+}

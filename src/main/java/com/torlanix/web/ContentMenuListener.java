@@ -1,0 +1,5 @@
+package com.torlanix.web;
+
+public interface ContentMenuListener {
+    void onMenuAction();
+}

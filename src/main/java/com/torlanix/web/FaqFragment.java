@@ -1,0 +1,17 @@
+package com.torlanix.web;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.torlanix.AppResources;
+import com.torlanix.data.JsonHelper;
+
+public class FaqFragment extends WebViewFragment {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.url = JsonHelper.getFaqUrl();
+        this.setTitle(this.getString(AppResources.StringIds.actionbar_title_question));
+    }
+}

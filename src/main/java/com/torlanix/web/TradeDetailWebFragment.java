@@ -1,0 +1,17 @@
+package com.torlanix.web;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.torlanix.AppResources;
+
+public class TradeDetailWebFragment extends WebViewFragment {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = this.getString(AppResources.StringIds.actionbar_title_trade_detail);
+        this.setTitle(title);
+    }
+}
