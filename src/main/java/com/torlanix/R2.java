@@ -1,4 +1,5 @@
 package com.torlanix;
+
 /** Resource ids by the names this code reads them under; each is the R field of the same name. */
 public final class R2 {
     public static final class id {

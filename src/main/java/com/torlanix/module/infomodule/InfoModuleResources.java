@@ -1,4 +1,5 @@
 package com.torlanix.module.infomodule;
+
 import com.torlanix.R;
 /** Resource ids by the names this code reads them under; each is the R field of the same name. */
 public final class InfoModuleResources {

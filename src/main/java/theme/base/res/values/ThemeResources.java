@@ -1,4 +1,5 @@
 package theme.base.res.values;
+
 import com.torlanix.R;
 /** Resource ids by the names this code reads them under; each is the R field of the same name. */
 public final class ThemeResources {

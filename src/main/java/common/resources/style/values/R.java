@@ -1,0 +1,8 @@
+package common.resources.style.values;
+
+/** Resource ids by the names this code reads them under; each is the R field of the same name. */
+public final class R {
+    public static final class ColorRes2 {
+        public static final int bg_stylecolor = com.torlanix.R.color.bg_stylecolor;
+    }
+}
