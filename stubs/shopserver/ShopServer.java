@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the shop's server (the web API and the GraphQL "BFF"), for tests and the start command.
+ * A JDK HTTP server on a free 127.0.0.1 port: POST /api/<method> with the call's named arguments as a
+ * JSON object, and POST /graphql with {operationName, variables}. Each answer is computed from the demo
+ * shop (stubs/shopserver/demo-shop.json) and from what earlier calls changed, kept in memory.
+ */
+package shopserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ShopServer {
+    /** Computes one answer from the call's arguments (or GraphQL variables) and the server's state. */
+    interface Handler {
+        Object answer(ShopServer server, JsonObject arguments);
+    }
+
+    private static final Gson gson = new Gson();
+    private static final Map<String, Handler> api = new HashMap<>();
+    private static final Map<String, Handler> graphql = new HashMap<>();
+
+    static {
+        api.put("getCount", (server, arguments) -> server.cart().size());
+    }
+
+    /** The demo shop as loaded; calls change its state in place. */
+    public final JsonObject shop;
+    /** The name of every call received, in order ("api/getCount", "graphql/appState"). */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
+    private final HttpServer http;
+
+    private ShopServer(JsonObject shop) throws IOException {
+        this.shop = shop;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server with the demo shop from the data file under the project's stubs/ folder. */
+    public static ShopServer start() throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs", "shopserver", "demo-shop.json"))) {
+            return new ShopServer(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    /** The base URL to give the app's server setting. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    com.google.gson.JsonArray cart() {
+        return shop.getAsJsonArray("cart");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JsonObject body;
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonElement parsed = JsonParser.parseReader(reader);
+            body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        }
+        Handler handler = null;
+        JsonObject arguments = body;
+        String name = null;
+        if (path.startsWith("/api/")) {
+            name = "api/" + path.substring(5);
+            handler = api.get(path.substring(5));
+        } else if (path.equals("/graphql") && body.has("operationName")) {
+            name = "graphql/" + body.get("operationName").getAsString();
+            handler = graphql.get(body.get("operationName").getAsString());
+            arguments = body.has("variables") ? body.getAsJsonObject("variables") : new JsonObject();
+        }
+        if (name != null) {
+            calls.add(name);
+        }
+        byte[] answer;
+        int status;
+        if (handler == null) {
+            status = 404;
+            answer = ("no handler for " + path).getBytes(StandardCharsets.UTF_8);
+        } else {
+            status = 200;
+            Object result;
+            synchronized (this) {
+                result = handler.answer(this, arguments);
+            }
+            answer = gson.toJson(path.equals("/graphql") ? Collections.singletonMap("data", result) : result)
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+}
