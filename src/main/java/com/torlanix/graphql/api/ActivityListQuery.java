@@ -111,8 +111,8 @@ public final class ActivityListQuery implements Query<ActivityListQuery.Data, Ac
    */
   public static class ActivityList {
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.a("shopId", "shopId", null, true, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("shopId", "shopId", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -200,8 +200,8 @@ public final class ActivityListQuery implements Query<ActivityListQuery.Data, Ac
     public static final class Mapper implements ResponseFieldMapper<ActivityListQuery.ActivityList> {
       @Override
       public ActivityListQuery.ActivityList map(ResponseReader reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String shopId = reader.a($responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String shopId = reader.readString($responseFields[1]);
         return new ActivityListQuery.ActivityList(__typename, shopId);
       }
     }
@@ -209,12 +209,12 @@ public final class ActivityListQuery implements Query<ActivityListQuery.Data, Ac
 
   public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
-      ResponseField.f("activityList", "activityList", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1)
+      ResponseField.forList("activityList", "activityList", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(1)
         .put("shopId", Collections.unmodifiableMap(new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "shopId")
-        .a))
-      .a), true, Collections.emptyList())
+        .build()))
+      .build()), true, Collections.emptyList())
     };
 
     final List<ActivityListQuery.ActivityList> activityList;

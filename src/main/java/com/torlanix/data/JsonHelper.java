@@ -1,0 +1,44 @@
+package com.torlanix.data;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.torlanix.data.model.cms.model.CmsModuleWrapper;
+import com.torlanix.data.model.cms.model.CmsModuleWrapperDeserializer;
+import com.torlanix.data.model.cms.model.CmsModuleWrapperSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Shared Gson; CMS module wrappers go through their own (de)serializers so a saved theme reads back.
+ */
+public class JsonHelper {
+
+    public static final Gson gson = new GsonBuilder()
+            .registerTypeAdapter(CmsModuleWrapper.class, new CmsModuleWrapperSerializer())
+            .registerTypeAdapter(CmsModuleWrapper.class, new CmsModuleWrapperDeserializer())
+            .create();
+
+    public static class JsonUtils {
+
+        public static String toJson(Object src) {
+            return gson.toJson(src);
+        }
+
+        public static String toJson(Object src, Type typeOfSrc) {
+            return gson.toJson(src, typeOfSrc);
+        }
+
+        public static <T> T fromJson(String json, Class<T> classOfT) {
+            return gson.fromJson(json, classOfT);
+        }
+
+        public static <T> T fromJson(String json, Type typeOfT) {
+            return gson.fromJson(json, typeOfT);
+        }
+
+        public static <T> T fromJson(JsonElement json, Class<T> classOfT) {
+            return gson.fromJson(json, classOfT);
+        }
+    }
+}
