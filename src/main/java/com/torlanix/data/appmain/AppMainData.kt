@@ -7,6 +7,6 @@ import com.torlanix.data.model.appmain.ForceLogoutVersion
  * Groups announcement actions and forced-logout versions so both travel together as one value.
  */
 class AppMainData(
-    val actions: List<AnnouncementAction>,
-    val logoutVersions: List<ForceLogoutVersion>,
+    @JvmField val announcementActions: List<AnnouncementAction>,
+    @JvmField val forceLogoutVersions: List<ForceLogoutVersion>,
 )

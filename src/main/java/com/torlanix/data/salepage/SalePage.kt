@@ -33,7 +33,7 @@ data class SalePage private constructor(
     /**
      * Missing numbers fall back to zero and missing flags to false, so an absent id reads as 0.
      */
-    constructor(bffSalePage: com.torlanix.data.salepage.SalePage) : this(
+    constructor(bffSalePage: com.torlanix.graphql.api.fragment.SalePage) : this(
         salePageId = bffSalePage.salePageId() ?: 0,
         title = bffSalePage.title(),
         price = bffSalePage.price() ?: 0.0,
