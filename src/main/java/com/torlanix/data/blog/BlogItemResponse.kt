@@ -12,7 +12,7 @@ data class BlogItemResponse(
     @SerializedName("articleTitle")
     var articleTitle: String? = null,
     @SerializedName("isEnableArticleIntro")
-    var isEnableArticleIntro: Boolean? = null,
+    var enableArticleIntro: Boolean? = null,
     @SerializedName("videoInfo")
     var videoInfo: BlogVideoInfoReponse? = null,
     @SerializedName("itemIndex")
@@ -22,7 +22,7 @@ data class BlogItemResponse(
     @SerializedName("mediaType")
     var mediaType: String? = null,
     @SerializedName("isEnableTag")
-    var isEnableTag: Boolean? = null,
+    var enableTag: Boolean? = null,
     @SerializedName("tagText")
     var tagText: String? = null,
     @SerializedName("itemKey")

@@ -3,7 +3,7 @@ package com.torlanix.data.cms.mapping
 import com.google.gson.Gson
 import com.torlanix.data.json.JsonWrapper
 import com.torlanix.data.cms.module.attributes.ActivityAAttributesResponse
-import com.torlanix.data.cms.mapping.attributes.banner.BannerAAttributesResponse
+import com.torlanix.data.banner.BannerAttributesResponse
 import com.torlanix.data.banner.BannerBAttributesResponse
 import com.torlanix.data.banner.BannerCAttributesResponse
 import com.torlanix.data.banner.BannerDAttributesResponse
@@ -11,14 +11,14 @@ import com.torlanix.data.blog.BlogAttributesResponse
 import com.torlanix.data.blog.BlogBAttributesResponse
 import com.torlanix.data.cms.response.header.HeaderAttributesResponse
 import com.torlanix.data.cms.response.attribute.ProductAAttributesResponse
-import com.torlanix.data.cms.mapping.items.ProductAItem
+import com.torlanix.data.cms.mapping.product.ProductAItem
 import com.torlanix.data.response.welcome.CmsModuleEnum
 import com.torlanix.graphql.api.fragment.CmsModule
 
 internal object CmsModuleParser {
 
     private val gson: Gson
-        get() = JsonWrapper.getGson()
+        get() = JsonWrapper.gson
 
     /**
      * Returns null for an unknown or unsupported module id, for modules with no attributes, and
@@ -49,10 +49,10 @@ internal object CmsModuleParser {
             return when (type) {
                 CmsModuleEnum.HeaderA -> {
                     val moduleAttr: HeaderAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
+                        attributes.raw.toString(),
                         HeaderAttributesResponse::class.java
                     )
-                    CmsModuleData(
+                    CmsModuleData<HeaderAttributesResponse, Nothing?>(
                         type,
                         key,
                         moduleAttr
@@ -62,21 +62,21 @@ internal object CmsModuleParser {
                 // HeaderAttributesResponse.
                 CmsModuleEnum.HeaderB -> {
                     val moduleAttr: HeaderAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
+                        attributes.raw.toString(),
                         HeaderAttributesResponse::class.java
                     )
-                    CmsModuleData(
+                    CmsModuleData<HeaderAttributesResponse, Nothing?>(
                         type,
                         key,
                         moduleAttr
                     )
                 }
                 CmsModuleEnum.BannerA -> {
-                    val moduleAttr: BannerAAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
-                        BannerAAttributesResponse::class.java
+                    val moduleAttr: BannerAttributesResponse = gson.fromJson(
+                        attributes.raw.toString(),
+                        BannerAttributesResponse::class.java
                     )
-                    CmsModuleData(
+                    CmsModuleData<BannerAttributesResponse, Nothing?>(
                         type,
                         key,
                         moduleAttr
@@ -84,10 +84,10 @@ internal object CmsModuleParser {
                 }
                 CmsModuleEnum.BannerB -> {
                     val moduleAttr: BannerBAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
+                        attributes.raw.toString(),
                         BannerBAttributesResponse::class.java
                     )
-                    CmsModuleData(
+                    CmsModuleData<BannerBAttributesResponse, Nothing?>(
                         type,
                         key,
                         moduleAttr
@@ -95,10 +95,10 @@ internal object CmsModuleParser {
                 }
                 CmsModuleEnum.BannerC -> {
                     val moduleAttr: BannerCAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
+                        attributes.raw.toString(),
                         BannerCAttributesResponse::class.java
                     )
-                    CmsModuleData(
+                    CmsModuleData<BannerCAttributesResponse, Nothing?>(
                         type,
                         key,
                         moduleAttr
@@ -106,10 +106,10 @@ internal object CmsModuleParser {
                 }
                 CmsModuleEnum.BannerD -> {
                     val moduleAttr: BannerDAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
+                        attributes.raw.toString(),
                         BannerDAttributesResponse::class.java
                     )
-                    CmsModuleData(
+                    CmsModuleData<BannerDAttributesResponse, Nothing?>(
                         type,
                         key,
                         moduleAttr
@@ -119,7 +119,7 @@ internal object CmsModuleParser {
                 // instead of becoming empty.
                 CmsModuleEnum.ProductA -> {
                     val moduleAttr: ProductAAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
+                        attributes.raw.toString(),
                         ProductAAttributesResponse::class.java
                     )
                     CmsModuleData(
@@ -130,7 +130,7 @@ internal object CmsModuleParser {
                             // Each product entry is parsed on its own into ProductAItem, keeping
                             // list order.
                             return@map gson.fromJson(
-                                it.raw().toString(),
+                                it.raw.toString(),
                                 ProductAItem::class.java
                             )
                         }
@@ -138,10 +138,10 @@ internal object CmsModuleParser {
                 }
                 CmsModuleEnum.BlogA -> {
                     val moduleAttr: BlogAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
+                        attributes.raw.toString(),
                         BlogAttributesResponse::class.java
                     )
-                    CmsModuleData(
+                    CmsModuleData<BlogAttributesResponse, Nothing?>(
                         type,
                         key,
                         moduleAttr
@@ -149,10 +149,10 @@ internal object CmsModuleParser {
                 }
                 CmsModuleEnum.BlogB -> {
                     val moduleAttr: BlogBAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
+                        attributes.raw.toString(),
                         BlogBAttributesResponse::class.java
                     )
-                    CmsModuleData(
+                    CmsModuleData<BlogBAttributesResponse, Nothing?>(
                         type,
                         key,
                         moduleAttr
@@ -160,10 +160,10 @@ internal object CmsModuleParser {
                 }
                 CmsModuleEnum.ActivityA -> {
                     val moduleAttr: ActivityAAttributesResponse = gson.fromJson(
-                        attributes.raw().toString(),
+                        attributes.raw.toString(),
                         ActivityAAttributesResponse::class.java
                     )
-                    CmsModuleData(
+                    CmsModuleData<ActivityAAttributesResponse, Nothing?>(
                         type,
                         key,
                         moduleAttr

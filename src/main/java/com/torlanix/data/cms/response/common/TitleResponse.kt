@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class TitleResponse(
         @SerializedName("isTurnOn")
-        val isTurnOn: Boolean = false,
+        val turnOn: Boolean = false,
         @SerializedName("text")
         val text: String? = null
 )

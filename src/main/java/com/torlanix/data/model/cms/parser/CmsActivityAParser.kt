@@ -16,8 +16,8 @@ import java.util.TimeZone
  * Turns an ActivityA CMS module into one wrapper holding its title, schedule in epoch milliseconds
  * and colours.
  */
-class CmsActivityAParser : ICmsDataParser {
-    override fun parse(response: CmsModuleData): List<CmsModuleWrapper<CmsActivityA>> {
+class CmsActivityAParser : ICmsDataParser<Any?, Any?, CmsActivityA> {
+    override fun parse(response: CmsModuleData<out Any?, out Any?>): List<CmsModuleWrapper<CmsActivityA>> {
         // Unchecked cast: any other attributes type throws ClassCastException, so this parser must
         // only get ActivityA modules.
         val attributes = response.attributes as ActivityAAttributesResponse
@@ -68,9 +68,9 @@ class CmsActivityAParser : ICmsDataParser {
         return listOf(
             CmsModuleWrapper(
                 CmsActivityA(
-                    cmsTitle = cmsTitle,
-                    moduleKey = key,
-                    cmsActivityADetail = cmsActivityADetail,
+                    cmsTitle,
+                    key,
+                    cmsActivityADetail,
                 ),
                 cmsModuleEnum = CmsModuleEnum.ActivityA,
             ),

@@ -16,8 +16,8 @@ import com.torlanix.data.model.cms.model.data.CmsTitle
 class CmsBannerBParser(
     private val cmsType: CmsPageType,
     private val imageRoutePath: String?,
-) : ICmsDataParser {
-    override fun parse(response: CmsModuleData): List<CmsModuleWrapper<CmsBanner>> {
+) : ICmsDataParser<Any?, Any?, CmsBanner> {
+    override fun parse(response: CmsModuleData<out Any?, out Any?>): List<CmsModuleWrapper<CmsBanner>> {
         // Unchecked cast: attributes of any other type throw ClassCastException.
         val attributes = response.attributes as BannerBAttributesResponse
         val cmsTitle = attributes.title?.let {

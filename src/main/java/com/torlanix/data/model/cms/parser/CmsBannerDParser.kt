@@ -17,8 +17,8 @@ import com.torlanix.data.model.cms.model.data.CmsTitle
 class CmsBannerDParser(
     private val cmsType: CmsPageType,
     private val imageRoutePath: String?,
-) : ICmsDataParser {
-    override fun parse(response: CmsModuleData): List<CmsModuleWrapper<CmsBanner>> {
+) : ICmsDataParser<Any?, Any?, CmsBanner> {
+    override fun parse(response: CmsModuleData<out Any?, out Any?>): List<CmsModuleWrapper<CmsBanner>> {
         // Unchecked cast: attributes of any other type throw ClassCastException.
         val attributes = response.attributes as BannerDAttributesResponse
         val cmsTitle = attributes.title?.let {
@@ -27,7 +27,7 @@ class CmsBannerDParser(
 
         // A missing carousel or material list gives an empty list, yet one wrapper is still
         // returned.
-        val list = attributes.carouselBanner?.materialList?.run {
+        val list = attributes.staticBanner?.materialList?.run {
             map {
                 val builder = CmsBannerMaterial.Builder()
 

@@ -3,7 +3,7 @@ package com.torlanix.data.model.cms.parser
 import com.torlanix.data.cms.mapping.CmsModuleData
 import com.torlanix.data.blog.BlogAttributesResponse
 import com.torlanix.data.blog.BlogItemResponse
-import com.torlanix.data.blog.BlogVideoInfoResponse
+import com.torlanix.data.blog.BlogVideoInfoReponse
 import com.torlanix.data.cms.response.common.MobileImageInfoResponse
 import com.torlanix.data.response.welcome.CmsModuleEnum
 import com.torlanix.data.model.cms.model.CmsModuleWrapper
@@ -61,9 +61,9 @@ class CmsBlogAParser(private val imageRoutePath: String?) :
         return listOf(
             CmsModuleWrapper(
                 data = CmsBlogList(
-                    title = cmsTitle,
-                    blogList = blogItemList,
-                    moduleKey = response.key
+                    cmsTitle,
+                    blogItemList,
+                    response.key
                 ),
                 cmsModuleEnum = CmsModuleEnum.BlogA
             )
@@ -85,7 +85,7 @@ class CmsBlogAParser(private val imageRoutePath: String?) :
     /**
      * Null in, null out; fields are copied without checks.
      */
-    private fun convertBlogVideoInfoReponse(info: BlogVideoInfoResponse?) =
+    private fun convertBlogVideoInfoReponse(info: BlogVideoInfoReponse?) =
         info?.let { CmsBlogVideoInfo(it.videoUrl, it.videoType, it.videoId) }
 
     private fun convertMobileImageInfoResponse(info: MobileImageInfoResponse?) =

@@ -55,9 +55,9 @@ class CmsBlogBParser :
         return listOf(
             CmsModuleWrapper(
                 data = CmsBlogB(
-                    title = cmsTitle,
-                    moduleKey = response.key,
-                    blogBDetail = cmsBlogBDetail
+                    cmsTitle,
+                    response.key,
+                    cmsBlogBDetail
                 ),
                 cmsModuleEnum = CmsModuleEnum.BlogB
             )

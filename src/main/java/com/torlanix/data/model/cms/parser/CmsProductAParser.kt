@@ -60,11 +60,11 @@ class CmsProductAParser :
         return listOf(
             CmsModuleWrapper(
                 data = CmsProductA(
-                    bonusContent = null,
-                    cardEdge = cmsProductACardEdge,
-                    title = cmsTitle,
-                    productList = productList,
-                    moduleKey = response.key ?: ""
+                    null,
+                    cmsProductACardEdge,
+                    cmsTitle,
+                    productList,
+                    response.key ?: ""
                 ),
                 cmsModuleEnum = CmsModuleEnum.ProductA
             )

@@ -29,7 +29,7 @@ data class PromotionEngineMemberTierList(
 
     companion object CREATOR : Parcelable.Creator<PromotionEngineMemberTierList> {
         override fun createFromParcel(parcel: Parcel): PromotionEngineMemberTierList {
-            return PromotionEngineMemberTierList(parcel.readInt(), parcel.readString(), parcel.readInt())
+            return PromotionEngineMemberTierList(parcel.readInt(), parcel.readString()!!, parcel.readInt())
         }
 
         override fun newArray(size: Int): Array<PromotionEngineMemberTierList?> {
