@@ -9,18 +9,18 @@ import com.torlanix.graphql.api.fragment.LayoutTemplateData
 class LayoutTemplate(
     bffData: LayoutTemplateData
 ) {
-    val act: String? = bffData.act()
-    val color: String? = bffData.color()
-    val displayDef: String? = bffData.displayDef()
-    val link: String? = bffData.link()
-    val order: Int? = bffData.order()
-    val picHeight: Int? = bffData.picHeight()
-    val picWidth: Int? = bffData.picWidth()
-    val picturePath: LayoutPicture? = bffData.picturePath()?.let { LayoutPicture(it) }
-    val price: Double? = bffData.price()
-    val salePageId: String? = bffData.salePageId()
-    val slaveTitle: String? = bffData.slaveTitle()
-    val suggestPrice: Double? = bffData.suggestPrice()
-    val targetInfo: LayoutTargetInfo? = bffData.targetInfo()?.let { LayoutTargetInfo(it) }
-    val title: String? = bffData.title()
+    @JvmField val act: String? = bffData.act()
+    @JvmField val color: String? = bffData.color()
+    @JvmField val displayDef: String? = bffData.displayDef()
+    @JvmField val link: String? = bffData.link()
+    @JvmField val order: Int? = bffData.order()
+    @JvmField val picHeight: Int? = bffData.picHeight()
+    @JvmField val picWidth: Int? = bffData.picWidth()
+    @JvmField val picturePath: LayoutPicture? = bffData.picturePath()?.let { LayoutPicture(it) }
+    @JvmField val price: Double? = bffData.price()
+    @JvmField val salePageId: String? = bffData.salePageId()
+    @JvmField val slaveTitle: String? = bffData.slaveTitle()
+    @JvmField val suggestPrice: Double? = bffData.suggestPrice()
+    @JvmField val targetInfo: LayoutTargetInfo? = bffData.targetInfo()?.let { LayoutTargetInfo(it) }
+    @JvmField val title: String? = bffData.title()
 }

@@ -31,7 +31,7 @@ public final class LayoutTargetInfo implements Parcelable {
     /**
      * Copies all five fields as they are; null strings stay null.
      */
-    LayoutTargetInfo (@NonNull  com.torlanix.data.remote.layout.LayoutTargetInfo targetInfo){
+    LayoutTargetInfo (@NonNull  com.torlanix.data.layout.LayoutTargetInfo targetInfo){
         this.mTargetType = targetInfo.targetType;
         this.mTargetId = targetInfo.targetId;
         this.mTargetProperty = targetInfo.targetProperty;

@@ -20,12 +20,12 @@ public class SideBarActivity implements SideBarItem {
     private boolean isExpend;
 
     public SideBarActivity() {
-        this.mTitle = TorlaNixApp.context.getString(AppResources.StringIds.main_new_act);
+        this.mTitle = TorlaNixApp.getContext().getString(AppResources.StringIds.main_new_act);
     }
 
     public SideBarActivity(@Nullable String title) {
         if (title == null || title.isEmpty()) {
-            this.mTitle = TorlaNixApp.context.getString(AppResources.StringIds.main_new_act);
+            this.mTitle = TorlaNixApp.getContext().getString(AppResources.StringIds.main_new_act);
         } else {
             this.mTitle = title;
         }
@@ -63,7 +63,7 @@ public class SideBarActivity implements SideBarItem {
 
     @Override
     public GaTrackingData getGa() {
-        return new GaTrackingData(TorlaNixApp.context.getString(AppResources.StringIds.ga_sidebar_action_activity));
+        return new GaTrackingData(TorlaNixApp.getContext().getString(AppResources.StringIds.ga_sidebar_action_activity));
     }
 
     @Override
