@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.a.a.b_2;
+import com.runtime.permission.ActivityWrapper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -171,7 +171,7 @@ public class StoreMapFragment extends O2oBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.container = container;
         // The permission helper is rebuilt with every view, because it wraps the current activity.
-        permissionHelper = new PermissionHelper(new b_2(getActivity()));
+        permissionHelper = new PermissionHelper(new ActivityWrapper(getActivity()));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
