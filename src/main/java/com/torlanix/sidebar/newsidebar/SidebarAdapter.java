@@ -284,7 +284,7 @@ public final class SidebarAdapter extends BaseSidebarAdapter {
                             OnlineCrmItemViewHolder.this.items.get(position).getNavigateName(),
                             OnlineCrmItemViewHolder.this.items.get(position).getBundle(),
                             position);
-                    EventBus.a().b(new SideBarViewItemClickEvnet(v, position, false));
+                    EventBus.getDefault().post(new SideBarViewItemClickEvnet(v, position, false));
                 }
             });
         }

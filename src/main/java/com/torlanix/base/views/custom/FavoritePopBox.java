@@ -183,7 +183,7 @@ public class FavoritePopBox extends FrameLayout implements Animator.AnimatorList
                                 favoriteStore.addItem(itemId);
                                 ToastUtils.showToast(getContext(),
                                         getContext().getString(R.string.toast_favorite_add_success));
-                                EventBus.a().b("onTraceItemAddOrRemoveSuccess");
+                                EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
 
                                 AnalyticsProxy.getInstance()
                                         .trackEvent(fromPage,
@@ -206,7 +206,7 @@ public class FavoritePopBox extends FrameLayout implements Animator.AnimatorList
                                 favoriteStore.refresh();
                                 ToastUtils.showToast(getContext(),
                                         getContext().getString(R.string.toast_favorite_cancel));
-                                EventBus.a().b("onTraceItemAddOrRemoveSuccess");
+                                EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
 
                                 AnalyticsProxy.getInstance()
                                         .trackEvent(fromPage,
