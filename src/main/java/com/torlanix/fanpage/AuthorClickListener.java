@@ -22,7 +22,7 @@ final class AuthorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventBus.getDefault().b(new FanpageViewClickEvent(data, FanpageViewClickEvent.TYPE_AUTHOR));
+        EventBus.getDefault().post(new FanpageViewClickEvent(data, FanpageViewClickEvent.TYPE_AUTHOR));
     }
 
 }

@@ -65,7 +65,7 @@ public final class FanpagePhotoAdapter extends PagerAdapter {
             public final void onClick(View v) {
                 // Reads the list when the tap happens, not at inflation, so the position must
                 // still be valid then.
-                EventBus.getDefault().b(new FanpageTextLinkClickEvent(FanpagePhotoAdapter.this.items.get(position).link));
+                EventBus.getDefault().post(new FanpageTextLinkClickEvent(FanpagePhotoAdapter.this.items.get(position).link));
             }
         });
 

@@ -65,7 +65,7 @@ public final class FanpageRedirector {
                     }
                 }
 
-                EventBus.getDefault().b(new FanPageRedirectEvent(redirectUrl));
+                EventBus.getDefault().post(new FanPageRedirectEvent(redirectUrl));
             }
 
         });

@@ -83,7 +83,7 @@ final class FanpageViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public final void onClick(View v) {
-                EventBus.getDefault().b(new FanpageViewClickEvent(data, FanpageViewClickEvent.TYPE_LAYOUT));
+                EventBus.getDefault().post(new FanpageViewClickEvent(data, FanpageViewClickEvent.TYPE_LAYOUT));
             }
         });
 
@@ -139,7 +139,7 @@ final class FanpageViewHolder extends RecyclerView.ViewHolder {
             @Override
             public final void onLinkClick(String url) {
                 new StringBuilder(":").append(url);
-                EventBus.getDefault().b(new FanpageTextLinkClickEvent(url));
+                EventBus.getDefault().post(new FanpageTextLinkClickEvent(url));
             }
         });
 
@@ -170,7 +170,7 @@ final class FanpageViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public final void onClick(View v) {
-                EventBus.getDefault().b(new FanpageViewClickEvent(data, FanpageViewClickEvent.TYPE_PICTURE));
+                EventBus.getDefault().post(new FanpageViewClickEvent(data, FanpageViewClickEvent.TYPE_PICTURE));
             }
         });
     }

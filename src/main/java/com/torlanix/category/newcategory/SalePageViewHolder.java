@@ -110,7 +110,7 @@ public abstract class SalePageViewHolder extends RecyclerView.ViewHolder impleme
                         headerView.getContext().getString(AppResources.StringIds.fa_category_banner), null, null);
                 // Uses the data from the last bind. It is only set when the bound item was a
                 // HeadSalePageShort.
-                EventBus.getDefault().b(new SalePageHeadClickEvent(headData.template));
+                EventBus.getDefault().post(new SalePageHeadClickEvent(headData.template));
             });
         }
 

@@ -60,7 +60,7 @@ final class AddToCartListener implements View.OnClickListener {
 
                         int skuIdInt = this.skuView.skuHelper.getSkuId(this.skuView.selectedProp);
                         SKUPropertySet skuPropertySetObj = this.skuView.skuHelper.getPropertySet(skuIdInt);
-                        EventBus.getDefault().b(new BasketSkuEvent(skuIdInt, skuQty, skuDisplayName, skuPropertySetObj.Price.doubleValue(), this.skuView.salePage.getTitle()));
+                        EventBus.getDefault().post(new BasketSkuEvent(skuIdInt, skuQty, skuDisplayName, skuPropertySetObj.Price.doubleValue(), this.skuView.salePage.getTitle()));
                         AnalyticsTracker.trackTriple(this.skuView.analyticsInfo.getCategory(), this.skuView.analyticsInfo.getAction(), String.valueOf(this.skuView.salePage.getSalePageId()));
                         if (this.skuView.callback != null) {
                             this.skuView.callback.onItemAdded();
@@ -143,7 +143,7 @@ final class AddToCartListener implements View.OnClickListener {
                                         case AddToCard:
                                         case ShoppingCartAddToCart:
                                         case WishListAddToCart:
-                                            EventBus.getDefault().b(new ShoppingCartRefreshEvent());
+                                            EventBus.getDefault().post(new ShoppingCartRefreshEvent());
                                             if (skuView.callback != null) {
                                                 skuView.callback.onItemAdded();
                                             }

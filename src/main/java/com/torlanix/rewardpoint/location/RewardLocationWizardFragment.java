@@ -180,12 +180,12 @@ public class RewardLocationWizardFragment extends BaseActionBarFragment {
         super.onStart();
         // Registered only between onStart and onStop, so a barcode event posted while stopped is
         // not received by this fragment.
-        EventBus.getDefault().a(this, false, 0);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -648,7 +648,7 @@ public class PromotionDetailFragment extends BaseFragment {
                 handler.post(refreshRunnable);
             }
         }, 1000, 1000);
-        EventBus.getDefault().a(this, true, 0);
+        EventBus.getDefault().registerSticky(this);
         setActionBarTitle(R.string.strings_promote_promote_activity_title);
     }
 
@@ -671,7 +671,7 @@ public class PromotionDetailFragment extends BaseFragment {
         super.onStop();
         // Unregistering here pairs with the registration in onStart, so events reach this fragment
         // only while it is started.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().unregister(this);
         // Clears pending API subscriptions so their callbacks do not touch views after stop. A
         // load cut off here is not restarted by onStart.
         disposables.compositeDisposable.clear();
