@@ -8,9 +8,6 @@ public class GoogleAnalytics {
 
     private static GoogleAnalytics instance;
 
-    private boolean dryRun;
-    private int localDispatchPeriod;
-
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new GoogleAnalytics();
@@ -19,11 +16,9 @@ public class GoogleAnalytics {
     }
 
     public void setDryRun(boolean dryRun) {
-        this.dryRun = dryRun;
     }
 
     public void setLocalDispatchPeriod(int seconds) {
-        this.localDispatchPeriod = seconds;
     }
 
     public Tracker newTracker(String trackingId) {
