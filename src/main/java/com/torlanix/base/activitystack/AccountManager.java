@@ -112,11 +112,11 @@ public class AccountManager {
         versionCodeCache = versionCode;
         cancelableCache = cancelable;
         // Each key goes through its own edit and synchronous commit() on the calling thread.
-        AdultCensorPreferences.getInstance(NyRepo.getInstance().context).sharedPreferences.edit()
+        AdultCensorPreferences.getInstance(NyRepo.getInstance().context).preferences.edit()
                 .putInt("com.torlanix.adultcensor.expiretime", expireTime).commit();
-        AdultCensorPreferences.getInstance(NyRepo.getInstance().context).sharedPreferences.edit()
+        AdultCensorPreferences.getInstance(NyRepo.getInstance().context).preferences.edit()
                 .putInt("com.torlanix.adultcensor.versioncode", versionCode).commit();
-        AdultCensorPreferences.getInstance(NyRepo.getInstance().context).sharedPreferences.edit()
+        AdultCensorPreferences.getInstance(NyRepo.getInstance().context).preferences.edit()
                 .putBoolean("com.torlanix.adultcensor.cancelable", cancelable).commit();
     }
 }

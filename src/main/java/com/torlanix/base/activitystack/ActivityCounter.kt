@@ -2,7 +2,7 @@ package com.torlanix.base.activitystack
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.torlanix.base.resources.ApplicationProvider
+import com.torlanix.base.resources.ResourceProxy
 import com.torlanix.base.retrofit.ApiSubscriber
 import com.torlanix.retrofit.TorlaNixApiClient
 
@@ -31,7 +31,7 @@ object ActivityCounter {
      * Fetches the count from the server and posts it to the live data.
      */
     fun fetchCount(listener: OnResultListener? = null) {
-        val provider = ApplicationProvider.getInstance()
+        val provider = ResourceProxy.getInstance()
         TorlaNixApiClient.getCount(provider.settings.shopId)
             .subscribeWith(
                 object : ApiSubscriber<String>() {

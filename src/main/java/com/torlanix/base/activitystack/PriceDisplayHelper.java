@@ -3,8 +3,8 @@ package com.torlanix.base.activitystack;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torlanix.base.utils.PriceFormatHelper;
-import com.torlanix.base.utils.PriceFormatter;
+import com.torlanix.base.utils.price.PriceFormatHelper;
+import com.torlanix.base.utils.price.PriceFormatter;
 
 import java.math.BigDecimal;
 

@@ -79,6 +79,17 @@ public class AppConfig {
     }
 
     /**
+     * Makes sure the singleton exists; the values themselves are fixed when the class loads.
+     */
+    public static void init() {
+        getInstance();
+    }
+
+    public static void load() {
+        getInstance();
+    }
+
+    /**
      * Returns the shared array itself; changes made by the caller affect every later reader.
      */
     public static byte[] getKeyBytes() {

@@ -14,5 +14,5 @@ abstract class BaseActionProvider(context: Context) : ActionProvider(context), V
      * 0 is transparent
      * 1 is opaque
      */
-    protected var alpha = 1f
+    protected open var alpha = 1f
 }

@@ -14,5 +14,5 @@ interface MenuActionItem {
 
     val menuItem: MenuItem
 
-    val icon: View
+    val icon: View?
 }

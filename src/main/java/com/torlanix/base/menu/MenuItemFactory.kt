@@ -36,7 +36,7 @@ class MenuItemFactory {
                     ShareMenuItem(item)
                 }
                 MenuType.Reload -> {
-                    MenuHelper.inflateMenu(activity, menu, ReloadMenuIds.reloadMenuResId)
+                    MenuHelper.inflateMenu(activity, menu, ReloadMenuIds.RELOAD_MENU_RES_ID)
                     val item = MenuHelper.findMenuItem(menu, R.id.action_navi_reload)
                     ReloadMenuItem(item)
                 }

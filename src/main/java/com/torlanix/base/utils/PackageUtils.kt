@@ -12,7 +12,7 @@ object PackageUtils {
         return try {
             // Flags 0 means only the basic package info is asked for. A missing package throws
             // NameNotFoundException.
-            packageManager.getPackageInfo(packageName, 0)
+            packageManager.getPackageInfo(packageName ?: return false, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
@@ -23,7 +23,7 @@ object PackageUtils {
         if (context == null) return false
         val packageManager = context.packageManager ?: return false
         try {
-            val packageInfo = packageManager.getPackageInfo(packageName, 0)
+            val packageInfo = packageManager.getPackageInfo(packageName ?: return false, 0)
             // versionCode is the legacy int code. With minVersion 120, code 119 gives false and
             // 120 gives true.
             return packageInfo.versionCode >= minVersion

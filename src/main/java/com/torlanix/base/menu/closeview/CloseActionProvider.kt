@@ -22,7 +22,7 @@ class CloseActionProvider(context: Context) : BaseActionProvider(context) {
                 .from(context)
                 .inflate(R.layout.action_view_close, null)
 
-        val textView = view.findViewById<TextView>(R.id.action_view_close_icon)
+        val textView = view.findViewById<TextView>(R.id.action_view_close_icon)!!
         textView.setText(R.string.icon_common_close)
         IconUtils.applyIconTypeface(textView)
 

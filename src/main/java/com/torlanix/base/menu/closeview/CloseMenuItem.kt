@@ -18,5 +18,5 @@ class CloseMenuItem(override val menuItem: MenuItem) : MenuActionItem {
      * Needs the action view to exist already; the icon is looked up again on every access.
      */
     override val icon: View
-        get() = menuItem.actionView.findViewById(CloseMenuResources.closeIconResId)
+        get() = menuItem.actionView!!.findViewById<View>(CloseMenuResources.closeIconResId)!!
 }

@@ -10,7 +10,7 @@ import com.torlanix.base.menu.shareview.ShareListener
  */
 abstract class MenuEventAdapter : CloseListener, ReloadListener, ShareListener {
 
-    override fun onReloadClick() {}
+    override fun onReloadClicked() {}
 
     override fun onCloseClick() {}
 

@@ -30,7 +30,7 @@ class ProductShareMenu(activity: Activity, menu: Menu, listener: ShareMenuListen
     }
 
     private val shareIcon by lazy {
-        menuItem.icon
+        menuItem.icon!!
     }
 
     /**

@@ -27,7 +27,7 @@ class ReloadActionProvider(context: Context) : BaseActionProvider(context) {
             R.layout.action_view_reload,
             null
         )
-        val iconView = view.findViewById<TextView>(R.id.action_view_reload_icon)
+        val iconView = view.findViewById<TextView>(R.id.action_view_reload_icon)!!
         // The icon is a glyph from the icon font. It needs the typeface applied next to draw as an
         // icon.
         iconView.setText(R.string.icon_reload)

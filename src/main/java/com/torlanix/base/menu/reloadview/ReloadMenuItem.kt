@@ -13,8 +13,8 @@ class ReloadMenuItem(override val menuItem: MenuItem) : MenuActionItem {
      * view to be inflated already.
      */
     override val icon: View?
-        get() = menuItem.actionView.findViewById(ReloadMenuIds.RELOAD_ICON_RES_ID)
+        get() = menuItem.actionView!!.findViewById(ReloadMenuIds.RELOAD_ICON_RES_ID)
 
-    override val actionProvider: ActionProvider
+    override val actionProvider: ActionProvider?
         get() = MenuHelper.getActionProvider(menuItem)
 }

@@ -14,6 +14,6 @@ val PRODUCT_SHARE_MENU_RES_ID = R.menu.product_share_menu
  * Same icon lookup as ShareMenuItem. Only the action provider getter is declared again here.
  */
 class ProductShareMenuItem(override val menuItem: MenuItem) : ShareMenuItem(menuItem) {
-    override val actionProvider: ActionProvider
+    override val actionProvider: ActionProvider?
         get() = MenuHelper.getActionProvider(menuItem)
 }

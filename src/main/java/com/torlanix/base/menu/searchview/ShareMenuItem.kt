@@ -21,6 +21,6 @@ open class ShareMenuItem(override val menuItem: MenuItem) : MenuActionItem {
     override val icon: View?
         get() = menuItem.actionView?.findViewById<TextView>(SHARE_ICON_RES_ID)
 
-    override val actionProvider: ActionProvider
+    override val actionProvider: ActionProvider?
         get() = MenuHelper.getActionProvider(menuItem)
 }

@@ -14,7 +14,7 @@ class ProductPageShareActionProvider(context: Context) : ShareActionProvider(con
         // The base view already has its glyph, typeface, color and click handling. This only adds
         // a tinted circle behind it.
         val view = super.onCreateActionView()
-        val iconView = view.findViewById<TextView>(R.id.action_view_share_icon)
+        val iconView = view.findViewById<TextView>(R.id.action_view_share_icon)!!
 
         iconView.setBackgroundResource(R.drawable.bg_product_plus_plus_btn_circle)
         val cmsColorSettings = CmsColorSettings.getInstance()
@@ -42,5 +42,5 @@ class ProductPageShareActionProvider(context: Context) : ShareActionProvider(con
      * Starts at 0, so the first inflation blends from colorBottom unless setIconAlpha was called
      * earlier.
      */
-    private var alpha = 0f // Alpha to blend two colors used in share action provider
+    override var alpha = 0f // Alpha to blend two colors used in share action provider
 }

@@ -27,7 +27,7 @@ open class ShareActionProvider(context: Context) : BaseActionProvider(context) {
             R.layout.action_view_share,
             null
         )
-        val iconView = view.findViewById<TextView>(R.id.action_view_share_icon)
+        val iconView = view.findViewById<TextView>(R.id.action_view_share_icon)!!
         iconView.setText(R.string.icon_share)
         IconUtils.applyIconTypeface(iconView)
         iconView.setTextColor(

@@ -11,23 +11,23 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.torlanix.base.app.BaseApplication;
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.MemoryUtils;
-import com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider;
-import com.torlanix.base.utils.navigator.argument.provider.CouponOfflineUseArgumentProvider;
-import com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.CouponDetailArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.CouponOfflineUseArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.SimpleArgumentProvider;
 import com.torlanix.base.utils.navigator.argument.InfoModuleListArgumentProvider;
-import com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.LoginPageArgumentProvider;
 import com.torlanix.base.utils.navigator.argument.ProductPageArgumentProvider;
-import com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.BasicArgumentProvider;
 import com.torlanix.base.utils.navigator.argument.PromotionInfoArgumentProvider;
 import com.torlanix.base.utils.navigator.argument.PromotionPageArgumentProvider;
-import com.torlanix.base.utils.navigator.argument.provider.ShoppingCartDeliveryOtherOptionArgumentProvider;
-import com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider;
-import com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyArgumentProvider;
-import com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyPromoteRuleArgumentProvider;
-import com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.EmptyArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.PlainArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.RawArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.StubArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.HolderArgumentProvider;
 import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData;
@@ -287,7 +287,7 @@ public final class SchemeNavigator {
 
     public static void openPromotionFreeGiftDetail(Context context, int freeGiftSalePageId) {
 
-        PromotionFreeGiftDetailArgumentProvider.Builder argumentBuilder = new PromotionFreeGiftDetailArgumentProvider.Builder();
+        BasicArgumentProvider.Builder argumentBuilder = new BasicArgumentProvider.Builder();
         argumentBuilder.bundle.putInt("com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider.freeGiftSalePageId",
                 freeGiftSalePageId);
         Bundle bundle = argumentBuilder.bundle;
@@ -366,7 +366,7 @@ public final class SchemeNavigator {
 
     public static void openShoppingCartDeliveryOtherOption(Context context, int position) {
 
-        ShoppingCartDeliveryOtherOptionArgumentProvider.Builder argumentBuilder = new ShoppingCartDeliveryOtherOptionArgumentProvider.Builder();
+        EmptyArgumentProvider.Builder argumentBuilder = new EmptyArgumentProvider.Builder();
         // Index of the chosen delivery option, passed on unchanged.
         argumentBuilder.bundle.putInt("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartDeliveryOtherOptionArgumentProvider.position",
                 position);
@@ -385,7 +385,7 @@ public final class SchemeNavigator {
     }
 
     public static void openShoppingCartReachQty(Context context, int promotionId) {
-        ShoppingCartReachQtyArgumentProvider.Builder argumentBuilder = new ShoppingCartReachQtyArgumentProvider.Builder();
+        RawArgumentProvider.Builder argumentBuilder = new RawArgumentProvider.Builder();
         argumentBuilder.bundle.putInt("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyArgumentProvider.promotionId",
                 promotionId);
         Bundle bundle = argumentBuilder.bundle;
@@ -401,7 +401,7 @@ public final class SchemeNavigator {
         // rule provider.
         dataBundle.putParcelable("com.torlanix.shoppingcart.reachqty.promote.detail", detail);
 
-        ShoppingCartReachQtyPromoteRuleArgumentProvider.Builder argumentBuilder = new ShoppingCartReachQtyPromoteRuleArgumentProvider.Builder();
+        StubArgumentProvider.Builder argumentBuilder = new StubArgumentProvider.Builder();
         argumentBuilder.bundle.putBundle("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartReachQtyPromoteRuleArgumentProvider.RealArgument",
                 dataBundle);
         Bundle bundle = argumentBuilder.bundle;
@@ -412,7 +412,7 @@ public final class SchemeNavigator {
     }
 
     public static IntentNavigator buildShoppingCartPayReady(String url) {
-        ShoppingCartPayReadyArgumentProvider.Builder argumentBuilder = new ShoppingCartPayReadyArgumentProvider.Builder();
+        PlainArgumentProvider.Builder argumentBuilder = new PlainArgumentProvider.Builder();
         // The url is passed as an extra, not as part of the scheme URL.
         argumentBuilder.bundle.putString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider.Url", url);
         Bundle bundle = argumentBuilder.bundle;
@@ -428,7 +428,7 @@ public final class SchemeNavigator {
     }
 
     public static void openShoppingCartWeb(@NonNull Context context, @NonNull String content) {
-        ShoppingCartWebArgumentProvider.Builder argumentBuilder = new ShoppingCartWebArgumentProvider.Builder();
+        HolderArgumentProvider.Builder argumentBuilder = new HolderArgumentProvider.Builder();
         // Content is stored as given. Both arguments are marked non-null.
         argumentBuilder.bundle.putString("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartWebArgumentProvider.content", content);
         Bundle extras = argumentBuilder.bundle;
@@ -439,7 +439,7 @@ public final class SchemeNavigator {
     }
 
     public static IntentNavigator buildInfoModuleDetail(String type, int id, String title) {
-        InfoModuleDetailArgumentProvider.Builder argumentBuilder = new InfoModuleDetailArgumentProvider.Builder();
+        SimpleArgumentProvider.Builder argumentBuilder = new SimpleArgumentProvider.Builder();
         // Type, id and title go under fixed keys that the detail screen reads back.
         argumentBuilder.bundle.putString("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Type", type);
         argumentBuilder.bundle.putInt("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Id", id);

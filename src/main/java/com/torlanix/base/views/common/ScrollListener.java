@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.base.utils.ImageLoader;
-import com.squareup.picasso.Dispatcher;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -50,8 +49,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             if (tag == null) {
                 throw new IllegalArgumentException("tag == null");
             }
-            Dispatcher dispatcher = picasso.dispatcher;
-            dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(11, tag));
+            picasso.pauseTag(tag);
         } else {
             loader.resumeRequests();
         }

@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.torlanix.base.activitystack.FavoriteStore;
+import com.torlanix.base.activitystack.FavoriteManager;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.res.R;
@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * A favorite toggle that swaps two stacked images with an animation and, in mode 0, syncs the
- * change with the server and the local FavoriteStore.
+ * change with the server and the local FavoriteManager.
  */
 public class FavoritePopBox extends FrameLayout implements Animator.AnimatorListener, View.OnClickListener {
 
@@ -52,7 +52,7 @@ public class FavoritePopBox extends FrameLayout implements Animator.AnimatorList
     String viewType;
     double itemPrice;
 
-    FavoriteStore favoriteStore;
+    FavoriteManager favoriteStore;
 
     private OnFavoriteChangedListener externalListener = null;
 
@@ -89,7 +89,7 @@ public class FavoritePopBox extends FrameLayout implements Animator.AnimatorList
         animatorSet = new AnimatorSet();
         animatorSet.addListener(this);
 
-        favoriteStore = new FavoriteStore(context);
+        favoriteStore = new FavoriteManager(context);
 
         updateColors();
     }
@@ -180,10 +180,10 @@ public class FavoritePopBox extends FrameLayout implements Animator.AnimatorList
                         .subscribeWith(new ApiSubscriber() {
                             @Override
                             public void onNext(Object t) {
-                                favoriteStore.addItem(itemId);
+                                favoriteStore.addFavorite(itemId);
                                 ToastUtils.showToast(getContext(),
                                         getContext().getString(R.string.toast_favorite_add_success));
-                                EventBus.a().b("onTraceItemAddOrRemoveSuccess");
+                                EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
 
                                 AnalyticsProxy.getInstance()
                                         .trackEvent(fromPage,
@@ -203,10 +203,10 @@ public class FavoritePopBox extends FrameLayout implements Animator.AnimatorList
                                 // The store is keyed by the item id as a string, the same key
                                 // bindItem checks with contains.
                                 favoriteStore.preferences.edit().remove(String.valueOf(itemId)).apply();
-                                favoriteStore.refresh();
+                                favoriteStore.refreshCount();
                                 ToastUtils.showToast(getContext(),
                                         getContext().getString(R.string.toast_favorite_cancel));
-                                EventBus.a().b("onTraceItemAddOrRemoveSuccess");
+                                EventBus.getDefault().post("onTraceItemAddOrRemoveSuccess");
 
                                 AnalyticsProxy.getInstance()
                                         .trackEvent(fromPage,

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.torlanix.base.utils.StringUtils;
-import com.torlanix.base.utils.UiUtils;
+import com.torlanix.base.utils.display.CmsColorSettings;
 import app.res.base.common.R;
 
 /**
@@ -167,9 +167,9 @@ public final class DialogHelper {
 		// getButton only returns the buttons once the dialog is shown, so the colors must be set
 		// after show(). The resource color is handed to getRegularBlue as its fallback.
 		alertDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
-			.setTextColor(UiUtils.CmsColorSettings.getInstance().getRegularBlue(ctx.getResources().getColor(R.ColorRes2.ui_default)));
+			.setTextColor(CmsColorSettings.getInstance().getRegularBlue(ctx.getResources().getColor(R.ColorRes2.ui_default)));
 		alertDialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)
-			.setTextColor(UiUtils.CmsColorSettings.getInstance().getRegularBlue(ctx.getResources().getColor(R.ColorRes2.ui_default)));
+			.setTextColor(CmsColorSettings.getInstance().getRegularBlue(ctx.getResources().getColor(R.ColorRes2.ui_default)));
 		alertDialog.setCanceledOnTouchOutside(true);
 		return alertDialog;
 	}

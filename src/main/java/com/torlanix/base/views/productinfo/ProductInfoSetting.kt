@@ -7,8 +7,10 @@ import android.widget.ImageView
  */
 class ProductInfoSetting {
 
+    @JvmField
     var ratio: Double? = null
 
+    @JvmField
     var scaleType: ImageView.ScaleType? = null
 
 }

@@ -113,7 +113,7 @@ public class ProductInfoTitleAndPriceLayout extends RelativeLayout {
         
         // PriceDisplayHelper decides how price and suggested price are shown together.
         PriceDisplayHelper helper = new PriceDisplayHelper(this.priceView, this.suggestPriceView);
-        helper.setPrice(productInfoData.getPrice(), productInfoData.getSuggestPrice());
+        helper.setPriceRange(productInfoData.getPrice(), productInfoData.getSuggestPrice());
     }
 
     public void setPriceColorBySoldOut(@NonNull SoldOutStatus soldOutStatus) {
