@@ -1,12 +1,26 @@
 // Stand-in for the minified Apollo Android runtime name com.apollographql.apollo.f.a_2
 // (= response.CustomTypeAdapter, not generic here because its Kotlin implementers name no type argument),
-// which exists in no release.
+// which exists in no release. It is the served apollo-runtime CustomTypeAdapter, with the minified
+// encode/decode names that the project's adapters implement.
 package com.apollographql.apollo.f;
 
-public interface a_2 {
+import com.apollographql.apollo.response.CustomTypeAdapter;
+import com.apollographql.apollo.response.CustomTypeValue;
+
+public interface a_2 extends CustomTypeAdapter<Object> {
     /** encode */
     b_2 a(Object value);
 
     /** decode */
     Object a(b_2 value);
+
+    @Override
+    default Object decode(CustomTypeValue value) {
+        return a(b_2.a(value.value));
+    }
+
+    @Override
+    default CustomTypeValue encode(Object value) {
+        return CustomTypeValue.fromRawValue(a(value).a);
+    }
 }
