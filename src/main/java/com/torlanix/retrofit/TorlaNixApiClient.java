@@ -1,0 +1,150 @@
+package com.torlanix.retrofit;
+
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ScalarType;
+import com.apollographql.apollo.response.CustomTypeAdapter;
+import com.apollographql.apollo.response.OperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.torlanix.base.config.AppConfig;
+import com.torlanix.graphql.api.SearchComposeByCategoryIdQuery;
+import com.torlanix.graphql.api.type.CustomType;
+import com.torlanix.retrofit.customtype.BigDecimalTypeAdapter;
+import com.torlanix.retrofit.customtype.RawValueTypeAdapter;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
+
+/**
+ * The app's API client. Each static method posts its named arguments as JSON to its own path,
+ * {@code /api/<method name>}, on the shop's web API host, and emits the answer parsed as the type its
+ * callers expect, on the main thread.
+ *
+ * <p>GraphQL operations are posted to {@code /graphql} as {operationName, variables, query} and their
+ * answers are read with the operation's own response mapper.
+ *
+ * <p>The system property {@value #SERVER_PROPERTY} (for example {@code http://127.0.0.1:8080}) points
+ * every host that AppConfig names at that one server instead.
+ */
+public final class TorlaNixApiClient {
+    public static final String SERVER_PROPERTY = "torlanix.server";
+
+    interface Service {
+        @POST("api/{name}")
+        Flowable<ResponseBody> call(@Path("name") String name, @Body JsonObject arguments);
+
+        @POST
+        Flowable<ResponseBody> graphql(@Url String url, @Body JsonObject operation);
+    }
+
+    private static final Gson gson = new Gson();
+    private static OkHttpClient client = new OkHttpClient();
+    private static Service service;
+
+    private TorlaNixApiClient() {
+    }
+
+    /** Takes the app's HTTP client (with its cookie, language, user-agent and auth interceptors). */
+    public static void init(OkHttpClient httpClient) {
+        client = httpClient;
+        service = null;
+    }
+
+    /** The URL itself, or, with the server setting, the same path on that server when its host is one of AppConfig's. */
+    static HttpUrl toServer(HttpUrl url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        List<String> hosts = Arrays.asList(AppConfig.getWebApiHost(), AppConfig.getApiHost(),
+                AppConfig.getDefaultWebApiHost(), AppConfig.getApi2Host(), AppConfig.getEcouponHost(),
+                AppConfig.getWebDomain(), AppConfig.getAppServiceHost(), AppConfig.getTrackHost(),
+                AppConfig.getCdnHost());
+        if (server == null || !hosts.contains(url.host())) {
+            return url;
+        }
+        HttpUrl target = HttpUrl.get(server);
+        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+    }
+
+    private static Service service() {
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .baseUrl("https://" + AppConfig.getWebApiHost() + "/")
+                    .client(client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request()
+                            .newBuilder().url(toServer(chain.request().url())).build())).build())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(Service.class);
+        }
+        return service;
+    }
+
+    /** Posts {@code name} with the arguments given as name, value pairs, and parses the answer as {@code type}. */
+    private static <T> Flowable<T> call(Type type, String name, Object... namesAndValues) {
+        JsonObject arguments = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            arguments.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+        }
+        return service().call(name, arguments)
+                .map(body -> gson.<T>fromJson(body.charStream(), type))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Posts a GraphQL operation to {@code host} and parses the answer with the operation's mapper. */
+    private static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> graphql(
+            String host, Operation<D, T, V> operation) {
+        JsonObject body = new JsonObject();
+        body.addProperty("operationName", operation.name().name());
+        body.add("variables", gson.toJsonTree(operation.variables().valueMap()));
+        body.addProperty("query", operation.queryDocument());
+        Map<ScalarType, CustomTypeAdapter> adapters = new HashMap<>();
+        adapters.put(CustomType.JSON, new RawValueTypeAdapter());
+        adapters.put(CustomType.TIMESTAMP, new BigDecimalTypeAdapter());
+        return service().graphql("https://" + host + "/graphql", body)
+                .map(answer -> new OperationResponseParser<D, T>(operation, operation.responseFieldMapper(),
+                        new ScalarTypeAdapters(adapters)).parse(answer.source()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> query(
+            Operation<D, T, V> operation) {
+        return graphql(AppConfig.getApi2Host(), operation);
+    }
+
+    public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> queryGraphQL(
+            Operation<D, T, V> operation) {
+        return graphql(AppConfig.getApi2Host(), operation);
+    }
+
+    public static <D extends Operation.Data, T, V extends Operation.Variables> Flowable<Response<T>> queryCdn(
+            Operation<D, T, V> operation) {
+        return graphql(AppConfig.getCdnHost(), operation);
+    }
+
+    public static Flowable<Response<SearchComposeByCategoryIdQuery.Data>> queryComposeByCategoryId(
+            SearchComposeByCategoryIdQuery operation) {
+        return graphql(AppConfig.getApi2Host(), operation);
+    }
+
+    public static Flowable<String> getCount(int shopId) {
+        return call(String.class, "getCount", "shopId", shopId);
+    }
+}
