@@ -5,10 +5,12 @@ package com.torlanix.activity
  */
 object ActivityFlags {
     private var flag = false
+    @JvmStatic
     fun setFlag(flag: Boolean) {
         this.flag = flag
     }
 
+    @JvmStatic
     fun getFlag(): Boolean {
         return flag
     }

@@ -167,9 +167,9 @@ public abstract class DrawerActivity extends ToolbarActivity {
         super.onResume();
         // The badge dot is refreshed on each resume from the stored new-message flag.
         if (sessionManager.hasNewNotifyMessage()) {
-            menuBadge.badgeVisible = true;
+            menuBadge.showBadge = true;
         } else {
-            menuBadge.badgeVisible = false;
+            menuBadge.showBadge = false;
         }
     }
 

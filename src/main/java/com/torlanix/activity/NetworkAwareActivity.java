@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.torlanix.base.activitystack.NetworkMonitor;
-import com.torlanix.base.activitystack.NetworkReceiver;
+import com.torlanix.base.activitystack.ReceiverRegistry;
+import com.torlanix.base.activitystack.ReceiverRegistry$1;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.toolbar.ToolbarHelperProxy;
 import com.torlanix.base.utils.LocaleUtils;
@@ -37,7 +37,7 @@ import shared.ui.base.res.R;
  */
 public class NetworkAwareActivity extends AppCompatActivity {
 
-    private NetworkMonitor networkMonitor = new NetworkMonitor();
+    private ReceiverRegistry networkMonitor = new ReceiverRegistry();
 
     private NetworkSnackbar snackbar = new NetworkSnackbar();
 
@@ -106,9 +106,9 @@ public class NetworkAwareActivity extends AppCompatActivity {
         // Registration happens on each focus gain, so after a dialog closes the receiver is set up
         // again.
         if (hasFocus && checkNetwork) {
-            NetworkMonitor.NetworkListener listener = new NetworkMonitor.NetworkListener() {
+            ReceiverRegistry.ReceiverCallback listener = new ReceiverRegistry.ReceiverCallback() {
                 @Override
-                public final void onNetworkChanged(Context context) {
+                public final void onReceived(Context context) {
                     if (!NetworkUtils.isConnected(context)) {
                         showNetworkSnackbar(context);
                     } else {
@@ -122,7 +122,7 @@ public class NetworkAwareActivity extends AppCompatActivity {
                 // two receivers live and showing duplicate banners.
                 unregisterReceiver(networkMonitor.receiver);
             }
-            networkMonitor.receiver = new NetworkReceiver(networkMonitor, listener, this);
+            networkMonitor.receiver = new ReceiverRegistry$1(networkMonitor, listener, this);
             registerReceiver(networkMonitor.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }

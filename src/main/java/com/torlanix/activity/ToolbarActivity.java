@@ -13,10 +13,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlanix.R;
 import com.torlanix.base.analytics.AnalyticsProxy;
-import com.torlanix.base.views.common.ActionBarTitleHelper;
+import com.torlanix.base.views.common.ActionBarHelper;
 
 public abstract class ToolbarActivity extends NetworkAwareActivity {
-    ActionBarTitleHelper toolbarHelper = new ActionBarTitleHelper();
+    ActionBarHelper toolbarHelper = new ActionBarHelper();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -48,20 +48,20 @@ public abstract class ToolbarActivity extends NetworkAwareActivity {
         // must already be set, or this throws.
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
-        ActionBarTitleHelper.setTitle(title, this);
+        ActionBarHelper.setTitle(title, this);
     }
 
     public final void setActionBarTitleRes(@StringRes int resId) {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
-        ActionBarTitleHelper.setTitle(getString(resId), this);
+        ActionBarHelper.setTitle(getString(resId), this);
     }
 
     public void setActionBarWithCustomView(View customView)
     {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
-        ActionBarTitleHelper.setCustomView(customView, this);
+        ActionBarHelper.setCustomView(customView, this);
     }
 
     @Override
