@@ -115,4 +115,44 @@ public final class ShopServer {
             out.write(answer);
         }
     }
+
+    /** A GraphQL object: the type name, then name, value pairs. */
+    static JsonObject typed(String typename, Object... namesAndValues) {
+        JsonObject object = new JsonObject();
+        object.addProperty("__typename", typename);
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            object.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+        }
+        return object;
+    }
+
+    static {
+        // Main screen: announcements, versions forced to log out, shop open or closed.
+        api.put("getAnnouncement", (server, arguments) -> Collections.singletonMap("actions",
+                server.shop.get("announcements")));
+        api.put("getForceLogoutVersion", (server, arguments) -> typed("ForceLogout", "ReturnCode", "API0001",
+                "Data", server.shop.get("forceLogoutVersions")));
+        graphql.put("appAnnouncement", (server, arguments) -> {
+            com.google.gson.JsonArray actions = new com.google.gson.JsonArray();
+            for (JsonElement a : server.shop.getAsJsonArray("announcements")) {
+                JsonObject action = a.getAsJsonObject();
+                actions.add(typed("AppAnnouncementAction", "code", action.get("Code").getAsString(),
+                        "message", action.get("Message"), "announcementId", action.get("AnnouncementId"),
+                        "frequency", action.get("Frequency")));
+            }
+            return Collections.singletonMap("welcomePage", typed("WelcomePage", "appAnnouncementList",
+                    typed("AppAnnouncementList", "actions", actions)));
+        });
+        graphql.put("appForcedLogoutVersionList", (server, arguments) -> {
+            com.google.gson.JsonArray versions = new com.google.gson.JsonArray();
+            for (JsonElement v : server.shop.getAsJsonArray("forceLogoutVersions")) {
+                versions.add(typed("ForcedLogoutVersion", "message", v.getAsJsonObject().get("Message"),
+                        "version", v.getAsJsonObject().get("Version")));
+            }
+            return Collections.singletonMap("welcomePage", typed("WelcomePage", "forcedLogoutVersionList",
+                    typed("ForcedLogoutVersionList", "versionList", versions)));
+        });
+        graphql.put("appEnableStatus", (server, arguments) -> Collections.singletonMap("appState", typed("AppState",
+                "appEnableStatus", typed("AppEnableStatus", "isEnable", server.shop.getAsJsonObject("shop").get("isEnable")))));
+    }
 }

@@ -15,17 +15,46 @@ import com.torlanix.graphql.api.AppAnnouncementQuery
 import com.torlanix.graphql.api.AppEnableStatusQuery
 import com.torlanix.graphql.api.AppForcedLogoutVersionListQuery
 import com.torlanix.graphql.api.BrandIdentityQuery
+import com.torlanix.retrofit.TorlaNixApiClient
+import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 
 class EnableFlag(val enabled: Boolean) {
+
+    /**
+     * Announcements for this app version and OS, with the versions forced to log out (an empty
+     * list when the force-logout switch is off). GraphQL when enabled, else the REST calls.
+     */
+    fun get(osVersion: Int, shopId: Int, appVersion: String, forceLogoutEnabled: Boolean): Flowable<AppMainData> =
+        if (enabled) {
+            Flowable.zip(
+                TorlaNixApiClient.query(AppAnnouncementQuery(shopId, "Android", appVersion, osVersion.toString()))
+                    .map(AnnouncementListMapper),
+                if (forceLogoutEnabled) {
+                    TorlaNixApiClient.query(AppForcedLogoutVersionListQuery(shopId)).map(ForceLogoutVersionMapper)
+                } else {
+                    Flowable.just(emptyList())
+                },
+                AnnouncementLogoutZip
+            )
+        } else {
+            Flowable.zip(
+                TorlaNixApiClient.getAnnouncement(shopId, "Android", appVersion, osVersion.toString()),
+                if (forceLogoutEnabled) TorlaNixApiClient.getForceLogoutVersion(shopId) else Flowable.just(ForceLogout()),
+                AnnouncementForceLogoutZip
+            )
+        }
+
+    fun getEnableStatus(shopId: Int, osType: String): Flowable<ShopStatus> =
+        TorlaNixApiClient.query(AppEnableStatusQuery(shopId, osType)).map(AppEnableStatusMapper)
 
     object AppEnableStatusMapper : Function<Response<*>, ShopStatus> {
         override fun apply(response: Response<*>): ShopStatus =
             ShopStatus().apply {
                 // A missing response body or any missing level of the query result gives IsEnable
                 // false, so the shop is treated as disabled.
-                IsEnable = (response.a() as AppEnableStatusQuery.Data?)
+                IsEnable = (response.data() as AppEnableStatusQuery.Data?)
                     ?.appState()
                     ?.appEnableStatus()
                     ?.isEnable ?: false
@@ -58,7 +87,7 @@ class EnableFlag(val enabled: Boolean) {
      */
     object AnnouncementListMapper : Function<Response<*>, List<AnnouncementAction>> {
         override fun apply(response: Response<*>): List<AnnouncementAction> =
-            (response.a() as AppAnnouncementQuery.Data?)
+            (response.data() as AppAnnouncementQuery.Data?)
                 ?.welcomePage()
                 ?.appAnnouncementList()
                 ?.actions()
@@ -80,7 +109,7 @@ class EnableFlag(val enabled: Boolean) {
      */
     object ForceLogoutVersionMapper : Function<Response<*>, List<ForceLogoutVersion>> {
         override fun apply(response: Response<*>): List<ForceLogoutVersion> =
-            (response.a() as AppForcedLogoutVersionListQuery.Data?)
+            (response.data() as AppForcedLogoutVersionListQuery.Data?)
                 ?.welcomePage()
                 ?.forcedLogoutVersionList()
                 ?.versionList()
@@ -95,9 +124,9 @@ class EnableFlag(val enabled: Boolean) {
 
     object BrandIdentityMapper : Function<Response<*>, CustomizeBrandData> {
         override fun apply(response: Response<*>): CustomizeBrandData {
-            val vipMemberCustomLinkGroup01 = (response.a() as BrandIdentityQuery.Data?)?.welcomePage()?.customizedBrandIdentityDisplaySettings()?.vipMemberCustomLinkGroup01()
-            val vipMemberCustomLinkGroup02 = (response.a() as BrandIdentityQuery.Data?)?.welcomePage()?.customizedBrandIdentityDisplaySettings()?.vipMemberCustomLinkGroup02()
-            val outerUserPoint = (response.a() as BrandIdentityQuery.Data?)?.welcomePage()?.customizedBrandIdentityDisplaySettings()?.outerUserPoint()
+            val vipMemberCustomLinkGroup01 = (response.data() as BrandIdentityQuery.Data?)?.welcomePage()?.customizedBrandIdentityDisplaySettings()?.vipMemberCustomLinkGroup01()
+            val vipMemberCustomLinkGroup02 = (response.data() as BrandIdentityQuery.Data?)?.welcomePage()?.customizedBrandIdentityDisplaySettings()?.vipMemberCustomLinkGroup02()
+            val outerUserPoint = (response.data() as BrandIdentityQuery.Data?)?.welcomePage()?.customizedBrandIdentityDisplaySettings()?.outerUserPoint()
             // All three settings are always created, so callers can read DisplayText and Url
             // without null checks; those fields are null when the query path is missing.
             return CustomizeBrandData().apply {

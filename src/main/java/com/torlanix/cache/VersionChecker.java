@@ -2,11 +2,14 @@ package com.torlanix.cache;
 
 import android.content.Context;
 
-import com.torlanix.base.helper.login.LoginState;
+import android.content.DialogInterface;
+
+import com.torlanix.base.app.module.LoginState;
 
 import androidx.annotation.VisibleForTesting;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public final class VersionChecker {
@@ -18,15 +21,26 @@ public final class VersionChecker {
         this.logoutHandler = logoutHandler;
     }
 
+    /** Sorts entries from the lowest version to the highest. */
+    public final Comparator<ForceLogoutEntry> LowToHighComparator = (a, b) ->
+            isOlderThan(a.parsedVersion, b.parsedVersion) ? -1 : isOlderThan(b.parsedVersion, a.parsedVersion) ? 1 : 0;
+
+    /** The forced-logout dialog's button: log out, then open the login page. */
+    public final DialogInterface.OnClickListener LoginPage = new VersionChecker$1(this);
+
+    public final LoginState getLogoutHandler() {
+        return logoutHandler;
+    }
+
     /**
      * Returns the first entry, in list order, whose version was crossed by the upgrade, or null if
      * none was. Example: last 2.21, current 2.22.1, entry 2.22 matches.
      */
     @VisibleForTesting
-    public final ForceLogoutVersion findForceLogoutVersion(
+    public final ForceLogoutEntry findForceLogoutVersion(
             String curVersionName,
             String lastVersionName,
-            List<ForceLogoutVersion> forceLogoutVersions) {
+            List<ForceLogoutEntry> forceLogoutVersions) {
 
         // parseVersion throws NumberFormatException for any non-numeric segment such as
         // "2.22-beta".
@@ -36,13 +50,13 @@ public final class VersionChecker {
         new StringBuilder("curVer:").append(curVersionName)
                 .append(", lastVer:").append(lastVersionName);
 
-        for (ForceLogoutVersion forceLogoutVersion : forceLogoutVersions) {
+        for (ForceLogoutEntry forceLogoutVersion : forceLogoutVersions) {
             new StringBuilder("forceLogoutVersion:").append(forceLogoutVersion.version);
 
             // Requires current >= forced version and last < forced version, so a user already on
             // or past that version is not matched again.
-            if (isAtLeast(parsedCurVersion, forceLogoutVersion.versionParts)
-                    && isOlderThan(parsedLastVersion, forceLogoutVersion.versionParts)) {
+            if (isAtLeast(parsedCurVersion, forceLogoutVersion.parsedVersion)
+                    && isOlderThan(parsedLastVersion, forceLogoutVersion.parsedVersion)) {
 
                 new StringBuilder("curVer:").append(curVersionName)
                         .append(", lastVer:").append(lastVersionName)

@@ -147,4 +147,12 @@ public final class TorlaNixApiClient {
     public static Flowable<String> getCount(int shopId) {
         return call(String.class, "getCount", "shopId", shopId);
     }
+
+    public static Flowable<com.torlanix.data.model.appmain.Announcement> getAnnouncement(int shopId, String platform, String appVersion, String osVersion) {
+        return call(com.torlanix.data.model.appmain.Announcement.class, "getAnnouncement", "shopId", shopId, "platform", platform, "appVersion", appVersion, "osVersion", osVersion);
+    }
+
+    public static Flowable<com.torlanix.data.model.appmain.ForceLogout> getForceLogoutVersion(int shopId) {
+        return call(com.torlanix.data.model.appmain.ForceLogout.class, "getForceLogoutVersion", "shopId", shopId);
+    }
 }

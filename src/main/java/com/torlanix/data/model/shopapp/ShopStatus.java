@@ -1,0 +1,8 @@
+package com.torlanix.data.model.shopapp;
+
+/**
+ * Whether the shop's app is open; false shows the shop-closed dialog.
+ */
+public class ShopStatus {
+    public boolean IsEnable;
+}
