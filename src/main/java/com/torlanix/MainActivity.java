@@ -127,7 +127,7 @@ public class MainActivity extends DisposableActivity
         String versionName = getAppVersionName();
         AppSettings settings = new AppSettings();
         if (settings.hasKey("com.torlanix.app.guid")) {
-            addDisposable(TorlaNixApiClient.c(settings.getGuid())
+            addDisposable(TorlaNixApiClient.getProfile(settings.getGuid())
                     .flatMap(notifyProfileReturnCode -> this.loadNotifyProfiles(notifyProfileReturnCode))
                     .subscribeWith(new ApiSubscriber<Object>() {
                         @Override
@@ -183,7 +183,7 @@ public class MainActivity extends DisposableActivity
                     }
 
                     AppConfig.ensureLoaded();
-                    ForceLogoutEntry selected = versionChecker.findForceLogoutVersion(AppConfig.getVersionName(), versionChecker.getLogoutHandler().getSessionInfo(), entryList);
+                    ForceLogoutEntry selected = versionChecker.findForceLogoutVersion(AppConfig.getVersionName(), versionChecker.getLogoutHandler().getLastLoginVersion(), entryList);
 
                     if (selected != null) {
                         String msg = selected.message;
@@ -217,11 +217,11 @@ public class MainActivity extends DisposableActivity
                 for (NotifyProfile notifyTmp : notifyProfile.Data.APPPushProfileList) {
                     notifyTmp.switchValue = true;
                 }
-                return TorlaNixApiClient.a(notifyProfile);
+                return TorlaNixApiClient.updateProfile(notifyProfile);
 
             } else if (cachedVersionCode < currentVersionCode) {
                 applyProfileUpgrades(cachedVersionCode, currentVersionCode, notifyProfile.Data.APPPushProfileList);
-                return TorlaNixApiClient.a(notifyProfile);
+                return TorlaNixApiClient.updateProfile(notifyProfile);
             }
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -428,7 +428,7 @@ public class MainActivity extends DisposableActivity
     }
 
     @Override
-    public final void showAnnouncement(
+    public final void onAnnouncement(
             final List<AnnouncementAction> actions, final int position) {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this)

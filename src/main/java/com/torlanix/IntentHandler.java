@@ -1,0 +1,58 @@
+package com.torlanix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.torlanix.data.model.NotifyMessage;
+
+/**
+ * Looks at the extras a screen was started with: an LBS (store location) open or a tapped push
+ * message that the launcher passed on. Either counts as handled, so the screen skips its own
+ * start-up popups for it.
+ */
+final class IntentHandler {
+
+    interface Callback {
+        /** A push open was taken care of. */
+        void onIntentDone();
+
+        /** The app was opened for a store location; the extras carry its ids. */
+        void onLbsIntent(Bundle extras);
+    }
+
+    private Callback callback;
+
+    /** The screen whose start intent is handled. */
+    IntentHandler(Activity activity) {
+    }
+
+    final void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * @return true when the intent came from an LBS open or a push message
+     */
+    final boolean handleIntent(Intent intent) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras == null) {
+            return false;
+        }
+        if (extras.containsKey("com.torlanix.o2o.lbsId")) {
+            if (callback != null) {
+                callback.onLbsIntent(extras);
+            }
+            return true;
+        }
+        extras.setClassLoader(NotifyMessage.class.getClassLoader());
+        NotifyMessage message = extras.getParcelable("com.torlanix.gcm.notify.message");
+        if (message != null) {
+            if (callback != null) {
+                callback.onIntentDone();
+            }
+            return true;
+        }
+        return false;
+    }
+}
