@@ -3,18 +3,18 @@ package com.torlanix
 import com.apollographql.apollo.api.Response
 import com.torlanix.data.json.JsonWrapper
 import com.torlanix.data.model.apiresponse.ReturnCode
-import com.torlanix.data.response.welcome.CmsState
+import com.torlanix.data.model.cms.CmsState
 import com.torlanix.data.model.openapp.AppNotificationData
 import com.torlanix.data.model.openapp.AppProfile
 import com.torlanix.data.model.openapp.GetShopStaticSetting
 import com.torlanix.data.model.shopapp.ShopContractSetting
 import com.torlanix.data.ApiResultCode
-import com.torlanix.data.welcome.AppProfile2
-import com.torlanix.data.welcome.CmsState2
-import com.torlanix.data.welcome.LoginMemberStatus
-import com.torlanix.data.welcome.ShopContractSetting2
-import com.torlanix.data.welcome.ShopStaticSetting
-import com.torlanix.data.welcome.WelcomeComposeData
+import com.torlanix.data.response.welcome.AppProfile as AppProfile2
+import com.torlanix.data.response.welcome.CmsState as CmsState2
+import com.torlanix.data.response.welcome.LoginMemberStatus
+import com.torlanix.data.response.welcome.ShopContractSetting as ShopContractSetting2
+import com.torlanix.data.response.welcome.ShopStaticSetting
+import com.torlanix.data.response.welcome.WelcomeComposeData
 import com.torlanix.graphql.api.AppStateQuery
 import com.torlanix.graphql.api.LoginStateQuery
 import com.torlanix.graphql.api.WelcomepageApiQuery
@@ -49,9 +49,9 @@ class AppNotificationSource(private val useGraphQl: Boolean) {
                     // Every field repeats the cast of data() to the query's Data type; a null
                     // response body or any missing level falls back to an empty string or false,
                     // so no setter receives null.
-                    setCdnDomain((welcomePageApiData.data() as WelcomepageApiQuery.Data?)?.appState()?.mobileAppSettings()?.cdnDomain() ?: "")
+                    cdnDomain = (welcomePageApiData.data() as WelcomepageApiQuery.Data?)?.appState()?.mobileAppSettings()?.cdnDomain() ?: ""
                     isOfficialUrlAvailable = (welcomePageApiData.data() as WelcomepageApiQuery.Data?)?.appState()?.mobileAppSettings()?.officialShopAvailable() ?: false
-                    setOfficialUrl((welcomePageApiData.data() as WelcomepageApiQuery.Data?)?.appState()?.mobileAppSettings()?.officialShopDomain() ?: "")
+                    officialUrl = (welcomePageApiData.data() as WelcomepageApiQuery.Data?)?.appState()?.mobileAppSettings()?.officialShopDomain() ?: ""
                     isFbFanPageWebView = (welcomePageApiData.data() as WelcomepageApiQuery.Data?)?.appState()?.mobileAppSettings()?.isFBFanPageWebView() ?: false
                 },
                 ShopContractSetting2().apply {
@@ -67,8 +67,8 @@ class AppNotificationSource(private val useGraphQl: Boolean) {
                     state = (welcomePageApiData.data() as WelcomepageApiQuery.Data?)?.appState()?.cmsState()?.result() ?: false
                     // themeColorInfo arrives as raw JSON, so its string form is parsed with Gson
                     // into a string map; when absent, an empty map is stored instead of null.
-                    setThemeColorInfo((welcomePageApiData.data() as WelcomepageApiQuery.Data?)?.appState()?.cmsState()?.themeColorInfo()?.let {
-                        JsonWrapper.getGson().fromJson<Map<String, String>>(
+                    themeColorInfo = ((welcomePageApiData.data() as WelcomepageApiQuery.Data?)?.appState()?.cmsState()?.themeColorInfo()?.let {
+                        JsonWrapper.gson.fromJson<Map<String, String>>(
                             it.raw.toString(), Map::class.java
                         )
                     } ?: HashMap())
@@ -89,9 +89,9 @@ class AppNotificationSource(private val useGraphQl: Boolean) {
             return WelcomeComposeData(
                 LoginMemberStatus(if (returnCode.ReturnCode == ApiResultCode.API0002.name) "Logout" else ""),
                 AppProfile2().apply {
-                    setCdnDomain(appProfile.appProfileData?.cdnDomain ?: "")
+                    cdnDomain = appProfile.appProfileData?.cdnDomain ?: ""
                     isOfficialUrlAvailable = appProfile.appProfileData?.isOfficialUrlAvailable ?: false
-                    setOfficialUrl(appProfile.appProfileData?.officialUrl ?: "")
+                    officialUrl = appProfile.appProfileData?.officialUrl ?: ""
                     isFbFanPageWebView = appProfile.appProfileData?.isFBFanPageWebView ?: false
                 },
                 ShopContractSetting2().apply {
@@ -106,7 +106,7 @@ class AppNotificationSource(private val useGraphQl: Boolean) {
                     // The REST result is copied as-is, while the GraphQL path turns a missing
                     // result into false.
                     state = cmsState.result
-                    setThemeColorInfo(cmsState.themeColorInfo ?: HashMap())
+                    themeColorInfo = cmsState.themeColorInfo ?: HashMap()
                 }
             )
         }

@@ -7,21 +7,33 @@ import android.content.res.Resources;
 import com.torlanix.base.app.AppDelegate;
 import com.torlanix.base.app.BaseApplication;
 import com.torlanix.base.app.CookieRefresher;
-import com.torlanix.base.app.LinkHandler;
-import com.torlanix.base.app.session.LoginState;
+import com.torlanix.base.link.LinkHandler;
+import com.torlanix.base.app.module.LoginState;
+import com.torlanix.base.activitystack.AccountManager;
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.base.config.VersionType;
+import com.torlanix.base.repo.NyRepo;
+import com.torlanix.base.resources.ResourceProxy;
+import com.torlanix.base.toolbar.ToolbarHelperProxy;
+import com.torlanix.base.utils.display.CmsColorSettings;
+import com.torlanix.base.utils.price.PriceFormatConfig;
+import com.torlanix.base.utils.price.PriceFormatHelper;
+import com.torlanix.cms.CmsContext;
 import com.torlanix.cms.FragmentFactory;
 import com.torlanix.data.DataManager;
 import com.torlanix.data.model.shopinfo.ShopIntroduceEntity;
 import com.torlanix.helper.CookieHelper;
 import com.torlanix.modules.DefaultModuleProvider;
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.theme.ThemeTintDelegate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.altbeacon.beacon.BeaconManager;
 
@@ -92,6 +104,40 @@ public final class TorlaNixApp implements AppDelegate {
 		instance = this;
 		application = app;
 		baseApp = (BaseApplication) application;
+	}
+
+	/**
+	 * Sets up, once and in this order, everything the app's code reads as set up: the resource
+	 * proxy (SchemeNavigator and IntentNavigator read it when they load), the settings, the
+	 * config singletons, the toolbar and CMS delegates, the HTTP clients and the lifecycle callbacks.
+	 */
+	public void init() {
+		ResourceProxy.getInstance().delegate = new TorlaNixResourceProvider(this);
+		dataManager = new DataManager();
+		AppConfig.init(application);
+		CmsPreferences.init(application, false, false);
+		CmsColorSettings.initialize(application);
+		AccountManager.init(AppConfig.isRestrictedMode() ? 1 : 0);
+		NyRepo.instance = new NyRepo(application);
+		PriceFormatHelper.instance = new PriceFormatHelper(
+				new PriceFormatConfig(AppConfig.getCurrencySymbol(), AppConfig.getPriceFormat()));
+		ToolbarHelperProxy.getInstance().delegate = new ThemeTintDelegate();
+		cms = new CmsContext();
+
+		httpClient = new OkHttpClient.Builder()
+				.addInterceptor(new UserAgentInterceptor(this))
+				.addInterceptor(new AcceptLanguageInterceptor(this))
+				.addInterceptor(new CookieInterceptor(this))
+				.addInterceptor(new AuthCookieInterceptor(this))
+				.addInterceptor(new HttpLoggingInterceptor(new HttpLogger(this)))
+				.build();
+		imageHttpClient = httpClient.newBuilder().build();
+		createCookieRefresher().refresh();
+		TorlaNixApiClient.init(httpClient);
+
+		application.registerActivityLifecycleCallbacks(new ActivityInitCallbacks(this));
+		lifecycleCallbacks = new AppLifecycleCallbacks(this);
+		application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
 	}
 
 	// Reads the raw theme JSON that matches the configured version type.

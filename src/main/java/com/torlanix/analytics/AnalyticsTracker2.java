@@ -75,7 +75,7 @@ public final class AnalyticsTracker2 {
      */
     public final void sendHit(Map params) {
         HashMap extraParams = new HashMap();
-        extraParams.put(deviceIdKey, deviceIdProvider.idStore.getDeviceId());
+        extraParams.put(deviceIdKey, deviceIdProvider.idSource.getDeviceId());
         if (contentDescription != null) {
             extraParams.put(contentDescKey, contentDescription);
         }

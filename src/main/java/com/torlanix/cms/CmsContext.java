@@ -2,7 +2,7 @@ package com.torlanix.cms;
 
 import androidx.fragment.app.Fragment;
 
-import com.torlanix.ShopApp;
+import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.base.utils.CrashReporter;
 import com.torlanix.base.utils.display.CmsColorSettings;
@@ -24,8 +24,8 @@ public class CmsContext implements FragmentFactory {
     }
 
     public static CmsContext getInstance() {
-        // The cast fails with ClassCastException unless ShopApp's cms field holds a CmsContext.
-        return (CmsContext) ShopApp.instance.cms;
+        // The cast fails with ClassCastException unless TorlaNixApp's cms field holds a CmsContext.
+        return (CmsContext) TorlaNixApp.instance.cms;
     }
 
     public static boolean isCmsEnabled() {
@@ -37,7 +37,7 @@ public class CmsContext implements FragmentFactory {
         // The boolean is autoboxed, so this null check never fires.
         Boolean hasCms = cmsEnabled;
         if (hasCms == null) {
-            CrashReporter.log("CMS enable state get null");
+            CrashReporter.logCmsConfigError("CMS enable state get null");
             return;
         }
         // commit writes synchronously, so the stored flag is saved before the in-memory copy

@@ -30,7 +30,7 @@ public class TorlaNixFirebaseInstanceIDListenerService extends FirebaseInstanceI
             final String token = FirebaseInstanceId.getInstance().getToken();
 
             DeviceIdProvider provider = DeviceIdProvider.getInstance();
-            String deviceId = provider.provider.getDeviceId();
+            String deviceId = provider.idSource.getDeviceId();
 
             // fall back to the Android ID when no device id is available
             if (deviceId.isEmpty()) {

@@ -9,6 +9,8 @@ import com.apollographql.apollo.response.ScalarTypeAdapters;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.openapp.AppNotificationData;
 import com.torlanix.graphql.api.SearchComposeByCategoryIdQuery;
 import com.torlanix.graphql.api.type.CustomType;
 import com.torlanix.retrofit.customtype.BigDecimalTypeAdapter;
@@ -146,5 +148,14 @@ public final class TorlaNixApiClient {
 
     public static Flowable<String> getCount(int shopId) {
         return call(String.class, "getCount", "shopId", shopId);
+    }
+
+    public static Flowable<AppNotificationData> getAppNotification() {
+        return call(AppNotificationData.class, "getAppNotification");
+    }
+
+    public static Flowable<ReturnCode> registerDevice(String token, String device, String codeId, String versionName) {
+        return call(ReturnCode.class, "registerDevice", "token", token, "device", device, "codeId", codeId,
+                "versionName", versionName);
     }
 }

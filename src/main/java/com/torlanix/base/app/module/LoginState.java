@@ -1,0 +1,30 @@
+package com.torlanix.base.app.module;
+
+/**
+ * The member's session as the login module keeps it.
+ */
+public interface LoginState {
+    void notifyUserLoggedIn();
+
+    void logout();
+
+    String getLastLoginVersion();
+
+    void saveLastLoginVersion();
+
+    Class<?> getLoginFragmentClass();
+
+    Class<?> getLoginActivityClass();
+
+    boolean isLoggedIn();
+
+    boolean isAccountVerified();
+
+    boolean isCellPhoneBound();
+
+    boolean isMemberBound();
+
+    String getCellPhone();
+
+    String getCountryCode();
+}
