@@ -7,6 +7,12 @@ import com.torlanix.base.retrofit.ApiSubscriber
 import com.torlanix.retrofit.TorlaNixApiClient
 
 object ActivityCounter {
+    /**
+     * This object, for Java callers that reach it as ActivityCounter.instance.
+     */
+    @JvmField
+    val instance = this
+
     interface OnResultListener {
         fun onComplete()
     }
@@ -23,6 +29,7 @@ object ActivityCounter {
         countLiveData.postValue(count)
     }
 
+    @JvmStatic
     fun reset() {
         countLiveData.postValue(0)
     }
@@ -30,6 +37,7 @@ object ActivityCounter {
     /**
      * Fetches the count from the server and posts it to the live data.
      */
+    @JvmStatic
     fun fetchCount(listener: OnResultListener? = null) {
         val provider = ResourceProxy.getInstance()
         TorlaNixApiClient.getCount(provider.settings.shopId)

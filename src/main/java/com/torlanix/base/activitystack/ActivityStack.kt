@@ -9,6 +9,7 @@ object ActivityStack {
      */
     private val activities: MutableList<Activity> = mutableListOf()
 
+    @JvmStatic
     fun push(activity: Activity) {
         activities.add(activity)
     }
@@ -17,6 +18,7 @@ object ActivityStack {
     /**
      * Remove an Activity from the stack when it is destroyed
      */
+    @JvmStatic
     fun remove(activity: Activity) {
         activities.remove(activity)
     }
@@ -26,6 +28,7 @@ object ActivityStack {
      *
      * - Returns: True if the count exceeds seven, otherwise false.
      */
+    @JvmStatic
     fun hasTooManyActivities(): Boolean {
         return activities.size > 7
     }
@@ -37,6 +40,7 @@ object ActivityStack {
     /**
      * Finds and closes the first non-MainActivity in the stack.
      */
+    @JvmStatic
     fun finishFirstNonMainActivity() {
         activities.firstOrNull { !isMainActivity(it) }?.let { early ->
             try {

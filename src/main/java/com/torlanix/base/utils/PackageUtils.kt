@@ -19,6 +19,7 @@ object PackageUtils {
         }
     }
 
+    @JvmStatic
     fun isPackageVersionAtLeast(context: Context?, packageName: String?, minVersion: Int): Boolean {
         if (context == null) return false
         val packageManager = context.packageManager ?: return false

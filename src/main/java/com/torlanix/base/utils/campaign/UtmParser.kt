@@ -12,6 +12,7 @@ object UtmParser {
      * Returns null for an empty uri or one with no key=value text. Otherwise every field keeps its
      * default unless a known key sets it.
      */
+    @JvmStatic
     fun parseUtm(uri: Uri): UTMInfo? {
         val utmInfo = UTMInfo()
         var queryString = uri.toString()

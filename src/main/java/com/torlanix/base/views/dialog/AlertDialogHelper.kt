@@ -12,6 +12,7 @@ import com.torlanix.base.utils.display.CmsColorSettings
  */
 object AlertDialogHelper {
 
+    @JvmStatic
     fun showDialog(context: Context, title: String?, message: String?,
                    positiveListener: DialogInterface.OnClickListener?,
                    posButtonWording: String,

@@ -2,6 +2,7 @@ package com.torlanix.base.views.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.os.Bundle;
 
@@ -74,5 +75,19 @@ public final class ErrorDialogFragment extends DialogFragment {
             // Shown under a fixed tag, and a new instance is added on every call.
             errorDialogFragment.show(fm, "com.torlanix.dialog.errorDialog");
         }
+    }
+
+    /**
+     * Closes the dialog, then runs onClick().
+     */
+    public abstract static class SimpleDismissOnClickListener implements OnClickListener {
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            onClick();
+        }
+
+        protected abstract void onClick();
     }
 }
