@@ -96,6 +96,25 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * Other names under which subclasses set the title; each is setTitle.
+     */
+    public final void setActionBarTitle(@NonNull String title) {
+        setTitle(title);
+    }
+
+    public final void setActionBarTitle(@StringRes int title) {
+        setTitle(title);
+    }
+
+    public final void setActionBarTitleRes(@StringRes int title) {
+        setTitle(title);
+    }
+
+    public final void setTitleRes(@StringRes int title) {
+        setTitle(title);
+    }
+
     public final void setCustomView(View customView) {
         if (isAdded()) {
             ActionBarHelper.setCustomView(customView, activity);
