@@ -154,5 +154,13 @@ public final class ShopServer {
         });
         graphql.put("appEnableStatus", (server, arguments) -> Collections.singletonMap("appState", typed("AppState",
                 "appEnableStatus", typed("AppEnableStatus", "isEnable", server.shop.getAsJsonObject("shop").get("isEnable")))));
+        // Push profile of the device: read, and replaced by what the app sends back.
+        api.put("getProfile", (server, arguments) -> typed("NotifyProfileReturnCode", "ReturnCode", "API0001",
+                "Data", Collections.singletonMap("APPPushProfileList", server.shop.get("pushProfiles"))));
+        api.put("updateProfile", (server, arguments) -> {
+            server.shop.add("pushProfiles", arguments.getAsJsonObject("profile").getAsJsonObject("Data")
+                    .get("APPPushProfileList"));
+            return Collections.singletonMap("ReturnCode", "API0001");
+        });
     }
 }

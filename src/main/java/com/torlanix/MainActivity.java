@@ -39,7 +39,7 @@ import com.torlanix.data.model.appmain.ForceLogoutVersion;
 import com.torlanix.data.model.notify.NotifyProfile;
 import com.torlanix.data.model.notify.NotifyProfileReturnCode;
 import com.torlanix.data.model.shopapp.ShopStatus;
-import com.torlanix.data.option.NotifyType;
+import com.torlanix.data.option.PushType;
 import com.torlanix.data.appmain.AppMainData;
 import com.torlanix.ecoupon.ECouponDialogManager;
 import com.torlanix.ecoupon.ECouponPreferences;
@@ -126,7 +126,7 @@ public class MainActivity extends DisposableActivity
         // call api to upgrade profile
         String versionName = getAppVersionName();
         AppSettings settings = new AppSettings();
-        if (settings.hasKey("com.torlanix.app.guid")) {
+        if (settings.contains("com.torlanix.app.guid")) {
             addDisposable(TorlaNixApiClient.getProfile(settings.getGuid())
                     .flatMap(notifyProfileReturnCode -> this.loadNotifyProfiles(notifyProfileReturnCode))
                     .subscribeWith(new ApiSubscriber<Object>() {
@@ -241,7 +241,7 @@ public class MainActivity extends DisposableActivity
                     NotifyProfile profile = CollectionUtils.findFirst(profileList, new CollectionUtils.ListFilter<NotifyProfile>() {
                         @Override
                         public boolean matches(NotifyProfile notifyProfile) {
-                            return notifyProfile.type.equals(NotifyType.TradesOrder.name());
+                            return notifyProfile.type.equals(PushType.TradesOrder.name());
                         }
                     });
                     if (profile != null) {
@@ -255,7 +255,7 @@ public class MainActivity extends DisposableActivity
                     NotifyProfile profile = CollectionUtils.findFirst(profileList, new CollectionUtils.ListFilter<NotifyProfile>() {
                         @Override
                         public boolean matches(NotifyProfile notifyProfile) {
-                            return notifyProfile.type.equals(NotifyType.ECoupon.name());
+                            return notifyProfile.type.equals(PushType.ECoupon.name());
                         }
                     });
                     if (profile != null) {

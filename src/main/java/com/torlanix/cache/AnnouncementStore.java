@@ -45,4 +45,9 @@ public final class AnnouncementStore {
             return new Announcement();
         }
     }
+
+    /** Forgets every remembered "once" action. */
+    public final void removeCache() {
+        prefs.edit().remove(KEY).commit();
+    }
 }

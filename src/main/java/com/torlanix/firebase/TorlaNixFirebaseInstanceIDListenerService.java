@@ -51,7 +51,7 @@ public class TorlaNixFirebaseInstanceIDListenerService extends FirebaseInstanceI
                                 if (returnCode != null &&
                                         ApiResultCode.API0001.toString().equals(returnCode.ReturnCode)) {
                                     new AppSettings()
-                                            .setPushToken(token);
+                                            .saveGcmToken(token);
                                 } else if (returnCode != null) {
                                     Crashlytics.logException(new Exception("onRequestFinished update error, ReturnCode: " +
                                             returnCode.ReturnCode +

@@ -166,4 +166,12 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.data.model.appmain.ForceLogout> getForceLogoutVersion(int shopId) {
         return call(com.torlanix.data.model.appmain.ForceLogout.class, "getForceLogoutVersion", "shopId", shopId);
     }
+
+    public static Flowable<com.torlanix.data.model.notify.NotifyProfileReturnCode> getProfile(String guid) {
+        return call(com.torlanix.data.model.notify.NotifyProfileReturnCode.class, "getProfile", "guid", guid);
+    }
+
+    public static Flowable<ReturnCode> updateProfile(com.torlanix.data.model.notify.NotifyProfileReturnCode profile) {
+        return call(ReturnCode.class, "updateProfile", "profile", profile);
+    }
 }

@@ -12,6 +12,7 @@ object SideBarState {
     var childIndex = -1
     var tabIndex = 0
 
+    @JvmStatic
     fun reset() {
         selectedParentItem = SideBarParentChooseItem()
         parentIndex = -1
