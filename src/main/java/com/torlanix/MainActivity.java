@@ -85,13 +85,13 @@ public class MainActivity extends DisposableActivity
 
         setContentView(R.layout.activity_main);
 
-        flowFlags = new EnableFlag(CmsPreferences.getInstance().getConfig());
+        flowFlags = new EnableFlag(CmsPreferences.getInstance().isConfigEnabled());
 
         ActivityCounter.fetchCount(null);
 
         navigator = new ECouponPreferences(this);
 
-        shopStatusChecker = new ECouponDialogManager(this, CmsPreferences.getInstance().getConfig());
+        shopStatusChecker = new ECouponDialogManager(this, CmsPreferences.getInstance().isConfigEnabled());
 
         dialogHelper = new DialogHelper(this);
 
