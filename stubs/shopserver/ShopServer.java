@@ -39,6 +39,32 @@ public final class ShopServer {
 
     static {
         api.put("getCount", (server, arguments) -> server.cart().size());
+        api.put("getAppNotification", (server, arguments) -> {
+            JsonObject status = server.shop.getAsJsonObject("webAPIStatus");
+            JsonObject answer = new JsonObject();
+            answer.add("Status", status.get("status"));
+            answer.add("OfflineMessage", status.get("offlineMessage"));
+            return answer;
+        });
+        graphql.put("appState", (server, variables) -> typed("Query", "appState",
+                typed("AppState", "webAPIStatus", typed("WebAPIStatus", server.shop.getAsJsonObject("webAPIStatus")))));
+    }
+
+    /** A GraphQL object of the given type: the fields given (name, value, ...) with its __typename. */
+    static JsonObject typed(String typename, Object... namesAndValues) {
+        JsonObject object = new JsonObject();
+        object.addProperty("__typename", typename);
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            object.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+        }
+        return object;
+    }
+
+    /** A copy of a data object with its __typename added. */
+    static JsonObject typed(String typename, JsonObject fields) {
+        JsonObject object = fields.deepCopy();
+        object.addProperty("__typename", typename);
+        return object;
     }
 
     /** The demo shop as loaded; calls change its state in place. */

@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -90,6 +91,7 @@ public final class TorlaNixApiClient {
                     .baseUrl("https://" + AppConfig.getWebApiHost() + "/")
                     .client(client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request()
                             .newBuilder().url(toServer(chain.request().url())).build())).build())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(Service.class);
