@@ -46,6 +46,11 @@ public final class ECouponDialogManager {
 
     public ApiRequestManager subscriptions = new ApiRequestManager();
 
+    /** Drops the pending requests when the screen pauses; later checks can still be started. */
+    public void dispose() {
+        subscriptions.clear();
+    }
+
     /**
      * Selection logic between ECoupon, coupon, draw out type ECoupon.
      *
