@@ -46,6 +46,27 @@ public final class ShopServer {
             answer.add("OfflineMessage", status.get("offlineMessage"));
             return answer;
         });
+        graphql.put("loginState", (server, variables) -> typed("Query", "welcomePage", typed("WelcomePage",
+                "loginMemberStatus", typed("LoginMemberStatus", "status", server.member() == null ? "Logout" : "Login"))));
+        graphql.put("welcomepageApi", (server, variables) -> {
+            JsonObject settings = server.shop.getAsJsonObject("settings");
+            return typed("Query",
+                    "appState", typed("AppState",
+                            "mobileAppSettings", typed("MobileAppSettings",
+                                    "cdnDomain", settings.get("cdnDomain").getAsString(),
+                                    "officialShopAvailable", settings.get("officialShopAvailable").getAsBoolean(),
+                                    "officialShopDomain", settings.get("officialShopDomain").getAsString(),
+                                    "isFBFanPageWebView", settings.get("isFBFanPageWebView").getAsBoolean()),
+                            "cmsState", typed("CmsState",
+                                    "result", settings.get("cms").getAsBoolean(),
+                                    "themeColorInfo", settings.get("themeColors"),
+                                    "errorMessage", null)),
+                    "welcomePage", typed("WelcomePage",
+                            "shopStaticSetting", typed("ShopStaticSetting",
+                                    "isThirdPartyBasedAuthEnabled", settings.get("thirdPartyAuth").getAsBoolean()),
+                            "shopContractSetting", typed("ShopContractSetting",
+                                    "isCRMEnabled", settings.get("crm").getAsBoolean())));
+        });
         graphql.put("appState", (server, variables) -> typed("Query", "appState",
                 typed("AppState", "webAPIStatus", typed("WebAPIStatus", server.shop.getAsJsonObject("webAPIStatus")))));
     }
@@ -55,7 +76,8 @@ public final class ShopServer {
         JsonObject object = new JsonObject();
         object.addProperty("__typename", typename);
         for (int i = 0; i < namesAndValues.length; i += 2) {
-            object.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+            Object value = namesAndValues[i + 1];
+            object.add((String) namesAndValues[i], value instanceof JsonElement ? (JsonElement) value : gson.toJsonTree(value));
         }
         return object;
     }
@@ -94,6 +116,12 @@ public final class ShopServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The member logged in on this server, or null. */
+    JsonObject member() {
+        JsonElement member = shop.get("loggedInMember");
+        return member == null || member.isJsonNull() ? null : member.getAsJsonObject();
     }
 
     com.google.gson.JsonArray cart() {

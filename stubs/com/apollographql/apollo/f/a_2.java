@@ -14,9 +14,12 @@ public interface a_2 extends CustomTypeAdapter<Object> {
     /** decode */
     Object a(b_2 value);
 
+    /** JSON objects and lists arrive as Gson trees, so that a raw value prints as JSON. */
     @Override
     default Object decode(CustomTypeValue value) {
-        return a(b_2.a(value.value));
+        Object raw = value.value instanceof java.util.Map || value.value instanceof java.util.List
+                ? new com.google.gson.Gson().toJsonTree(value.value) : value.value;
+        return a(b_2.a(raw));
     }
 
     @Override
