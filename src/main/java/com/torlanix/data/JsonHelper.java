@@ -41,4 +41,14 @@ public class JsonHelper {
             return gson.fromJson(json, classOfT);
         }
     }
+
+    /** The app service site, whose cookies the WebView shares (domain AppConfig.getAppServiceHost()). */
+    public static String getPrimaryUrl() {
+        return "https://" + com.torlanix.base.config.AppConfig.getAppServiceHost() + "/";
+    }
+
+    /** The shop's web site (domain AppConfig.getWebDomain()). */
+    public static String getSecondaryUrl() {
+        return "https://" + com.torlanix.base.config.AppConfig.getWebDomain() + "/";
+    }
 }

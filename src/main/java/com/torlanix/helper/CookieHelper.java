@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.repo.preferences.AuthPreferences;
-import com.torlanix.base.utils.DateRangeFormatter.DateUtils;
+import com.torlanix.base.utils.date.DateUtils;
 import com.torlanix.data.JsonHelper;
 
 import java.net.HttpCookie;

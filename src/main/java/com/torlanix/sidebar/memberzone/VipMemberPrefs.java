@@ -38,7 +38,7 @@ public final class VipMemberPrefs implements VipMemberDataListener {
      */
     public final String getMemberZoneTitle() {
         boolean naviMemberZone;
-        if (AppConfig.getInstance().hasSelectLocationMember()) {
+        if (AppConfig.getInstance().hasLocationMember()) {
             naviMemberZone = true;
         } else {
             naviMemberZone = AppConfig.getInstance().hasMemberModule();

@@ -1,0 +1,52 @@
+package com.torlanix;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.torlanix.base.resources.ResourceProxy;
+
+/**
+ * The app's own settings store (push token, device GUID, member card), apart from the member
+ * preferences. The preferences are opened on first use.
+ */
+public class AppSettings {
+
+    public SharedPreferences preferences;
+
+    public AppSettings() {
+    }
+
+    public final void initPreferences() {
+        preferences = ResourceProxy.getInstance().getContext().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences prefs() {
+        if (preferences == null) {
+            initPreferences();
+        }
+        return preferences;
+    }
+
+    public final boolean contains(String key) {
+        return prefs().contains(key);
+    }
+
+    /** The device GUID the server gave this installation, or null before it has one. */
+    public final String getGuid() {
+        return prefs().getString("com.torlanix.app.guid", null);
+    }
+
+    /** Remembers the push token the server accepted, so it is not registered again. */
+    public final void saveGcmToken(String token) {
+        prefs().edit().putString("com.torlanix.gcm.token", token).apply();
+    }
+
+    /** The member's card id in this shop; cleared with the member data at logout. */
+    public final void setMemberCardId(int cardId) {
+        prefs().edit().putInt("com.login.member.member.cardid", cardId).apply();
+    }
+
+    public final void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+}

@@ -1,0 +1,8 @@
+package com.torlanix.data.model.shopinfo;
+
+/**
+ * Answer of getShopIntroduction.
+ */
+public class ShopIntroduction {
+    public ShopIntroduceEntity ShopIntroduceEntity;
+}
