@@ -31,20 +31,20 @@ public final class PromotionBadgeManager {
      */
     public final void loadPromotions(ShopIntroduction shop) {
         this.checker = new PromotionTypeChecker();
-        int promotionCount = (shop == null) ? 0 : (shop.ShopIntroduceEntity_2 == null) ? 0 : (shop.ShopIntroduceEntity_2.PromotionList == null) ? 0 : shop.ShopIntroduceEntity_2.PromotionList.size();
+        int promotionCount = (shop == null) ? 0 : (shop.ShopIntroduceEntity == null) ? 0 : (shop.ShopIntroduceEntity.PromotionList == null) ? 0 : shop.ShopIntroduceEntity.PromotionList.size();
         for (int i = 0; i < promotionCount; i++) {
-            String conditionType = shop.ShopIntroduceEntity_2.PromotionList.get(i).PromotionConditionType;
-            String discountType = shop.ShopIntroduceEntity_2.PromotionList.get(i).PromotionConditionDiscountType;
+            String conditionType = shop.ShopIntroduceEntity.PromotionList.get(i).PromotionConditionType;
+            String discountType = shop.ShopIntroduceEntity.PromotionList.get(i).PromotionConditionDiscountType;
             // The checks run in order and each promotion goes into only the first kind that
             // matches; fixed-price ids are stored but never read by the badge checks below.
             if (PromotionTypeChecker.isPriceDiscount(conditionType, discountType)) {
-                addTargets(shop.ShopIntroduceEntity_2.PromotionList.get(i), this.priceDiscountIds);
+                addTargets(shop.ShopIntroduceEntity.PromotionList.get(i), this.priceDiscountIds);
             } else if (PromotionTypeChecker.isRateDiscount(conditionType, discountType)) {
-                addTargets(shop.ShopIntroduceEntity_2.PromotionList.get(i), this.rateDiscountIds);
+                addTargets(shop.ShopIntroduceEntity.PromotionList.get(i), this.rateDiscountIds);
             } else if (PromotionTypeChecker.isFixedPrice(conditionType, discountType)) {
-                addTargets(shop.ShopIntroduceEntity_2.PromotionList.get(i), this.fixedPriceIds);
+                addTargets(shop.ShopIntroduceEntity.PromotionList.get(i), this.fixedPriceIds);
             } else if (PromotionTypeChecker.isFreeGift(conditionType, discountType)) {
-                addTargets(shop.ShopIntroduceEntity_2.PromotionList.get(i), this.freeGiftIds);
+                addTargets(shop.ShopIntroduceEntity.PromotionList.get(i), this.freeGiftIds);
             }
         }
     }
