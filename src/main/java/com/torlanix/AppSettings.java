@@ -40,4 +40,13 @@ public class AppSettings {
     public final void saveGcmToken(String token) {
         prefs().edit().putString("com.torlanix.gcm.token", token).apply();
     }
+
+    /** The member's card id in this shop; cleared with the member data at logout. */
+    public final void setMemberCardId(int cardId) {
+        prefs().edit().putInt("com.login.member.member.cardid", cardId).apply();
+    }
+
+    public final void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }
