@@ -90,7 +90,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             case 0: {
                 itemView = LayoutInflater.from(parent.getContext())
                         .inflate(AppResources.Layout2.cms_item_view_carousel, parent, false);
-                vh = new CarouselViewHolder(itemView, bannerClickListener);
+                vh = new CarouselViewHolder2(itemView, bannerClickListener);
                 break;
             }
             case 1: {
@@ -120,7 +120,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             case 5: {
                 itemView = LayoutInflater.from(parent.getContext())
                         .inflate(AppResources.Layout2.cms_item_view_carousel, parent, false);
-                vh = new CarouselViewHolder2(itemView, bannerClickListener);
+                vh = new CarouselViewHolder(itemView, bannerClickListener);
                 break;
             }
             case 8: {
@@ -364,16 +364,16 @@ public final class CmsAdapter extends RecyclerView.Adapter {
         @Override
         public final void onBlogClick(BlogItem blog) {
             // A null link stops the click before any analytics is recorded.
-            if (blog.blog.getLinkUrl() == null) {
+            if (blog.article.getLinkUrl() == null) {
                 return;
             }
 
-            int index = blog.blog.getItemIndex() + 1;
+            int index = blog.article.getItemIndex() + 1;
             String title = String.format(context.getString(AppResources.StringIds.fa_title),
                                         blog.tag,
                                         null != blog.detail.getTitle() ? blog.detail.getTitle() : "");
             // A null media type throws NullPointerException here.
-            if (blog.blog.getMediaType().equals("video")) {
+            if (blog.article.getMediaType().equals("video")) {
                 AnalyticsTracker.trackResultWay(context.getString(AppResources.StringIds.fa_home),
                         context.getString(AppResources.StringIds.fa_cms_blog001_video),
                         index, title);
@@ -385,9 +385,9 @@ public final class CmsAdapter extends RecyclerView.Adapter {
 
             String decodeUrl;
             try {
-                decodeUrl = URLDecoder.decode(blog.blog.getLinkUrl(), "UTF-8");
+                decodeUrl = URLDecoder.decode(blog.article.getLinkUrl(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                decodeUrl = blog.blog.getLinkUrl();
+                decodeUrl = blog.article.getLinkUrl();
             }
             if (decodeUrl == null || decodeUrl.isEmpty()) {
                 return;

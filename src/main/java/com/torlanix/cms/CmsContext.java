@@ -42,8 +42,8 @@ public class CmsContext implements FragmentFactory {
         }
         // commit writes synchronously, so the stored flag is saved before the in-memory copy
         // changes.
-        cmsPreferences.preferences.edit().putBoolean("com.torlanix.shopapp.cms.hascms", hasCms).commit();
-        cmsPreferences.cmsEnabled = hasCms;
+        cmsPreferences.prefs.edit().putBoolean("com.torlanix.shopapp.cms.hascms", hasCms).commit();
+        cmsPreferences.cachedHasCms = hasCms;
     }
 
     public static void setThemeColors(Map<String, String> themeColors) {
@@ -66,7 +66,7 @@ public class CmsContext implements FragmentFactory {
                     && Pattern.compile("#([A-F]|[a-f]|[0-9]){6}").matcher(cmsColor).matches();
             if (isContain && cmsColorFormatCheck) {
                 CmsColorSettings.colorCache.put(key, cmsColor);
-                colorSettings.preferences.edit().putString(key, cmsColor).commit();
+                colorSettings.sharedPreferences.edit().putString(key, cmsColor).commit();
             }
         }
     }

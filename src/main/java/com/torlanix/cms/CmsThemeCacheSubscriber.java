@@ -30,7 +30,7 @@ final class CmsThemeCacheSubscriber extends ApiSubscriber<CmsTheme> {
             String json = JsonHelper.gson.toJson(theme);
             // commit() writes synchronously, so the cached JSON exists before onSuccess runs. The
             // key must match the one read in onError.
-            preferences.preferences.edit().putString("com.torlanix.cms.theme_config", json).commit();
+            preferences.prefs.edit().putString("com.torlanix.cms.theme_config", json).commit();
             callback.onSuccess(theme);
         }
     }
@@ -43,7 +43,7 @@ final class CmsThemeCacheSubscriber extends ApiSubscriber<CmsTheme> {
         if (themeCallback != null) {
             CmsPreferences preferences = CmsPreferences.getInstance();
             CmsTheme theme = new CmsTheme();
-            String json = preferences.preferences.getString("com.torlanix.cms.theme_config", null);
+            String json = preferences.prefs.getString("com.torlanix.cms.theme_config", null);
             // A null stored string means nothing has been cached, so the freshly constructed
             // CmsTheme is used.
             themeCallback.onSuccess(json != null ? JsonHelper.gson.fromJson(json, CmsTheme.class) : theme);

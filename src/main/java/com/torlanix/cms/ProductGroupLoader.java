@@ -110,7 +110,7 @@ public class ProductGroupLoader {
                                 .MaxCount(list.get(i).getMaxCount()).build());
                     }
 
-                    com.torlanix.data.response.welcome.ShopCategories(categories);
+                    requestBuilder.ShopCategories(categories);
 
                     CmsComposeRequestData requestData = requestBuilder.build();
                     // TODO: shopId
@@ -360,10 +360,10 @@ public class ProductGroupLoader {
      */
     public final void addInfo(ProductApiInfo info) {
         switch (info.getType()) {
-            case categoryId:
+            case "categoryId":
                 this.categoryInfos.add(info);
                 break;
-            case salePageId:
+            case "salePageId":
                 this.salePageInfos.add(info);
                 break;
         }

@@ -10,7 +10,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.cms.compose.CmsComposeDataByCategoryId;
+import com.torlanix.data.model.cms.compose.CmsComposeDataBySalePageId;
 import com.torlanix.data.model.openapp.AppNotificationData;
+import com.torlanix.data.response.welcome.CmsComposeRequestData;
+import com.torlanix.data.response.welcome.CmsTheme;
 import com.torlanix.graphql.api.SearchComposeByCategoryIdQuery;
 import com.torlanix.graphql.api.type.CustomType;
 import com.torlanix.retrofit.customtype.BigDecimalTypeAdapter;
@@ -159,5 +163,25 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> registerDevice(String token, String device, String codeId, String versionName) {
         return call(ReturnCode.class, "registerDevice", "token", token, "device", device, "codeId", codeId,
                 "versionName", versionName);
+    }
+
+    public static Flowable<CmsTheme> getCmsTheme(int shopId, String pageName) {
+        return call(CmsTheme.class, "getCmsTheme", "shopId", shopId, "pageName", pageName);
+    }
+
+    public static Flowable<CmsComposeDataByCategoryId> getComposeByCategoryId(CmsComposeRequestData requestData, int shopId) {
+        return call(CmsComposeDataByCategoryId.class, "getComposeByCategoryId", "requestData", requestData, "shopId", shopId);
+    }
+
+    public static Flowable<CmsComposeDataBySalePageId> getComposeBySalePageIds(List<Integer> salePageIds, int shopId) {
+        return call(CmsComposeDataBySalePageId.class, "getComposeBySalePageIds", "salePageIds", salePageIds, "shopId", shopId);
+    }
+
+    public static Flowable<ReturnCode> insertItemLike(int itemId, int shopId) {
+        return call(ReturnCode.class, "insertItemLike", "itemId", itemId, "shopId", shopId);
+    }
+
+    public static Flowable<ReturnCode> deleteItemLike(int itemId, int shopId) {
+        return call(ReturnCode.class, "deleteItemLike", "itemId", itemId, "shopId", shopId);
     }
 }

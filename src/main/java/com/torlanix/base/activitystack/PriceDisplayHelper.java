@@ -118,4 +118,24 @@ public final class PriceDisplayHelper {
             priceRangeView.setVisibility(hiddenVisibility);
         }
     }
+
+    /**
+     * The first view shows the price, the second the suggested price only when it differs.
+     */
+    public final void setPrice(BigDecimal price, BigDecimal suggestPrice) {
+        if (priceView == null || priceRangeView == null || price == null || suggestPrice == null) {
+            return;
+        }
+        PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter(price.doubleValue());
+        priceFormatter.keepCurrencySymbol = true;
+        priceView.setText(priceFormatter.toString());
+        if (price.compareTo(suggestPrice) == 0) {
+            priceRangeView.setVisibility(hiddenVisibility);
+        } else {
+            PriceFormatter suggestFormatter = PriceFormatHelper.getInstance().createFormatter(suggestPrice.doubleValue());
+            suggestFormatter.keepCurrencySymbol = true;
+            priceRangeView.setText(suggestFormatter.toString());
+            priceRangeView.setVisibility(View.VISIBLE);
+        }
+    }
 }

@@ -10,10 +10,10 @@ import com.torlanix.data.model.cms.model.data.CmsTitle
  * product data.
  */
 class CmsProductCell(
-    val product: CmsProduct?,
+    @JvmField val product: CmsProduct?,
     private val aInfo: CmsProductAInfo?,
-    val aCardEdge: CmsProductACardEdge?,
-    val index: Int,
+    @JvmField val aCardEdge: CmsProductACardEdge?,
+    @JvmField val index: Int,
     val cmsTitle: CmsTitle
 ) : CmsItem<CmsProduct> {
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.torlanix.R;
 import com.torlanix.base.views.overflowindicator.OverflowIndicator;
 import com.torlanix.cms.CmsImageUtils;
-import com.torlanix.cms.BannerClickListener;
+import com.torlanix.cms.CmsAdapter.BannerClickListener;
 import com.torlanix.cms.product.HeaderBItem;
 import com.torlanix.cms.views.BannerPagerAdapter;
 import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;

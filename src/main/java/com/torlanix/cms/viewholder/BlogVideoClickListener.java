@@ -19,7 +19,7 @@ final class BlogVideoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Logged-in users get no action here; only users who are not logged in are passed the
         // video URL.
-        if (!AccountManager.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isAllowed()) {
             viewHolder.videoListener.onUrlClick(item.article.getVideoInfo().getVideoUrl());
         }
     }

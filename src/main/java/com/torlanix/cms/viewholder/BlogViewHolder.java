@@ -14,8 +14,8 @@ import com.torlanix.base.activitystack.AccountManager;
 import com.torlanix.base.activitystack.UrlParser;
 import com.torlanix.base.utils.ImageLoader;
 import com.torlanix.cms.CmsImageUtils;
-import com.torlanix.cms.BlogClickListener;
-import com.torlanix.cms.UrlClickListener;
+import com.torlanix.cms.CmsAdapter.BlogClickListener;
+import com.torlanix.cms.CmsAdapter.UrlClickListener;
 import com.torlanix.cms.product.BlogItem;
 import com.torlanix.cms.views.CmsImageView;
 import com.torlanix.product.secondscreen.ui.YoutubeThumbnailImageView;
@@ -128,7 +128,7 @@ public final class BlogViewHolder extends CmsViewHolder<BlogItem> {
             YoutubeThumbnailImageView youtubeThumbnail = youtubeView.findViewById(R.id.cms_blog_youtube_img);
             // The play icon is shown only to users who are not logged in, matching the click
             // listener, which only opens the video for them.
-            if (AccountManager.getInstance().isLoggedIn()) {
+            if (AccountManager.getInstance().isAllowed()) {
                 youtubeIcon.setVisibility(View.GONE);
             } else {
                 youtubeIcon.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.torlanix.cms.viewholder;
 import android.view.View;
 
 import com.torlanix.analytics.OnItemViewListener;
-import com.torlanix.cms.ProductClickListener;
+import com.torlanix.cms.CmsAdapter.ProductClickListener;
 import com.torlanix.cms.product.CmsProductCell;
 import com.torlanix.cms.views.CmsProductView;
 

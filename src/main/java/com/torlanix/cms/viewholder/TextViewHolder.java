@@ -15,7 +15,7 @@ import com.torlanix.base.utils.NyLinkMovementMethod;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.htmlSpanner.HtmlSpanContext;
 import com.torlanix.base.utils.htmlSpanner.HtmlSpanner;
-import com.torlanix.cms.BlogTextClickListener;
+import com.torlanix.cms.CmsAdapter.BlogTextClickListener;
 import com.torlanix.cms.product.BlogBCell;
 
 import org.htmlcleaner.TagNode;

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.torlanix.AppResources
-import com.torlanix.base.utils.display.CmsColor
+import com.torlanix.base.utils.display.CmsColorSettings
 import com.torlanix.base.utils.display.DisplayUtils
 
 class TimerView @JvmOverloads constructor(
@@ -57,7 +57,7 @@ class TimerView @JvmOverloads constructor(
             TimerUnit.Second -> timeUnit.text = context.getString(AppResources.StringIds.time_unit_second)
         }
 
-        val cmsColor = CmsColor.getInstance()
+        val cmsColor = CmsColorSettings.getInstance()
         // This calls the override below, so the rounded background and the unit label colour are
         // set from the theme at construction.
         this.setBackgroundColor(cmsColor.mainThemeColor)
@@ -71,7 +71,7 @@ class TimerView @JvmOverloads constructor(
         val shapeDrawable = GradientDrawable()
         // A fresh drawable is built on every call with a 3dp corner radius, converted to pixels
         // for the current display density.
-        shapeDrawable.cornerRadius = DisplayUtils.dpToPx(3.0f, context.resources.displayMetrics)
+        shapeDrawable.cornerRadius = DisplayUtils.dpToPx(3.0f, context.resources.displayMetrics).toFloat()
         shapeDrawable.setColor(color)
         timerBackground.background = shapeDrawable
         timeUnit.setBackgroundColor(color)
@@ -165,6 +165,7 @@ class TimerView @JvmOverloads constructor(
                     this.topTensDigit.text = minuteVal.toString()
                     this.belowTensDigit.text = tensIntValue.toString()
                 }
+                else -> {}
             }
             // The same two Animation instances are shared by the tens and units views.
             topTensDigit.startAnimation(pushUpOutAnimation)
@@ -226,6 +227,7 @@ class TimerView @JvmOverloads constructor(
                     this.topUnitsDigit.text = minuteVal.toString()
                     this.belowUnitsDigit.text = unitsIntValue.toString()
                 }
+                else -> {}
             }
 
             topUnitsDigit.startAnimation(pushUpOutAnimation)

@@ -23,6 +23,14 @@ public class ProductApiInfo {
         salePageIds = builder.salePageIds;
     }
 
+    public Integer getCategory() {
+        return category;
+    }
+
+    public String getOrderBy() {
+        return orderBy;
+    }
+
     public int getMaxCount() {
         return maxCount;
     }
