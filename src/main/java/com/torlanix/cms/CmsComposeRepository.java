@@ -201,6 +201,21 @@ public final class CmsComposeRepository {
     }
 
     /**
+     * Loads a page's theme; the theme or the failure goes to the callback and nothing is cached.
+     */
+    public final void loadTheme(int shopId, String pageName, String pageId, CmsThemeResultCallback callback) {
+        requestManager.add(TorlaNixApiClient.getCmsTheme(shopId, pageName, pageId)
+                .subscribeWith(new CmsThemeResultSubscriber(this, callback)));
+    }
+
+    /**
+     * Ends the requests still running, so their results no longer reach cleared modules.
+     */
+    public final void clearCache() {
+        requestManager.clear();
+    }
+
+    /**
      * Result contract for loadComposeBySalePageIds. onError carries no detail.
      */
     interface CmsComposeSalePageCallback {

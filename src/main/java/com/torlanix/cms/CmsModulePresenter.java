@@ -74,7 +74,7 @@ public class CmsModulePresenter {
 
     public final void loadTheme(int themeId, String token, String tenant) {
         apiService.loadTheme(themeId, token, tenant,
-                new CmsComposeRepository.CmsThemeLoadCallback() {
+                new CmsComposeRepository.CmsThemeResultCallback() {
                     @Override
                     public final void onSuccess(CmsTheme cmsTheme) {
                         // The module list is replaced and product groups are rebuilt before the
@@ -82,10 +82,10 @@ public class CmsModulePresenter {
                         // sees the new groups.
                         modules = convertModules(cmsTheme);
                         if (view != null) {
-                            view.onThemeLoaded();
+                            view.onLoadNextPage();
                             view.setActionBarTitle(cmsTheme.getPageMetaData().getPageContent().getPageTitle());
                             if (firstLoad) {
-                                view.onFirstLoad(cmsTheme.getPageMetaData().getPageContent().getPageTitle());
+                                view.trackScreen(cmsTheme.getPageMetaData().getPageContent().getPageTitle());
                                 firstLoad = false;
                             }
                         }
@@ -105,7 +105,7 @@ public class CmsModulePresenter {
                                 ioException.printStackTrace();
                             }
                         }
-                        view.onThemeLoadFailed(errorCode);
+                        view.showTurnBackDialog(errorCode);
                     }
                 });
     }

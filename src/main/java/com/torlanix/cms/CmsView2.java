@@ -238,16 +238,16 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
         switch (pageType) {
             case HiddenPage:
                 AppConfig.getInstance();
-                presenter.loadCmsTheme(1327, "hidden", pageTag);
+                presenter.loadTheme(1327, "hidden", pageTag);
                 break;
             case CustomPage:
                 AppConfig.getInstance();
-                presenter.loadCmsTheme(1327, "custom", pageTag);
+                presenter.loadTheme(1327, "custom", pageTag);
                 break;
             case MainPage:
                 AppConfig.getInstance();
                 CmsComposeRepository repository = presenter.composeRepository;
-                CmsThemeLoadedCallback callback = new CmsThemeLoadedCallback(presenter);
+                ThemeCallbackAdapter callback = new ThemeCallbackAdapter(presenter);
                 repository.requestManager.add(TorlaNixApiClient.getCmsTheme(1327, "index")
                         .subscribeWith(new CmsThemeCacheSubscriber(repository, callback)));
                 break;

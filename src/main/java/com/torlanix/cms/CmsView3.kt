@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.AppResources
 import com.torlanix.analytics.AnalyticsTracker
-import com.torlanix.base.views.scroll.ScrollListener
+import com.torlanix.base.views.common.ScrollListener
 import com.torlanix.base.views.custom.LoadMoreScrollListener
 import com.torlanix.cms.product.ActivityAItem
 import com.torlanix.cms.product.BlogBCell

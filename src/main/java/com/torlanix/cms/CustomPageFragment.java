@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.R2;
 import com.torlanix.base.config.CmsPreferences;
-import com.torlanix.base.views.fragment.BaseFragment2;
+import com.torlanix.base.views.common.BaseFragment2;
 import com.torlanix.base.views.dialog.DialogHelper;
 
 /**
@@ -84,18 +84,18 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageListe
         super.onResume();
         // presenter is set only in onCreateView, so these callbacks assume the view was created
         // first.
-        presenter.resume();
+        presenter.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.stop();
+        presenter.resume();
     }
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.stop();
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.R2;
 import com.torlanix.base.config.CmsPreferences;
-import com.torlanix.base.views.fragment.BaseFragment2;
+import com.torlanix.base.views.common.BaseFragment2;
 import com.torlanix.base.views.dialog.DialogHelper;
 
 /**
@@ -78,18 +78,18 @@ public class HiddenPageFragment extends BaseFragment2 implements CustomPageListe
     public void onResume() {
         super.onResume();
         // These calls assume onCreateView already assigned presenter.
-        presenter.resume();
+        presenter.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.stop();
+        presenter.resume();
     }
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.stop();
     }
 
     @Override

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.R2;
 import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.fragment.BaseFragment2;
-import com.torlanix.base.views.fragment.ScrollListener;
+import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.shopapp.HeaderState;
 import com.torlanix.shopapp.HeaderStateSubscriber;
 
@@ -141,18 +141,18 @@ public final class MainPageFragment extends BaseFragment2 implements CmsRefreshe
     @Override
     public final void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.start();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        presenter.stop();
+        presenter.resume();
     }
 
     @Override
     public final void onRefresh() {
-        presenter.refresh();
+        presenter.stop();
     }
 
     @Override

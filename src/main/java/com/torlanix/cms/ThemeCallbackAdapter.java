@@ -27,7 +27,7 @@ final class ThemeCallbackAdapter implements CmsComposeRepository.CmsThemeCallbac
         presenter.modules = presenter.convertModules(cmsTheme);
 
         if (presenter.view != null) {
-            presenter.view.onThemeLoaded();
+            presenter.view.onLoadNextPage();
         }
     }
 }

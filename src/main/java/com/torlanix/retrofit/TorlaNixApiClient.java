@@ -184,4 +184,8 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> deleteItemLike(int itemId, int shopId) {
         return call(ReturnCode.class, "deleteItemLike", "itemId", itemId, "shopId", shopId);
     }
+
+    public static Flowable<CmsTheme> getCmsTheme(int shopId, String pageName, String pageId) {
+        return call(CmsTheme.class, "getCmsTheme", "shopId", shopId, "pageName", pageName, "pageId", pageId);
+    }
 }

@@ -14,27 +14,27 @@ public abstract class BaseFragment2 extends BaseFragment3 implements SwipeRefres
 
     @Override
     public void onDestroyView() {
-        // Cleared so stopRefreshing after the view is gone does nothing.
+        // Cleared so finishRefresh after the view is gone does nothing.
         swipeRefreshLayout = null;
         super.onDestroyView();
     }
 
-    protected final SwipeRefreshLayout inflateSwipeRefresh(LayoutInflater inflater, ViewGroup root) {
+    protected final SwipeRefreshLayout getContentParent(LayoutInflater inflater, ViewGroup root) {
         swipeRefreshLayout = (SwipeRefreshLayout) inflater.inflate(R.layout.swipe_refresh_widget, root, false);
         return swipeRefreshLayout;
     }
 
     /**
-     * Needs inflateSwipeRefresh first; swipeRefreshLayout is null before that and after
+     * Needs getContentParent first; swipeRefreshLayout is null before that and after
      * onDestroyView.
      */
-    protected void setupSwipeRefresh() {
+    protected void initContentView() {
         swipeRefreshLayout.setColorSchemeColors(CmsColorSettings.getInstance()
                 .getRegularBlack20(getContext().getResources().getColor(R.color.bg_common_pullrefresh)));
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
-    public void stopRefreshing() {
+    public void finishRefresh() {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }

@@ -1,0 +1,6 @@
+package com.torlanix.cms
+
+/**
+ * What a cms.view.CmsView renders.
+ */
+class CmsPageModel
