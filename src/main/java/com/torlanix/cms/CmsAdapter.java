@@ -202,7 +202,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             // Analytics positions are one-based, so a cell at index 0 is reported as 1.
             String item_name = String.format(context.getString(AppResources.StringIds.fa_title),
                                         cell.product.getModuleKey(),
-                                        Objects.toString(cell.title.getTitle(), ""));
+                                        Objects.toString(cell.getCmsTitle().getTitle(), ""));
             AnalyticsTracker.trackResultWay(context.getString(AppResources.StringIds.fa_home),
                     context.getString(AppResources.StringIds.fa_cms_product_module),
                     cell.index + 1, item_name);
@@ -301,8 +301,8 @@ public final class CmsAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getO2oAppConfig());
-            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getO2oAppConfig());
+            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getPxPayConfig());
+            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getPxPayConfig());
             // A missing or too-old companion app triggers a prompt offering to open its store page
             // instead of launching it.
             if (!PackageUtils.isPackageVersionAtLeast(context, packageName, minVersion)) {
@@ -313,7 +313,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
 
                 AlertDialogHelper.showDialog(context, null,
                         String.format(context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_message),
-                                AppConfig.getInstance().getO2oAppDisplayName()),
+                                AppConfig.getInstance().getPxPayDisplayName()),
                         (dialog, which) -> CmsAdapter.this.startIntent(intent, dialog, which),
                         context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_download),
                         (dialog, which) -> ignoreDialogButton(dialog, which)
@@ -321,7 +321,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             } else {
                 // A new task flag is set because the started component belongs to another app's
                 // package.
-                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getO2oAppComponentName());
+                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getPxPayComponentName());
                 final Intent intent = new Intent()
                         .setComponent(componentName)
                         .setAction(Intent.ACTION_VIEW)
@@ -416,8 +416,8 @@ public final class CmsAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getO2oAppConfig());
-            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getO2oAppConfig());
+            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getPxPayConfig());
+            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getPxPayConfig());
             if (!PackageUtils.isPackageVersionAtLeast(context, packageName, minVersion)) {
                 final Intent intent = new Intent()
                         .setAction(Intent.ACTION_VIEW)
@@ -426,13 +426,13 @@ public final class CmsAdapter extends RecyclerView.Adapter {
 
                 AlertDialogHelper.showDialog(context, null,
                         String.format(context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_message),
-                                AppConfig.getInstance().getO2oAppDisplayName()),
+                                AppConfig.getInstance().getPxPayDisplayName()),
                         (dialog, which) -> CmsAdapter.this.startIntent(intent, dialog, which),
                         context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_download),
                         (dialog, which) -> ignoreDialogButton(dialog, which)
                 ).show();
             } else {
-                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getO2oAppComponentName());
+                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getPxPayComponentName());
                 final Intent intent = new Intent()
                         .setComponent(componentName)
                         .setAction(Intent.ACTION_VIEW)
@@ -491,8 +491,8 @@ public final class CmsAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getO2oAppConfig());
-            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getO2oAppConfig());
+            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getPxPayConfig());
+            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getPxPayConfig());
             if (!PackageUtils.isPackageVersionAtLeast(context, packageName, minVersion)) {
                 final Intent intent = new Intent()
                         .setAction(Intent.ACTION_VIEW)
@@ -501,13 +501,13 @@ public final class CmsAdapter extends RecyclerView.Adapter {
 
                 AlertDialogHelper.showDialog(context, null,
                         String.format(context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_message),
-                                AppConfig.getInstance().getO2oAppDisplayName()),
+                                AppConfig.getInstance().getPxPayDisplayName()),
                         (dialog, which) -> CmsAdapter.this.startIntent(intent, dialog, which),
                         context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_download),
                         (dialog, which) -> ignoreDialogButton(dialog, which)
                 ).show();
             } else {
-                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getO2oAppComponentName());
+                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getPxPayComponentName());
                 final Intent intent = new Intent()
                         .setComponent(componentName)
                         .setAction(Intent.ACTION_VIEW)

@@ -9,6 +9,9 @@ interface CmsContract {
     interface CmsView {
 
         @MainThread
+        fun showLoading()
+
+        @MainThread
         fun hideLoading()
 
         @WorkerThread

@@ -84,9 +84,9 @@ internal class CmsView3 @JvmOverloads constructor(
      */
     init {
         CmsComponent.builder()
-                .cmsType(cmsType)
-                .hashKey(hashCode)
-                .view(this)
+                .withListener(cmsType)
+                .withKey(hashCode)
+                .withSource(this)
                 .build()
                 .render(this)
     }
@@ -95,7 +95,7 @@ internal class CmsView3 @JvmOverloads constructor(
 
         inflate(context, AppResources.Layout2.cms_view_layout, this)
 
-        val cmsRecyclerView = findViewById<RecyclerView>(AppResources.IdResources.cms_view_recycler_view)
+        val cmsRecyclerView = findViewById<RecyclerView>(AppResources.IdResources.cms_view_recycler_view)!!
         cmsRecyclerView.adapter = adapter
         val spanSizeLookup = CmsSpanSizeLookup()
         spanSizeLookup.setAdapter(cmsRecyclerView.adapter)
@@ -256,7 +256,7 @@ internal class CmsView3 @JvmOverloads constructor(
                                             productA.title)
                                 }
                                 // pad an odd count with an empty cell to fill the two-column row
-                                .let { cells -> if (cells.size % 2 != 0) cells + CmsProductCell.empty() else cells })
+                                .let { cells -> if (cells.size % 2 != 0) cells + CmsProductCell.getEmpty() else cells })
             }
             CmsModuleEnum.BlogA -> {
                 val blogA = (item.data as CmsBlogList)

@@ -40,7 +40,7 @@ public final class CmsComponent implements CmsView {
     public final void render(CmsView3 view) {
         // Every render builds a new presenter with new settings and utils, so state from an
         // earlier render is not reused.
-        view.presenter = CmsPresenterFactory.provideCmsPresenter(
+        view.cmsPresenter = CmsPresenterFactory.provideCmsPresenter(
                 new CmsPagePresenter(CmsFactory.getCmsVersion(), dataSource, pageName,
                         CmsSettingsFactory.provideCmsSettings(), listener, ProvideUtilsFactory.provideUtils()));
     }

@@ -11,12 +11,14 @@ import com.torlanix.cms.CmsPageRepo
  */
 object CmsFactory {
 
+    @JvmStatic
     val baseConfig: CmsPreferences
         get() = CmsPreferences.getInstance()
 
     /**
      * Obtains the CmsPageVersion instance but always returns the fixed value 1327.
      */
+    @JvmStatic
     val cmsVersion: Int
         get() {
             CmsPageVersion.getInstance()
@@ -27,9 +29,11 @@ object CmsFactory {
      * Unchecked cast; throws ClassCastException if the presenter does not implement
      * CmsContract.CmsPresenter.
      */
+    @JvmStatic
     fun asCmsView(cmsPresenterV2: CmsPagePresenter): CmsContract.CmsPresenter =
         cmsPresenterV2 as CmsContract.CmsPresenter
 
+    @JvmStatic
     fun createDefaults(): CmsPageRepo {
         // Creates a new repository on every call; nothing is cached.
         return CmsPageRepo()

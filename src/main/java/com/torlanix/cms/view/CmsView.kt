@@ -1,14 +1,14 @@
 package com.torlanix.cms.view
 
 import com.torlanix.cms.CmsContract
-import com.torlanix.cms.CmsPageModel
 import com.torlanix.cms.CmsPageType
+import com.torlanix.cms.CmsView3
 
 /**
- * Draws one CMS page from a CmsPageModel.
+ * Sets up a CmsView3 to draw one CMS page.
  */
-interface CmsView {
-    fun render(model: CmsPageModel)
+internal interface CmsView {
+    fun render(model: CmsView3)
 
     /**
      * Fluent builder: each with-call returns the builder so calls chain, and build produces the
@@ -17,7 +17,7 @@ interface CmsView {
     interface CmsViewBuilder {
         fun withSource(source: CmsContract.CmsView): CmsViewBuilder
         fun withListener(listener: CmsPageType): CmsViewBuilder
-        fun withKey(key: String): CmsViewBuilder
+        fun withKey(key: String?): CmsViewBuilder
         fun build(): CmsView
     }
 }

@@ -1,6 +1,0 @@
-package com.torlanix.cms
-
-/**
- * What a cms.view.CmsView renders.
- */
-class CmsPageModel
