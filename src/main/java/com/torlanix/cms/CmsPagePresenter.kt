@@ -18,7 +18,7 @@ import com.torlanix.data.model.cms.parser.CmsHeaderAParser
 import com.torlanix.data.model.cms.parser.CmsHeaderBParser
 import com.torlanix.data.model.cms.parser.CmsProductAParser
 import com.torlanix.data.model.cms.parser.ICmsDataParser
-import com.torlanix.data.model_bff.cms.CmsModuleResponse
+import com.torlanix.data.cms.mapping.CmsModuleData
 import com.torlanix.graphql.api.GetCmsPageWithHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
 import com.torlanix.retrofit.graphql.GraphQLResponseTransformer
@@ -93,7 +93,7 @@ class CmsPagePresenter(
                 // drop that module.
                 it.moduleResponses
                     .map { cmsModuleData ->
-                        createParser(cmsModuleData, it.imageRoutePath).parse(cmsModuleData as CmsModuleResponse<Nothing, Nothing>)
+                        createParser(cmsModuleData, it.imageRoutePath).parse(cmsModuleData as CmsModuleData<Nothing, Nothing>)
                     }
                     .filterNotNull()
             }
@@ -133,7 +133,7 @@ class CmsPagePresenter(
                     cmsView.showError()
                 }
             }
-            .subscribeWith(RetrofitObservers.doNothingSubscriber())
+            .subscribeWith(RetrofitObservers.emptyObserver())
             .also(disposables::add)
     }
 
@@ -161,7 +161,7 @@ class CmsPagePresenter(
             .map {
                 it.moduleResponses
                     .map { cmsModuleData ->
-                        createParser(cmsModuleData, it.imageRoutePath).parse(cmsModuleData as CmsModuleResponse<Nothing, Nothing>)
+                        createParser(cmsModuleData, it.imageRoutePath).parse(cmsModuleData as CmsModuleData<Nothing, Nothing>)
                     }
                     .filterNotNull()
             }
@@ -188,8 +188,8 @@ class CmsPagePresenter(
     /**
      * The when covers every CmsModuleEnum value, so adding a module type needs a parser here.
      */
-    private fun createParser(cmsModuleData: CmsModuleResponse<*, *>, imageRoutePath: String?): ICmsDataParser {
-        return when (cmsModuleData.moduleType) {
+    private fun createParser(cmsModuleData: CmsModuleData<*, *>, imageRoutePath: String?): ICmsDataParser<*, *, *> {
+        return when (cmsModuleData.type) {
             CmsModuleEnum.HeaderA -> CmsHeaderAParser(imageRoutePath)
             CmsModuleEnum.HeaderB -> CmsHeaderBParser(imageRoutePath)
             CmsModuleEnum.BannerA -> CmsBannerAParser(cmsType, imageRoutePath)

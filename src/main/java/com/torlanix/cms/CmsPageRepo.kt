@@ -1,7 +1,7 @@
 package com.torlanix.cms
 
 import com.torlanix.data.cms.mapping.CmsModuleParser
-import com.torlanix.data.model_bff.cms.CmsModuleResponse
+import com.torlanix.data.cms.mapping.CmsModuleData
 import com.torlanix.graphql.api.GetCmsPageOnlyCenterQuery
 import com.torlanix.graphql.api.GetCmsPageWithHeaderQuery
 import com.torlanix.retrofit.TorlaNixApiClient
@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 
 class CmsPageRepo {
     data class DataWrapper(
-        val moduleResponses: List<CmsModuleResponse<*, *>>,
+        val moduleResponses: List<CmsModuleData<*, *>>,
         val imageRoutePath: String?,
         val nextIndex: Int,
         val pageTitle: String?
