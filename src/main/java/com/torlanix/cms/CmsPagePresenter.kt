@@ -92,7 +92,7 @@ class CmsPagePresenter(
                 // Each response gets a parser chosen by its module type; parsers returning null
                 // drop that module.
                 it.moduleResponses
-                    .map { cmsModuleData ->
+                    .flatMap { cmsModuleData ->
                         createParser(cmsModuleData, it.imageRoutePath).parse(cmsModuleData as CmsModuleData<Nothing, Nothing>)
                     }
                     .filterNotNull()
@@ -160,7 +160,7 @@ class CmsPagePresenter(
             }
             .map {
                 it.moduleResponses
-                    .map { cmsModuleData ->
+                    .flatMap { cmsModuleData ->
                         createParser(cmsModuleData, it.imageRoutePath).parse(cmsModuleData as CmsModuleData<Nothing, Nothing>)
                     }
                     .filterNotNull()
