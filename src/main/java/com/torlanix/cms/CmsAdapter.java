@@ -335,7 +335,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
      * Passed to product holders when they are created; it is null unless something assigns it
      * first.
      */
-    OnItemViewListener itemViewListener;
+    OnItemViewListener<CmsProductCell> itemViewListener;
 
     public interface BannerClickListener {
         void onBannerClick(CmsBannerMaterial material);

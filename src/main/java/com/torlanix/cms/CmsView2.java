@@ -114,7 +114,7 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
         layoutManager.setSpanSizeLookup(spanSizeLookup);
         // Called by the adapter for product cells. It drives both list-level and per-item
         // analytics.
-        adapter.moduleDataSource = (cmsProductCell, pos) -> {
+        adapter.itemViewListener = (cmsProductCell, pos) -> {
             trackProductView(cmsProductCell, pos);
         };
         // Load-more events call onLoadMore, which requests the next presenter batch.
@@ -152,7 +152,7 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
                 // category id is empty.
                 String s = cmsProductCell.product.getCategoryId().isEmpty() ? cmsProductCell.product.getModuleKey() : cmsProductCell.product.getCategoryId();
                 trackedModuleKeys.add(cmsProductCell.product.getModuleKey());
-                AnalyticsTracker.trackItemList(getContext().getString(AppResources.StringIds.fa_cms_product_home), s, cmsProductCell.title.getTitle());
+                AnalyticsTracker.trackItemList(getContext().getString(AppResources.StringIds.fa_cms_product_home), s, cmsProductCell.getCmsTitle().getTitle());
             }
             ImpressionTracker impressionTracker = this.impressionTracker;
             String moduleKey = cmsProductCell.product.getModuleKey();
