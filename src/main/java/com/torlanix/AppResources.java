@@ -120,6 +120,8 @@ public final class AppResources {
         public static final int btn_item_list = R.drawable.btn_item_list;
         public static final int btn_item_minus = R.drawable.btn_item_minus;
         public static final int btn_item_minus_disable = R.drawable.btn_item_minus_disable;
+        public static final int btn_item_share_fb_2_buy = R.drawable.btn_item_share_fb_2_buy;
+        public static final int btn_item_share_fb_2_buy_disable = R.drawable.btn_item_share_fb_2_buy_disable;
         public static final int btn_item_soldout = R.drawable.btn_item_soldout;
         public static final int btn_sku = R.drawable.btn_sku;
         public static final int btn_sku_selector = R.drawable.btn_sku_selector;
@@ -643,6 +645,7 @@ public final class AppResources {
         public static final int product_salepage_large_picture_viewpager = R.layout.product_salepage_large_picture_viewpager;
         public static final int promotion_item_layout = R.layout.promotion_item_layout;
         public static final int radiobanner_layout = R.layout.radiobanner_layout;
+        public static final int referee_location_list_item = R.layout.referee_location_list_item;
         public static final int reward_gift_detail_list_item = R.layout.reward_gift_detail_list_item;
         public static final int reward_giftlayout_recycleview_layout = R.layout.reward_giftlayout_recycleview_layout;
         public static final int reward_list_recycleview_layout = R.layout.reward_list_recycleview_layout;

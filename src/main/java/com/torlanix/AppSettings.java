@@ -3,6 +3,7 @@ package com.torlanix;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.base.resources.ResourceProxy;
 
 /**
@@ -34,6 +35,11 @@ public class AppSettings {
     /** The device GUID the server gave this installation, or null before it has one. */
     public final String getGuid() {
         return prefs().getString("com.torlanix.app.guid", null);
+    }
+
+    /** The member's auth token, as the server's auth cookie gave it. */
+    public final String getToken() {
+        return AuthPreferences.getInstance(ResourceProxy.getInstance().getContext()).getAuthCookie();
     }
 
     /** Remembers the push token the server accepted, so it is not registered again. */

@@ -19,7 +19,6 @@ import com.torlanix.base.toolbar.ToolbarHelperProxy;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.price.PriceFormatConfig;
 import com.torlanix.base.utils.price.PriceFormatHelper;
-import com.torlanix.cms.CmsContext;
 import com.torlanix.cms.FragmentFactory;
 import com.torlanix.data.DataManager;
 import com.torlanix.data.model.shopinfo.ShopIntroduceEntity;
@@ -47,6 +46,8 @@ public final class TorlaNixApp implements AppDelegate {
 	public static TorlaNixApp instance;
 
 	public static Application application;
+	/** The same Application, under the name most callers read it by. */
+	public static Application appContext;
 	public ShopIntroduceEntity shopIntroduce;
 	DataManager dataManager;
 	public FragmentFactory cms;
@@ -103,13 +104,14 @@ public final class TorlaNixApp implements AppDelegate {
 	public TorlaNixApp(Application app) {
 		instance = this;
 		application = app;
+		appContext = app;
 		baseApp = (BaseApplication) application;
 	}
 
 	/**
 	 * Sets up, once and in this order, everything the app's code reads as set up: the resource
 	 * proxy (SchemeNavigator and IntentNavigator read it when they load), the settings, the
-	 * config singletons, the toolbar and CMS delegates, the HTTP clients and the lifecycle callbacks.
+	 * config singletons, the toolbar delegate, the HTTP clients and the lifecycle callbacks.
 	 */
 	public void init() {
 		ResourceProxy.getInstance().delegate = new TorlaNixResourceProvider(this);
@@ -122,7 +124,6 @@ public final class TorlaNixApp implements AppDelegate {
 		PriceFormatHelper.instance = new PriceFormatHelper(
 				new PriceFormatConfig(AppConfig.getCurrencySymbol(), AppConfig.getPriceFormat()));
 		ToolbarHelperProxy.getInstance().delegate = new ThemeTintDelegate();
-		cms = new CmsContext();
 
 		httpClient = new OkHttpClient.Builder()
 				.addInterceptor(new UserAgentInterceptor(this))

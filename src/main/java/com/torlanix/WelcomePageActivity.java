@@ -1,0 +1,107 @@
+package com.torlanix;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+
+import android.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.resources.ResourceProxy;
+import com.torlanix.base.utils.navigator.IntentNavigator;
+import com.torlanix.data.model.openapp.AppNotificationData;
+import com.torlanix.data.response.welcome.AppProfile;
+import com.torlanix.data.response.welcome.WelcomeComposeData;
+import com.torlanix.graphql.api.LoginStateQuery;
+import com.torlanix.graphql.api.WelcomepageApiQuery;
+import com.torlanix.helper.RedirectIntentBuilder;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * The launcher. It asks the shop's server whether it is up and loads the welcome data (login
+ * status, app profile, CMS state and theme colours), applies it, then opens MainActivity, or the
+ * activity a push message asked for, passing on the extras it was started with. Without a network
+ * it shows the offline dialog, whose button tries again.
+ */
+public class WelcomePageActivity extends AppCompatActivity {
+    static final String STATUS_NORMAL = "Normal";
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        load();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    private void load() {
+        NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            showOffline();
+            return;
+        }
+        int shopId = ResourceProxy.getInstance().getSettings().shopId;
+        Flowable<WelcomeComposeData> welcome = Flowable.zip(
+                TorlaNixApiClient.query(new LoginStateQuery()).map(AppNotificationSource.LoginStatusMapper.INSTANCE),
+                TorlaNixApiClient.query(new WelcomepageApiQuery(shopId, AppConfig.getVersionName(), "AndroidApp", "Mobile")),
+                AppNotificationSource.WelcomePageCombiner.INSTANCE);
+        disposables.add(Flowable.zip(new AppNotificationSource(true).getAppNotification(), welcome, this::apply)
+                .subscribe(status -> {
+                    if (STATUS_NORMAL.equals(status.Status)) {
+                        next();
+                    } else {
+                        showClosed(status.OfflineMessage);
+                    }
+                }, error -> showOffline()));
+    }
+
+    /** Keeps the welcome data where the app reads it: the official URL and the fan page mode. */
+    private AppNotificationData apply(AppNotificationData status, WelcomeComposeData welcome) {
+        AppProfile profile = welcome.getAppProfile();
+        AppConfig config = AppConfig.getInstance();
+        config.officialUrl.prefs.edit()
+                .putBoolean("com.torlanix.official_url_available", profile.isOfficialUrlAvailable())
+                .putString("com.torlanix.official_url", profile.getOfficialUrl())
+                .apply();
+        config.fbFanpage.prefs.edit().putBoolean("com.torlanix.fb_fanpage_iswebview", profile.isFbFanPageWebView()).apply();
+        return status;
+    }
+
+    /** Opens the activity a redirect asked for, or MainActivity, with the extras this screen was given. */
+    private void next() {
+        Intent intent = getIntent();
+        Class<?> redirect = intent.getExtras() == null ? null : RedirectIntentBuilder.getRedirectActivity(intent);
+        if (redirect != null) {
+            startActivity(new Intent(this, redirect).putExtras(intent));
+        } else {
+            new IntentNavigator(new Intent().putExtras(intent)).navigateToMain(this);
+        }
+        finish();
+    }
+
+    private void showOffline() {
+        new OfflineDialog(this, (DialogInterface dialog, int which) -> load()).show();
+    }
+
+    private void showClosed(String message) {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (DialogInterface dialog, int which) -> finish())
+                .show();
+    }
+}

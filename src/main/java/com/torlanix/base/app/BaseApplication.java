@@ -1,0 +1,28 @@
+package com.torlanix.base.app;
+
+import android.app.Application;
+
+import com.torlanix.TorlaNixApp;
+import com.torlanix.base.app.module.LoginState;
+
+/**
+ * The application: creates the app's delegate, which sets up once everything the code reads as
+ * set up, and holds the member's session that the login module gives it.
+ */
+public class BaseApplication extends Application {
+    private LoginState loginState;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new TorlaNixApp(this).init();
+    }
+
+    public BaseApplication getSessionProvider() {
+        return this;
+    }
+
+    public LoginState getLoginState() {
+        return loginState;
+    }
+}
