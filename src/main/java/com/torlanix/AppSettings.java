@@ -49,4 +49,19 @@ public class AppSettings {
     public final void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
+
+    /** The member code saved with the member data, or "" when no member is stored. */
+    public final String getMemberId() {
+        return prefs().getString("com.login.member.member.code", "");
+    }
+
+    /** The analytics user id: the stored member, "" when there is none. */
+    public final String getUserId() {
+        return getMemberId();
+    }
+
+    /** The analytics client id: this installation's GUID. */
+    public final String getClientId() {
+        return getGuid();
+    }
 }

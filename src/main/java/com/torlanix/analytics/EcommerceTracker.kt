@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torlanix.AppSettings
 import com.torlanix.TorlaNixApp
-import com.torlanix.base.activitystack.SessionState
+import com.torlanix.base.activitystack.LoginStatus
 
 class EcommerceTracker {
     /**
@@ -13,11 +13,13 @@ class EcommerceTracker {
      */
     private val firebaseAnalytics: FirebaseAnalytics by lazy {
         FirebaseAnalytics.getInstance(TorlaNixApp.application).also {
-            if (SessionState.isLoggedIn()) {
+            if (LoginStatus.isLoggedIn()) {
                 it.setUserId(AppSettings().userId)
             }
         }
     }
+
+    fun getFirebaseAnalytics2(): FirebaseAnalytics = firebaseAnalytics
 
     fun logPurchase(
         currency: String?,

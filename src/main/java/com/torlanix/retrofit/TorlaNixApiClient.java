@@ -176,4 +176,8 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> updateProfile(com.torlanix.data.model.notify.NotifyProfileReturnCode profile) {
         return call(ReturnCode.class, "updateProfile", "profile", profile);
     }
+
+    public static Flowable<ReturnCode> sendGaHit(Map params) {
+        return call(ReturnCode.class, "sendGaHit", "params", params);
+    }
 }

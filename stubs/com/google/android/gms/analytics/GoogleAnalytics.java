@@ -21,6 +21,10 @@ public class GoogleAnalytics {
     public void setLocalDispatchPeriod(int seconds) {
     }
 
+    /** Hits are kept, not queued, so there is nothing to dispatch. */
+    public void dispatchLocalHits() {
+    }
+
     public Tracker newTracker(String trackingId) {
         return new Tracker(trackingId);
     }

@@ -323,6 +323,10 @@ public class AppConfig {
         return moduleMap.containsKey("AppsFlyer");
     }
 
+    public static boolean isSampleRateEnabled() {
+        return moduleMap.containsKey("SampleRate");
+    }
+
     public static String getAppsFlyer() {
         Object object = moduleMap.get("AppsFlyer");
         if (object == null) {

@@ -9,6 +9,8 @@ public class ProductAction {
     public static final String ACTION_ADD = "add";
     public static final String ACTION_CHECKOUT = "checkout";
     public static final String ACTION_CLICK = "click";
+    public static final String ACTION_DETAIL = "detail";
+    public static final String ACTION_PURCHASE = "purchase";
 
     private final Map<String, String> params = new HashMap<>();
 
@@ -18,6 +20,18 @@ public class ProductAction {
 
     public ProductAction setCheckoutStep(int step) {
         params.put("&cos", String.valueOf(step));
+        return this;
+    }
+
+    public ProductAction setTransactionId(String transactionId) {
+        if (transactionId != null) {
+            params.put("&ti", transactionId);
+        }
+        return this;
+    }
+
+    public ProductAction setTransactionRevenue(double revenue) {
+        params.put("&tr", String.valueOf(revenue));
         return this;
     }
 
