@@ -23,15 +23,15 @@ import com.torlanix.AppSettings;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.config.VersionType;
-import com.torlanix.base.login.session.LoginState;
+import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.utils.CrashReporter;
-import com.torlanix.base.utils.campaign.UtmInfo;
+import com.torlanix.base.utils.campaign.UTMInfo;
 import com.torlanix.base.utils.campaign.UtmParser;
 import com.torlanix.category.CategoryInfo;
 import com.torlanix.category.SortOrder;
 import com.torlanix.cms.CmsContext;
 import com.torlanix.data.JsonHelper;
-import com.torlanix.data.salepage.SalePage2;
+import com.torlanix.data.salepage.SalePage;
 import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList;
 import com.torlanix.data.model.shoppingcart.v4.SalePageList;
@@ -201,7 +201,7 @@ public final class AnalyticsTracker {
 
         // Created after the GA loop and before the AppsFlyer setup; every hub.sender use below
         // depends on it.
-        hub.sender = new HitSender(app, new AppSettings(), new TrackingConfig(), DeviceIdProvider.getInstance());
+        hub.sender = new AnalyticsTracker2(app, new AppSettings(), new TrackingConfig(), DeviceIdProvider.getInstance());
 
         // AppsFlyer
         AppConfig.getInstance();
@@ -714,19 +714,19 @@ public final class AnalyticsTracker {
         if (null == uri.getQuery()) {
             return;
         }
-        final UtmInfo utmInfo = UtmParser.parseUtm(uri);
+        final UTMInfo utmInfo = UtmParser.parseUtm(uri);
         if (utmInfo == null) {
             return;
         }
 
         EcommerceTracker firebase = firebaseLogger;
-        String campaign = utmInfo.utmCampaign;
-        String medium = utmInfo.utmMedium;
-        String source = utmInfo.utmSource;
-        String content = utmInfo.utmContent;
-        String term = utmInfo.utmTerm;
-        String aclid = utmInfo.utmAclid;
-        String cp1 = utmInfo.utmCp1;
+        String campaign = utmInfo.getUtmCampaign();
+        String medium = utmInfo.getUtmMedium();
+        String source = utmInfo.getUtmSource();
+        String content = utmInfo.getUtmContent();
+        String term = utmInfo.getUtmTerm();
+        String aclid = utmInfo.getUtmACLID();
+        String cp1 = utmInfo.getUtmCP1();
 
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("campaign", campaign);
@@ -1153,7 +1153,7 @@ public final class AnalyticsTracker {
             method = "popularity_view";
         } else if (CategoryInfo.SALES.code.equals(method)) {
             method = "sales";
-        } else if (SortOrder.RELATIVITY.apiValue.equals(method)) {
+        } else if (SortOrder.c.apiValue.equals(method)) {
             method = "relativity";
         } else {
             method = "";
@@ -1560,10 +1560,10 @@ public final class AnalyticsTracker {
     public static void trackSearchFilter(String paymentValue, String shippingValue, Double priceMin, Double priceMax, String categoryName) {
         Bundle firebaseParam = new Bundle();
         // Blank strings count as absent, the same as null, so empty filter values are left out.
-        if (paymentValue != null && !kotlin.g.e.a((CharSequence) paymentValue)) {
+        if (paymentValue != null && !kotlin.text.StringsKt.isBlank((CharSequence) paymentValue)) {
             firebaseParam.putString("payment", paymentValue);
         }
-        if (shippingValue != null && !kotlin.g.e.a((CharSequence) shippingValue)) {
+        if (shippingValue != null && !kotlin.text.StringsKt.isBlank((CharSequence) shippingValue)) {
             firebaseParam.putString("shipping", shippingValue);
         }
         if (priceMin != null) {
@@ -1572,16 +1572,16 @@ public final class AnalyticsTracker {
         if (priceMax != null) {
             firebaseParam.putDouble("max_value", priceMax);
         }
-        if (categoryName != null && !kotlin.g.e.a((CharSequence) categoryName)) {
+        if (categoryName != null && !kotlin.text.StringsKt.isBlank((CharSequence) categoryName)) {
             firebaseParam.putString("item_category", categoryName);
         }
         firebaseLogger.getFirebaseAnalytics2().logEvent("search_filter", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
-        if (paymentValue != null && !kotlin.g.e.a((CharSequence) paymentValue)) {
+        if (paymentValue != null && !kotlin.text.StringsKt.isBlank((CharSequence) paymentValue)) {
             eventParamsBuilder.putParam("payment", paymentValue);
         }
-        if (shippingValue != null && !kotlin.g.e.a((CharSequence) shippingValue)) {
+        if (shippingValue != null && !kotlin.text.StringsKt.isBlank((CharSequence) shippingValue)) {
             eventParamsBuilder.putParam("shipping", shippingValue);
         }
         if (priceMin != null) {
@@ -1590,7 +1590,7 @@ public final class AnalyticsTracker {
         if (priceMax != null) {
             eventParamsBuilder.putParam("max_value", priceMax);
         }
-        if (categoryName != null && !kotlin.g.e.a((CharSequence) categoryName)) {
+        if (categoryName != null && !kotlin.text.StringsKt.isBlank((CharSequence) categoryName)) {
             eventParamsBuilder.putParam("item_category", categoryName);
         }
         eventParamsBuilder.setEventName("search_filter");
@@ -1681,12 +1681,12 @@ public final class AnalyticsTracker {
         }
     }
 
-    public static void trackListViewItems(final Context context, final List<SalePage2> list){
+    public static void trackListViewItems(final Context context, final List<SalePage> list){
         AppConfig.getInstance();
         if(AppConfig.hasAppsFlyer()) {
             ArrayList<Integer> ids = new ArrayList<Integer>();
-            for (SalePage2 salePage2 : list) {
-                ids.add(salePage2.salePageId);
+            for (SalePage salePage2 : list) {
+                ids.add(salePage2.getSalePageId());
                 // Same limit of three as trackListView.
                 if (ids.size()==3) {
                     break;

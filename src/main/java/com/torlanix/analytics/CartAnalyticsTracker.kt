@@ -118,7 +118,7 @@ class CartAnalyticsTracker constructor(
          * if [custom] is not null or empty.
          */
         @JvmStatic
-        internal fun appendCustomData(destination: HashMap<String, String>, custom: HashMap<String, String>?) {
+        fun appendCustomData(destination: HashMap<String, String>, custom: HashMap<String, String>?) {
             if (!custom.isNullOrEmpty()) {
                 for ((key, value) in custom) {
                     destination["cbd.$key"] = value

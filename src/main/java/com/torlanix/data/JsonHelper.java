@@ -19,6 +19,15 @@ public class JsonHelper {
             .registerTypeAdapter(CmsModuleWrapper.class, new CmsModuleWrapperDeserializer())
             .create();
 
+    private static final JsonHelper instance = new JsonHelper();
+
+    /** Set when the user limits ad tracking; the GA trackers then collect no advertising id. */
+    public boolean limitAdTracking;
+
+    public static JsonHelper getInstance() {
+        return instance;
+    }
+
     public static class JsonUtils {
 
         public static String toJson(Object src) {
