@@ -675,10 +675,10 @@ public final class AnalyticsTracker {
         Iterator it;
         HitBuilders.EventBuilder param = new HitBuilders.EventBuilder();
         if (uri.getQueryParameter("utm_source") == null) {
-            uri.buildUpon().appendQueryParameter("utm_source", uri.getHost());
+            uri = uri.buildUpon().appendQueryParameter("utm_source", uri.getHost()).build();
         }
         if (uri.getQueryParameter("utm_medium") == null) {
-            uri.buildUpon().appendQueryParameter("utm_medium", "referrer");
+            uri = uri.buildUpon().appendQueryParameter("utm_medium", "referrer").build();
         }
 
         it = GaTrackerRegistry.trackers.keySet().iterator();
@@ -692,10 +692,10 @@ public final class AnalyticsTracker {
 
         AppTrackerHub.HitBuilder hitParam = new AppTrackerHub.HitBuilder();
         if (uri.getQueryParameter("utm_source") == null) {
-            uri.buildUpon().appendQueryParameter("utm_source", uri.getHost());
+            uri = uri.buildUpon().appendQueryParameter("utm_source", uri.getHost()).build();
         }
         if (uri.getQueryParameter("utm_medium") == null) {
-            uri.buildUpon().appendQueryParameter("utm_medium", "referrer");
+            uri = uri.buildUpon().appendQueryParameter("utm_medium", "referrer").build();
         }
         // The "dl" parameter is added only when a non-empty deep link string comes back.
         String deepLink = AppTrackerHub.HitBuilder.toDeepLink(uri.toString());
