@@ -1,37 +1,29 @@
 package com.torlanix.analytics;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.torlanix.TorlaNixApp;
-
-import java.util.UUID;
+import com.torlanix.AppSettings;
 
 /**
- * The id this installation reports for itself: made once at random and kept in preferences.
+ * Supplies the id this installation is known by to the trackers and the push registration.
  */
 public final class DeviceIdProvider {
-    public interface IdSource {
-        String getDeviceId();
-    }
 
     private static DeviceIdProvider instance;
 
-    public final IdSource idSource = () -> {
-        SharedPreferences preferences = TorlaNixApp.application
-                .getSharedPreferences("com.torlanix.device", Context.MODE_PRIVATE);
-        String id = preferences.getString("com.torlanix.device.id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            preferences.edit().putString("com.torlanix.device.id", id).apply();
-        }
-        return id;
-    };
+    public final IdSource idSource = new IdSource();
 
     public static synchronized DeviceIdProvider getInstance() {
         if (instance == null) {
             instance = new DeviceIdProvider();
         }
         return instance;
+    }
+
+    public static final class IdSource {
+
+        /** The GUID the server gave this installation, or "" before it has one. */
+        public String getDeviceId() {
+            String guid = new AppSettings().getGuid();
+            return guid == null ? "" : guid;
+        }
     }
 }

@@ -204,4 +204,8 @@ public final class TorlaNixApiClient {
     public static Flowable<CmsTheme> getCmsTheme(int shopId, String pageName, String pageId) {
         return call(CmsTheme.class, "getCmsTheme", "shopId", shopId, "pageName", pageName, "pageId", pageId);
     }
+
+    public static Flowable<ReturnCode> sendGaHit(Map params) {
+        return call(ReturnCode.class, "sendGaHit", "params", params);
+    }
 }
