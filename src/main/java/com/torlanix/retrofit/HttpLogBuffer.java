@@ -14,9 +14,4 @@ public final class HttpLogBuffer {
     public synchronized void append(String text) {
         log.append(text);
     }
-
-    @Override
-    public synchronized String toString() {
-        return log.toString();
-    }
 }
