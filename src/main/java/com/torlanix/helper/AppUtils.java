@@ -25,7 +25,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.Geofence;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.R;
-import com.torlanix.base.activitystack.FragmentAnimKeys;
+import com.torlanix.base.activitystack.TransitionAnimations;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.ShortUrlHelper;
 import com.torlanix.base.utils.intent.ActivityNavigation;
@@ -138,13 +138,13 @@ public final class AppUtils
         {
             // Custom animations are applied only when all four keys are present. A map with some
             // keys missing is ignored, and a key mapped to null throws on intValue().
-            if (fragmentSwapData.animations.containsKey(FragmentAnimKeys.ENTER) && fragmentSwapData.animations.containsKey(FragmentAnimKeys.EXIT)
-                    && fragmentSwapData.animations.containsKey(FragmentAnimKeys.POP_ENTER) && fragmentSwapData.animations.containsKey(FragmentAnimKeys.POP_EXIT))
+            if (fragmentSwapData.animations.containsKey(TransitionAnimations.enterAnim) && fragmentSwapData.animations.containsKey(TransitionAnimations.leaveAnim)
+                    && fragmentSwapData.animations.containsKey(TransitionAnimations.enterPopAnim) && fragmentSwapData.animations.containsKey(TransitionAnimations.leavePopAnim))
             {
-                transaction.setCustomAnimations(fragmentSwapData.animations.get(FragmentAnimKeys.ENTER).intValue(),
-                        fragmentSwapData.animations.get(FragmentAnimKeys.EXIT).intValue(),
-                        fragmentSwapData.animations.get(FragmentAnimKeys.POP_ENTER).intValue(),
-                        fragmentSwapData.animations.get(FragmentAnimKeys.POP_EXIT).intValue());
+                transaction.setCustomAnimations(fragmentSwapData.animations.get(TransitionAnimations.enterAnim).intValue(),
+                        fragmentSwapData.animations.get(TransitionAnimations.leaveAnim).intValue(),
+                        fragmentSwapData.animations.get(TransitionAnimations.enterPopAnim).intValue(),
+                        fragmentSwapData.animations.get(TransitionAnimations.leavePopAnim).intValue());
             }
         }
 
@@ -152,7 +152,7 @@ public final class AppUtils
 
         if (fragmentSwapData.addToBackStack)
         {
-            transaction.addToBackStack(fragmentSwapData.backStackTag);
+            transaction.addToBackStack(fragmentSwapData.tag);
         }
         else
         {

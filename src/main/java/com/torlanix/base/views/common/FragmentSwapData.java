@@ -19,11 +19,11 @@ public final class FragmentSwapData {
     public Fragment fragment;
     public boolean addToBackStack;
     public HashMap<String, Integer> positions;
-    private TransitionAnimations animations;
+    public HashMap<String, Integer> animations;
 
     public FragmentSwapData(FragmentActivity activity) {
         this.activity = activity;
         addToBackStack = false;
-        animations = new TransitionAnimations();
+        animations = new HashMap<>();
     }
 }
