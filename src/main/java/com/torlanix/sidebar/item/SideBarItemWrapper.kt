@@ -12,23 +12,29 @@ class SideBarItemWrapper(
      * Each value is copied once at construction, so later changes to the wrapped item's title,
      * badge, bundle or tracking data are not seen here.
      */
-    override val sideBarTitle: String? = title ?: item.sideBarTitle
+    private val sideBarTitleValue: String? = title ?: item.sideBarTitle
     /**
      * An explicit icon wins over the wrapped item's drawable. A null icon falls back to it.
      */
     private val drawableValue = icon ?: item.drawable
-    override val navigateName: String? = item.navigateName
-    override val bundle: Bundle? = item.bundle
-    override var badge: String? = item.badge
-    override val ga: GaTrackingData? = item.ga
+    private val navigateNameValue: String? = item.navigateName
+    private val bundleValue: Bundle? = item.bundle
+    private var badgeValue: String? = item.badge
+    private val gaValue: GaTrackingData? = item.ga
+
+    override fun getSideBarTitle(): String? = sideBarTitleValue
+    override fun getNavigateName(): String? = navigateNameValue
+    override fun getBundle(): Bundle? = bundleValue
+    override fun getBadge(): String? = badgeValue
+    override fun setBadge(value: String?) {
+        badgeValue = value
+    }
+    override fun getGa(): GaTrackingData? = gaValue
     /**
      * A wrapper never has children, and expend always reads false, with writes ignored.
      */
-    override val nextList: MutableList<SideBarItem>?
-        get() = null
-    override var expend: Boolean
-        get() = false
-        set(value) {}
-    override val drawable: Int
-        get() = drawableValue ?: 0
+    override fun getNextList(): MutableList<SideBarItem>? = null
+    override fun getExpend(): Boolean = false
+    override fun setExpend(isExpend: Boolean) {}
+    override fun getDrawable(): Int = drawableValue ?: 0
 }

@@ -8,25 +8,17 @@ class SideBarPlaceholder(
     override var selected: Boolean = false
 ) : SideBarItem, ToggleState {
 
-    override val sideBarTitle: String?
-        get() = null
-    override val navigateName: String?
-        get() = null
-    override var badge: String?
-        get() = null
-        set(value) {}
-    override val bundle: Bundle?
-        get() = null
+    override fun getSideBarTitle(): String? = null
+    override fun getNavigateName(): String? = null
+    override fun getBadge(): String? = null
+    override fun setBadge(value: String?) {}
+    override fun getBundle(): Bundle? = null
     /**
      * Zero means no drawable resource.
      */
-    override val drawable: Int
-        get() = 0
-    override val nextList: MutableList<SideBarItem>?
-        get() = null
-    override var expend: Boolean
-        get() = false
-        set(value) {}
-    override val ga: GaTrackingData?
-        get() = null
+    override fun getDrawable(): Int = 0
+    override fun getNextList(): MutableList<SideBarItem>? = null
+    override fun getExpend(): Boolean = false
+    override fun setExpend(isExpend: Boolean) {}
+    override fun getGa(): GaTrackingData? = null
 }
