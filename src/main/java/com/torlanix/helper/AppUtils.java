@@ -119,12 +119,12 @@ public final class AppUtils
     public static void showShortToast(Context context, CharSequence toastTxt)
     {
         // The application context is used so the toast does not keep the caller's activity alive.
-        Toast.makeText(context.getApplicationContext(), toastTxt, Toast.LENGTH_LONG).show();
+        Toast.makeText(context.getApplicationContext(), toastTxt, Toast.LENGTH_SHORT).show();
     }
 
     public static void showLongToast(Context context, CharSequence toastTxt)
     {
-        Toast.makeText(context.getApplicationContext(), toastTxt, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context.getApplicationContext(), toastTxt, Toast.LENGTH_LONG).show();
     }
 
     public static void replaceFragment(final FragmentActivity presentingFragmentActivity, FragmentSwapData fragmentSwapData)
