@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.torlanix.R
-import com.torlanix.base.utils.UiUtils
+import com.torlanix.base.utils.display.IconUtils as UiUtils
 
 class SidebarTopAreaView @JvmOverloads constructor(
     context: Context,
@@ -41,7 +41,7 @@ class SidebarTopAreaView @JvmOverloads constructor(
     }
 
     private fun initCouponView() {
-        val sidebarTopAreaCoupon = findViewById<View>(R.id.sidebar_top_area_coupon)
+        val sidebarTopAreaCoupon = findViewById<View>(R.id.sidebar_top_area_coupon)!!
         sidebarTopAreaCoupon.setOnClickListener(this)
 
         // The badge object is created already showing "N". So a fresh view shows the coupon marker
@@ -57,8 +57,8 @@ class SidebarTopAreaView @JvmOverloads constructor(
 
         // Each top-area cell reuses one item layout, so the icon and text ids repeat. The lookup
         // must be scoped to the cell, not to this view.
-        val itemIcon = couponView.findViewById<TextView>(R.id.sidebar_top_area_item_icon)
-        val itemText = couponView.findViewById<TextView>(R.id.sidebar_top_area_item_text)
+        val itemIcon = couponView.findViewById<TextView>(R.id.sidebar_top_area_item_icon)!!
+        val itemText = couponView.findViewById<TextView>(R.id.sidebar_top_area_item_text)!!
 
         itemIcon.text = context.getText(R.string.icon_my_coupon)
         itemText.text = context.getText(R.string.sidebar_item_ecoupon_v2)
@@ -67,13 +67,13 @@ class SidebarTopAreaView @JvmOverloads constructor(
     }
 
     private fun initDiscountView() {
-        val sidebarTopAreaDiscount = findViewById<View>(R.id.sidebar_top_area_discount)
+        val sidebarTopAreaDiscount = findViewById<View>(R.id.sidebar_top_area_discount)!!
         sidebarTopAreaDiscount.setOnClickListener(this)
 
         discountView = sidebarTopAreaDiscount
 
-        val itemIcon = discountView.findViewById<TextView>(R.id.sidebar_top_area_item_icon)
-        val itemText = discountView.findViewById<TextView>(R.id.sidebar_top_area_item_text)
+        val itemIcon = discountView.findViewById<TextView>(R.id.sidebar_top_area_item_icon)!!
+        val itemText = discountView.findViewById<TextView>(R.id.sidebar_top_area_item_text)!!
 
         itemIcon.text = context.getText(R.string.icon_discount_event)
         itemText.text = context.getText(R.string.sidebar_item_promotion_v2)
@@ -81,7 +81,7 @@ class SidebarTopAreaView @JvmOverloads constructor(
     }
 
     private fun initAnnouncementView() {
-        val sidebarTopAreaAnnounce = findViewById<View>(R.id.sidebar_top_area_announce)
+        val sidebarTopAreaAnnounce = findViewById<View>(R.id.sidebar_top_area_announce)!!
         sidebarTopAreaAnnounce.setOnClickListener(this)
 
         // This uses the same badge setup as the coupon cell, starting with "N" shown.
@@ -92,8 +92,8 @@ class SidebarTopAreaView @JvmOverloads constructor(
             .a("N")
         announceView = sidebarTopAreaAnnounce
 
-        val itemIcon = announceView.findViewById<TextView>(R.id.sidebar_top_area_item_icon)
-        val itemText = announceView.findViewById<TextView>(R.id.sidebar_top_area_item_text)
+        val itemIcon = announceView.findViewById<TextView>(R.id.sidebar_top_area_item_icon)!!
+        val itemText = announceView.findViewById<TextView>(R.id.sidebar_top_area_item_text)!!
 
         itemIcon.text = context.getText(R.string.icon_announce)
         itemText.text = context.getText(R.string.sidebar_item_announce_v2)
@@ -101,13 +101,13 @@ class SidebarTopAreaView @JvmOverloads constructor(
     }
 
     private fun initHistoryView() {
-        val sidebarTopAreaHistory = findViewById<View>(R.id.sidebar_top_area_history)
+        val sidebarTopAreaHistory = findViewById<View>(R.id.sidebar_top_area_history)!!
         sidebarTopAreaHistory.setOnClickListener(this)
 
         historyView = sidebarTopAreaHistory
 
-        val itemIcon = historyView.findViewById<TextView>(R.id.sidebar_top_area_item_icon)
-        val itemText = historyView.findViewById<TextView>(R.id.sidebar_top_area_item_text)
+        val itemIcon = historyView.findViewById<TextView>(R.id.sidebar_top_area_item_icon)!!
+        val itemText = historyView.findViewById<TextView>(R.id.sidebar_top_area_item_text)!!
 
         itemIcon.text = context.getText(R.string.icon_record)
         itemText.text = context.getText(R.string.sidebar_item_history)
