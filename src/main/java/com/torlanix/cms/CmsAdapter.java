@@ -90,7 +90,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             case 0: {
                 itemView = LayoutInflater.from(parent.getContext())
                         .inflate(AppResources.Layout2.cms_item_view_carousel, parent, false);
-                vh = new CarouselViewHolder(itemView, bannerClickListener);
+                vh = new CarouselViewHolder2(itemView, bannerClickListener);
                 break;
             }
             case 1: {
@@ -120,7 +120,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             case 5: {
                 itemView = LayoutInflater.from(parent.getContext())
                         .inflate(AppResources.Layout2.cms_item_view_carousel, parent, false);
-                vh = new CarouselViewHolder2(itemView, bannerClickListener);
+                vh = new CarouselViewHolder(itemView, bannerClickListener);
                 break;
             }
             case 8: {
@@ -202,7 +202,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             // Analytics positions are one-based, so a cell at index 0 is reported as 1.
             String item_name = String.format(context.getString(AppResources.StringIds.fa_title),
                                         cell.product.getModuleKey(),
-                                        Objects.toString(cell.title.getTitle(), ""));
+                                        Objects.toString(cell.getCmsTitle().getTitle(), ""));
             AnalyticsTracker.trackResultWay(context.getString(AppResources.StringIds.fa_home),
                     context.getString(AppResources.StringIds.fa_cms_product_module),
                     cell.index + 1, item_name);
@@ -301,8 +301,8 @@ public final class CmsAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getO2oAppConfig());
-            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getO2oAppConfig());
+            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getPxPayConfig());
+            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getPxPayConfig());
             // A missing or too-old companion app triggers a prompt offering to open its store page
             // instead of launching it.
             if (!PackageUtils.isPackageVersionAtLeast(context, packageName, minVersion)) {
@@ -313,7 +313,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
 
                 AlertDialogHelper.showDialog(context, null,
                         String.format(context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_message),
-                                AppConfig.getInstance().getO2oAppDisplayName()),
+                                AppConfig.getInstance().getPxPayDisplayName()),
                         (dialog, which) -> CmsAdapter.this.startIntent(intent, dialog, which),
                         context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_download),
                         (dialog, which) -> ignoreDialogButton(dialog, which)
@@ -321,7 +321,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             } else {
                 // A new task flag is set because the started component belongs to another app's
                 // package.
-                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getO2oAppComponentName());
+                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getPxPayComponentName());
                 final Intent intent = new Intent()
                         .setComponent(componentName)
                         .setAction(Intent.ACTION_VIEW)
@@ -335,7 +335,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
      * Passed to product holders when they are created; it is null unless something assigns it
      * first.
      */
-    OnItemViewListener itemViewListener;
+    OnItemViewListener<CmsProductCell> itemViewListener;
 
     public interface BannerClickListener {
         void onBannerClick(CmsBannerMaterial material);
@@ -364,16 +364,16 @@ public final class CmsAdapter extends RecyclerView.Adapter {
         @Override
         public final void onBlogClick(BlogItem blog) {
             // A null link stops the click before any analytics is recorded.
-            if (blog.blog.getLinkUrl() == null) {
+            if (blog.article.getLinkUrl() == null) {
                 return;
             }
 
-            int index = blog.blog.getItemIndex() + 1;
+            int index = blog.article.getItemIndex() + 1;
             String title = String.format(context.getString(AppResources.StringIds.fa_title),
                                         blog.tag,
                                         null != blog.detail.getTitle() ? blog.detail.getTitle() : "");
             // A null media type throws NullPointerException here.
-            if (blog.blog.getMediaType().equals("video")) {
+            if (blog.article.getMediaType().equals("video")) {
                 AnalyticsTracker.trackResultWay(context.getString(AppResources.StringIds.fa_home),
                         context.getString(AppResources.StringIds.fa_cms_blog001_video),
                         index, title);
@@ -385,9 +385,9 @@ public final class CmsAdapter extends RecyclerView.Adapter {
 
             String decodeUrl;
             try {
-                decodeUrl = URLDecoder.decode(blog.blog.getLinkUrl(), "UTF-8");
+                decodeUrl = URLDecoder.decode(blog.article.getLinkUrl(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                decodeUrl = blog.blog.getLinkUrl();
+                decodeUrl = blog.article.getLinkUrl();
             }
             if (decodeUrl == null || decodeUrl.isEmpty()) {
                 return;
@@ -416,8 +416,8 @@ public final class CmsAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getO2oAppConfig());
-            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getO2oAppConfig());
+            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getPxPayConfig());
+            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getPxPayConfig());
             if (!PackageUtils.isPackageVersionAtLeast(context, packageName, minVersion)) {
                 final Intent intent = new Intent()
                         .setAction(Intent.ACTION_VIEW)
@@ -426,13 +426,13 @@ public final class CmsAdapter extends RecyclerView.Adapter {
 
                 AlertDialogHelper.showDialog(context, null,
                         String.format(context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_message),
-                                AppConfig.getInstance().getO2oAppDisplayName()),
+                                AppConfig.getInstance().getPxPayDisplayName()),
                         (dialog, which) -> CmsAdapter.this.startIntent(intent, dialog, which),
                         context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_download),
                         (dialog, which) -> ignoreDialogButton(dialog, which)
                 ).show();
             } else {
-                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getO2oAppComponentName());
+                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getPxPayComponentName());
                 final Intent intent = new Intent()
                         .setComponent(componentName)
                         .setAction(Intent.ACTION_VIEW)
@@ -491,8 +491,8 @@ public final class CmsAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getO2oAppConfig());
-            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getO2oAppConfig());
+            String packageName = AppConfig.getInstance().getPackageName(AppConfig.getPxPayConfig());
+            int minVersion = AppConfig.getInstance().getMinSupportVersion(AppConfig.getPxPayConfig());
             if (!PackageUtils.isPackageVersionAtLeast(context, packageName, minVersion)) {
                 final Intent intent = new Intent()
                         .setAction(Intent.ACTION_VIEW)
@@ -501,13 +501,13 @@ public final class CmsAdapter extends RecyclerView.Adapter {
 
                 AlertDialogHelper.showDialog(context, null,
                         String.format(context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_message),
-                                AppConfig.getInstance().getO2oAppDisplayName()),
+                                AppConfig.getInstance().getPxPayDisplayName()),
                         (dialog, which) -> CmsAdapter.this.startIntent(intent, dialog, which),
                         context.getString(AppResources.StringIds.shop_brand_o2o_app_not_install_download),
                         (dialog, which) -> ignoreDialogButton(dialog, which)
                 ).show();
             } else {
-                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getO2oAppComponentName());
+                ComponentName componentName = new ComponentName(packageName, AppConfig.getInstance().getPxPayComponentName());
                 final Intent intent = new Intent()
                         .setComponent(componentName)
                         .setAction(Intent.ACTION_VIEW)

@@ -114,7 +114,7 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
         layoutManager.setSpanSizeLookup(spanSizeLookup);
         // Called by the adapter for product cells. It drives both list-level and per-item
         // analytics.
-        adapter.moduleDataSource = (cmsProductCell, pos) -> {
+        adapter.itemViewListener = (cmsProductCell, pos) -> {
             trackProductView(cmsProductCell, pos);
         };
         // Load-more events call onLoadMore, which requests the next presenter batch.
@@ -152,7 +152,7 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
                 // category id is empty.
                 String s = cmsProductCell.product.getCategoryId().isEmpty() ? cmsProductCell.product.getModuleKey() : cmsProductCell.product.getCategoryId();
                 trackedModuleKeys.add(cmsProductCell.product.getModuleKey());
-                AnalyticsTracker.trackItemList(getContext().getString(AppResources.StringIds.fa_cms_product_home), s, cmsProductCell.title.getTitle());
+                AnalyticsTracker.trackItemList(getContext().getString(AppResources.StringIds.fa_cms_product_home), s, cmsProductCell.getCmsTitle().getTitle());
             }
             ImpressionTracker impressionTracker = this.impressionTracker;
             String moduleKey = cmsProductCell.product.getModuleKey();
@@ -238,16 +238,16 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
         switch (pageType) {
             case HiddenPage:
                 AppConfig.getInstance();
-                presenter.loadCmsTheme(1327, "hidden", pageTag);
+                presenter.loadTheme(1327, "hidden", pageTag);
                 break;
             case CustomPage:
                 AppConfig.getInstance();
-                presenter.loadCmsTheme(1327, "custom", pageTag);
+                presenter.loadTheme(1327, "custom", pageTag);
                 break;
             case MainPage:
                 AppConfig.getInstance();
                 CmsComposeRepository repository = presenter.composeRepository;
-                CmsThemeLoadedCallback callback = new CmsThemeLoadedCallback(presenter);
+                ThemeCallbackAdapter callback = new ThemeCallbackAdapter(presenter);
                 repository.requestManager.add(TorlaNixApiClient.getCmsTheme(1327, "index")
                         .subscribeWith(new CmsThemeCacheSubscriber(repository, callback)));
                 break;

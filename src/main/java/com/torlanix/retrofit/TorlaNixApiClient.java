@@ -10,7 +10,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.cms.compose.CmsComposeDataByCategoryId;
+import com.torlanix.data.model.cms.compose.CmsComposeDataBySalePageId;
 import com.torlanix.data.model.openapp.AppNotificationData;
+import com.torlanix.data.response.welcome.CmsComposeRequestData;
+import com.torlanix.data.response.welcome.CmsTheme;
 import com.torlanix.graphql.api.SearchComposeByCategoryIdQuery;
 import com.torlanix.graphql.api.type.CustomType;
 import com.torlanix.retrofit.customtype.BigDecimalTypeAdapter;
@@ -175,5 +179,29 @@ public final class TorlaNixApiClient {
 
     public static Flowable<ReturnCode> updateProfile(com.torlanix.data.model.notify.NotifyProfileReturnCode profile) {
         return call(ReturnCode.class, "updateProfile", "profile", profile);
+    }
+
+    public static Flowable<CmsTheme> getCmsTheme(int shopId, String pageName) {
+        return call(CmsTheme.class, "getCmsTheme", "shopId", shopId, "pageName", pageName);
+    }
+
+    public static Flowable<CmsComposeDataByCategoryId> getComposeByCategoryId(CmsComposeRequestData requestData, int shopId) {
+        return call(CmsComposeDataByCategoryId.class, "getComposeByCategoryId", "requestData", requestData, "shopId", shopId);
+    }
+
+    public static Flowable<CmsComposeDataBySalePageId> getComposeBySalePageIds(List<Integer> salePageIds, int shopId) {
+        return call(CmsComposeDataBySalePageId.class, "getComposeBySalePageIds", "salePageIds", salePageIds, "shopId", shopId);
+    }
+
+    public static Flowable<ReturnCode> insertItemLike(int itemId, int shopId) {
+        return call(ReturnCode.class, "insertItemLike", "itemId", itemId, "shopId", shopId);
+    }
+
+    public static Flowable<ReturnCode> deleteItemLike(int itemId, int shopId) {
+        return call(ReturnCode.class, "deleteItemLike", "itemId", itemId, "shopId", shopId);
+    }
+
+    public static Flowable<CmsTheme> getCmsTheme(int shopId, String pageName, String pageId) {
+        return call(CmsTheme.class, "getCmsTheme", "shopId", shopId, "pageName", pageName, "pageId", pageId);
     }
 }
