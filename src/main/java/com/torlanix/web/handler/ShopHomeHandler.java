@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.AppResources.IdResources;
-import com.torlanix.base.views.fragment.FragmentSwapData;
+import com.torlanix.base.views.common.FragmentSwapData;
 import com.torlanix.helper.AppUtils;
-import com.torlanix.shopapp.ShopHomeFragment;
+import com.torlanix.shopapp.theme.ShopHomeFragment;
 import com.torlanix.web.WebViewHandler;
 
 public final class ShopHomeHandler implements WebViewHandler {
