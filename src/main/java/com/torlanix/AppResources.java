@@ -747,6 +747,10 @@ public final class AppResources {
         public static final int btn_label_soldout = R.string.btn_label_soldout;
         public static final int business_hours = R.string.business_hours;
         public static final int cancel = R.string.cancel;
+        public static final int category_order_curator = R.string.category_order_curator;
+        public static final int category_order_default = R.string.category_order_default;
+        public static final int category_order_popularity = R.string.category_order_popularity;
+        public static final int category_order_sales = R.string.category_order_sales;
         public static final int channel_name = R.string.channel_name;
         public static final int cms_blogb_default_content = R.string.cms_blogb_default_content;
         public static final int cms_blogb_default_title = R.string.cms_blogb_default_title;

@@ -70,6 +70,7 @@ public final class DefaultConfig {
         defaultModuleMap.put("LBS", "LBS");
         defaultModuleMap.put("LocationMember", "LocationMember");
         defaultModuleMap.put("MemberModule", "MemberModule");
+        defaultModuleMap.put("ShoppingCart", "ShoppingCart");
     }
 
     private static HashMap<String, String> partnerApp(String packageName, String minSupportVersion,

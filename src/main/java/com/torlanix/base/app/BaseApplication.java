@@ -3,6 +3,7 @@ package com.torlanix.base.app;
 import android.app.Application;
 
 import com.torlanix.TorlaNixApp;
+import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.app.module.LoginState;
 
 /**
@@ -20,6 +21,15 @@ public class BaseApplication extends Application {
 
     public BaseApplication getSessionProvider() {
         return this;
+    }
+
+    /** The application's component: the object that hands on its configuration. */
+    public BaseApplication getComponent() {
+        return this;
+    }
+
+    public AppConfig getConfig() {
+        return AppConfig.getInstance();
     }
 
     public LoginState getLoginState() {

@@ -323,6 +323,10 @@ public class AppConfig {
         return moduleMap.containsKey("AppsFlyer");
     }
 
+    public final boolean isNativeShoppingCart() {
+        return moduleMap.containsKey("ShoppingCart");
+    }
+
     public static boolean isSampleRateEnabled() {
         return moduleMap.containsKey("SampleRate");
     }
