@@ -2,7 +2,8 @@
  * Stand-in for the shop's server (the web API and the GraphQL "BFF"), for tests and the start command.
  * A JDK HTTP server on a free 127.0.0.1 port: POST /api/<method> with the call's named arguments as a
  * JSON object, and POST /graphql with {operationName, variables}. Each answer is computed from the demo
- * shop (stubs/shopserver/demo-shop.json) and from what earlier calls changed, kept in memory.
+ * shop (stubs/shopserver/*.json: demo-shop.json and one file of data for each part of the app) and from
+ * what earlier calls changed, kept in memory. Each part's handlers stand in a class of their own beside this.
  */
 package shopserver;
 
@@ -19,7 +20,9 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.HashMap;
@@ -69,6 +72,7 @@ public final class ShopServer {
         });
         graphql.put("appState", (server, variables) -> typed("Query", "appState",
                 typed("AppState", "webAPIStatus", typed("WebAPIStatus", server.shop.getAsJsonObject("webAPIStatus")))));
+        // Each part of the app has its handlers in a class of its own beside this one.
     }
 
     /** A GraphQL object of the given type: the fields given (name, value, ...) with its __typename. */
@@ -102,11 +106,18 @@ public final class ShopServer {
         http.start();
     }
 
-    /** Starts a server with the demo shop from the data file under the project's stubs/ folder. */
+    /** Starts a server with the demo shop from the data files under the project's stubs/ folder. */
     public static ShopServer start() throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get("stubs", "shopserver", "demo-shop.json"))) {
-            return new ShopServer(JsonParser.parseReader(reader).getAsJsonObject());
+        JsonObject shop = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs", "shopserver"), "*.json")) {
+            for (Path file : files) {
+                try (Reader reader = Files.newBufferedReader(file)) {
+                    JsonParser.parseReader(reader).getAsJsonObject().entrySet()
+                            .forEach(entry -> shop.add(entry.getKey(), entry.getValue()));
+                }
+            }
         }
+        return new ShopServer(shop);
     }
 
     /** The base URL to give the app's server setting. */

@@ -375,6 +375,9 @@ internal class CmsView3 @JvmOverloads constructor(
 
     private fun cancelRefreshTimer() = refreshTimer?.cancel()
 
+    /** A failed next page lets a later scroll ask for it again. */
+    override fun showLoadMoreError() = scrollTracker.reset()
+
     /**
      * Load more data onLoadMore.
      */
