@@ -208,4 +208,34 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> sendGaHit(Map params) {
         return call(ReturnCode.class, "sendGaHit", "params", params);
     }
+
+    // --- info module ---
+
+    public static Flowable<com.torlanix.data.model.infomodule.InfoModuleRecommandation> getRecommendation(int shopId) {
+        return call(com.torlanix.data.model.infomodule.InfoModuleRecommandation.class, "getRecommendation", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.infomodule.articlelist.ArticleModule> getArticleList(int shopId, int fromIndex, int count) {
+        return call(com.torlanix.data.model.infomodule.articlelist.ArticleModule.class, "getArticleList", "shopId", shopId, "fromIndex", fromIndex, "count", count);
+    }
+
+    public static Flowable<com.torlanix.data.model.infomodule.albumlist.AlbumModule> getAlbumList(int shopId, int fromIndex, int count) {
+        return call(com.torlanix.data.model.infomodule.albumlist.AlbumModule.class, "getAlbumList", "shopId", shopId, "fromIndex", fromIndex, "count", count);
+    }
+
+    public static Flowable<com.torlanix.data.model.infomodule.videolist.VideoModule> getVideoList(int shopId, int fromIndex, int count) {
+        return call(com.torlanix.data.model.infomodule.videolist.VideoModule.class, "getVideoList", "shopId", shopId, "fromIndex", fromIndex, "count", count);
+    }
+
+    public static Flowable<com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetail> getArticleDetail(int id) {
+        return call(com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetail.class, "getArticleDetail", "id", id);
+    }
+
+    public static Flowable<com.torlanix.data.model.infomodule.albumdetailv2.InfoModuleAlbumDetail> getAlbumDetail(int id) {
+        return call(com.torlanix.data.model.infomodule.albumdetailv2.InfoModuleAlbumDetail.class, "getAlbumDetail", "id", id);
+    }
+
+    public static Flowable<com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail> getVideoDetail(int id) {
+        return call(com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail.class, "getVideoDetail", "id", id);
+    }
 }

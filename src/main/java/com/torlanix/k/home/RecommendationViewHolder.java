@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.torlanix.AppResources;
 import com.torlanix.analytics.AnalyticsTracker;
-import com.torlanix.base.model.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.utils.ImageLoader;
 import com.torlanix.data.model.infomodule.InfoModuleItemOfficial;
 import com.torlanix.cache2.BaseSectionAdapter;

@@ -1,7 +1,7 @@
 package com.torlanix.module.infomodule;
 
 import com.torlanix.TorlaNixApp;
-import com.torlanix.base.router.infomodule.InfoModuleRouter;
+import com.torlanix.base.app.infomodule.InfoModuleRouter;
 import com.torlanix.module.infomodule.di.DaggerInfoModuleComponent;
 import com.torlanix.module.infomodule.di.InfoModuleComponent;
 import com.torlanix.module.infomodule.ui.home.RecommendationFragment;

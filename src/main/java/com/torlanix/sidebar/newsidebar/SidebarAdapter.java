@@ -19,7 +19,7 @@ import common.ui.res.values.R;
 import com.torlanix.AppResources;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.badge.SidebarIconBadgeView;
-import com.torlanix.base.content.model.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.DisplayUtils;

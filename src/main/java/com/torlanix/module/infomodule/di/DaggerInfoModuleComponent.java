@@ -87,7 +87,7 @@ public final class DaggerInfoModuleComponent implements InfoModuleComponent {
         }
 
         @Override
-        public final void injectMembers(RecommendationFragment fragment) {
+        public final void inject(RecommendationFragment fragment) {
             // Repeated injections from the same component reuse the same presenter and adapter
             // instances.
             fragment.presenter = homePresenterProvider.get();

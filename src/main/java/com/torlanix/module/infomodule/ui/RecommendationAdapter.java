@@ -11,7 +11,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.utils.ImageLoader;
 import com.torlanix.module.infomodule.InfoModuleResources;
 import com.torlanix.module.infomodule.ui.holder.RecommendationViewHolder;
-import com.torlanix.module.infomodule.ui.item.InfoModuleItem;
+import com.torlanix.module.infomodule.ui.model.InfoModuleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class RecommendationAdapter extends RecyclerView.Adapter {
             // Video items have no image URL of their own, so the thumbnail is derived from the
             // video URL.
             ImageLoader.getInstance(viewHolder.itemView.getContext())
-                    .displayImage(viewHolder.imageLoader.getThumbnailUrl(item.getVideoUrl()), viewHolder.imageView);
+                    .displayImage(viewHolder.imageLoader.getYoutubeThumbnailUrl(item.getVideoUrl()), viewHolder.imageView);
             viewHolder.typeImageView.setImageResource(InfoModuleResources.Drawables.icon_common_video);
         } else if (TorlaNixApp.getContext().getString(InfoModuleResources.Strings.infomodule_album).equals(item.getType().toLowerCase())) {
             viewHolder.typeImageView.setImageResource(InfoModuleResources.Drawables.icon_common_album);

@@ -1,6 +1,6 @@
 package com.torlanix.module.infomodule.ui.detail;
 
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetail;
 

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.analytics.ImpressionTracker;
 import com.torlanix.base.analytics.AnalyticsProxy;
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.menu.MenuItemFactory;
 import com.torlanix.base.menu.MenuType;
 import com.torlanix.base.menu.shareview.ShareActionProvider;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.helper.AppUtils;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.infomodule.InfoModuleRegistry;
@@ -108,7 +108,7 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
 
         // Injection runs before any other setup, so the presenter and adapter fields are filled
         // before onCreateView and onResume use them.
-        InfoModuleRegistry.getInstance().component.detailComponentBuilder().bind(shopName).build().inject(this);
+        InfoModuleRegistry.getInstance().component.createDetailBuilder().setApiService(apiRequestManager).build().inject(this);
 
         // Keep this instance across configuration changes.
         setRetainInstance(true);

@@ -2,7 +2,7 @@ package com.torlanix.module.infomodule.ui.detail;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.module.infomodule.R;
 import com.torlanix.module.infomodule.ui.detail.item.DetailItem;
 import com.torlanix.retrofit.TorlaNixApiClient;

@@ -2,7 +2,7 @@ package com.torlanix.module.infomodule.ui.detail;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.infomodule.InfoModuleCommonDetailDataItemList;

@@ -2,7 +2,7 @@ package com.torlanix.module.infomodule.ui.detail;
 
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.analytics.ImpressionTracker;
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.module.infomodule.R;
 import com.torlanix.module.infomodule.ui.detail.item.CommonDetailItem;
 

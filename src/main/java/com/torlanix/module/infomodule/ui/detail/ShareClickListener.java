@@ -1,6 +1,6 @@
 package com.torlanix.module.infomodule.ui.detail;
 
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.menu.shareview.ShareListener;
 import com.torlanix.module.infomodule.R;
 import com.torlanix.share.info.ShareInfo;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.base.activitystack.UrlParser;
 import com.torlanix.module.infomodule.InfoModuleResources;
 import com.torlanix.module.infomodule.ui.RecommendationAdapter.OnRecommendationClickListener;
-import com.torlanix.module.infomodule.ui.item.InfoModuleItem;
+import com.torlanix.module.infomodule.ui.model.InfoModuleItem;
 
 public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
 

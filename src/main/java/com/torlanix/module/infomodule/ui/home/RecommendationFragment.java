@@ -13,8 +13,8 @@ import com.crashlytics.android.Crashlytics;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.base.PullToRefreshFragment;
-import com.torlanix.base.views.base.ScrollListener;
+import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.base.views.custom.NySwipeRefreshLayout;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.infomodule.R;
@@ -22,14 +22,14 @@ import com.torlanix.module.infomodule.InfoModuleRegistry;
 import com.torlanix.module.infomodule.ui.RecommendationAdapter;
 import com.torlanix.module.infomodule.ui.RecommendationItemDecoration;
 import com.torlanix.module.infomodule.ui.model.InfoModuleItem;
-import com.torlanix.shopapp.ShopSession;
+import com.torlanix.preferences.ShopInfoPrefs;
 import com.torlanix.views.TorlanixEmptyView;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-public class RecommendationFragment extends PullToRefreshFragment implements RecommendationContract.RecommendationView {
+public class RecommendationFragment extends BaseFragment2 implements RecommendationContract.RecommendationView {
 
     @Inject
     public RecommendationPresenter presenter;
@@ -49,15 +49,15 @@ public class RecommendationFragment extends PullToRefreshFragment implements Rec
         // from the base fragment.
         InfoModuleRegistry.getInstance()
                 .component
-                .newRecommendationComponentBuilder()
-                .apiClient(apiClient)
+                .createHomeBuilder()
+                .apiClient(apiRequestManager)
                 .build()
                 .inject(this);
-        Crashlytics.log(String.valueOf(apiClient.hashCode()));
+        Crashlytics.log(String.valueOf(apiRequestManager.hashCode()));
         // Inflated into the pull-to-refresh container with attach true, so the returned view is
         // that container, which the cast to NySwipeRefreshLayout relies on.
-        View view = inflater.inflate(R.layout.infomodule_recommandation_layout, createContainerView(inflater, container), true);
-        setupViews();
+        View view = inflater.inflate(R.layout.infomodule_recommandation_layout, getContentParent(inflater, container), true);
+        initContentView();
         // These lookups must precede showList, which uses recyclerView straight away.
         recyclerView = view.findViewById(R.id.infomodule_recommandation_recyclerview);
         emptyView = view.findViewById(R.id.infomodule_recommandation_empty_img);
@@ -78,7 +78,7 @@ public class RecommendationFragment extends PullToRefreshFragment implements Rec
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // The link opens with the same title the action bar shows.
-        adapter.onRecommendationClickListener = item -> ExternalLinks.openLink(getActivity(), item.getId(), item.getLink(), getTitle());
+        adapter.listener = item -> ExternalLinks.openLink(getActivity(), item.getId(), item.getLink(), getTitle());
         // A first load, not a refresh, so stopRefreshing is not called when it completes.
         presenter.fetchListData(false);
     }
@@ -117,7 +117,7 @@ public class RecommendationFragment extends PullToRefreshFragment implements Rec
 
     @Override
     public final void stopRefreshing() {
-        super.stopRefreshing();
+        finishRefresh();
     }
 
     @Override
@@ -159,8 +159,9 @@ public class RecommendationFragment extends PullToRefreshFragment implements Rec
         if (this.getParentFragment() == null) {
             return this.getString(R.string.infomodule_recommandation);
         } else {
-            return (ShopSession.getShopName().isEmpty() ? this.getString(R.string.infomodule_recommandation)
-                    : ShopSession.getShopName());
+            String shopName = new ShopInfoPrefs(getContext()).getShopInfo();
+            return (shopName.isEmpty() ? this.getString(R.string.infomodule_recommandation)
+                    : shopName);
         }
     }
 }

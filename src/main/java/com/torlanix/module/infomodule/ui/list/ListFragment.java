@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.analytics.AnalyticsProxy;
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.navigator.argument.InfoModuleListArgumentProvider;
-import com.torlanix.base.views.base.ActionBarFragment;
-import com.torlanix.base.views.base.ScrollListener;
+import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.base.views.custom.LoadMoreScrollListener;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.infomodule.InfoModuleRegistry;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Paged list of articles, albums or videos chosen by contentType, loading more as the user
  * scrolls.
  */
-public class ListFragment extends ActionBarFragment implements
+public class ListFragment extends BaseFragment3 implements
 		LoadMoreScrollListener.OnLoadMoreListener,
 		ListContract.InfoListView {
 	@Inject
@@ -75,10 +75,10 @@ public class ListFragment extends ActionBarFragment implements
 		super.onCreate(savedInstanceState);
 		// Injection happens in onCreate, before onCreateView uses presenter and adapter.
 		InfoModuleRegistry.getInstance().component
-				.newListComponentBuilder()
-				.apiClient(apiClient)
+				.createListBuilder()
+				.setRetrofitApi(apiRequestManager)
 				.build()
-				.inject(this);
+				.injectMembers(this);
 
 		InfoModuleListArgumentProvider infoModuleListArgument =
 				new InfoModuleListArgumentProvider(getArguments());
@@ -119,7 +119,7 @@ public class ListFragment extends ActionBarFragment implements
 		int topOffset = DisplayUtils.getDimenPixelSize(R.dimen.middle_margin_top);
 		recyclerView.addItemDecoration(new RecommendationItemDecoration(topOffset));
 		recyclerView.setAdapter(adapter);
-		adapter.onRecommendationClickListener = item -> ExternalLinks.openLink(getActivity(), item.getId(), item.getLink(), title);
+		adapter.listener = item -> ExternalLinks.openLink(getActivity(), item.getId(), item.getLink(), title);
 	}
 
 	@Override

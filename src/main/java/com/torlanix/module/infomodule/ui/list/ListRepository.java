@@ -3,7 +3,7 @@ package com.torlanix.module.infomodule.ui.list;
 import androidx.annotation.VisibleForTesting;
 
 import com.torlanix.base.config.AppConfig;
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.data.ApiResultCode;
