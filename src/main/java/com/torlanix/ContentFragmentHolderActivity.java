@@ -18,7 +18,7 @@ import com.torlanix.event.ContentHolderBackPressEvent;
 import com.torlanix.navigation.ActivityLauncher;
 import com.torlanix.navigation.ContentFragmentLauncher;
 import com.torlanix.navigation.WebViewLauncher;
-import com.torlanix.router.LinkRouter;
+import com.torlanix.navigation.LinkRouter;
 
 import de.greenrobot.event.EventBus;
 

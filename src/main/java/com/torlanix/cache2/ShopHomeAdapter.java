@@ -176,7 +176,7 @@ public final class ShopHomeAdapter extends BaseSectionAdapter implements ViewHol
 
                 ExternalLinks
                         .openInfoModule(module.InfoModuleTypeDesc, module.ModuleId, title)
-                        .start(activity);
+                        .init(activity);
                 break;
             }
 

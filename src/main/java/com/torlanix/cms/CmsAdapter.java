@@ -20,8 +20,7 @@ import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.analytics.OnItemViewListener;
 import com.torlanix.base.activitystack.UrlParser;
 import com.torlanix.base.config.AppConfig;
-import com.torlanix.base.linking.LinkHandler;
-import com.torlanix.base.linking.target.RouteTarget;
+import com.torlanix.base.link.LinkHandler;
 import com.torlanix.base.utils.PackageUtils;
 import com.torlanix.base.views.dialog.AlertDialogHelper;
 import com.torlanix.cms.product.BlogBCell;
@@ -45,7 +44,7 @@ import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
 import com.torlanix.data.model.salepagev2info.SalePageKindDef;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
-import com.torlanix.linking.LinkRouter;
+import com.torlanix.navigation.LinkRouter;
 import com.torlanix.web.UrlLauncher;
 
 import java.io.UnsupportedEncodingException;
@@ -212,12 +211,12 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             if (SalePageKindDef.Hidden.name().equals(cell.product.getStatusDef())) {
                 if (cell.product.getSalePageCode() != null) {
                     ExternalLinks.forSalePageCode(cell.product.getSalePageCode())
-                            .open(context);
+                            .init(context);
                 }
             } else {
                 if (cell.product.getSalePageId() != null) {
                     ExternalLinks.forSalePageId(cell.product.getSalePageId())
-                            .open(context);
+                            .init(context);
                 }
             }
         }
@@ -286,9 +285,9 @@ public final class CmsAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                RouteTarget routeTarget = linkHandler.findRoute(decodeUrl);
+                com.torlanix.base.config2.AppConfig routeTarget = linkHandler.findRoute(decodeUrl);
                 if (routeTarget != null) {
-                    routeTarget.open(context);
+                    routeTarget.init(context);
                     return;
                 }
 
@@ -401,9 +400,9 @@ public final class CmsAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                RouteTarget routeTarget = linkHandler.findRoute(decodeUrl);
+                com.torlanix.base.config2.AppConfig routeTarget = linkHandler.findRoute(decodeUrl);
                 if (routeTarget != null) {
-                    routeTarget.open(context);
+                    routeTarget.init(context);
                     return;
                 }
 
@@ -476,9 +475,9 @@ public final class CmsAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                RouteTarget routeTarget = linkHandler.findRoute(convertedUrl);
+                com.torlanix.base.config2.AppConfig routeTarget = linkHandler.findRoute(convertedUrl);
                 if (routeTarget != null) {
-                    routeTarget.open(context);
+                    routeTarget.init(context);
                     return;
                 }
 

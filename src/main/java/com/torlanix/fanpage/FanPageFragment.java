@@ -25,7 +25,6 @@ import com.torlanix.base.facebook.model.FBContainer;
 import com.torlanix.base.facebook.model.FBData;
 import com.torlanix.base.facebook.model.FBLogin;
 import com.torlanix.base.link.LinkHandler;
-import com.torlanix.base.link.config.LinkConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.views.fragment.BaseFragment2;
@@ -37,7 +36,7 @@ import com.torlanix.fanpage.event.FanpageTextLinkClickEvent;
 import com.torlanix.fanpage.event.FanpageViewClickEvent;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
-import com.torlanix.routing.LinkRouter;
+import com.torlanix.navigation.LinkRouter;
 import com.torlanix.views.TorlanixEmptyView;
 import com.torlanix.web.UrlLauncher;
 
@@ -345,7 +344,7 @@ public class FanPageFragment extends BaseFragment2 {
         if (linkHandler == null) {
             return;
         }
-        LinkConfig config = linkHandler.getConfigForUrl(link);
+        com.torlanix.base.config2.AppConfig config = linkHandler.getConfigForUrl(link);
         if (config != null) {
             config.init(this.getActivity());
         } else {
@@ -370,7 +369,7 @@ public class FanPageFragment extends BaseFragment2 {
         // Resolution order: a config from the link handler, then a ref URL opened in the app, and
         // otherwise an external browser.
         if (linkHandler != null) {
-            LinkConfig config = linkHandler.getConfigForUrl(redirectUrl);
+            com.torlanix.base.config2.AppConfig config = linkHandler.getConfigForUrl(redirectUrl);
             if (config != null) {
                 config.init(this.getActivity());
             } else if (NotifyMessageParser.isRefUrl(redirectUrl, false)) {

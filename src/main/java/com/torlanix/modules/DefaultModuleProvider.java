@@ -5,6 +5,7 @@ import com.torlanix.base.config2.AppConfig;
 import com.torlanix.base.link.LinkHandler;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.navigator.IntentNavigator;
+import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.option.DeepLinkType;
 
@@ -48,5 +49,15 @@ public final class DefaultModuleProvider implements LinkHandler {
                 return null;
         }
         return new IntentNavigator.IntentBuilder(ResourceProxy.getInstance().getResources().getString(path)).build();
+    }
+
+    @Override
+    public AppConfig resolve(NotifyMessage message) {
+        return null;
+    }
+
+    @Override
+    public AppConfig getAppConfig(String url) {
+        return null;
     }
 }

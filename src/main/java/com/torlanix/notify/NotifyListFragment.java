@@ -20,7 +20,7 @@ import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.option.DeepLinkType;
 import com.torlanix.data.option.PageCode;
 import com.torlanix.notify.adapter.NotifyListItemViewHolder;
-import com.torlanix.router.LinkRouter;
+import com.torlanix.navigation.LinkRouter;
 import com.torlanix.views.TorlanixEmptyView;
 
 import java.util.ArrayList;

@@ -119,7 +119,7 @@ public class RewardPointListFragment extends BaseFragment3 implements RewardPoin
             Bundle bundle = new Bundle();
             bundle.putInt("rewardpointFragment.tab.key", 0);
             bundle.putInt("rewardpoint.activity.id", rewardPoint.getId());
-            ExternalLinks.buildFragmentRoute(RewardPointDetailFragment.class.getName(), bundle, false).open(this.getActivity());
+            ExternalLinks.buildFragmentRoute(RewardPointDetailFragment.class.getName(), bundle, false).init(this.getActivity());
         }
     }
 }

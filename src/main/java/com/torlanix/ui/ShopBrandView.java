@@ -14,13 +14,12 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.config.StoreType;
 import com.torlanix.base.link.LinkHandler;
-import com.torlanix.base.link.target.LinkAppConfig;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
-import com.torlanix.router.LinkRouter;
+import com.torlanix.navigation.LinkRouter;
 import com.torlanix.ui.ShopBrandO2OView.MemberStatus;
 import com.torlanix.web.UrlLauncher;
 
@@ -70,7 +69,7 @@ public class ShopBrandView extends ConstraintLayout {
                             return;
                         }
 
-                        LinkAppConfig appConfig = linkHandler.findAppConfig(link);
+                        com.torlanix.base.config2.AppConfig appConfig = linkHandler.findAppConfig(link);
                         // Links known to the router open in-app; the rest go either to UrlLauncher
                         // for ref, wasap and m.me links, or to an external browser.
                         if (appConfig != null) {
@@ -110,7 +109,7 @@ public class ShopBrandView extends ConstraintLayout {
                             return;
                         }
 
-                        LinkAppConfig appConfig = linkHandler.findAppConfig(link);
+                        com.torlanix.base.config2.AppConfig appConfig = linkHandler.findAppConfig(link);
                         if (appConfig != null) {
                             appConfig.init(ShopBrandView.this.getActivity());
                         } else {

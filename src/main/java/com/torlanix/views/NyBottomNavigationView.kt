@@ -257,7 +257,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
                 BottomNavigationHelper.saveSelectedId(context, BottomNavigationItem.TRACE.navigationId)
                 val parent = context as? Activity
                 if (parent?.getCurrentFragment(0, 1) !is TraceListFragment) {
-                    ExternalLinks.traceList().navigate(context)
+                    ExternalLinks.traceList().init(context)
                 }
             }
             AppResources.IdResources.navigation_shoppingcart -> {
@@ -297,7 +297,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
                     // If the member zone is not showing, logged-out users are sent to login
                     // instead.
                     if (LoginState.isLoggedIn()) {
-                        ExternalLinks.memberZone().navigate(context)
+                        ExternalLinks.memberZone().init(context)
                     } else {
                         ExternalLinks.openLogin(context)
                     }

@@ -219,7 +219,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                             getString(AppResources.StringIds.ga_category_ui_action),
                             getString(AppResources.StringIds.ga_action_member),
                             getString(AppResources.StringIds.ga_label_reward_point));
-                    ExternalLinks.rewardPointPage(new Bundle()).launch(getActivity());
+                    ExternalLinks.rewardPointPage(new Bundle()).init(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.MemberInfo) {
                     // Before data has loaded, tapping member info does nothing; after that, the
                     // tracked label depends on whether the member is Normal level.
@@ -242,11 +242,11 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                     // is added only when hasValidMemberCard() is true.
                     ExternalLinks.openLevelDescription(getActivity(), memberWrapper2.crmMemberTierData.Data, memberWrapper2.crmShopMemberCard.Data);
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.ShopQA) {
-                    ExternalLinks.shopQaPage().launch(getActivity());
+                    ExternalLinks.shopQaPage().init(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.LocationBook) {
                     ExternalLinks.openLocationBook(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.Invoice) {
-                    ExternalLinks.fragmentPage(InvoiceBookFragment.class, new Bundle()).launch(getActivity());
+                    ExternalLinks.fragmentPage(InvoiceBookFragment.class, new Bundle()).init(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.ChangePassword) {
                     // Password change is offered only for the app's own login; Facebook and
                     // third-party logins get an explanation dialog, and any other login state does
@@ -305,7 +305,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.CouponPointExchange) {
                     SchemeNavigator.openPointExchange(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.RegularOrder) {
-                    ExternalLinks.regularOrderPage().launch(getActivity());
+                    ExternalLinks.regularOrderPage().init(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.MemberRight) {
                     // memberWrapper2.vipMemberBenefits itself is not null-checked, only its Data
                     // field.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.base.link.LinkHandler;
-import com.torlanix.base.link.config.AppLinkConfig;
+import com.torlanix.base.config2.AppConfig;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
 import com.torlanix.navigation.LinkRouter;
@@ -33,7 +33,7 @@ public final class AddToCartHandler implements WebViewHandler {
             return;
         }
 
-        AppLinkConfig appConfig;
+        AppConfig appConfig;
         if ((appConfig = linkHandler.getAppConfig(url)) != null) {
             appConfig.init(activity);
         } else if (url.contains("ActivityAddToCart")) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.base.link.LinkHandler;
-import com.torlanix.base.link.config.AppLinkConfig;
+import com.torlanix.base.config2.AppConfig;
 import com.torlanix.navigation.LinkRouter;
 import com.torlanix.web.WebViewHandler;
 
@@ -31,7 +31,7 @@ public final class AppLinkHandler implements WebViewHandler {
         }
         String urlFinal = !url.isEmpty() ? url : url1;
 
-        AppLinkConfig appConfig = linkHandler.getAppConfig(urlFinal);
+        AppConfig appConfig = linkHandler.getAppConfig(urlFinal);
         if (appConfig == null) {
             return;
         }

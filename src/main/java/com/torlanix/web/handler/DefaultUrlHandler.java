@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.base.link.LinkHandler;
-import com.torlanix.base.link.config.AppLinkConfig;
+import com.torlanix.base.config2.AppConfig;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
 import com.torlanix.navigation.LinkRouter;
@@ -22,7 +22,7 @@ public final class DefaultUrlHandler implements WebViewHandler {
             return;
         }
 
-        AppLinkConfig appConfig;
+        AppConfig appConfig;
         if ((appConfig = linkHandler.getAppConfig(url)) != null) {
             appConfig.init(activity);
         } else if (NotifyMessageParser.isRefUrl(url, false)) {

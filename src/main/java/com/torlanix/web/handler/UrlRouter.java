@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.link.LinkHandler;
-import com.torlanix.base.link.config.AppLinkConfig;
 import com.torlanix.base.utils.StringUtils;
 import com.torlanix.helper.NotifyMessageParser;
 import com.torlanix.helper.UrlChecker;
@@ -146,7 +145,7 @@ public final class UrlRouter {
                     return new WebFragmentHandler();
                 } else {
                     if (appLinkEnabled) {
-                        AppLinkConfig appConfig = null;
+                        com.torlanix.base.config2.AppConfig appConfig = null;
                         if (linkHandler != null) {
                             appConfig = linkHandler.getAppConfig(url);
                             if (appConfig != null) {

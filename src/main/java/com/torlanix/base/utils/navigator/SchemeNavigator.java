@@ -124,6 +124,23 @@ public final class SchemeNavigator {
                 .init(context);
     }
 
+    /**
+     * A sale page by id or by code, opened from the cart or not.
+     */
+    public static IntentNavigator buildProductPage(int salePageId, @Nullable String code, String salePageKindDef, boolean isShoppingCart) {
+        Bundle extras = new ProductPageArgumentProvider.Builder()
+                .setSalePageId(salePageId)
+                .setSearchText(null)
+                .setSalePageKindDef(salePageKindDef)
+                .setCode(code)
+                .setIsShoppingCart(isShoppingCart)
+                .bundle;
+
+        IntentNavigator.IntentBuilder builder = new IntentNavigator.IntentBuilder(resources.getString(R.string.scheme_productpage));
+        builder.extras = extras;
+        return builder.build();
+    }
+
     public static IntentNavigator buildLogin(String fragmentName, Bundle extra) {
         Bundle bundle = new LoginPageArgumentProvider.Builder()
                 .setRealFragment(fragmentName)

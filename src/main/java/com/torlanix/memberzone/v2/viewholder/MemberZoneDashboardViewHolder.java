@@ -399,7 +399,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
         notifyClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExternalLinks.openNotifyMessage(MessageType.MemberMessage).open(context);
+                ExternalLinks.openNotifyMessage(MessageType.MemberMessage).init(context);
                 AnalyticsTracker.trackTriple(
                         context.getString(AppResources.StringIds.ga_ui_action),
                         context.getString(AppResources.StringIds.ga_member),
@@ -411,7 +411,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
         historyClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExternalLinks.openMemberHistory().open(context);
+                ExternalLinks.openMemberHistory().init(context);
                 AnalyticsTracker.trackTriple(
                         context.getString(AppResources.StringIds.ga_ui_action),
                         context.getString(AppResources.StringIds.ga_member),

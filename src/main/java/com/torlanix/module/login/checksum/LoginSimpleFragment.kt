@@ -37,7 +37,7 @@ open class LoginSimpleFragment : BaseFragment() {
         btnLogin.setOnClickListener {
             ExternalLinks
                 .create(MemberZoneFragment::class.java.name, Bundle(), false)
-                .navigate(context)
+                .init(context)
 
         }
 
@@ -45,7 +45,7 @@ open class LoginSimpleFragment : BaseFragment() {
         // serves as a retry path.
         ExternalLinks
             .create(MemberZoneFragment::class.java.name, Bundle(), false)
-            .navigate(context)
+            .init(context)
     }
 
 
