@@ -208,4 +208,25 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> sendGaHit(Map params) {
         return call(ReturnCode.class, "sendGaHit", "params", params);
     }
+
+    // --- shell ---
+    public static Flowable<com.torlanix.data.model.shopinfo.ShopIntroduction> getShopIntroduction(int shopId) {
+        return call(com.torlanix.data.model.shopinfo.ShopIntroduction.class, "getShopIntroduction", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo> getCmsSidebarInfo(int shopId) {
+        return call(com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo.class, "getCmsSidebarInfo", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.activity.ActivityList> getActivityList(int shopId) {
+        return call(com.torlanix.data.model.activity.ActivityList.class, "getActivityList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.category.ShopCategoryList> getShopCategoryList(int shopId) {
+        return call(com.torlanix.data.model.category.ShopCategoryList.class, "getShopCategoryList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.referee.IsHasRefereeInfo> getIsHasRefereeInfo(int shopId, String guid, boolean isReferee) {
+        return call(com.torlanix.data.model.referee.IsHasRefereeInfo.class, "getIsHasRefereeInfo", "shopId", shopId, "guid", guid, "isReferee", isReferee);
+    }
 }

@@ -13,7 +13,7 @@ class SidebarDataHolder{
 
     var couponList: PhpCouponList? = null
 
-    var categoryList: ShopCategoryList? = null
+    var shopCategoryList: ShopCategoryList? = null
 
     var activityList: ActivityList? = null
 

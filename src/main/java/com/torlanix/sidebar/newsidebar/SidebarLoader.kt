@@ -1,7 +1,7 @@
 package com.torlanix.sidebar.newsidebar
 
 import com.torlanix.TorlaNixApp
-import com.torlanix.base.config.CmsConfig
+import com.torlanix.base.config.CmsPreferences as CmsConfig
 import com.torlanix.base.config.NyConfig
 import com.torlanix.base.retrofit.ApiRequestManager
 import com.torlanix.base.retrofit.ApiSubscriber

@@ -75,7 +75,7 @@ object SidebarRepository {
         return loadWithFallback(
             ticket = shopIntroductionLoaded,
             apiCall = TorlaNixApiClient.getShopIntroduction(shopId),
-            cacheGetter = { Flowable.just(cache.shopIntroduction) },
+            cacheGetter = { Flowable.just(cache.shopIntroduction!!) },
             cacheSetter = { cache.shopIntroduction = it },
             markTicketLoaded = { markShopIntroductionLoaded(true) },
         )
@@ -90,7 +90,7 @@ object SidebarRepository {
         return loadWithFallback(
             ticket = cmsSidebarLoaded,
             apiCall = TorlaNixApiClient.getCmsSidebarInfo(shopId),
-            cacheGetter = { Flowable.just(cache.cmsSidebarInfo) },
+            cacheGetter = { Flowable.just(cache.cmsSidebarInfo!!) },
             cacheSetter = { cache.cmsSidebarInfo = it },
             markTicketLoaded = { markCmsSidebarLoaded(true) },
         )
@@ -101,7 +101,7 @@ object SidebarRepository {
         return loadWithFallback(
             ticket = activityLoaded,
             apiCall = TorlaNixApiClient.getActivityList(shopId),
-            cacheGetter = { Flowable.just(cache.activityList) },
+            cacheGetter = { Flowable.just(cache.activityList!!) },
             cacheSetter = { cache.activityList = it },
             markTicketLoaded = { markActivityLoaded(true) },
         )
@@ -112,7 +112,7 @@ object SidebarRepository {
         return loadWithFallback(
             ticket = categoryLoaded,
             apiCall = TorlaNixApiClient.getShopCategoryList(shopId),
-            cacheGetter = { Flowable.just(cache.shopCategoryList) },
+            cacheGetter = { Flowable.just(cache.shopCategoryList!!) },
             cacheSetter = { cache.shopCategoryList = it },
             markTicketLoaded = { markCategoryLoaded(true) },
         )
