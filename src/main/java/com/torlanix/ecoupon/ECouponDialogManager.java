@@ -115,7 +115,7 @@ public final class ECouponDialogManager {
             if ((nullCheck(firstDownloadCoupon)
                     && !preferences.sharedPreferences.getBoolean("com.coupon.is.firstdownload.dialog.showed", false)
                     && !preferences.isCouponFirstDownloadPicked()
-                    && isValidDate(firstDownloadCoupon.startDate, firstDownloadCoupon.endDate))) {
+                    && isValidDate(firstDownloadCoupon.getStartDate(), firstDownloadCoupon.getEndDate()))) {
                 ECouponDialogManager.this.firstDownloadCoupon = firstDownloadCoupon;
                 showDialog(DialogType.FirstDownLoadCoupon);
                 return;
@@ -164,7 +164,7 @@ public final class ECouponDialogManager {
                 subTitle =
                         activity
                                 .getString(AppResources.StringIds.shop_home_coupon_first_download_dialog_sub_title);
-                clickedId = firstDownloadCoupon.couponId;
+                clickedId = firstDownloadCoupon.getId();
                 break;
             case ECouponDrawOut:
                 ECouponShopECouponList eCouponListFromPreferences = getECouponList();
@@ -191,7 +191,7 @@ public final class ECouponDialogManager {
 
         firstDownloadDialog.setTitle(title)
                 .setSubTitle(subTitle)
-                .confirmListener = new FirstDownloadDialog.ConfirmListener() {
+                .listener = new FirstDownloadDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         if (clickedId != -1) {
@@ -269,7 +269,7 @@ public final class ECouponDialogManager {
         }
 
         for (CouponCheckData coupon : couponList) {
-            if (CouponUtils.isFirstDownloadCoupon(coupon.couponType)) {
+            if (CouponUtils.isAppFirstDownload(coupon.getKind())) {
                 return coupon;
             }
         }

@@ -139,8 +139,8 @@ class ECouponRepository constructor(private val useCdn: Boolean) {
                 resultList.add(
                     CouponCheckData(
                         coupon?.coupon()?.id()?.toInt() ?: 0,
-                        coupon?.coupon()?.useStartDate()?.timestamp ?: 0L,
-                        coupon?.coupon()?.useEndDate()?.timestamp ?: 0L,
+                        coupon?.coupon()?.useStartDate()?.timestamp?.toLong() ?: 0L,
+                        coupon?.coupon()?.useEndDate()?.timestamp?.toLong() ?: 0L,
                         coupon?.coupon()?.kind() ?: ""
                     )
                 )

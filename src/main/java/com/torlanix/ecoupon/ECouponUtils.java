@@ -66,7 +66,7 @@ public final class ECouponUtils {
         if (eCoupon.getDiscountTypeDef() != null && ECouponUtils
                 .isByPercentType(eCoupon.getDiscountTypeDef())) {
             PriceFormatter priceFormatter = PriceFormatHelper.createFormatter(eCoupon.getECouponMaxDiscountLimit());
-            priceFormatter.showCurrencySymbol = true;
+            priceFormatter.keepCurrencySymbol = true;
             return priceFormatter.toString();
         } else {
             double discountPercent = 100 * eCoupon.getECouponMaxDiscountLimit();
@@ -85,7 +85,7 @@ public final class ECouponUtils {
             return context.getString(AppResources.StringIds.shop_home_ecoupon_discount, text);
         } else {
             PriceFormatter priceFormatter = PriceFormatHelper.createFormatter(eCoupon.getDiscountPrice());
-            priceFormatter.showCurrencySymbol = true;
+            priceFormatter.keepCurrencySymbol = true;
             return priceFormatter.toString();
         }
     }

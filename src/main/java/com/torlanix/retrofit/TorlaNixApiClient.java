@@ -208,4 +208,63 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> sendGaHit(Map params) {
         return call(ReturnCode.class, "sendGaHit", "params", params);
     }
+
+    // --- coupon ---
+
+    /** Posts {@code name} to {@code /api/<name>} on the e-coupon host, like {@link #call} does on the web API host. */
+    private static <T> Flowable<T> ecouponCall(Type type, String name, Object... namesAndValues) {
+        JsonObject arguments = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            arguments.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+        }
+        return service().graphql("https://" + AppConfig.getEcouponHost() + "/api/" + name, arguments)
+                .map(body -> gson.<T>fromJson(body.charStream(), type))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponListResponse> getECouponList(int shopId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponListResponse.class, "getECouponList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponStatusList> getECouponStatusList(
+            com.torlanix.data.model.ecoupon.ECouponStatusListBody body) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponStatusList.class, "getECouponStatusList", "body", body);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponIncludeDetail> getECouponDetail(int couponId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponIncludeDetail.class, "getECouponDetail", "couponId", couponId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponMemberList> getMemberECouponList(int shopId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponMemberList.class, "getMemberECouponList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponUsingList> getECouponUsingList(int shopId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponUsingList.class, "getECouponUsingList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponPointListResponse> getECouponPointList(int shopId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponPointListResponse.class, "getECouponPointList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.TotalBalancePointReturnCode> getTotalBalancePoint(int shopId) {
+        return call(com.torlanix.data.model.memberzone.TotalBalancePointReturnCode.class, "getTotalBalancePoint", "shopId", shopId);
+    }
+
+    public static Flowable<ReturnCode> collectECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectFirstDownloadECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectFirstDownloadECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectECouponByCode(int shopId, String code, String token) {
+        return ecouponCall(ReturnCode.class, "collectECouponByCode", "shopId", shopId, "code", code, "token", token);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponList> couponList(int shopId) {
+        return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
+    }
 }

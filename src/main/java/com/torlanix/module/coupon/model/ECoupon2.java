@@ -31,9 +31,16 @@ public final class ECoupon2 implements IECoupon {
 
     public double minSpend;
     public String note;
+    public int id;
+    public String title;
+    public String type;
+    public String serialCode;
+    public boolean skipNotice;
+    public double points;
+    public TorlanixDate endTime;
 
-    private String name;
-    private String description;
+    public String name;
+    public String description;
     private int totalCount;
     private double discountPrice;
     private int limitPerPerson;
@@ -96,6 +103,20 @@ public final class ECoupon2 implements IECoupon {
         note = builder.note;
         discountPercent = builder.discountPercent;
         discountType = builder.discountType;
+        id = builder.id;
+        title = builder.name;
+        type = builder.couponType;
+        serialCode = builder.serialCode;
+        points = builder.minSpend;
+        endTime = builder.collectEndTime;
+    }
+
+    public final boolean isPointExchange() {
+        return CouponService.isPointExchange(couponType);
+    }
+
+    public final boolean isFirstDownload() {
+        return CouponService.isFirstDownload(couponType);
     }
 
     @Override
@@ -206,6 +227,208 @@ public final class ECoupon2 implements IECoupon {
         public String note;
         public double discountPercent;
         public String discountType;
+
+        public int id;
+        public String serialCode;
+        public int shopId;
+        public boolean appDrawOut;
+        public boolean webDrawOut;
+        public String totalGiftLimit;
+        public int totalQty;
+        public boolean singleCode;
+
+        // The setters write the fields the coupon views read them from (the views show imageUrl
+        // under the name title, shopName under the description title, useStartTime as the use end
+        // time, pointsRequired as the coupon id, usedByPoint/exchangeable as offline/online use,
+        // collectable/price as the minimum spend rule).
+        public final Builder setId(int v) {
+            id = v;
+            pointsRequired = v;
+            return this;
+        }
+
+        public final Builder setECouponId(int v) {
+            pointsRequired = v;
+            return this;
+        }
+
+        public final Builder setShopId(int v) {
+            shopId = v;
+            return this;
+        }
+
+        public final Builder setName(String v) {
+            name = v;
+            imageUrl = v;
+            return this;
+        }
+
+        public final Builder setDescription(String v) {
+            description = v;
+            shopName = v;
+            return this;
+        }
+
+        public final Builder setImageUrl(String v) {
+            detailUrl = v;
+            return this;
+        }
+
+        public final Builder setShopName(String v) {
+            typeDesc = v;
+            return this;
+        }
+
+        public final Builder setTypeDef(String v) {
+            couponType = v;
+            return this;
+        }
+
+        public final Builder setECouponTypeDef(String v) {
+            giftCode = v;
+            return this;
+        }
+
+        public final Builder setDiscountPrice(double v) {
+            discountPrice = v;
+            return this;
+        }
+
+        public final Builder setDiscountType(String v) {
+            discountType = v;
+            return this;
+        }
+
+        public final Builder setDiscountPercent(double v) {
+            discountPercent = v;
+            return this;
+        }
+
+        public final Builder setMaxDiscountLimit(double v) {
+            maxDiscountLimit = v;
+            return this;
+        }
+
+        public final Builder setStartTime(TorlanixDate v) {
+            collectStartTime = v;
+            return this;
+        }
+
+        public final Builder setEndTime(TorlanixDate v) {
+            collectEndTime = v;
+            return this;
+        }
+
+        public final Builder setUsingStartTime(TorlanixDate v) {
+            useEndTime = v;
+            return this;
+        }
+
+        public final Builder setUsingEndTime(TorlanixDate v) {
+            useStartTime = v;
+            return this;
+        }
+
+        public final Builder setOffline(boolean v) {
+            usedByPoint = v;
+            return this;
+        }
+
+        public final Builder setOnline(boolean v) {
+            exchangeable = v;
+            return this;
+        }
+
+        public final Builder setHasUsingMinPrice(boolean v) {
+            collectable = v;
+            return this;
+        }
+
+        public final Builder setUsingMinPrice(double v) {
+            price = v;
+            return this;
+        }
+
+        public final Builder setCountWarningText(String v) {
+            note = v;
+            return this;
+        }
+
+        public final Builder setTakeEndTimeWarningText(String v) {
+            statusMessage = v;
+            return this;
+        }
+
+        public final Builder setWording(String v) {
+            couponTypeName = v;
+            return this;
+        }
+
+        public final Builder setTotalCount(int v) {
+            totalCount = v;
+            return this;
+        }
+
+        public final Builder setQtyLimit(int v) {
+            limitPerPerson = v;
+            return this;
+        }
+
+        public final Builder setTotalQty(int v) {
+            totalQty = v;
+            return this;
+        }
+
+        public final Builder setTotalGiftLimit(String v) {
+            totalGiftLimit = v;
+            return this;
+        }
+
+        public final Builder setSingleCode(boolean v) {
+            singleCode = v;
+            return this;
+        }
+
+        public final Builder setAppDrawOut(boolean v) {
+            appDrawOut = v;
+            return this;
+        }
+
+        public final Builder setWebDrawOut(boolean v) {
+            webDrawOut = v;
+            return this;
+        }
+
+        public final Builder setHasRemained(boolean v) {
+            available = v;
+            return this;
+        }
+
+        public final Builder setHasNormalCoupon(boolean v) {
+            collected = v;
+            usable = v;
+            return this;
+        }
+
+        public final Builder setIsUsing(boolean v) {
+            used = v;
+            return this;
+        }
+
+        public final Builder setCode(String v) {
+            serialCode = v;
+            return this;
+        }
+
+        public final Builder setCouponCode(String v) {
+            couponCode = v;
+            return this;
+        }
+
+        public final Builder setStatus(CouponStatus v) {
+            status = v;
+            return this;
+        }
 
         /**
          * Stores the argument in minSpend, not in discountPrice. Unboxing a null Double throws

@@ -4,8 +4,7 @@ import com.torlanix.data.model.ecoupon.IECoupon;
 import com.torlanix.data.model.gson.TorlanixDate;
 
 /**
- * Holds a smaller set of fields than ECoupon2; the Builder has no build method, so instances come
- * only from the public two-argument constructor.
+ * Holds a smaller set of fields than ECoupon2.
  */
 public final class ECouponDetail2 implements IECoupon {
     private String couponCode;
@@ -100,5 +99,102 @@ public final class ECouponDetail2 implements IECoupon {
         public double discountPercent;
         public String discountType;
 
+
+        public int shopId;
+        public String eCouponTypeDef;
+
+        // The setters write the fields the cart's coupon rows read them from: totalCount is the
+        // member coupon's (slave) id, pointsRequired the coupon id, imageUrl the type,
+        // collectStartTime the use end time, usable/minSpend the minimum spend rule,
+        // collectable whether it is reached, usedByPoint/exchangeable online/offline use, price the
+        // maximum discount.
+        public final Builder setId(int v) {
+            totalCount = v;
+            return this;
+        }
+
+        public final Builder setECouponId(int v) {
+            pointsRequired = v;
+            return this;
+        }
+
+        public final Builder setShopId(int v) {
+            shopId = v;
+            return this;
+        }
+
+        public final Builder setCode(String v) {
+            couponCode = v;
+            return this;
+        }
+
+        public final Builder setTypeDef(String v) {
+            imageUrl = v;
+            return this;
+        }
+
+        public final Builder setECouponTypeDef(String v) {
+            eCouponTypeDef = v;
+            return this;
+        }
+
+        public final Builder setDiscountPrice(double v) {
+            discountPrice = v;
+            return this;
+        }
+
+        public final Builder setDiscountType(String v) {
+            discountType = v;
+            return this;
+        }
+
+        public final Builder setDiscountPercent(double v) {
+            discountPercent = v;
+            return this;
+        }
+
+        public final Builder setMaxDiscountLimit(double v) {
+            price = v;
+            return this;
+        }
+
+        public final Builder setUsingStartTime(TorlanixDate v) {
+            collectEndTime = v;
+            return this;
+        }
+
+        public final Builder setUsingEndTime(TorlanixDate v) {
+            collectStartTime = v;
+            return this;
+        }
+
+        public final Builder setHasUsingMinPrice(boolean v) {
+            usable = v;
+            return this;
+        }
+
+        public final Builder setUsingMinPrice(double v) {
+            minSpend = v;
+            return this;
+        }
+
+        public final Builder setAchieveUsingMinPrice(boolean v) {
+            collectable = v;
+            return this;
+        }
+
+        public final Builder setOnline(boolean v) {
+            usedByPoint = v;
+            return this;
+        }
+
+        public final Builder setOffline(boolean v) {
+            exchangeable = v;
+            return this;
+        }
+
+        public final ECouponDetail2 build() {
+            return new ECouponDetail2(this, (byte) 0);
+        }
     }
 }

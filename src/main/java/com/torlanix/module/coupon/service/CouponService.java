@@ -478,11 +478,11 @@ public final class CouponService {
                             throw new GetCouponDetailException();
                         }
 
-                        if (com.torlanix.data.model.ecoupon.ECouponDetail == null) {
+                        if (data.ECouponDetail == null) {
                             throw new GetCouponDetailException();
                         }
 
-                        return com.torlanix.data.model.ecoupon.ECouponDetail;
+                        return data.ECouponDetail;
                     }
                 })
                 .single(new ECouponDetail());

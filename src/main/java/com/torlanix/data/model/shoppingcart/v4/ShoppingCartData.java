@@ -25,6 +25,9 @@ public class ShoppingCartData {
     @Expose
     @SerializedName("SelectedECouponSlaveId")
     private Long selectedECouponSlaveId;
+    @Expose
+    @SerializedName("ECouponCouponDetailList")
+    private List<com.torlanix.data.model.ecoupon.ECouponCouponDetail> eCouponCouponDetailList;
 
     public List<SalePageGroupList> getSalePageGroupList() {
         return salePageGroupList;
@@ -44,5 +47,9 @@ public class ShoppingCartData {
 
     public Long getSelectedECouponSlaveId() {
         return selectedECouponSlaveId;
+    }
+
+    public List<com.torlanix.data.model.ecoupon.ECouponCouponDetail> getECouponCouponDetailList() {
+        return eCouponCouponDetailList;
     }
 }

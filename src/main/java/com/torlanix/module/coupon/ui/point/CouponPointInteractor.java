@@ -37,9 +37,9 @@ public final class CouponPointInteractor {
 	@VisibleForTesting
 	public void fetchPointData(final PointDataCallback callback) {
 		// The subscription is kept in the ApiRequestManager so it can be disposed with the screen.
-		disposables.add(service.getPointCouponList().subscribeWith(new DisposableSingleObserver<PointResponse>() {
+		disposables.add(service.getPointCouponList().subscribeWith(new DisposableSingleObserver<PointCouponList>() {
 			@Override
-			public void onSuccess(PointResponse pointResponse) {
+			public void onSuccess(PointCouponList pointResponse) {
 				// A null balance or coupon list becomes an empty object or list, so callbacks
 				// never receive null.
 				TotalBalancePointData balance = pointResponse.balance == null ? new TotalBalancePointData() : pointResponse.balance;
