@@ -208,4 +208,48 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> sendGaHit(Map params) {
         return call(ReturnCode.class, "sendGaHit", "params", params);
     }
+
+    // --- promo ---
+
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineDetail> getPromotionEngineDetail(int shopId, int promotionId, int platform, String source) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineDetail.class, "getPromotionEngineDetail", "shopId", shopId, "promotionId", promotionId, "platform", platform, "source", source);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList> getPromoteSalePageList(int shopId, int promotionId, int categoryId, int offset, int count) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList.class, "getPromoteSalePageList", "shopId", shopId, "promotionId", promotionId, "categoryId", categoryId, "offset", offset, "count", count);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode> getMatchedCartSalePageList(int shopId, int promotionId, String source) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode.class, "getMatchedCartSalePageList", "shopId", shopId, "promotionId", promotionId, "source", source);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode> isMatchedUserScopes(int shopId, int promotionId) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode.class, "isMatchedUserScopes", "shopId", shopId, "promotionId", promotionId);
+    }
+
+    /** The promotion engine's discount for a basket ({@code PromotionBasket.toJson()}). */
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode> calculatePromotionEngine(String basketJson, String source) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode.class, "calculatePromotionEngine", "basket", com.google.gson.JsonParser.parseString(basketJson), "source", source);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.salepage.SellingQty>> getSellingQtyList(List<Integer> skuIds) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.salepage.SellingQty>>() { }.getType(), "getSellingQtyList", "skuIds", skuIds);
+    }
+
+    public static Flowable<String> getSellingQty(int shopId, int salePageId, int skuId, int qty) {
+        return call(String.class, "getSellingQty", "shopId", shopId, "salePageId", salePageId, "skuId", skuId, "qty", qty);
+    }
+
+    /** Puts a sale page's SKU into the shopping cart. */
+    public static Flowable<ReturnCode> addToBasket(int shopId, long salePageId, long skuId, int qty) {
+        return call(ReturnCode.class, "addToBasket", "shopId", shopId, "salePageId", salePageId, "skuId", skuId, "qty", qty);
+    }
+
+    public static Flowable<String> addToFavorite(int salePageId, int shopId) {
+        return call(String.class, "addToFavorite", "salePageId", salePageId, "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
+        return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
+    }
 }

@@ -9,8 +9,8 @@ data class PromotionEngineCalculateSalePage(
     var qty: Int,
     var salePageId: Long,
     var saleProductSKUId: Long,
-    var salePageImageUrl: String?,
-    var skuDisplayTitle: String?,
+    var salePageImageUrl: String,
+    var skuDisplayTitle: String,
     var saleProductTitle: String?,
     var maxQty: Int,
 )

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.promotion.v3
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,22 +12,22 @@ import com.torlanix.data.model.gson.TorlanixDate
  * writeToParcel writes them, because the parcel stores no field names.
  */
 data class PromotionEngineDetailData(
-    val Description: String,
-    val DiscountDescription: String,
-    val EndDateTime: TorlanixDate,
+    @SerializedName("Description") val description: String,
+    @SerializedName("DiscountDescription") val discountDescription: String,
+    @SerializedName("EndDateTime") val endDateTime: TorlanixDate,
     private val IsAPPOnlyPromotion: Boolean,
-    val Name: String,
-    val NoteList: List<String>,
+    @SerializedName("Name") val name: String,
+    @SerializedName("NoteList") val noteList: List<String>,
     private val PromotionEngineType: String,
     private val PromotionId: Int,
-    val PromotionTopLabel: String,
-    val RuleList: List<String>,
-    val StartDateTime: TorlanixDate,
-    val CategoryList: List<Category>,
-    val PromotionImageUrl: String,
-    val IsRegular: Boolean,
-    val PromotionEngineMemberTierList: List<PromotionEngineMemberTierList>,
-    val IsCyclable: Boolean,
+    @SerializedName("PromotionTopLabel") val promotionTopLabel: String,
+    @SerializedName("RuleList") val ruleList: List<String>,
+    @SerializedName("StartDateTime") val startDateTime: TorlanixDate,
+    @SerializedName("CategoryList") val categoryList: List<Category>,
+    @SerializedName("PromotionImageUrl") val promotionImageUrl: String,
+    @SerializedName("IsRegular") val isRegular: Boolean,
+    @SerializedName("PromotionEngineMemberTierList") val promotionEngineMemberTierList: List<PromotionEngineMemberTierList>,
+    @SerializedName("IsCyclable") val isCyclable: Boolean,
     private val IsMatchedUserScopes: Boolean
 ) : Parcelable {
 
@@ -37,29 +38,29 @@ data class PromotionEngineDetailData(
      * later read gets the wrong value.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Description)
-        dest.writeString(DiscountDescription)
-        dest.writeParcelable(EndDateTime, flags)
+        dest.writeString(description)
+        dest.writeString(discountDescription)
+        dest.writeParcelable(endDateTime, flags)
         // Booleans go in as 1 or 0 ints, and CREATOR turns any nonzero int back into true.
         dest.writeInt((if (IsAPPOnlyPromotion) 1 else 0))
-        dest.writeString(Name)
-        dest.writeStringList(NoteList)
+        dest.writeString(name)
+        dest.writeStringList(noteList)
         dest.writeString(PromotionEngineType)
         dest.writeInt(PromotionId)
-        dest.writeString(PromotionTopLabel)
-        dest.writeStringList(RuleList)
-        dest.writeParcelable(StartDateTime, flags)
+        dest.writeString(promotionTopLabel)
+        dest.writeStringList(ruleList)
+        dest.writeParcelable(startDateTime, flags)
         // The count goes first so the reader knows how many Category items follow. With a count of
         // 0, the range 1..0 is empty and the reader gets an empty list.
-        dest.writeInt(CategoryList.size)
-        CategoryList.forEach { dest.writeParcelable(it, flags) }
-        dest.writeString(PromotionImageUrl)
-        dest.writeInt((if (IsRegular) 1 else 0))
-        dest.writeInt(PromotionEngineMemberTierList.size)
+        dest.writeInt(categoryList.size)
+        categoryList.forEach { dest.writeParcelable(it, flags) }
+        dest.writeString(promotionImageUrl)
+        dest.writeInt((if (isRegular) 1 else 0))
+        dest.writeInt(promotionEngineMemberTierList.size)
         // Tiers are written inline with no class name, so the reader has to call
         // PromotionEngineMemberTierList.CREATOR directly rather than readParcelable.
-        PromotionEngineMemberTierList.forEach { it.writeToParcel(dest, 0) }
-        dest.writeInt((if (IsCyclable) 1 else 0))
+        promotionEngineMemberTierList.forEach { it.writeToParcel(dest, 0) }
+        dest.writeInt((if (isCyclable) 1 else 0))
         dest.writeInt((if (IsMatchedUserScopes) 1 else 0))
     }
 
@@ -67,22 +68,22 @@ data class PromotionEngineDetailData(
         @JvmField
         val CREATOR: Parcelable.Creator<PromotionEngineDetailData> = object : Parcelable.Creator<PromotionEngineDetailData> {
             override fun createFromParcel(source: Parcel): PromotionEngineDetailData = PromotionEngineDetailData(
-                Description = source.readString()!!,
-                DiscountDescription = source.readString()!!,
-                EndDateTime = source.readParcelable<TorlanixDate>(PromotionEngineDetailData::class.java.classLoader)!!,
+                description = source.readString()!!,
+                discountDescription = source.readString()!!,
+                endDateTime = source.readParcelable<TorlanixDate>(PromotionEngineDetailData::class.java.classLoader)!!,
                 IsAPPOnlyPromotion = source.readInt() != 0,
-                Name = source.readString()!!,
-                NoteList = source.createStringArrayList()!!,
+                name = source.readString()!!,
+                noteList = source.createStringArrayList()!!,
                 PromotionEngineType = source.readString()!!,
                 PromotionId = source.readInt(),
-                PromotionTopLabel = source.readString()!!,
-                RuleList = source.createStringArrayList()!!,
-                StartDateTime = source.readParcelable<TorlanixDate>(PromotionEngineDetailData::class.java.classLoader)!!,
-                CategoryList = (1..source.readInt()).map { source.readParcelable<Category>(PromotionEngineDetailData::class.java.classLoader)!! },
-                PromotionImageUrl = source.readString()!!,
-                IsRegular = source.readInt() != 0,
-                PromotionEngineMemberTierList = (1..source.readInt()).map { PromotionEngineMemberTierList.CREATOR.createFromParcel(source) },
-                IsCyclable = source.readInt() != 0,
+                promotionTopLabel = source.readString()!!,
+                ruleList = source.createStringArrayList()!!,
+                startDateTime = source.readParcelable<TorlanixDate>(PromotionEngineDetailData::class.java.classLoader)!!,
+                categoryList = (1..source.readInt()).map { source.readParcelable<Category>(PromotionEngineDetailData::class.java.classLoader)!! },
+                promotionImageUrl = source.readString()!!,
+                isRegular = source.readInt() != 0,
+                promotionEngineMemberTierList = (1..source.readInt()).map { PromotionEngineMemberTierList.CREATOR.createFromParcel(source) },
+                isCyclable = source.readInt() != 0,
                 IsMatchedUserScopes = source.readInt() != 0
             )
 

@@ -1,5 +1,6 @@
 package com.torlanix.data.model.promotion.v3
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,7 +10,7 @@ import android.os.Parcelable
  */
 data class PromotionEngineMemberTierList(
     private val CrmShopMemberCardId: Int,
-    val CrmShopMemberCardName: String,
+    @SerializedName("CrmShopMemberCardName") val crmShopMemberCardName: String,
     private val Id: Int
 ): Parcelable {
 
@@ -23,7 +24,7 @@ data class PromotionEngineMemberTierList(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(CrmShopMemberCardId)
-        parcel.writeString(CrmShopMemberCardName)
+        parcel.writeString(crmShopMemberCardName)
         parcel.writeInt(Id)
     }
 

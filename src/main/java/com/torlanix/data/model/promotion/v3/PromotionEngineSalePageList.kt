@@ -1,10 +1,11 @@
 package com.torlanix.data.model.promotion.v3
 
+import com.google.gson.annotations.SerializedName
 /**
  * Response wrapper. Every field defaults to null.
  */
 data class PromotionEngineSalePageList(
-    val Data: PromotionEngineSalePageListData? = null,
-    val Message: String? = null,
-    val ReturnCode: String? = null
+    @SerializedName("Data") val data: PromotionEngineSalePageListData? = null,
+    @SerializedName("Message") val message: String? = null,
+    @SerializedName("ReturnCode") val returnCode: String? = null
 )

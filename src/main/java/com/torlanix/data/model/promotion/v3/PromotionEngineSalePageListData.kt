@@ -1,9 +1,10 @@
 package com.torlanix.data.model.promotion.v3
 
+import com.google.gson.annotations.SerializedName
 /**
  * SalePageList can be null as well as empty.
  */
 data class PromotionEngineSalePageListData(
-    val SalePageList: List<SalePage>? = null,
+    @SerializedName("SalePageList") val salePageList: List<SalePage>? = null,
     private val TotalCount: Int
 )

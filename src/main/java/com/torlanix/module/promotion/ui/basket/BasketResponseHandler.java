@@ -65,7 +65,7 @@ public final class BasketResponseHandler extends ApiSubscriber<ReturnCode> {
                     && !hasFatalError) {
                 message = context.getString(PromotionResources.StringIds.add_to_shopping_cart_fail, message);
             }
-            callback.onError(message);
+            callback.onMessage(message);
         }
     }
 }

@@ -92,7 +92,7 @@ class PromotionEngineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
      * created for each position.
      */
     override fun getItemViewType(position: Int): Int {
-        return mList[position].viewType
+        return mList[position].getViewType()
     }
 
     override fun getItemCount(): Int {

@@ -9,30 +9,32 @@ import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 import com.torlanix.data.model.salepage.SellingQty
 import com.torlanix.module.promotion.ui.basket.BasketActionListener
 import com.torlanix.retrofit.TorlaNixApiClient
+import com.torlanix.data.model.apiresponse.ReturnCode
 import io.reactivex.functions.Function
+import org.reactivestreams.Publisher
 
-class BasketApiHelper(private val context: Context) {
+class BasketApiHelper(val context: Context) {
 
     /**
      * Every subscription is added here so the requests share one owner.
      */
-    private val disposables = ApiRequestManager()
+    val disposables = ApiRequestManager()
 
     companion object {
-        private fun getShopId(): Int = NyConfig.getInstance().shopId
+        fun getShopId(): Int = NyConfig.getInstance().shopId
     }
 
     /**
      * basketData is the JSON produced by PromotionBasket.toJson.
      */
     fun calculateBasket(listener: BasketReturnCodeCallback, basketData: String) {
-        val disposable = TorlaNixApiClient.c(basketData, "AndroidApp")
+        val disposable = TorlaNixApiClient.calculatePromotionEngine(basketData, "AndroidApp")
             .subscribeWith(ReturnCodeSubscriber(listener))
         disposables.add(disposable)
     }
 
     fun loadSellingQty(skuId: Int, listener: BasketQtyCallback) {
-        val disposable = TorlaNixApiClient.b(arrayListOf(skuId))
+        val disposable = TorlaNixApiClient.getSellingQtyList(arrayListOf(skuId))
             .subscribeWith(SellingQtySubscriber(listener))
         disposables.add(disposable)
     }
@@ -40,15 +42,15 @@ class BasketApiHelper(private val context: Context) {
     class CalculateSalePageMapper(
         private val apiHelper: BasketApiHelper,
         private val listener: BasketActionListener?
-    ) : Function<Any, Any> {
+    ) : Function<Any, Publisher<ReturnCode>> {
         /**
          * Expects a PromotionEngineCalculateSalePage and throws ClassCastException for any other
          * item. The listener is told about the sale page before the request is built.
          */
-        override fun apply(item: Any): Any {
+        override fun apply(item: Any): Publisher<ReturnCode> {
             val salePage = item as PromotionEngineCalculateSalePage
-            listener?.onSalePageSelected(salePage.salePageId)
-            return TorlaNixApiClient.a(
+            listener?.onCode(salePage.salePageId)
+            return TorlaNixApiClient.addToBasket(
                 getShopId(),
                 salePage.salePageId,
                 salePage.saleProductSKUId,
@@ -59,7 +61,7 @@ class BasketApiHelper(private val context: Context) {
 
     class ReturnCodeSubscriber(
         private val listener: BasketReturnCodeCallback
-    ) : ApiSubscriber() {
+    ) : ApiSubscriber<Any>() {
         override fun onNext(item: Any) {
             listener.onReturnCode(item as PromotionEngineCalculateReturnCode)
         }
@@ -67,7 +69,7 @@ class BasketApiHelper(private val context: Context) {
 
     class SellingQtySubscriber(
         private val listener: BasketQtyCallback
-    ) : ApiSubscriber() {
+    ) : ApiSubscriber<Any>() {
         override fun onNext(item: Any) {
             // Only the first entry is read; an empty list sends no callback at all.
             val qtyList = item as ArrayList<*>
@@ -80,7 +82,7 @@ class BasketApiHelper(private val context: Context) {
     /**
      * Casts the result to String and discards it, failing on any other type.
      */
-    class EmptyStringSubscriber : ApiSubscriber() {
+    class EmptyStringSubscriber : ApiSubscriber<Any>() {
         override fun onNext(item: Any) {
             item as String
         }

@@ -14,7 +14,7 @@ class BasketItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Recomputed on every call so the gap follows the current display density; one dp is one
         // pixel at mdpi and about three at xxhdpi.
-        val px = DisplayUtils.dpToPx(1f, TorlaNixApp.getAppResources().displayMetrics)
+        val px = DisplayUtils.dpToPx(1f, TorlaNixApp.getContext().resources.displayMetrics)
         outRect.set(0, 0, 0, px)
     }
 }

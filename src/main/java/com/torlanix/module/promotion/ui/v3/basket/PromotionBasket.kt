@@ -1,7 +1,7 @@
 package com.torlanix.module.promotion.ui.v3.basket
 
 import com.torlanix.base.config.NyConfig
-import com.torlanix.data.TorlaNixWSConfig
+import com.torlanix.data.JsonHelper
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateRequest
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage
 
@@ -10,7 +10,7 @@ class PromotionBasket(promotionId: Int, basketId: Int) {
     /**
      * Starts with an empty list, so the first addItem goes through initRequest.
      */
-    private var request: PromotionEngineCalculateRequest = PromotionEngineCalculateRequest(
+    var request: PromotionEngineCalculateRequest = PromotionEngineCalculateRequest(
         promotionId,
         basketId,
         ArrayList()
@@ -48,7 +48,7 @@ class PromotionBasket(promotionId: Int, basketId: Int) {
         hasExistingItem = incrementExisting(salePageList, salePageId, skuId, quantity)
         if (!hasExistingItem) {
             salePageList.add(
-                PromotionEngineCalculateSalePage(price, quantity, salePageId, skuId, imgUrl, skuProperty, title, maxQty)
+                PromotionEngineCalculateSalePage(price, quantity, salePageId.toLong(), skuId.toLong(), imgUrl, skuProperty, title, maxQty)
             )
         }
     }
@@ -68,7 +68,7 @@ class PromotionBasket(promotionId: Int, basketId: Int) {
     }
 
     fun toJson(): String {
-        return TorlaNixWSConfig.sGson.toJson(request)
+        return JsonHelper.gson.toJson(request)
     }
 
     private fun initRequest(promotionId: Int, salePageId: Int, skuId: Int, quantity: Int,
@@ -77,7 +77,7 @@ class PromotionBasket(promotionId: Int, basketId: Int) {
         request.promotionId = promotionId
         request.shopId = NyConfig.getInstance().shopId
         val salePageList = request.salePageList
-        val item = PromotionEngineCalculateSalePage(price, quantity, salePageId, skuId, imgUrl, skuProperty, title, maxQty)
+        val item = PromotionEngineCalculateSalePage(price, quantity, salePageId.toLong(), skuId.toLong(), imgUrl, skuProperty, title, maxQty)
         salePageList?.add(item)
         return request
     }

@@ -33,7 +33,7 @@ import com.torlanix.helper.ArrayLookup
 import com.torlanix.module.promotion.R
 import com.torlanix.module.promotion.ui.basket.BasketActionListener
 import com.torlanix.module.promotion.ui.basket.BasketResponseHandler
-import com.torlanix.module.promotion.ui.v3.bindView
+import com.torlanix.module.promotion.ui.v3.bind as bindView
 import com.torlanix.module.promotion.ui.v3.item.SalePageItem
 import com.torlanix.module.promotion.ui.v3.ui.MaxHeightRecyclerView
 import com.torlanix.retrofit.TorlaNixApiClient

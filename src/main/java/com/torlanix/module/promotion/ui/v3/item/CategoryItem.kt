@@ -8,5 +8,5 @@ import com.torlanix.module.promotion.ui.v3.PromotionEngineAdapter
  */
 class CategoryItem(var categoryNode: CategoryNode?) : ViewTypeProvider<CategoryItem> {
 
-    override fun getViewType(): Int = PromotionEngineAdapter.getTypeHead()
+    override fun getViewType(): Int = PromotionEngineAdapter.typeHead
 }

@@ -10,11 +10,11 @@ import com.torlanix.module.promotion.ui.v3.viewholder.CountDownViewHolder.CountD
 class CountDownView internal constructor(private val mItemView: View) {
 
     private val hourView: TextView =
-            mItemView.findViewById(R.id.promote_count_down_hour_value)
+            mItemView.findViewById<TextView>(R.id.promote_count_down_hour_value)!!
     private val minuteView: TextView =
-            mItemView.findViewById(R.id.promote_count_down_min_value)
+            mItemView.findViewById<TextView>(R.id.promote_count_down_min_value)!!
     private val secondView: TextView =
-            mItemView.findViewById(R.id.promote_count_down_sec_value)
+            mItemView.findViewById<TextView>(R.id.promote_count_down_sec_value)!!
 
     /**
      * Only the under-24-hour state writes digits; in the other states the fields keep whatever
@@ -37,6 +37,7 @@ class CountDownView internal constructor(private val mItemView: View) {
                 minuteView.text = String.format("%02d", minutes)
                 secondView.text = String.format("%02d", seconds)
             }
+            else -> {}
         }
     }
 

@@ -7,5 +7,5 @@ class HeightItem(val height: Int) : ViewTypeProvider<Int> {
     /**
      * The spacer height uses the toolbar view type.
      */
-    override fun getViewType(): Int = PromotionEngineAdapter.getTypeToolbar()
+    override fun getViewType(): Int = PromotionEngineAdapter.typeToolbar
 }

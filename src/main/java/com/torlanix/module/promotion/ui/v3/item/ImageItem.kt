@@ -7,5 +7,5 @@ import com.torlanix.module.promotion.ui.v3.PromotionEngineAdapter
  */
 class ImageItem(val imageUrl: String) : ViewTypeProvider<String> {
 
-    override fun getViewType(): Int = PromotionEngineAdapter.getTypeImage()
+    override fun getViewType(): Int = PromotionEngineAdapter.typeImage
 }

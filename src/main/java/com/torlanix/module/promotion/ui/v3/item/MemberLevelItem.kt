@@ -7,5 +7,5 @@ import com.torlanix.module.promotion.ui.v3.PromotionEngineAdapter
  */
 class MemberLevelItem(val memberLevel: String) : ViewTypeProvider<String> {
 
-    override fun getViewType(): Int = PromotionEngineAdapter.getTypeMemberInfo()
+    override fun getViewType(): Int = PromotionEngineAdapter.typeMemberInfo
 }

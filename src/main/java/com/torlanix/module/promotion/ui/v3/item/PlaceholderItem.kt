@@ -7,5 +7,5 @@ import com.torlanix.module.promotion.ui.v3.PromotionEngineAdapter
  */
 class PlaceholderItem : ViewTypeProvider<Any> {
 
-    override fun getViewType(): Int = PromotionEngineAdapter.getTypeEmpty()
+    override fun getViewType(): Int = PromotionEngineAdapter.typeEmpty
 }

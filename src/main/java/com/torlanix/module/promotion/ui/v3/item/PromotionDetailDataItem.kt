@@ -8,5 +8,5 @@ import com.torlanix.module.promotion.ui.v3.PromotionEngineAdapter
  */
 class PromotionDetailDataItem(val detailData: PromotionEngineDetailData?) : ViewTypeProvider<PromotionEngineDetailData> {
 
-    override fun getViewType(): Int = PromotionEngineAdapter.getTypeDetail()
+    override fun getViewType(): Int = PromotionEngineAdapter.typeDetail
 }

@@ -9,5 +9,5 @@ class PromotionDetailItem(val promotionDetail: PromotionEngineDetail) : ViewType
      * Detail items use the countdown view type and not the detail type, so they are bound by the
      * countdown holder.
      */
-    override fun getViewType(): Int = PromotionEngineAdapter.getTypeCountdown()
+    override fun getViewType(): Int = PromotionEngineAdapter.typeCountdown
 }

@@ -7,5 +7,5 @@ import com.torlanix.module.promotion.ui.v3.PromotionEngineAdapter
  */
 class RulesItem(val rules: List<String>, val flag: Boolean?) : ViewTypeProvider<List<String>> {
 
-    override fun getViewType(): Int = PromotionEngineAdapter.getTypeRules()
+    override fun getViewType(): Int = PromotionEngineAdapter.typeRules
 }

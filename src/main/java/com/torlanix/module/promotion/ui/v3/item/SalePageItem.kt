@@ -7,10 +7,10 @@ import com.torlanix.module.promotion.ui.v3.PromotionEngineAdapter
  * Only isSelected and position can change after construction; the sale page and highlighted are
  * fixed.
  */
-class SalePageItem(val mPromoteSalePage: SalePage, private val highlighted: Boolean, var position: Int) :
+class SalePageItem(val salePage: SalePage, private val highlighted: Boolean, var position: Int) :
     ViewTypeProvider<SalePage> {
     var isSelected: Boolean = false
 
-    override fun getViewType() = PromotionEngineAdapter.getTypeView()
+    override fun getViewType() = PromotionEngineAdapter.typeView
 
 }

@@ -7,5 +7,5 @@ import com.torlanix.module.promotion.ui.v3.PromotionEngineAdapter
  */
 class TitleItem(val title: String) : ViewTypeProvider<String> {
 
-    override fun getViewType(): Int = PromotionEngineAdapter.getTypeTitle()
+    override fun getViewType(): Int = PromotionEngineAdapter.typeTitle
 }

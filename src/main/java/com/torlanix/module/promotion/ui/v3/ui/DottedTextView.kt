@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 
 import com.torlanix.module.promotion.R
-import com.torlanix.module.promotion.ui.v3.bindView
+import com.torlanix.module.promotion.ui.v3.bind as bindView
 
 /**
  * Frame that inflates its own label layout and forwards text to the label inside it.

@@ -20,7 +20,7 @@ import com.torlanix.base.utils.display.DisplayUtils
 import com.torlanix.base.utils.display.ThemeColors
 import com.torlanix.base.utils.display.ViewElevation
 import com.torlanix.module.promotion.R
-import com.torlanix.module.promotion.ui.v3.bindView
+import com.torlanix.module.promotion.ui.v3.bind as bindView
 import com.torlanix.module.promotion.ui.v3.item.SalePageItem
 import com.torlanix.theme.ThemeTintHelper
 
@@ -48,7 +48,7 @@ class PromoteSalePageView @JvmOverloads constructor(
     /**
      * Rank badges are read from a resource array; rankIconCount holds its length.
      */
-    private var rankIcons: TypedArray = TorlaNixApp.getAppContext().resources.obtainTypedArray(R.array.rank_icons)
+    private var rankIcons: TypedArray = TorlaNixApp.getContext().resources.obtainTypedArray(R.array.rank_icons)
     private var rankIconCount = rankIcons.length()
 
     init {
@@ -141,6 +141,6 @@ class PromoteSalePageView @JvmOverloads constructor(
         ImageLoader.with(context).load("https:" + salepage.salePageImageUrl, mPromoteProductImg)
         mPromoteProductTitle.text = salepage.title
         PriceDisplayHelper(mPromoteProductPrice, mPromoteProductSuggestPrice)
-            .bind(salepage.price, salepage.suggestPrice)
+            .setPrice(salepage.price.toBigDecimal(), salepage.suggestPrice.toBigDecimal())
     }
 }

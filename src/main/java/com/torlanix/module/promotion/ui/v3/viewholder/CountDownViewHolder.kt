@@ -17,9 +17,9 @@ class CountDownViewHolder(itemView: View, private val mPromoteItemClickListener:
 
     private var promotionDetail: PromotionEngineDetailData? = null
 
-    private val countDownRoot: View = itemView.findViewById(R.id.promote_count_down_root)
+    private val countDownRoot: View = itemView.findViewById<View>(R.id.promote_count_down_root)!!
     private val countDownView: CountDownView = CountDownView(itemView)
-    private val timeBetween: TextView = itemView.findViewById(R.id.promote_time_between)
+    private val timeBetween: TextView = itemView.findViewById<TextView>(R.id.promote_time_between)!!
 
     /**
      * Only the detail data is kept; the end time is read again on each countdown update.
@@ -62,7 +62,7 @@ class CountDownViewHolder(itemView: View, private val mPromoteItemClickListener:
         val endDate = promotionDetail?.endDateTime
 
         // The date range is refreshed on every update, even when the countdown itself is hidden.
-        this.timeBetween.text = DateDisplayFactory.fromDateRange(startDate, endDate).format().toString()
+        this.timeBetween.text = DateDisplayFactory.fromDateRange(startDate, endDate).toString()
 
         when (countDownState) {
             // More than 24 hours remain

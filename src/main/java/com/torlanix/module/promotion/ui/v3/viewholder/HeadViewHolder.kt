@@ -15,8 +15,8 @@ class HeadViewHolder(view: View, private val mPromoteItemClickListener: Promotio
      */
     private lateinit var mData: CategoryItem
 
-    private val categoryView: TextView = itemView.findViewById(R.id.promote_head_category)
-    private val salePageCountView: TextView = itemView.findViewById(R.id.promote_head_total_salepage_count)
+    private val categoryView: TextView = itemView.findViewById<TextView>(R.id.promote_head_category)!!
+    private val salePageCountView: TextView = itemView.findViewById<TextView>(R.id.promote_head_total_salepage_count)!!
 
     override fun bind(wrapper: Any, position: Int) {
         val headItem = wrapper as CategoryItem

@@ -23,7 +23,7 @@ class SalePageViewHolder(
 
     override fun bind(wrapper: Any, position: Int) {
         val item = wrapper as SalePageItem
-        this.mData = item.mPromoteSalePage
+        this.mData = item.salePage
 
         mItemView.setData(item)
 
