@@ -60,4 +60,10 @@ public class JsonHelper {
     public static String getSecondaryUrl() {
         return "https://" + com.torlanix.base.config.AppConfig.getWebDomain() + "/";
     }
+
+    // --- member ---
+    /** The shop web page of a member display link group (a location VIP member's link). */
+    public static String fromGroupName(String groupName) {
+        return getSecondaryUrl() + "V2/VipMember/DisplayLink?groupName=" + android.net.Uri.encode(groupName);
+    }
 }

@@ -53,7 +53,7 @@ public final class BarCodeTask extends AsyncTask<String, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         // This event is posted even when encoding failed and the bitmap is null.
-        de.greenrobot.event.c_2.a().b(new GenBarCodeEvent(bitmap, content));
+        de.greenrobot.event.EventBus.getDefault().post(new GenBarCodeEvent(bitmap, content));
 
         if (listener != null) {
             listener.onBarCodeReady(bitmap, content, requestTag);
@@ -80,7 +80,7 @@ public final class BarCodeTask extends AsyncTask<String, Void, Bitmap> {
             return barCodeBitmap;
         } catch (Exception e) {
             e.printStackTrace();
-            de.greenrobot.event.c_2.a().b(new ErrorHandle(e.getMessage()));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorHandle(e.getMessage()));
             return null;
         }
     }

@@ -22,7 +22,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.StringUtils;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.base.views.custom.AnimationInputLayout;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -49,7 +49,7 @@ public class ChangePasswordFragment extends BaseFragment3 {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setTitleResource(AppResources.StringIds.memberzone_change_password_title);
+        setTitleRes(AppResources.StringIds.memberzone_change_password_title);
         return inflater.inflate(AppResources.Layout2.memberzone_change_password_layout, container, false);
     }
 
@@ -64,12 +64,12 @@ public class ChangePasswordFragment extends BaseFragment3 {
                 AppResources.IdResources.id_et_new_passwd);
         newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         newPasswordInput.setMask(true);
-        newPasswordInput.setInputListener(null);
+        newPasswordInput.setOnEditListener(null);
 
         originalPasswordInput = (AnimationInputLayout) root.findViewById(AppResources.IdResources.id_et_orig_passwd);
         originalPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         originalPasswordInput.setMask(true);
-        originalPasswordInput.setInputListener(null);
+        originalPasswordInput.setOnEditListener(null);
 
         Button nextButton = (Button) root.findViewById(AppResources.IdResources.id_btn_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class ChangePasswordFragment extends BaseFragment3 {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    newPasswordInput.startErrorAnimation(new AnimatorListenerAdapter() {
+                    newPasswordInput.playErrorAnimation(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
 
@@ -214,7 +214,7 @@ public class ChangePasswordFragment extends BaseFragment3 {
             } else if ("API3172".equals(result.ReturnCode)) {
                 // This code points at the original password: the field is cleared, refocused and
                 // shows the server's message once the animation ends.
-                originalPasswordInput.startErrorAnimation(new AnimatorListenerAdapter() {
+                originalPasswordInput.playErrorAnimation(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         originalPasswordInput.editText.setText("");
@@ -227,7 +227,7 @@ public class ChangePasswordFragment extends BaseFragment3 {
 
                 // This code points at the new password: the field is cleared and shows the
                 // server's message.
-                newPasswordInput.startErrorAnimation(new AnimatorListenerAdapter() {
+                newPasswordInput.playErrorAnimation(new AnimatorListenerAdapter() {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {

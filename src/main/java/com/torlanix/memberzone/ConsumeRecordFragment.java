@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.AppResources;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.memberzone.models.MemberConsumeInfo;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.torlanix.AppResources;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.activitystack.ProgressDialogHelper;
-import com.torlanix.base.utils.UiUtils;
+import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.helper.AppUtils;
 import com.torlanix.sidebar.memberzone.VipMemberPrefs;
 
@@ -31,8 +31,8 @@ public final class MemberBarCodeDialog {
      * 帶入參數產生BarCode
      */
     private void generateBarCode(BarCodeCallback callback, int width, int height, String barCode, String format, int requestTag) {
-        final int qrWidth = UiUtils.DisplayUtils.dpToPx(width, TorlaNixApp.application.getResources().getDisplayMetrics());
-        final int qrHeight = UiUtils.DisplayUtils.dpToPx(height, TorlaNixApp.application.getResources().getDisplayMetrics());
+        final int qrWidth = DisplayUtils.dpToPx(width, TorlaNixApp.application.getResources().getDisplayMetrics());
+        final int qrHeight = DisplayUtils.dpToPx(height, TorlaNixApp.application.getResources().getDisplayMetrics());
         this.callback = callback;
         // Checked before BarcodeFormat.valueOf, which throws on a name that is not a format.
         if (TextUtils.isEmpty(barCode) || TextUtils.isEmpty(format)) {
@@ -63,7 +63,7 @@ public final class MemberBarCodeDialog {
      */
     public final void showBarCodeDialog(final Activity activity) {
         progressDialogHelper = new ProgressDialogHelper(activity);
-        progressDialogHelper.show();
+        progressDialogHelper.setMaxBrightness();
         this.memberCard = new VipMemberPrefs(activity);
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         View barcodeView = layoutInflater.inflate(AppResources.Layout2.dialog_member_bar_code, null);
@@ -81,7 +81,7 @@ public final class MemberBarCodeDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                progressDialogHelper.dismiss();
+                progressDialogHelper.resetBrightness();
             }
         });
         dialog.show();

@@ -208,4 +208,77 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> sendGaHit(Map params) {
         return call(ReturnCode.class, "sendGaHit", "params", params);
     }
+
+    // --- member ---
+
+    public static Flowable<com.torlanix.data.model.memberzone.PhantomMember> getPhantomMember() {
+        return call(com.torlanix.data.model.memberzone.PhantomMember.class, "getPhantomMember");
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.VipMemberDataRoot> getVipMemberData(int shopId, boolean isNewMember) {
+        return call(com.torlanix.data.model.memberzone.VipMemberDataRoot.class, "getVipMemberData", "shopId", shopId, "isNewMember", isNewMember);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.CrmMemberTierData> getCrmMemberTier(int shopId) {
+        return call(com.torlanix.data.model.memberzone.CrmMemberTierData.class, "getCrmMemberTier", "shopId", shopId);
+    }
+
+    /** What the member zone shows (trades sums, loyalty points, point exchange). */
+    public static Flowable<com.torlanix.data.model.memberzone.VIPMemberDisplaySettings> getPromotionPoints(int shopId) {
+        return call(com.torlanix.data.model.memberzone.VIPMemberDisplaySettings.class, "getPromotionPoints", "shopId", shopId);
+    }
+
+    /** The shop's member benefits, as the member zone reads them. */
+    public static Flowable<com.torlanix.data.model.login.VipMemberBenefitsModel> getCrmPromotionPoints(int shopId) {
+        return call(com.torlanix.data.model.login.VipMemberBenefitsModel.class, "getCrmPromotionPoints", "shopId", shopId);
+    }
+
+    /** The shop's member-zone settings (regular purchase and the like). */
+    public static Flowable<com.torlanix.data.model.memberzone.MemberzoneSettings> getVipActivityList(int shopId) {
+        return call(com.torlanix.data.model.memberzone.MemberzoneSettings.class, "getVipActivityList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.VipMemberBenefitsModel> getVipMemberBenefits(int shopId) {
+        return call(com.torlanix.data.model.login.VipMemberBenefitsModel.class, "getVipMemberBenefits", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.discount.PromotionDiscount> getPromotionDiscount(int shopId, int memberCardId) {
+        return call(com.torlanix.data.model.promotion.discount.PromotionDiscount.class, "getPromotionDiscount", "shopId", shopId, "memberCardId", memberCardId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.VipMemberDisplayLink> getVipMemberDisplayLink(int shopId) {
+        return call(com.torlanix.data.model.memberzone.VipMemberDisplayLink.class, "getVipMemberDisplayLink", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.PresentStatus> getNonVipOpenCardPresentStatus(int shopId, String appVersion) {
+        return call(com.torlanix.data.model.memberzone.PresentStatus.class, "getNonVipOpenCardPresentStatus", "shopId", shopId, "appVersion", appVersion);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.PresentStatus> getOpenCardPresentStatus(int shopId, String appVersion) {
+        return call(com.torlanix.data.model.memberzone.PresentStatus.class, "getOpenCardPresentStatus", "shopId", shopId, "appVersion", appVersion);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.PresentStatus> getBirthdayPresentStatus(int shopId, String appVersion) {
+        return call(com.torlanix.data.model.memberzone.PresentStatus.class, "getBirthdayPresentStatus", "shopId", shopId, "appVersion", appVersion);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.CrmShopMemberCard> getCrmShopMemberCard(int shopId) {
+        return call(com.torlanix.data.model.memberzone.CrmShopMemberCard.class, "getCrmShopMemberCard", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.ShippingStatus> getShippingStatus(int shopId) {
+        return call(com.torlanix.data.model.memberzone.ShippingStatus.class, "getShippingStatus", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.TotalBalancePointReturnCode> getTotalBalancePoint(int shopId) {
+        return call(com.torlanix.data.model.memberzone.TotalBalancePointReturnCode.class, "getTotalBalancePoint", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
+        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
+    }
 }

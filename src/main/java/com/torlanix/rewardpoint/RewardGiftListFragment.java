@@ -13,7 +13,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.reward.MemberRewardPointRoot;
 import com.torlanix.data.model.reward.RewardPointGiftList;

@@ -17,7 +17,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.reward.RewardPointList;
 import com.torlanix.data.model.reward.RewardPointRoot;

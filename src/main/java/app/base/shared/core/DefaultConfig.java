@@ -71,6 +71,7 @@ public final class DefaultConfig {
         defaultModuleMap.put("LocationMember", "LocationMember");
         defaultModuleMap.put("MemberModule", "MemberModule");
         defaultModuleMap.put("ShoppingCart", "ShoppingCart");
+        defaultModuleMap.put("RewardPoint", "RewardPoint");
     }
 
     private static HashMap<String, String> partnerApp(String packageName, String minSupportVersion,

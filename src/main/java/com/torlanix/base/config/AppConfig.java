@@ -459,4 +459,16 @@ public class AppConfig {
         return "tw";
     }
 
+    // --- member ---
+    /** The store chain the shop belongs to (none, family or px): picks how member links open. */
+    public String storeTypeName = "none";
+    /** Whether the member zone offers the store booking and the invoice book. */
+    public boolean locationBookEnabled;
+    public boolean invoiceEnabled;
+    /** Whether logging out opens the login page rather than home. */
+    public boolean loginAfterLogout;
+
+    public final boolean needRewardPointModule() {
+        return moduleMap.containsKey("RewardPoint");
+    }
 }

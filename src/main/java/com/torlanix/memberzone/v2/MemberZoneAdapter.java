@@ -23,7 +23,7 @@ public final class MemberZoneAdapter<Base> extends BaseRecyclerAdapter {
         if (holder instanceof MemberCardViewHolder && this.holderListener != null) {
             // Hands the card header view to the parallax listener so scrolling can move it;
             // nothing is passed when no listener is set.
-            this.holderListener.headerView = ((MemberCardViewHolder) holder).headerView;
+            this.holderListener.headerView = ((MemberCardViewHolder) holder).rootView;
         }
         return holder;
     }

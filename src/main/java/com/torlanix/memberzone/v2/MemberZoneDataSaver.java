@@ -37,6 +37,10 @@ public final class MemberZoneDataSaver {
     static final String BIRTHDAY_PRESENT_STATUS = "com.torlanix.memberzone.v2.memberzonedatasaver.birthdaypresentstatus";
     static final String SHIPPING_STATUS = "com.torlanix.memberzone.v2.memberzonedatasaver.shippingstatus";
     static final String FULLCOST_GIFT = "com.torlanix.memberzone.v2.memberzonedatasaver.fullcostgift";
+    static final String VIP_MEMBER_BENEFITS = "com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberbenefitsmedel";
+    static final String CRM_MEMBER_TIER_DATA = "com.torlanix.memberzone.v2.memberzonedatasaver.crmmembertierdata";
+    static final String VIP_MEMBER_DISPLAY_SETTINGS = "com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberdisplaysettings";
+    static final String CRM_MEMBER_PROMOTION = "com.torlanix.memberzone.v2.memberzonedatasaver.crmmemberpromotion";
     /**
      * Saves [VipMemberDataRoot] into local storage.
      *
@@ -75,8 +79,8 @@ public final class MemberZoneDataSaver {
      *
      * @return saved [VipMemberDataRoot] when success, null otherwise
      */
-    public final VipMemberDataRoot loadVipMemberData() {
-        return fromJson(readString(VIP_MEMBER_DATA_ROOT), VipMemberDataRoot.class);
+    public final VipMemberDataRoot loadVipMemberDataRoot() {
+        return fromJson(getSavedJson(VIP_MEMBER_DATA_ROOT), VipMemberDataRoot.class);
     }
 
     @Nullable
@@ -93,7 +97,7 @@ public final class MemberZoneDataSaver {
         editor.apply();
     }
 
-    String readString(String key) {
+    String getSavedJson(String key) {
         // Absent keys return null, which fromJson passes on as null.
         return getPreferences().contains(key) ? getPreferences().getString(key, null) : null;
     }

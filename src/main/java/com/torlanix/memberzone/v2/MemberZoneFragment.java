@@ -23,7 +23,7 @@ import com.torlanix.base.utils.DateRangeFormatter;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.binder.ItemBinder;
+import com.torlanix.base.views.recycler.ItemBinder;
 import com.torlanix.base.views.dialog.AlertDialogFragment;
 import com.torlanix.base.views.dialog.ErrorDialogFragment;
 import com.torlanix.data.ApiResultCode;
@@ -101,21 +101,21 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
 
         adapter = new MemberZoneAdapter<>();
         // A null binder means a card row does nothing when bound or tapped.
-        adapter.registerType(MemberCardInfo2.class,
+        adapter.registerItemType(MemberCardInfo2.class,
                 MemberCardViewHolder.class,
                 AppResources.Layout2.memberzone_membercard_viewholder,
                 null);
         // The dashboard binder is empty, so tapping that row does nothing.
-        adapter.registerType(MemberZoneViewData.class, MemberZoneDashboardViewHolder.class, AppResources.Layout2.memberzone_dashboard_viewholder, new ItemBinder() {
+        adapter.registerItemType(MemberZoneViewData.class, MemberZoneDashboardViewHolder.class, AppResources.Layout2.memberzone_dashboard_viewholder, new ItemBinder() {
             @Override
-            public void bind(Object data, int position) {
+            public void onItemClick(Object data, int position) {
             }
         });
         // One binder handles every MemberMenu row and branches on menuItem; a new MenuItem2 value
         // does nothing until a branch is added here.
-        adapter.registerType(MemberMenu.class, MemberZoneItemViewHolder.class, AppResources.Layout2.memberzone_item_viewholder, new ItemBinder() {
+        adapter.registerItemType(MemberMenu.class, MemberZoneItemViewHolder.class, AppResources.Layout2.memberzone_item_viewholder, new ItemBinder() {
             @Override
-            public void bind(Object data, int position) {
+            public void onItemClick(Object data, int position) {
                 MemberMenu activityItem = (MemberMenu) data;
                 if (activityItem.menuItem == MemberMenu.MenuItem2.NonVIPOpenCard) {
                     AnalyticsTracker.trackEvent(
@@ -123,11 +123,11 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                             getString(AppResources.StringIds.ga_action_member),
                             getString(AppResources.StringIds.ga_label_open_card_button_missing_data));
 
-                    ErrorDialogFragment.Builder builder = new ErrorDialogFragment.Builder(getActivity());
+                    ErrorDialogFragment.ErrorDialogFragmentBuilder builder = new ErrorDialogFragment.ErrorDialogFragmentBuilder(getActivity());
                     // The title is set to an empty string so that the dialog shows only the
                     // message.
                     builder.title = "";
-                    ErrorDialogFragment.Builder messageBuilder = builder.setMessage(AppResources.StringIds.membercard_opencard_notice);
+                    ErrorDialogFragment.ErrorDialogFragmentBuilder messageBuilder = builder.setMessage(AppResources.StringIds.membercard_opencard_notice);
                     messageBuilder.positiveListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -157,9 +157,9 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                     if (PresentSourceType.Coupon.toString().equals(memberWrapper2.openCardPresentStatus.Data.SourceType)) {
                         ExternalLinks.openCouponDetail(getActivity(), sourceId);
                     } else if (PresentSourceType.ECoupon.toString().equals(memberWrapper2.openCardPresentStatus.Data.SourceType)) {
-                        SchemeNavigator.openECouponDetail(getActivity(), sourceId, "arg_from_other");
+                        SchemeNavigator.openCouponDetail(getActivity(), sourceId, "arg_from_other");
                     } else {
-                        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
+                        AlertDialogFragment.AlertDialogFragmentBuilder builder = new AlertDialogFragment.AlertDialogFragmentBuilder(getActivity());
                         builder.setMessage(AppResources.StringIds.alert_suggest_update_to_download);
                         // Both buttons only close the dialog, and the dialog cannot be cancelled,
                         // so one of them must be pressed.
@@ -195,9 +195,9 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                     } else if (PresentSourceType.ECoupon.toString().equals(memberWrapper2.birthdayPresentStatus.Data.SourceType)) {
                         // For an ECoupon birthday present, the full e-coupon list opens rather
                         // than a single coupon, so sourceId is not used here.
-                        SchemeNavigator.openMyECoupons(getActivity());
+                        SchemeNavigator.openMyEcoupon(getActivity());
                     } else {
-                        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
+                        AlertDialogFragment.AlertDialogFragmentBuilder builder = new AlertDialogFragment.AlertDialogFragmentBuilder(getActivity());
                         builder.setMessage(AppResources.StringIds.alert_suggest_update_to_download);
                         builder.setPositiveButton(AppResources.StringIds.ok, new DialogInterface.OnClickListener() {
                             @Override
@@ -224,7 +224,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                     // Before data has loaded, tapping member info does nothing; after that, the
                     // tracked label depends on whether the member is Normal level.
                     if (memberWrapper2.vipMemberDataRoot != null) {
-                        if (MemberStatusHelper.isNormalLevel(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
+                        if (MemberTierHelper.isNormalLevel(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
                             AnalyticsTracker.trackEvent(
                                     getString(AppResources.StringIds.ga_category_ui_action),
                                     getString(AppResources.StringIds.ga_action_member),
@@ -253,8 +253,8 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                     // nothing.
                     if (TorlaNixApp.getUserSession().isTorlaNixLogin()) {
                         ContentFragmentLauncher launcher = ContentFragmentLauncher.forTarget(ChangePasswordFragment.class);
-                        launcher.bundle = new Bundle();
-                        launcher.launch(getActivity());
+                        launcher.arguments = new Bundle();
+                        launcher.init(getActivity());
                     } else if (TorlaNixApp.getUserSession().isFacebookLogin()) {
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(getString(AppResources.StringIds.memberzone_cant_change_password))
@@ -281,7 +281,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.VipMemberDisplayLink) {
                     // The link is read from the adapter item at this position, which is the same
                     // object as activityItem.
-                    String groupName = ((MemberMenu) adapter.getItem(position)).displayLink.getGroupName();
+                    String groupName = ((MemberMenu) adapter.getItems().get(position)).displayLink.getGroupName();
                     // Each store type opens the link through its own handler; any store type not
                     // listed here ignores the tap.
                     switch (StoreType.fromString(AppConfig.getInstance().storeTypeName)) {
@@ -298,12 +298,12 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                             break;
                     }
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.VipMemberOtherInfo) {
-                    ExternalLinks.openConsumeInfo(getActivity(), ((MemberMenu) adapter.getItem(position)).consumeInfos, null,
+                    ExternalLinks.openConsumeInfo(getActivity(), ((MemberMenu) adapter.getItems().get(position)).consumeInfos, null,
                             getString(AppResources.StringIds.memberzone_member_other_info));
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.LoyaltyPoint) {
-                    SchemeNavigator.openLoyaltyPoint(getActivity());
+                    SchemeNavigator.openMemberzoneLoyaltyPoint(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.CouponPointExchange) {
-                    SchemeNavigator.openPointExchange(getActivity());
+                    SchemeNavigator.openCouponPointExchangeList(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.RegularOrder) {
                     ExternalLinks.regularOrderPage().launch(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.MemberRight) {
@@ -313,7 +313,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                         ExternalLinks.openMemberBenefits(getActivity(), memberWrapper2.vipMemberBenefits.Data, false);
                     }
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.Logout) {
-                    AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(getActivity());
+                    AlertDialogFragment.AlertDialogFragmentBuilder builder = new AlertDialogFragment.AlertDialogFragmentBuilder(getActivity());
                     builder.setMessage(AppResources.StringIds.user_confirm_logout);
                     builder.setPositiveButton(AppResources.StringIds.ok, new DialogInterface.OnClickListener() {
                         @Override
@@ -362,7 +362,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
         // cache or the network fills it.
         memberWrapper = new MemberWrapper();
         // Without a connection, show the last saved member data when it is complete
-        if (!NetworkUtils.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             SharedPreferences preferences = MemberZoneDataSaver.getPreferences();
             // Only these six keys are required; the present statuses, member card, promotion and
             // full cost gift may be missing, so those fields may come back null and are guarded by
@@ -431,17 +431,17 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
 
         // Auto-opening the member info page happens only when online and on a fresh start (no
         // saved state), so a rotation or a return from that page does not open it again.
-        if (NetworkUtils.isNetworkConnected(getContext()) && null == savedInstanceState) {
+        if (NetworkUtils.isConnected(getContext()) && null == savedInstanceState) {
             // An empty saved status means the member level is not yet known, so with the member
             // module on, member info is opened to fill it in.
-            if (!AppConfig.getInstance().hasMemberModule() || !vipMemberHelper.getStatusTypeDef2().isEmpty()) {
+            if (!AppConfig.getInstance().hasMemberModule() || !vipMemberHelper.getStatusTypeDef().isEmpty()) {
                 // With the member module on and a saved Normal level, member info is opened;
                 // otherwise it is opened only when location membership is on and the saved level
                 // is not LocationVip.
                 if (!AppConfig.getInstance().hasMemberModule() ||
-                        !vipMemberHelper.getStatusTypeDef2().equalsIgnoreCase(MemberLevel.Normal.value)) {
+                        !vipMemberHelper.getStatusTypeDef().equalsIgnoreCase(MemberLevel.Normal.name)) {
                     if (AppConfig.getInstance().hasLocationMember() &&
-                            !vipMemberHelper.getStatusTypeDef2().equalsIgnoreCase(MemberLevel.LocationVip.value)) {
+                            !vipMemberHelper.getStatusTypeDef().equalsIgnoreCase(MemberLevel.LocationVip.name)) {
                         ExternalLinks.openMemberInfo(getActivity());
                     }
                 } else {
@@ -467,10 +467,10 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
         // them; only fullCostGift may be null.
         viewData.tradesInfo = memberWrapper2.vipMemberDataRoot.getDatum().getTradesInfo();
         viewData.vipMemberData = memberWrapper2.vipMemberDataRoot.getDatum();
-        viewData.shippingStatus = memberWrapper2.shippingStatus.Data;
+        viewData.shippingStatusData = memberWrapper2.shippingStatus.Data;
         viewData.crmMemberTier = memberWrapper2.crmMemberTierData.Data;
-        viewData.fullCostGift = (memberWrapper2.fullCostGift != null) ? memberWrapper2.fullCostGift.Data : null;
-        viewData.hasMemberCard = hasValidMemberCard();
+        viewData.fullCostGiftData = (memberWrapper2.fullCostGift != null) ? memberWrapper2.fullCostGift.Data : null;
+        viewData.isMemberTierEnabled = hasValidMemberCard();
         viewData.displaySettings = memberWrapper2.vipMemberDisplaySettings.Data;
         items.add(viewData);
 
@@ -493,7 +493,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
 
         // Normal-level members see the non-VIP open-card present, and all other levels see the
         // regular open-card present; the two rows never appear together.
-        if (MemberStatusHelper.isNormalLevel(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
+        if (MemberTierHelper.isNormalLevel(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
             if (isPresentAvailable(memberWrapper2.nonVipOpenCardPresentStatus)) {
                 MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.NonVIPOpenCard);
                 memberMenu.dataRoot = memberWrapper2.vipMemberDataRoot;
@@ -553,7 +553,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
         // keeps whatever status onDataLoaded read above on the next launch.
         if (AppConfig.getInstance().hasLocationMember() || AppConfig.getInstance().hasMemberModule()) {
             VipMemberDataRoot vipMemberData = this.memberWrapper2.vipMemberDataRoot;
-            if (!MemberStatusHelper.isNormalLevel(vipMemberData.getDatum().getVipMember().getStatusTypeDef())) {
+            if (!MemberTierHelper.isNormalLevel(vipMemberData.getDatum().getVipMember().getStatusTypeDef())) {
                 vipMemberHelper.saveStatusTypeDef(vipMemberData);
                 if (vipMemberData.getDatum().getVipMember().getStatusTypeDef() != null) {
                     vipMemberHelper.saveFullName(vipMemberData);
@@ -574,7 +574,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                 this.getString(AppResources.StringIds.ga_action_member),
                 this.getString(AppResources.StringIds.ga_label_logout));
         TorlaNixApp.getUserSession().logout();
-        AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this.getActivity());
+        AlertDialogFragment.AlertDialogFragmentBuilder builder = new AlertDialogFragment.AlertDialogFragmentBuilder(this.getActivity());
         builder.message = result;
         builder.setPositiveButton(AppResources.StringIds.ok, new DialogInterface.OnClickListener() {
             @Override
@@ -592,7 +592,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
      * The fragment has no elevation.
      */
     @Override
-    public final ElevationLevel getTierLevel() {
+    public final ElevationLevel getElevationLevel() {
         return ElevationLevel.LevelZero;
     }
 
@@ -605,30 +605,30 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
         VIPMemberDisplaySettings vipMemberDisplaySettings = memberWrapper2.vipMemberDisplaySettings;
 
         MemberCardInfo2 memberCardInfo2 = new MemberCardInfo2();
-        memberCardInfo2.vipMemberInfo = vipMemberData.getDatum().getVipMemberInfo();
+        memberCardInfo2.member = vipMemberData.getDatum().getVipMemberInfo();
         memberCardInfo2.vipShopMemberCard = vipMemberData.getDatum().getVipShopMemberCard();
 
-        memberCardInfo2.memberCardData = memberWrapper2.memberCardData;
-        memberCardInfo2.displaySettings = vipMemberDisplaySettings.Data;
+        memberCardInfo2.loyaltyPoint = memberWrapper2.totalBalancePoint;
+        memberCardInfo2.shopSetting = vipMemberDisplaySettings.Data;
 
         if (hasValidMemberCard()) {
-            memberCardInfo2.crmMemberTier = memberWrapper2.crmMemberTierData.Data;
-            memberCardInfo2.crmShopMemberCard = memberWrapper2.crmShopMemberCard.Data;
+            memberCardInfo2.memberCard = memberWrapper2.crmMemberTierData.Data;
+            memberCardInfo2.memberTierSetting = memberWrapper2.crmShopMemberCard.Data;
             if (memberWrapper2.crmMemberPromotion != null && memberWrapper2.crmMemberPromotion.getData() != null) {
                 // The first promotion whose start and end times include the current time wins; if
-                // none match, currentPromotion keeps its default value.
+                // none match, promotion keeps its default value.
                 for (PromotionDiscountList element : memberWrapper2.crmMemberPromotion.getData().getPromotionList()) {
                     if (DateRangeFormatter.isInRange(element.getStartDateTime().getTimeLong(),
                             element.getEndDateTime().getTimeLong())) {
-                        memberCardInfo2.currentPromotion = element;
+                        memberCardInfo2.promotion = element;
                         break;
                     }
                 }
             }
 
-            memberCardInfo2.hasMemberCard = true;
+            memberCardInfo2.isCrm = true;
         } else {
-            memberCardInfo2.hasMemberCard = false;
+            memberCardInfo2.isCrm = false;
         }
 
         items.add(memberCardInfo2);
@@ -640,7 +640,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
      */
     private static void addDisplayLinkItems(final String membertier, VipMemberDisplayLink displayLink, ArrayList<Object> items) {
         // All of these are needed: a location VIP tier, a success code, and a non-empty link list.
-        if (MemberStatusHelper.isLocationVipLevel(membertier) &&
+        if (MemberTierHelper.isLocationVipLevel(membertier) &&
                 ApiResultCode.API0001.name().toString().equals(displayLink.getReturnCode()) && displayLink.getData() != null &&
                 displayLink.getData().size() > 0) {
             for (VipMemberDisplayLinkData link : displayLink.getData()) {
@@ -689,7 +689,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                 info.title = memberData.mVipMemberCustomRuleList.get(i).getRuleTitle();
                 info.value = memberData.mVipMemberCustomRuleList.get(i).getRuleValue();
                 info.locationVip = vipMemberHelper.isLocationVipMember();
-                info.category = ConsumeCategory.CUSTOM.code;
+                info.category = ConsumeCategory.CUSTOM.value;
                 mMemberConsumeInfoList.add(info);
             }
 
@@ -700,7 +700,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                             .getLastTradesDataUpdatedDateTime();
             MemberConsumeInfo info = new MemberConsumeInfo();
             info.title = strLastUpdate;
-            info.category = ConsumeCategory.FOOTER.code;
+            info.category = ConsumeCategory.FOOTER.value;
             mMemberConsumeInfoList.add(info);
             MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.VipMemberOtherInfo);
             memberMenu.consumeInfos = mMemberConsumeInfoList;

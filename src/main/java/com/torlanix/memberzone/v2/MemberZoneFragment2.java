@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.memberzone.CrmMemberTierData;
 import com.torlanix.data.model.memberzone.PhantomMember;

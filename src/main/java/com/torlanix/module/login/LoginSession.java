@@ -112,31 +112,31 @@ public final class LoginSession implements LoginState
     }
 
     @Override
-    public boolean isAccountVerified()
+    public boolean isTorlaNixLogin()
     {
         return memberStore.isTorlanixLogin();
     }
 
     @Override
-    public boolean isCellPhoneBound()
+    public boolean isFacebookLogin()
     {
         return memberStore.isFacebookLogin();
     }
 
     @Override
-    public boolean isMemberBound()
+    public boolean isThirdPartyLogin()
     {
         return memberStore.isThirdPartyLogin();
     }
 
     @Override
-    public String getCellPhone()
+    public String getPhoneNumber()
     {
         return memberStore.preferences.getString("torlaNixCellPhone", "");
     }
 
     @Override
-    public String getCountryCode()
+    public String getPhoneNumberPrefix()
     {
         return memberStore.preferences.getString("com.torlanix.country.code", "886");
     }

@@ -18,13 +18,13 @@ public interface LoginState {
 
     boolean isLoggedIn();
 
-    boolean isAccountVerified();
+    boolean isTorlaNixLogin();
 
-    boolean isCellPhoneBound();
+    boolean isFacebookLogin();
 
-    boolean isMemberBound();
+    boolean isThirdPartyLogin();
 
-    String getCellPhone();
+    String getPhoneNumber();
 
-    String getCountryCode();
+    String getPhoneNumberPrefix();
 }

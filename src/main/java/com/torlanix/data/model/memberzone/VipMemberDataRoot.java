@@ -6,10 +6,15 @@ package com.torlanix.data.model.memberzone;
 public class VipMemberDataRoot {
 
     private String ReturnCode;
+    private String Message;
     private VipMemberData Data;
 
     public String getReturnCode() {
         return ReturnCode;
+    }
+
+    public String getMessage() {
+        return Message;
     }
 
     public VipMemberData getDatum() {

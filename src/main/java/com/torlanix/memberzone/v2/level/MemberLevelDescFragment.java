@@ -13,7 +13,7 @@ import com.torlanix.BottomNavigationHelper;
 import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.WebViewHelper;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 
 public class MemberLevelDescFragment extends BaseFragment {
 

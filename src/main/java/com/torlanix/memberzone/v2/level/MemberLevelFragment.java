@@ -33,7 +33,7 @@ import com.torlanix.base.utils.display.IconUtils;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.price.PriceFormatHelper;
 import com.torlanix.base.utils.price.PriceFormatter;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.base.views.toolbartab.SlidingTabLayout;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.memberzone.CrmMemberTier;

@@ -16,7 +16,7 @@ import com.torlanix.base.utils.date.DateUtils;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.holder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.memberzone.VipShopMemberCard;
 import com.torlanix.helper.ExternalLinks;
@@ -146,7 +146,7 @@ public class MemberCardViewHolder extends BaseViewHolder {
             } else {
                 usernameText.setText(AppResources.StringIds.memberzone_hello_welcom);
             }
-            usernameText.setTextColor(CmsColorSettings.getInstance().getPrimaryTextColor(TorlaNixApp.application.getResources().getColor(AppResources.ColorResources.font_Title_on11Color)));
+            usernameText.setTextColor(CmsColorSettings.getInstance().getRegularBlack(TorlaNixApp.application.getResources().getColor(AppResources.ColorResources.font_Title_on11Color)));
 
             TorlanixDate endTime = memberCardInfo.memberCard.EndDateTime;
 
@@ -187,7 +187,7 @@ public class MemberCardViewHolder extends BaseViewHolder {
                         CmsColorSettings.getInstance().getRegularBlack40(ThemeColors.getGlobalFontHighlightColor())
                 );
 
-                String memberTierName = PromotionTypeChecker.formatMemberTierName(
+                String memberTierName = PromotionTypeChecker.getShortLabel(
                         itemView.getContext(),
                         memberCardInfo.promotion.getMemberTierList().get(0).getCrmShopMemberCardName()
                 );

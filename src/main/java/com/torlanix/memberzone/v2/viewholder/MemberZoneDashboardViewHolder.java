@@ -156,10 +156,10 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                             campaignMember.MemberCardName);
                     Double tierTradesSum = campaignMember.DailySummary.TradesSum;
                     PriceFormatter tierFormatter = PriceFormatHelper.getInstance()
-                            .newFormatter(tierTradesSum);
+                            .createFormatter2(tierTradesSum);
                     tierFormatter.keepCurrencySymbol = true;
                     tierConsumeInfo.value = tierFormatter.toString();
-                    tierConsumeInfo.type = ConsumeCategory.ONLINE.value;
+                    tierConsumeInfo.category = ConsumeCategory.ONLINE.value;
                     tierConsumeInfo.limitDate = context.getString(AppResources.StringIds.memberzone_limitdate, endDate);
 
                     memberConsumeInfos.add(tierConsumeInfo);
@@ -173,7 +173,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                 PriceFormatter totalFormatter = PriceFormatHelper.createFormatter(vipMemberData.getTradesInfo().getLocationTradesSum() + vipMemberData.getTradesInfo().getMobileTradesSum());
                 totalFormatter.keepCurrencySymbol = true;
                 allLocationsConsumeInfo.value = totalFormatter.toString();
-                allLocationsConsumeInfo.type = ConsumeCategory.TOTAL.value;
+                allLocationsConsumeInfo.category = ConsumeCategory.TOTAL.value;
                 memberConsumeInfos.add(allLocationsConsumeInfo);
 
                 MemberConsumeInfo allWebsiteConsumeInfo = new MemberConsumeInfo();
@@ -181,7 +181,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                 PriceFormatter onlineFormatter = PriceFormatHelper.createFormatter(vipMemberData.getTradesInfo().getMobileTradesSum());
                 onlineFormatter.keepCurrencySymbol = true;
                 allWebsiteConsumeInfo.value = onlineFormatter.toString();
-                allWebsiteConsumeInfo.type = ConsumeCategory.ONLINE.value;
+                allWebsiteConsumeInfo.category = ConsumeCategory.ONLINE.value;
                 memberConsumeInfos.add(allWebsiteConsumeInfo);
 
                 // Vip shows location sales as a store amount, and LocationVip shows the same value
@@ -192,7 +192,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                     PriceFormatter storeFormatter = PriceFormatHelper.createFormatter(vipMemberData.getTradesInfo().getLocationTradesSum());
                     storeFormatter.keepCurrencySymbol = true;
                     store.value = storeFormatter.toString();
-                    store.type = ConsumeCategory.STORE.value;
+                    store.category = ConsumeCategory.STORE.value;
                     memberConsumeInfos.add(store);
                 } else if (MemberLevel.LocationVip.name.equalsIgnoreCase(vipMemberData.getVipMember().getStatusTypeDef())) {
                     MemberConsumeInfo location = new MemberConsumeInfo();
@@ -200,7 +200,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                     PriceFormatter locationFormatter = PriceFormatHelper.createFormatter(vipMemberData.getTradesInfo().getLocationTradesSum());
                     locationFormatter.keepCurrencySymbol = true;
                     location.value = locationFormatter.toString();
-                    location.type = ConsumeCategory.STORE.value;
+                    location.category = ConsumeCategory.STORE.value;
                     // Marks the value as points, although it is still formatted with the currency
                     // formatter.
                     location.isPoint = true;
@@ -212,7 +212,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                 String veryLastUpdate = context.getString(AppResources.StringIds.memberzone_buydetail_lastupdate) + vipMemberData.getTradesInfo().getLastTradesDataUpdatedDateTime();
                 MemberConsumeInfo veryLastUpdated = new MemberConsumeInfo();
                 veryLastUpdated.title = veryLastUpdate;
-                veryLastUpdated.type = ConsumeCategory.FOOTER.value;
+                veryLastUpdated.category = ConsumeCategory.FOOTER.value;
                 memberConsumeInfos.add(veryLastUpdated);
 
                 ArrayList<MemberConsumeInfo> locationMemberInfos = new ArrayList<>();
@@ -250,7 +250,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                 PriceFormatter totalFormatter = PriceFormatHelper.createFormatter(vipMemberData.getTradesInfo().getLocationTradesSum() + vipMemberData.getTradesInfo().getMobileTradesSum());
                 totalFormatter.keepCurrencySymbol = true;
                 allLocationsConsumeInfo.value = totalFormatter.toString();
-                allLocationsConsumeInfo.type = ConsumeCategory.TOTAL.value;
+                allLocationsConsumeInfo.category = ConsumeCategory.TOTAL.value;
 
                 // Rows are inserted at explicit indices 0, 1 and 2, and the footer is appended
                 // last, which keeps the same order as in the tier branch.
@@ -261,7 +261,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                 PriceFormatter onlineFormatter = PriceFormatHelper.createFormatter(vipMemberData.getTradesInfo().getMobileTradesSum());
                 onlineFormatter.keepCurrencySymbol = true;
                 allWebsiteConsumeInfo.value = onlineFormatter.toString();
-                allWebsiteConsumeInfo.type = ConsumeCategory.ONLINE.value;
+                allWebsiteConsumeInfo.category = ConsumeCategory.ONLINE.value;
 
                 memberConsumeInfos.add(1, allWebsiteConsumeInfo);
 
@@ -277,13 +277,13 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                 PriceFormatter locationFormatter = PriceFormatHelper.createFormatter(vipMemberData.getTradesInfo().getLocationTradesSum());
                 locationFormatter.keepCurrencySymbol = true;
                 location.value = locationFormatter.toString();
-                location.type = ConsumeCategory.STORE.value;
+                location.category = ConsumeCategory.STORE.value;
                 memberConsumeInfos.add(2, location);
 
                 String veryLastUpdate = context.getString(AppResources.StringIds.memberzone_buydetail_lastupdate) + vipMemberData.getTradesInfo().getLastTradesDataUpdatedDateTime();
                 MemberConsumeInfo veryLastUpdated = new MemberConsumeInfo();
                 veryLastUpdated.title = veryLastUpdate;
-                veryLastUpdated.type = ConsumeCategory.FOOTER.value;
+                veryLastUpdated.category = ConsumeCategory.FOOTER.value;
                 memberConsumeInfos.add(veryLastUpdated);
 
                 // This path always builds the channel list, whatever the status; it is empty when
@@ -516,9 +516,9 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                 // The channel type is lowercased before comparison; anything other than a location
                 // channel is grouped as OTHER.
                 if (ConsumeCategory.LOCATION.value.equals(vipMemberData.mVipMemberChannelList.get(i).getChannelType().toLowerCase())) {
-                    m.type = ConsumeCategory.LOCATION.value;
+                    m.category = ConsumeCategory.LOCATION.value;
                 } else {
-                    m.type = ConsumeCategory.OTHER.value;
+                    m.category = ConsumeCategory.OTHER.value;
                 }
 
                 list.add(m);

@@ -14,7 +14,7 @@ import com.torlanix.R;
 import com.torlanix.base.utils.DateRangeFormatter;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.holder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.data.model.memberzone.CrmMemberTier;
 import com.torlanix.data.model.memberzone.VipMemberDataRoot;
 import com.torlanix.data.model.memberzone.VipMemberDisplayLinkData;
@@ -57,7 +57,7 @@ public class MemberZoneItemViewHolder extends BaseViewHolder {
 
         // The rows are matched by type in an if/else chain. A type not listed here leaves both the
         // title and the badge as the previous bind set them.
-        if (menuItem.type == MemberMenu.MenuItem.NonVIPOpenCard) {
+        if (menuItem.menuItem == MemberMenu.MenuItem2.NonVIPOpenCard) {
 
             VipMemberDataRoot dataRoot = menuItem.dataRoot;
 
@@ -72,33 +72,33 @@ public class MemberZoneItemViewHolder extends BaseViewHolder {
 
                 titleView.setText(R.string.memberzone_store_opengift);
                 showNotice(R.string.memberzone_item_notice_new,
-                        CmsColorSettings.getInstance().getNoticeTextColor(
+                        CmsColorSettings.getInstance().getRegularRed(
                                 TorlaNixApp.appContext.getResources().getColor(R.color.cms_color_regularRed)),
                         noticeBackground);
             }
 
-        } else if (menuItem.type == MemberMenu.MenuItem.OpenCard) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.OpenCard) {
 
             titleView.setText(R.string.memberzone_store_opengift);
             showNotice(R.string.memberzone_item_notice_new,
-                    CmsColorSettings.getInstance().getNoticeTextColor(
+                    CmsColorSettings.getInstance().getRegularRed(
                             TorlaNixApp.appContext.getResources().getColor(R.color.cms_color_regularRed)),
                     noticeBackground);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.Birthday) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.Birthday) {
 
             titleView.setText(R.string.memberzone_birthday_gift);
             showNotice(R.string.memberzone_item_notice_new,
-                    CmsColorSettings.getInstance().getNoticeTextColor(
+                    CmsColorSettings.getInstance().getRegularRed(
                             TorlaNixApp.appContext.getResources().getColor(R.color.cms_color_regularRed)),
                     noticeBackground);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.RewardPoint) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.RewardPoint) {
 
             titleView.setText(R.string.memberzone_reward_point_title);
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.MemberInfo) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.MemberInfo) {
 
             VipMemberDataRoot data = menuItem.dataRoot;
 
@@ -108,7 +108,7 @@ public class MemberZoneItemViewHolder extends BaseViewHolder {
 
                 titleView.setText(R.string.memberzone_memberdata);
                 showNotice(R.string.memberzone_not_completed,
-                        CmsColorSettings.getInstance().getWarningTextColor(
+                        CmsColorSettings.getInstance().getRegularWhite(
                                 TorlaNixApp.appContext.getResources().getColor(R.color.cms_color_regularRed)),
                         warningBackground);
 
@@ -118,7 +118,7 @@ public class MemberZoneItemViewHolder extends BaseViewHolder {
                 showNotice(null, null, null);
             }
 
-        } else if (menuItem.type == MemberMenu.MenuItem.LevelDescription) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.LevelDescription) {
 
             titleView.setText(R.string.memberzone_member_level_description);
 
@@ -132,32 +132,32 @@ public class MemberZoneItemViewHolder extends BaseViewHolder {
             } else {
 
                 showNotice(R.string.memberzone_important,
-                        CmsColorSettings.getInstance().getWarningTextColor(
+                        CmsColorSettings.getInstance().getRegularWhite(
                                 TorlaNixApp.appContext.getResources().getColor(R.color.cms_color_regularRed)),
                         warningBackground);
             }
 
-        } else if (menuItem.type == MemberMenu.MenuItem.ShopQA) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.ShopQA) {
 
             titleView.setText(R.string.memberzone_shop_qa);
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.LocationBook) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.LocationBook) {
 
             titleView.setText(R.string.memberzone_location_book);
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.Invoice) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.Invoice) {
 
             titleView.setText(R.string.memberzone_invoice_book);
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.ChangePassword) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.ChangePassword) {
 
             titleView.setText(R.string.memberzone_change_password_title);
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.VipMemberDisplayLink) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.VipMemberDisplayLink) {
 
             // This row expects displayLink to be set. Its text comes from that data rather than
             // from a string resource.
@@ -165,35 +165,35 @@ public class MemberZoneItemViewHolder extends BaseViewHolder {
             titleView.setText(linkData.getDisplayText());
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.VipMemberOtherInfo) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.VipMemberOtherInfo) {
 
             titleView.setText(R.string.memberzone_member_other_info);
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.LoyaltyPoint) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.LoyaltyPoint) {
 
             titleView.setText(R.string.memberzone_loyalty_point);
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.CouponPointExchange) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.CouponPointExchange) {
 
             titleView.setText(R.string.memberzone_coupon_point_exchange);
             showNotice(R.string.memberzone_item_notice_new,
-                    CmsColorSettings.getInstance().getNoticeTextColor(
+                    CmsColorSettings.getInstance().getRegularRed(
                             TorlaNixApp.appContext.getResources().getColor(R.color.cms_color_regularRed)),
                     noticeBackground);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.RegularOrder) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.RegularOrder) {
 
             titleView.setText(R.string.memberzone_regular_order);
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.Logout) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.Logout) {
 
             titleView.setText(R.string.action_logout);
             showNotice(null, null, null);
 
-        } else if (menuItem.type == MemberMenu.MenuItem.MemberRight) {
+        } else if (menuItem.menuItem == MemberMenu.MenuItem2.MemberRight) {
 
             titleView.setText(R.string.action_memberright);
             showNotice(null, null, null);

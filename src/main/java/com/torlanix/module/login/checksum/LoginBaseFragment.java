@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.module.login.manager.LoadingDialogs;
 import com.torlanix.module.login.manager.LoginActionHandler;
 import com.torlanix.module.login.manager.LoginFlowManager;

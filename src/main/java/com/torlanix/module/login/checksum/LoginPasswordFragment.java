@@ -255,13 +255,13 @@ public final class LoginPasswordFragment extends LoginBaseFragment implements Ph
     public void onResume() {
         super.onResume();
         // The pauseInput and resumeInput calls pair with onPause and onResume on the input view.
-        passwordInput.resumeInput();
+        passwordInput.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        passwordInput.pauseInput();
+        passwordInput.pause();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.torlanix.BottomNavigationHelper
 import com.torlanix.analytics.AnalyticsTracker
 import com.torlanix.base.login.LoginStatus
-import com.torlanix.base.views.fragment.BaseFragment
+import com.torlanix.base.views.common.BaseFragment
 import com.torlanix.helper.ExternalLinks
 import com.torlanix.memberzone.v2.MemberZoneFragment
 import com.torlanix.module.login.LoginResources

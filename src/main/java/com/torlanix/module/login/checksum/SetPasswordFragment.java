@@ -122,8 +122,7 @@ public final class SetPasswordFragment extends LoginBaseFragment implements Logi
                     getString(LoginResources.StringIds.ga_label_input_with_eye_icon));
         });
         // Same 6-character rule as the login screen: shorter input shows only the disabled button.
-        // This method uses setTextChangedListener, while the login screen uses addTextWatcher.
-        passwordInput.setTextChangedListener(new TextWatcher() {
+        passwordInput.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
