@@ -7,7 +7,7 @@ import com.torlanix.data.model.memberzone.FullCostGift;
 import com.torlanix.data.model.memberzone.MemberzoneSettings;
 import com.torlanix.data.model.memberzone.PresentStatus;
 import com.torlanix.data.model.memberzone.ShippingStatus;
-import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode;
+import com.torlanix.data.model.memberzone.TotalBalancePointData;
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings;
 import com.torlanix.data.model.memberzone.VipMemberDataRoot;
 import com.torlanix.data.model.memberzone.VipMemberDisplayLink;
@@ -29,7 +29,7 @@ public final class MemberWrapper {
     public ShippingStatus shippingStatus;
     public VIPMemberDisplaySettings vipMemberDisplaySettings;
     public FullCostGift fullCostGift;
-    public TotalBalancePointReturnCode.TotalBalancePoint totalBalancePoint;
+    public TotalBalancePointData totalBalancePoint;
     /** The display settings as the loyalty point step reads them. */
     public VIPMemberDisplaySettings loyaltyPointSetting;
     public MemberzoneSettings memberzoneSettings;

@@ -2,7 +2,7 @@ package com.torlanix.memberzone.v2.menu;
 
 import com.torlanix.data.model.memberzone.CrmMemberTier;
 import com.torlanix.data.model.memberzone.CrmShopMemberCardData;
-import com.torlanix.data.model.memberzone.TotalBalancePointReturnCode;
+import com.torlanix.data.model.memberzone.TotalBalancePointData;
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettingsData;
 import com.torlanix.data.model.memberzone.VipMemberInfo;
 import com.torlanix.data.model.memberzone.VipShopMemberCard;
@@ -15,7 +15,7 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscountList;
 public class MemberCardInfo2 {
     public VipMemberInfo member;
     public VipShopMemberCard vipShopMemberCard;
-    public TotalBalancePointReturnCode.TotalBalancePoint loyaltyPoint;
+    public TotalBalancePointData loyaltyPoint;
     public VIPMemberDisplaySettingsData shopSetting;
     public CrmMemberTier memberCard;
     public CrmShopMemberCardData memberTierSetting;
