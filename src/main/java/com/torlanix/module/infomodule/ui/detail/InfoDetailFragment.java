@@ -258,13 +258,13 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
         super.onCreateOptionsMenu(menu, inflater);
 
         ActionProvider actionProvider =
-                MenuItemFactory.Companion.addMenuItem(getActivity(), menu, MenuType.Share)
+                MenuItemFactory.Companion.createMenuItem(getActivity(), menu, MenuType.Share)
                                          .getActionProvider();
 
         // The listener is attached only when the share item's provider is a ShareActionProvider;
         // otherwise the share icon does nothing here.
         if (actionProvider instanceof ShareActionProvider) {
-            ((ShareActionProvider) actionProvider).onShareIconClickListener =
+            ((ShareActionProvider) actionProvider).shareListener =
                     new ShareClickListener(this);
         }
     }

@@ -30,22 +30,22 @@ public final class InfoDetailPresenter {
         if (InfoModuleType.Article.name().toLowerCase().equalsIgnoreCase(infomoduleType)) {
             InfoModuleDetailLoader loader = dataSource;
             ArticleDetailCallback callback = new ArticleDetailCallback(this);
-            loader.disposables.add(TorlaNixApiClient.getArticleDetail(infomoduleDetailId)
-                    .subscribeWith(new ArticleDetailObserver(loader, callback)));
+            loader.apiService.addDisposable(TorlaNixApiClient.getArticleDetail(infomoduleDetailId)
+                    .subscribeWith(new ArticleLoadSubscriber(loader, callback)));
             // The serial message with the id is shown as soon as the request starts, not on
             // failure.
             view.showErrorMessage(R.string.infomodule_article_serial);
         } else if (InfoModuleType.Album.name().toLowerCase().equalsIgnoreCase(infomoduleType)) {
             InfoModuleDetailLoader loader = dataSource;
             AlbumDetailCallback callback = new AlbumDetailCallback(this);
-            loader.disposables.add(TorlaNixApiClient.getAlbumDetail(infomoduleDetailId)
-                    .subscribeWith(new AlbumDetailObserver(loader, callback)));
+            loader.apiService.addDisposable(TorlaNixApiClient.getAlbumDetail(infomoduleDetailId)
+                    .subscribeWith(new AlbumLoadSubscriber(loader, callback)));
             view.showErrorMessage(R.string.infomodule_album_serial);
         } else if (InfoModuleType.Video.name().toLowerCase().equalsIgnoreCase(infomoduleType)) {
             InfoModuleDetailLoader loader = dataSource;
             VideoDetailCallback callback = new VideoDetailCallback(this);
-            loader.disposables.add(TorlaNixApiClient.getVideoDetail(infomoduleDetailId)
-                    .subscribeWith(new VideoDetailObserver(loader, callback)));
+            loader.apiService.addDisposable(TorlaNixApiClient.getVideoDetail(infomoduleDetailId)
+                    .subscribeWith(new VideoLoadSubscriber(loader, callback)));
             view.showErrorMessage(R.string.infomodule_video_serial);
         }
     }

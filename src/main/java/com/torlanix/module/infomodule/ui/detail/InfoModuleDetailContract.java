@@ -2,7 +2,7 @@ package com.torlanix.module.infomodule.ui.detail;
 
 import androidx.annotation.StringRes;
 
-import com.torlanix.messages.action.MessageAction;
+import com.torlanix.share.model.ShareContent;
 import com.torlanix.module.infomodule.ui.detail.item.DetailItem;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public interface InfoModuleDetailContract {
         /**
          * retryAction is a boxed Integer, so it may be null.
          */
-        void showMessage(@StringRes int msg, Integer retryAction, MessageAction messageAction);
+        void showMessage(@StringRes int msg, Integer retryAction, ShareContent messageAction);
 
         void showTitle(String title);
 
