@@ -127,6 +127,23 @@ public final class ExternalLinks {
         return launcher;
     }
 
+    /**
+     * An activity by class name, with its extras.
+     */
+    public static AppConfig activityPage(String activityName, Bundle extras) {
+        ActivityLauncher launcher = new ActivityLauncher();
+        launcher.activityClass = activityClass(activityName);
+        launcher.extras = extras;
+        return launcher;
+    }
+
+    /**
+     * A web page in the web content activity.
+     */
+    public static AppConfig webPage(String url) {
+        return webPage(URL_FRAGMENT, urlArguments(url, false));
+    }
+
     private static Class<? extends Activity> activityClass(String name) {
         try {
             return Class.forName(name).asSubclass(Activity.class);

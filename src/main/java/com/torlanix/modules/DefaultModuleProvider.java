@@ -1,24 +1,61 @@
 package com.torlanix.modules;
 
+import android.net.Uri;
+import android.os.Bundle;
+
 import com.torlanix.R;
 import com.torlanix.base.config2.AppConfig;
 import com.torlanix.base.link.LinkHandler;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.navigator.IntentNavigator;
+import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.layout.LayoutTemplateData;
+import com.torlanix.data.model.salepagev2info.SalePageKindDef;
 import com.torlanix.data.option.DeepLinkType;
+import com.torlanix.helper.DeepLinkParser;
+import com.torlanix.helper.ExternalLinks;
+import com.torlanix.notify.MessageType;
 
 /**
- * Routes a layout template's target (a DeepLinkType name) to the scheme page that shows it. Targets
- * that need their id passed on (a sale page, a promotion, a coupon) are not routed yet.
+ * Routes a target (a DeepLinkType with its id) to the page that shows it: a layout template's
+ * target, a notification message's target, or the target an app link names.
  */
 public final class DefaultModuleProvider implements LinkHandler {
 
     @Override
     public AppConfig resolve(LayoutTemplateData data, int shopId) {
+        return route(DeepLinkType.fromName(data.getTargetInfo().getTargetType()), data.getTargetInfo().getTargetId(), data.getLink());
+    }
+
+    @Override
+    public AppConfig resolve(NotifyMessage message) {
+        String id = message.TargetId != 0 ? String.valueOf(message.TargetId) : message.CustomField1;
+        String url = message.TargetUrl != null && !message.TargetUrl.isEmpty() ? message.TargetUrl : message.CustomField1;
+        return route(DeepLinkType.fromName(message.TargetType), id, url);
+    }
+
+    @Override
+    public AppConfig getAppConfig(String url) {
+        DeepLinkType type = DeepLinkParser.parseLinkType(url);
+        if (type == DeepLinkType.Unknown) {
+            return null;
+        }
+        if (type == DeepLinkType.LinePayConfirm || type == DeepLinkType.LinePayCancel || type == DeepLinkType.JKOPay
+                || type == DeepLinkType.PXPayConfirm || type == DeepLinkType.PXPayCancel) {
+            // The pay app's return goes on to the server's pay page, which finishes the order.
+            String query = Uri.parse(url).getEncodedQuery();
+            return SchemeNavigator.buildShoppingCartPayReady(JsonHelper.getPrimaryUrl() + "Pay/" + type.name()
+                    + (query != null ? "?" + query : ""));
+        }
+        return route(type, DeepLinkParser.parseLinkId(url), null);
+    }
+
+    private AppConfig route(DeepLinkType type, String id, String url) {
         int path;
-        switch (DeepLinkType.fromName(data.getTargetInfo().getTargetType())) {
+        switch (type) {
             case ShopHome:
             case MallHome:
                 path = R.string.scheme_homepage;
@@ -45,19 +82,53 @@ public final class DefaultModuleProvider implements LinkHandler {
             case LoyaltyPoint:
                 path = R.string.scheme_memberzone_loyalty_point;
                 break;
+            case SalePage:
+                return isId(id) ? SchemeNavigator.buildProductPage(Integer.parseInt(id), null, SalePageKindDef.Normal.name(), false) : null;
+            case Promotion:
+                return isId(id) ? SchemeNavigator.buildPromotion(Integer.parseInt(id), false) : null;
+            case PromotionEngine:
+                return isId(id) ? SchemeNavigator.buildNewPromotion(Integer.parseInt(id), false) : null;
+            case Coupon:
+                return isId(id) ? SchemeNavigator.buildCouponDetail(Integer.parseInt(id), "arg_from_other") : null;
+            case Article:
+            case Video:
+            case Album:
+                return isId(id) ? SchemeNavigator.buildInfoModuleDetail(type.name(), Integer.parseInt(id), null) : null;
+            case ArticleList:
+                return SchemeNavigator.buildInfoModuleListByType(InfoModuleType.Article, null);
+            case VideoList:
+                return SchemeNavigator.buildInfoModuleListByType(InfoModuleType.Video, null);
+            case AlbumList:
+                return SchemeNavigator.buildInfoModuleListByType(InfoModuleType.Album, null);
+            case Activity: {
+                if (!isId(id)) {
+                    return null;
+                }
+                Bundle extras = new Bundle();
+                extras.putInt("activityId", Integer.parseInt(id));
+                return ExternalLinks.activityPage("com.torlanix.activity.ActivityDetailActivity", extras);
+            }
+            case NotificationCenter:
+                return ExternalLinks.openNotifyMessage(MessageType.NormalMessage);
+            case QuestionList:
+                return ExternalLinks.shopQaPage();
+            case TradesOrderList:
+                return ExternalLinks.openMemberHistory();
+            case RegularOrder:
+                return ExternalLinks.regularOrderPage();
+            case LocationRewardPoint:
+                return ExternalLinks.rewardPointPage(new Bundle());
+            case MemberProfile:
+                return ExternalLinks.memberZone();
+            case FullUrl:
+                return url != null && !url.isEmpty() ? ExternalLinks.webPage(url) : null;
             default:
                 return null;
         }
         return new IntentNavigator.IntentBuilder(ResourceProxy.getInstance().getResources().getString(path)).build();
     }
 
-    @Override
-    public AppConfig resolve(NotifyMessage message) {
-        return null;
-    }
-
-    @Override
-    public AppConfig getAppConfig(String url) {
-        return null;
+    private static boolean isId(String id) {
+        return id != null && id.matches("\\d+");
     }
 }

@@ -18,7 +18,7 @@ import com.torlanix.base.views.recycler.BaseRecyclerAdapter;
 import com.torlanix.base.views.recycler.ItemBinder;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.option.DeepLinkType;
-import com.torlanix.data.option.PageCode;
+import com.torlanix.data.option.NotifyType;
 import com.torlanix.notify.adapter.NotifyListItemViewHolder;
 import com.torlanix.navigation.LinkRouter;
 import com.torlanix.views.TorlanixEmptyView;
@@ -70,9 +70,9 @@ public class NotifyListFragment extends BaseFragment3 {
                 }
 
                 if (isDeepLinkType) {
-                    // Depends on PageCode and DeepLinkType sharing the same order; PageCode must
+                    // Depends on NotifyType and DeepLinkType sharing the same order; NotifyType must
                     // have at least as many entries or this throws.
-                    message.TargetTypeCode = PageCode.values()[DeepLinkType.valueOf(message.TargetType)
+                    message.TargetTypeCode = NotifyType.values()[DeepLinkType.valueOf(message.TargetType)
                     .ordinal()].toString();
                 }
 
