@@ -208,4 +208,189 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> sendGaHit(Map params) {
         return call(ReturnCode.class, "sendGaHit", "params", params);
     }
+
+    // --- shell ---
+    public static Flowable<com.torlanix.data.model.shopinfo.ShopIntroduction> getShopIntroduction(int shopId) {
+        return call(com.torlanix.data.model.shopinfo.ShopIntroduction.class, "getShopIntroduction", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo> getCmsSidebarInfo(int shopId) {
+        return call(com.torlanix.data.model.cms.attribute.customsidebar.CmsSidebarInfo.class, "getCmsSidebarInfo", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.activity.ActivityList> getActivityList(int shopId) {
+        return call(com.torlanix.data.model.activity.ActivityList.class, "getActivityList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.category.ShopCategoryList> getShopCategoryList(int shopId) {
+        return call(com.torlanix.data.model.category.ShopCategoryList.class, "getShopCategoryList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.referee.IsHasRefereeInfo> getIsHasRefereeInfo(int shopId, String guid, boolean isReferee) {
+        return call(com.torlanix.data.model.referee.IsHasRefereeInfo.class, "getIsHasRefereeInfo", "shopId", shopId, "guid", guid, "isReferee", isReferee);
+    // --- coupon ---
+
+    /** Posts {@code name} to {@code /api/<name>} on the e-coupon host, like {@link #call} does on the web API host. */
+    private static <T> Flowable<T> ecouponCall(Type type, String name, Object... namesAndValues) {
+        JsonObject arguments = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            arguments.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+        }
+        return service().graphql("https://" + AppConfig.getEcouponHost() + "/api/" + name, arguments)
+                .map(body -> gson.<T>fromJson(body.charStream(), type))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponListResponse> getECouponList(int shopId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponListResponse.class, "getECouponList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponStatusList> getECouponStatusList(
+            com.torlanix.data.model.ecoupon.ECouponStatusListBody body) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponStatusList.class, "getECouponStatusList", "body", body);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponIncludeDetail> getECouponDetail(int couponId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponIncludeDetail.class, "getECouponDetail", "couponId", couponId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponMemberList> getMemberECouponList(int shopId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponMemberList.class, "getMemberECouponList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponUsingList> getECouponUsingList(int shopId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponUsingList.class, "getECouponUsingList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponPointListResponse> getECouponPointList(int shopId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponPointListResponse.class, "getECouponPointList", "shopId", shopId);
+    // --- member ---
+
+    public static Flowable<com.torlanix.data.model.memberzone.PhantomMember> getPhantomMember() {
+        return call(com.torlanix.data.model.memberzone.PhantomMember.class, "getPhantomMember");
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.VipMemberDataRoot> getVipMemberData(int shopId, boolean isNewMember) {
+        return call(com.torlanix.data.model.memberzone.VipMemberDataRoot.class, "getVipMemberData", "shopId", shopId, "isNewMember", isNewMember);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.CrmMemberTierData> getCrmMemberTier(int shopId) {
+        return call(com.torlanix.data.model.memberzone.CrmMemberTierData.class, "getCrmMemberTier", "shopId", shopId);
+    }
+
+    /** What the member zone shows (trades sums, loyalty points, point exchange). */
+    public static Flowable<com.torlanix.data.model.memberzone.VIPMemberDisplaySettings> getPromotionPoints(int shopId) {
+        return call(com.torlanix.data.model.memberzone.VIPMemberDisplaySettings.class, "getPromotionPoints", "shopId", shopId);
+    }
+
+    /** The shop's member benefits, as the member zone reads them. */
+    public static Flowable<com.torlanix.data.model.login.VipMemberBenefitsModel> getCrmPromotionPoints(int shopId) {
+        return call(com.torlanix.data.model.login.VipMemberBenefitsModel.class, "getCrmPromotionPoints", "shopId", shopId);
+    }
+
+    /** The shop's member-zone settings (regular purchase and the like). */
+    public static Flowable<com.torlanix.data.model.memberzone.MemberzoneSettings> getVipActivityList(int shopId) {
+        return call(com.torlanix.data.model.memberzone.MemberzoneSettings.class, "getVipActivityList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.VipMemberBenefitsModel> getVipMemberBenefits(int shopId) {
+        return call(com.torlanix.data.model.login.VipMemberBenefitsModel.class, "getVipMemberBenefits", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.discount.PromotionDiscount> getPromotionDiscount(int shopId, int memberCardId) {
+        return call(com.torlanix.data.model.promotion.discount.PromotionDiscount.class, "getPromotionDiscount", "shopId", shopId, "memberCardId", memberCardId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.VipMemberDisplayLink> getVipMemberDisplayLink(int shopId) {
+        return call(com.torlanix.data.model.memberzone.VipMemberDisplayLink.class, "getVipMemberDisplayLink", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.PresentStatus> getNonVipOpenCardPresentStatus(int shopId, String appVersion) {
+        return call(com.torlanix.data.model.memberzone.PresentStatus.class, "getNonVipOpenCardPresentStatus", "shopId", shopId, "appVersion", appVersion);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.PresentStatus> getOpenCardPresentStatus(int shopId, String appVersion) {
+        return call(com.torlanix.data.model.memberzone.PresentStatus.class, "getOpenCardPresentStatus", "shopId", shopId, "appVersion", appVersion);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.PresentStatus> getBirthdayPresentStatus(int shopId, String appVersion) {
+        return call(com.torlanix.data.model.memberzone.PresentStatus.class, "getBirthdayPresentStatus", "shopId", shopId, "appVersion", appVersion);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.CrmShopMemberCard> getCrmShopMemberCard(int shopId) {
+        return call(com.torlanix.data.model.memberzone.CrmShopMemberCard.class, "getCrmShopMemberCard", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.ShippingStatus> getShippingStatus(int shopId) {
+        return call(com.torlanix.data.model.memberzone.ShippingStatus.class, "getShippingStatus", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.TotalBalancePointReturnCode> getTotalBalancePoint(int shopId) {
+        return call(com.torlanix.data.model.memberzone.TotalBalancePointReturnCode.class, "getTotalBalancePoint", "shopId", shopId);
+    }
+
+    public static Flowable<ReturnCode> collectECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectFirstDownloadECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectFirstDownloadECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectECouponByCode(int shopId, String code, String token) {
+        return ecouponCall(ReturnCode.class, "collectECouponByCode", "shopId", shopId, "code", code, "token", token);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponList> couponList(int shopId) {
+        return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
+    // --- promo ---
+
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineDetail> getPromotionEngineDetail(int shopId, int promotionId, int platform, String source) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineDetail.class, "getPromotionEngineDetail", "shopId", shopId, "promotionId", promotionId, "platform", platform, "source", source);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList> getPromoteSalePageList(int shopId, int promotionId, int categoryId, int offset, int count) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList.class, "getPromoteSalePageList", "shopId", shopId, "promotionId", promotionId, "categoryId", categoryId, "offset", offset, "count", count);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode> getMatchedCartSalePageList(int shopId, int promotionId, String source) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineMatchedCartSalePageListReturnCode.class, "getMatchedCartSalePageList", "shopId", shopId, "promotionId", promotionId, "source", source);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode> isMatchedUserScopes(int shopId, int promotionId) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineIsMatchedUserScopesReturnCode.class, "isMatchedUserScopes", "shopId", shopId, "promotionId", promotionId);
+    }
+
+    /** The promotion engine's discount for a basket ({@code PromotionBasket.toJson()}). */
+    public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode> calculatePromotionEngine(String basketJson, String source) {
+        return call(com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode.class, "calculatePromotionEngine", "basket", com.google.gson.JsonParser.parseString(basketJson), "source", source);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.salepage.SellingQty>> getSellingQtyList(List<Integer> skuIds) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.salepage.SellingQty>>() { }.getType(), "getSellingQtyList", "skuIds", skuIds);
+    }
+
+    public static Flowable<String> getSellingQty(int shopId, int salePageId, int skuId, int qty) {
+        return call(String.class, "getSellingQty", "shopId", shopId, "salePageId", salePageId, "skuId", skuId, "qty", qty);
+    }
+
+    /** Puts a sale page's SKU into the shopping cart. */
+    public static Flowable<ReturnCode> addToBasket(int shopId, long salePageId, long skuId, int qty) {
+        return call(ReturnCode.class, "addToBasket", "shopId", shopId, "salePageId", salePageId, "skuId", skuId, "qty", qty);
+    }
+
+    public static Flowable<String> addToFavorite(int salePageId, int shopId) {
+        return call(String.class, "addToFavorite", "salePageId", salePageId, "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
+        return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
+    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
+        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
+    }
 }
