@@ -14,7 +14,9 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.navigator.IntentNavigator;
 import com.torlanix.data.model.openapp.AppNotificationData;
+import com.torlanix.cms.CmsContext;
 import com.torlanix.data.response.welcome.AppProfile;
+import com.torlanix.data.response.welcome.CmsState;
 import com.torlanix.data.response.welcome.WelcomeComposeData;
 import com.torlanix.graphql.api.LoginStateQuery;
 import com.torlanix.graphql.api.WelcomepageApiQuery;
@@ -69,7 +71,10 @@ public class WelcomePageActivity extends AppCompatActivity {
                 }, error -> showOffline()));
     }
 
-    /** Keeps the welcome data where the app reads it: the official URL and the fan page mode. */
+    /**
+     * Keeps the welcome data where the app reads it: the official URL, the fan page mode, the CMS
+     * switch and the theme colours.
+     */
     private AppNotificationData apply(AppNotificationData status, WelcomeComposeData welcome) {
         AppProfile profile = welcome.getAppProfile();
         AppConfig config = AppConfig.getInstance();
@@ -78,6 +83,11 @@ public class WelcomePageActivity extends AppCompatActivity {
                 .putString("com.torlanix.official_url", profile.getOfficialUrl())
                 .apply();
         config.fbFanpage.prefs.edit().putBoolean("com.torlanix.fb_fanpage_iswebview", profile.isFbFanPageWebView()).apply();
+        CmsState cmsState = welcome.getCmsState();
+        if (cmsState != null) {
+            CmsContext.setCmsEnabled(cmsState.getState());
+            CmsContext.setThemeColors(cmsState.getThemeColorInfo());
+        }
         return status;
     }
 

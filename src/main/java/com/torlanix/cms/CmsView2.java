@@ -246,7 +246,7 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
                 break;
             case MainPage:
                 AppConfig.getInstance();
-                CmsComposeRepository repository = presenter.composeRepository;
+                CmsComposeRepository repository = presenter.apiService;
                 ThemeCallbackAdapter callback = new ThemeCallbackAdapter(presenter);
                 repository.requestManager.add(TorlaNixApiClient.getCmsTheme(1327, "index")
                         .subscribeWith(new CmsThemeCacheSubscriber(repository, callback)));
@@ -389,7 +389,7 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
     public final void showModules(List<CmsModuleWrapper> cmsModuleWrapper) {
         // Clears the decoration cache before new items arrive, so spacing is worked out again for
         // the new list.
-        itemDecoration.itemCacheHolder.itemCache.clear();
+        itemDecoration.clearCache();
         List<CmsItem> cmsItemList = new ArrayList();
         CmsProductCell productCell;
         HeaderAItem headerA;

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.option.DeepLinkType;
-import com.torlanix.data.option.PageCode;
+import com.torlanix.data.option.NotifyType;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class NotifyMessageParser {
             notifyType = notifyType.toLowerCase();
             if (isTargetType(notifyType)) {
                 notifyMessage.TargetTypeCode = notifyType;
-                PageCode targetPageCode = PageCode.valueOf(notifyType);
+                NotifyType targetPageCode = NotifyType.valueOf(notifyType);
                 // The DeepLinkType is picked by the PageCode's ordinal, so both enums must list
                 // their constants in the same order.
                 notifyMessage.TargetType = DeepLinkType.values()[targetPageCode.ordinal()].toString();
@@ -76,7 +76,7 @@ public final class NotifyMessageParser {
     }
 
     private static boolean isTargetType(final String type) {
-        for (PageCode pageCode : PageCode.values()) {
+        for (NotifyType pageCode : NotifyType.values()) {
             if (pageCode.name().equals(type)) {
                 return true;
             }

@@ -29,7 +29,7 @@ public final class MemberWrapper {
     public ShippingStatus shippingStatus;
     public VIPMemberDisplaySettings vipMemberDisplaySettings;
     public FullCostGift fullCostGift;
-    public TotalBalancePointReturnCode.TotalBalancePoint totalBalancePoint;
+    public com.torlanix.data.model.memberzone.TotalBalancePointData totalBalancePoint;
     /** The display settings as the loyalty point step reads them. */
     public VIPMemberDisplaySettings loyaltyPointSetting;
     public MemberzoneSettings memberzoneSettings;

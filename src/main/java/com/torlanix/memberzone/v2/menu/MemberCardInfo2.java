@@ -15,7 +15,7 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscountList;
 public class MemberCardInfo2 {
     public VipMemberInfo member;
     public VipShopMemberCard vipShopMemberCard;
-    public TotalBalancePointReturnCode.TotalBalancePoint loyaltyPoint;
+    public com.torlanix.data.model.memberzone.TotalBalancePointData loyaltyPoint;
     public VIPMemberDisplaySettingsData shopSetting;
     public CrmMemberTier memberCard;
     public CrmShopMemberCardData memberTierSetting;
