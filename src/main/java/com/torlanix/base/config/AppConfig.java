@@ -459,4 +459,10 @@ public class AppConfig {
         return "tw";
     }
 
+    // --- shell ---
+    /** True in debug configurations: the app settings' debug switch. */
+    public static boolean isDebugEnabled() {
+        return com.torlanix.base.resources.ResourceProxy.getInstance().getSettings().debugMode;
+    }
+
 }
