@@ -471,4 +471,10 @@ public class AppConfig {
     public final boolean needRewardPointModule() {
         return moduleMap.containsKey("RewardPoint");
     }
+    // --- shell ---
+    /** True in debug configurations: the app settings' debug switch. */
+    public static boolean isDebugEnabled() {
+        return com.torlanix.base.resources.ResourceProxy.getInstance().getSettings().debugMode;
+    }
+
 }
