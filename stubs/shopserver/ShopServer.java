@@ -217,5 +217,6 @@ public final class ShopServer {
                     .get("APPPushProfileList"));
             return Collections.singletonMap("ReturnCode", "API0001");
         });
+        ProductHandlers.register(api, graphql);
     }
 }

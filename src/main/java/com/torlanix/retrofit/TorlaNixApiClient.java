@@ -208,4 +208,10 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> sendGaHit(Map params) {
         return call(ReturnCode.class, "sendGaHit", "params", params);
     }
+
+    // --- product ---
+
+    public static Flowable<com.torlanix.data.model.ranking.SaleRanking> getSaleRanking(int shopId, int categoryId, String period) {
+        return call(com.torlanix.data.model.ranking.SaleRanking.class, "getSaleRanking", "shopId", shopId, "categoryId", categoryId, "period", period);
+    }
 }

@@ -23,7 +23,7 @@ import com.torlanix.base.utils.MemoryUtils
 import com.torlanix.base.utils.display.CmsColorSettings
 import com.torlanix.base.utils.display.IconUtils
 import com.torlanix.base.utils.display.ThemeColors
-import com.torlanix.base.views.fragment.BaseFragment3
+import com.torlanix.base.views.common.BaseFragment3
 import com.torlanix.data.ApiResultCode
 import com.torlanix.data.model.search.SearchTerm
 import com.torlanix.data.model.search.ShopHotKeywordList

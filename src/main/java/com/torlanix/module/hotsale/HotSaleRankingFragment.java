@@ -15,8 +15,8 @@ import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.fragment.BaseFragment2;
-import com.torlanix.base.views.fragment.ScrollListener;
+import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.base.views.recycler.BaseRecyclerAdapter;
 import com.torlanix.base.views.recycler.ItemBinder;
 import com.torlanix.base.views.custom.NySwipeRefreshLayout;
@@ -42,9 +42,9 @@ public class HotSaleRankingFragment extends BaseFragment2 {
 
         // The inflated layout is attached to the refresh layout and the root is returned, so view
         // is the NySwipeRefreshLayout cast below.
-        View view = inflater.inflate(R.layout.hotsale_ranking_period_layout, createRefreshLayout(inflater, container), true);
+        View view = inflater.inflate(R.layout.hotsale_ranking_period_layout, getContentParent(inflater, container), true);
 
-        initRefreshLayout();
+        initContentView();
 
         recyclerView = (RecyclerView) view.findViewById(R.id.hot_sale_ranking_recyclerview);
         ((NySwipeRefreshLayout)view).setScrollableChild(recyclerView);
@@ -119,7 +119,7 @@ public class HotSaleRankingFragment extends BaseFragment2 {
                 public final void onNext(Object o) {
                     SaleRanking data = (SaleRanking) o;
                     if (refresh) {
-                        stopRefreshing();
+                        finishRefresh();
                     }
                     ArrayList<HotSaleRankingItem> list = new ArrayList<>();
 
@@ -139,7 +139,7 @@ public class HotSaleRankingFragment extends BaseFragment2 {
                         emptyView.hide();
                     } else {
                         if (getParentFragment() == null) {
-                            emptyView.setGravityCenter();
+                            emptyView.setCenteredLayout();
                         } else {
                             emptyView.setMarginTopWithGravityTop(100);
                         }

@@ -24,7 +24,7 @@ import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.base.views.recycler.ItemBinder;
 import com.torlanix.base.views.custom.FavoritePopBox;
 import com.torlanix.data.option.SaleStatus;

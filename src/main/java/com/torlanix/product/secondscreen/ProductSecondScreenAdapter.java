@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.analytics.OnItemViewListener;
-import com.torlanix.base.views.viewholder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.product.MultiTypeRecyclerAdapter;
 import com.torlanix.product.secondscreen.viewholder.WebViewHolder;
 

@@ -30,7 +30,7 @@ import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.navigator.pagetype.PageType;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.data.model.salepage.SalePageHotList;
 import com.torlanix.data.model.salepage.SalePageNotKeyProperty;
 import com.torlanix.data.model.salepage.SalePageShort;

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat;
 
 import com.torlanix.AppResources;
 import com.torlanix.base.utils.ImageLoader;
-import com.torlanix.base.views.viewholder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.product.firstscreen.item.ProductApplicableActivityModel;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 import com.torlanix.product.ui.ProductSmallTagView;

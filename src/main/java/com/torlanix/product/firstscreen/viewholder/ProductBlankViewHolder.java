@@ -3,7 +3,7 @@ package com.torlanix.product.firstscreen.viewholder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torlanix.base.views.viewholder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.product.firstscreen.model.ProductBlankModel;
 
 /**

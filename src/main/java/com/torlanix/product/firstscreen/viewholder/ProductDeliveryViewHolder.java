@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat;
 
 import com.torlanix.AppResources;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.viewholder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.data.option.DeliveryType;
 import com.torlanix.data.option.PaymentMethod;
 import com.torlanix.product.ProductDeliveryLayout;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.core.view.ViewCompat;
 
 import com.torlanix.AppResources;
-import com.torlanix.base.views.viewholder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.product.firstscreen.model.ProductMoreCountModel;
 
 /**

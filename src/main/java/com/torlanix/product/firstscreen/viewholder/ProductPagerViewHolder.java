@@ -17,7 +17,7 @@ import com.torlanix.base.utils.StringUtils;
 import com.torlanix.base.utils.date.DateDisplayFactory;
 import com.torlanix.base.utils.price.PriceFormatHelper;
 import com.torlanix.base.utils.price.PriceFormatter;
-import com.torlanix.base.views.viewholder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.base.views.custom.FavoritePopBox;
 import com.torlanix.data.model.salepage.SalePageMajor;
 import com.torlanix.data.option.SaleStatus;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torlanix.AppResources;
-import com.torlanix.base.views.viewholder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.product.firstscreen.model.ProductPullUpModel;
 
 /**

@@ -2,7 +2,7 @@ package com.torlanix.product.secondscreen.viewholder;
 
 import android.view.View;
 
-import com.torlanix.base.views.holder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 
 public class EmptyViewHolder extends BaseViewHolder {
 

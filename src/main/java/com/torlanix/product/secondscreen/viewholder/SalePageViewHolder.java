@@ -3,7 +3,7 @@ package com.torlanix.product.secondscreen.viewholder;
 import android.view.View;
 
 import com.torlanix.R;
-import com.torlanix.base.views.holder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.base.views.productinfo.ProductInfoData;
 import com.torlanix.category.ui.SalePageSmallItemCardView;
 import com.torlanix.data.model.salepage.SalePageShort;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.torlanix.R;
-import com.torlanix.base.views.holder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.data.model.salepage.SalePageNotKeyProperty;
 import com.torlanix.product.secondscreen.model.SpecItem;
 

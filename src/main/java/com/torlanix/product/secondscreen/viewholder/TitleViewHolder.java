@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torlanix.R;
-import com.torlanix.base.views.holder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.product.secondscreen.model.TitleItem;
 
 public class TitleViewHolder extends BaseViewHolder {

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import com.torlanix.R;
 import com.torlanix.WebViewHelper;
 import com.torlanix.base.activitystack.AccountManager;
-import com.torlanix.base.views.holder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.product.productplus.viewholders.ProductWebView;
 
 import java.lang.ref.WeakReference;

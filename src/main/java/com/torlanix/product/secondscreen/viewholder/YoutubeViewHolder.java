@@ -7,7 +7,7 @@ import com.torlanix.R;
 import com.torlanix.base.activitystack.AccountManager;
 import com.torlanix.base.activitystack.UrlParser;
 import com.torlanix.base.utils.ImageLoader;
-import com.torlanix.base.views.holder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.product.secondscreen.model.YoutubeItem;
 
 public class YoutubeViewHolder extends BaseViewHolder {
