@@ -218,5 +218,6 @@ public final class ShopServer {
             return Collections.singletonMap("ReturnCode", "API0001");
         });
         ProductHandlers.register(api, graphql);
+        SidebarHandlers.register(api, graphql);
     }
 }
