@@ -217,6 +217,7 @@ public final class ShopServer {
                     .get("APPPushProfileList"));
             return Collections.singletonMap("ReturnCode", "API0001");
         });
+        ProductHandlers.register(api, graphql);
         SidebarHandlers.register(api, graphql);
     }
 }
