@@ -213,6 +213,8 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.ranking.SaleRanking> getSaleRanking(int shopId, int categoryId, String period) {
         return call(com.torlanix.data.model.ranking.SaleRanking.class, "getSaleRanking", "shopId", shopId, "categoryId", categoryId, "period", period);
+    }
+
     // --- shell ---
     public static Flowable<com.torlanix.data.model.shopinfo.ShopIntroduction> getShopIntroduction(int shopId) {
         return call(com.torlanix.data.model.shopinfo.ShopIntroduction.class, "getShopIntroduction", "shopId", shopId);
