@@ -73,6 +73,7 @@ public final class ShopServer {
         graphql.put("appState", (server, variables) -> typed("Query", "appState",
                 typed("AppState", "webAPIStatus", typed("WebAPIStatus", server.shop.getAsJsonObject("webAPIStatus")))));
         // Each part of the app has its handlers in a class of its own beside this one.
+        CartHandlers.register(api, graphql);
     }
 
     /** A GraphQL object of the given type: the fields given (name, value, ...) with its __typename. */
@@ -136,7 +137,7 @@ public final class ShopServer {
     }
 
     com.google.gson.JsonArray cart() {
-        return shop.getAsJsonArray("cart");
+        return CartHandlers.lines(this);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

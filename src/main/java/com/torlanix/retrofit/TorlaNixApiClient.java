@@ -208,4 +208,40 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> sendGaHit(Map params) {
         return call(ReturnCode.class, "sendGaHit", "params", params);
     }
+
+    // --- cart ---
+    /** The member's cart as its raw JSON ({ReturnCode, Message, Data}), for the cart store to keep. */
+    public static Flowable<String> getShoppingCart(int shopId, String version) {
+        return call(JsonObject.class, "getShoppingCart", "shopId", shopId, "version", version).map(Object::toString);
+    }
+
+    /** Has the server recalculate the cart posted (the stored cart's "Data"), and answers with the new cart's raw JSON. */
+    public static Flowable<String> getShoppingCart(String cart, String version) {
+        return call(JsonObject.class, "calculateShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),
+                "version", version).map(Object::toString);
+    }
+
+    public static Flowable<com.torlanix.data.model.shoppingcart.v4.ShopShipping> getShopShipping(int shopId, String version) {
+        return call(com.torlanix.data.model.shoppingcart.v4.ShopShipping.class, "getShopShipping", "shopId", shopId, "version", version);
+    }
+
+    /** Sets a cart line's quantity; the value is the JSON of a ShoppingCartUpdateQtyValue. */
+    public static Flowable<ReturnCode> updateShoppingCartQty(String value) {
+        return call(ReturnCode.class, "updateShoppingCartQty", "value", com.google.gson.JsonParser.parseString(value));
+    }
+
+    public static Flowable<String> getContent(int contentId) {
+        return call(String.class, "getContent", "contentId", contentId);
+    }
+
+    public static Flowable<ReturnCode> removeShoppingCartItem(int shopId, int salePageId, int skuId, int groupSeq) {
+        return call(ReturnCode.class, "removeShoppingCartItem", "shopId", shopId, "salePageId", salePageId,
+                "skuId", skuId, "groupSeq", groupSeq);
+    }
+
+    public static io.reactivex.Observable<com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4> removeSalePage(int salePageId, int shopId) {
+        return TorlaNixApiClient.<com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4>call(
+                com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4.class, "removeSalePage",
+                "salePageId", salePageId, "shopId", shopId).toObservable();
+    }
 }

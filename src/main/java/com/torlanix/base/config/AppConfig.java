@@ -459,4 +459,12 @@ public class AppConfig {
         return "tw";
     }
 
+    // --- cart ---
+    /** Whether the cart's totals leave out the note on the currency they are paid in. */
+    public boolean isCurrencyDescHidden = false;
+
+    /** The shop's id on the server, which the cart calls send as the module id. */
+    public static int getModuleId() {
+        return 1327;
+    }
 }

@@ -17,6 +17,7 @@ import java.util.List;
 public final class CartItemWithIndex implements SalePageItem {
 
     private SalePageList salePage;
+    private SelectedDeliveryPeriod selectedDeliveryPeriod;
     private int index;
 
     @Override
@@ -105,13 +106,14 @@ public final class CartItemWithIndex implements SalePageItem {
 
     @Override
     public final SelectedDeliveryPeriod getSelectedDeliveryPeriod() {
-        // Delivery period and selected index are not stored: the getter always yields null and
-        // both setters drop their input.
-        return null;
+        // The period picked for this line, kept so the store can save it.
+        return selectedDeliveryPeriod;
     }
 
     @Override
-    public final void setSelectedDeliveryPeriod(SelectedDeliveryPeriod value) {}
+    public final void setSelectedDeliveryPeriod(SelectedDeliveryPeriod value) {
+        this.selectedDeliveryPeriod = value;
+    }
 
     @Override
     public final int getItemType() {

@@ -17,6 +17,7 @@ import java.util.List;
 public final class CartItemWithSalePage implements SalePageItem {
 
     private SalePageList salePage;
+    private SelectedDeliveryPeriod selectedDeliveryPeriod;
     private String key;
     private int index;
     private int itemType;
@@ -107,13 +108,14 @@ public final class CartItemWithSalePage implements SalePageItem {
 
     @Override
     public final SelectedDeliveryPeriod getSelectedDeliveryPeriod() {
-        // Delivery period selection is not kept here: the getter always returns null and the
-        // setter ignores its argument.
-        return null;
+        // The period picked for this line, kept so the store can save it.
+        return selectedDeliveryPeriod;
     }
 
     @Override
-    public final void setSelectedDeliveryPeriod(SelectedDeliveryPeriod value) {}
+    public final void setSelectedDeliveryPeriod(SelectedDeliveryPeriod value) {
+        this.selectedDeliveryPeriod = value;
+    }
 
     @Override
     public final int getItemType() {

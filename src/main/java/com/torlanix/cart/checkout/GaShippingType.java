@@ -37,6 +37,6 @@ public enum GaShippingType {
     public final String getGaLabel() {
         // Uses the application context, so it can be called without a Context; Unknown gives an
         // empty string.
-        return this != Unknown ? TorlaNixApp.context.getString(this.labelResId) : "";
+        return this != Unknown ? TorlaNixApp.getContext().getString(this.labelResId) : "";
     }
 }

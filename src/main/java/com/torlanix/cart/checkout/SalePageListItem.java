@@ -11,10 +11,11 @@ import com.torlanix.data.model.shoppingcart.v4.SelectedDeliveryPeriod;
 import java.util.List;
 
 /**
- * Adapter over SalePageList. Gift, promotion and delivery period selection are left unsupported.
+ * Adapter over SalePageList. Gift and promotion lists are left unsupported.
  */
 public final class SalePageListItem implements SalePageItem {
     private SalePageList salePage;
+    private SelectedDeliveryPeriod selectedDeliveryPeriod;
     private int itemType;
     private int listIndex;
 
@@ -158,14 +159,13 @@ public final class SalePageListItem implements SalePageItem {
 
     @Override
     public void setSelectedDeliveryPeriod(SelectedDeliveryPeriod selectedDeliveryPeriod) {
-        // no-op
+        this.selectedDeliveryPeriod = selectedDeliveryPeriod;
     }
 
     @Override
     public SelectedDeliveryPeriod getSelectedDeliveryPeriod() {
-        // Always null, so code that reads the period from this item, such as updateDeliveryPeriod,
-        // would throw.
-        return null;
+        // The period picked for this line, kept so updateDeliveryPeriod can save it.
+        return selectedDeliveryPeriod;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ShoppingCartStore {
      * Mode 0 is MODE_PRIVATE.
      */
     private ShoppingCartStore() {
-        this.prefs = TorlaNixApp.context.getSharedPreferences("com.torlanix.shoppingcart", 0);
+        this.prefs = TorlaNixApp.getContext().getSharedPreferences("com.torlanix.shoppingcart", 0);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.torlanix.cart.checkout.ShoppingCartStore;
 import com.torlanix.data.model.shoppingcart.v4.DeliveryPeriodList;
 import com.torlanix.data.model.shoppingcart.v4.SaleProductShippingTypeDef;
 import com.torlanix.module.shoppingcart.ShoppingCartResources;
-import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageContract.SalePageClickListener;
+import com.torlanix.module.shoppingcart.ui.checksalepage.listener.SalePageClickListener;
 import com.torlanix.module.shoppingcart.ui.checksalepage.deliveryperiod.DeliveryPeriodContract;
 import com.torlanix.module.shoppingcart.ui.checksalepage.deliveryperiod.DeliveryPeriodDropdown;
 import com.torlanix.module.shoppingcart.ui.checksalepage.deliveryperiod.DeliveryPeriodPresenter;
@@ -105,57 +105,57 @@ public class SalePageItemView extends RelativeLayout {
         // The content view is removed here and added back after the switch, so repeated binds keep
         // a single copy.
         picView.removeAllViews();
-        ImageLoader.getInstance(picView.contentView.getContext())
-                .displayImage("https:" + item.getPicUrl(), picView.imageView);
+        ImageLoader.getInstance(picView.maskView.getContext())
+                .displayImage("https:" + item.getPicUrl(), picView.itemImage);
         switch (status) {
             case 10007: // unmapped shipping type
-                picView.maskLayout.setVisibility(View.VISIBLE);
-                picView.maskText.setText(picView.contentView.getContext()
+                picView.soldOutLayout.setVisibility(View.VISIBLE);
+                picView.soldOutText.setText(picView.maskView.getContext()
                         .getString(ShoppingCartResources.StringIds.shoppingcart_unmappint_next_checkout));
                 break;
             case 10004: // sold out
-                picView.maskLayout.setVisibility(View.VISIBLE);
-                picView.maskText.setText(picView.contentView.getContext()
+                picView.soldOutLayout.setVisibility(View.VISIBLE);
+                picView.soldOutText.setText(picView.maskView.getContext()
                         .getString(ShoppingCartResources.StringIds.shoppingcart_salepage_soldout));
                 break;
             case 10003:
-                picView.maskLayout.setVisibility(View.GONE);
-                picView.labelLayout.setVisibility(View.GONE);
+                picView.soldOutLayout.setVisibility(View.GONE);
+                picView.customizationLayout.setVisibility(View.GONE);
                 break;
             case 10005: // pre-order
             case 10006: // custom made
-                picView.maskLayout.setVisibility(View.GONE);
-                picView.labelLayout.setVisibility(View.VISIBLE);
+                picView.soldOutLayout.setVisibility(View.GONE);
+                picView.customizationLayout.setVisibility(View.VISIBLE);
                 if (status == 10005) {
-                    picView.labelText.setText(picView.contentView.getContext()
+                    picView.customizationText.setText(picView.maskView.getContext()
                             .getString(ShoppingCartResources.StringIds.shoppingcart_salepage_pre_order));
                 } else {
-                    picView.labelText.setText(picView.contentView.getContext()
+                    picView.customizationText.setText(picView.maskView.getContext()
                             .getString(ShoppingCartResources.StringIds.shoppingcart_salepage_custom_made));
                 }
                 break;
             case 10025: // partial pickup
-                picView.maskLayout.setVisibility(View.GONE);
-                picView.labelLayout.setVisibility(View.VISIBLE);
+                picView.soldOutLayout.setVisibility(View.GONE);
+                picView.customizationLayout.setVisibility(View.VISIBLE);
                 // This passes a resource id straight to setText, unlike the other cases, which
                 // resolve the string through a Context.
-                picView.labelText.setText(ShoppingCartResources.StringIds.shoppingcart_salepage_partial_pickup);
+                picView.customizationText.setText(ShoppingCartResources.StringIds.shoppingcart_salepage_partial_pickup);
                 break;
             case 10023: // regular order
-                picView.maskLayout.setVisibility(View.GONE);
-                picView.labelLayout.setVisibility(View.VISIBLE);
-                picView.labelText.setText(picView.contentView.getContext()
+                picView.soldOutLayout.setVisibility(View.GONE);
+                picView.customizationLayout.setVisibility(View.VISIBLE);
+                picView.customizationText.setText(picView.maskView.getContext()
                         .getString(ShoppingCartResources.StringIds.shoppingcart_salepage_regular_order));
                 break;
             case 10020: // purchase extra not reached
-                picView.maskLayout.setVisibility(View.VISIBLE);
-                picView.maskText.setText(picView.contentView.getContext()
+                picView.soldOutLayout.setVisibility(View.VISIBLE);
+                picView.soldOutText.setText(picView.maskView.getContext()
                         .getString(ShoppingCartResources.StringIds.shoppingcart_unpurchase_extra_mask_text));
                 break;
             default:
                 break;
         }
-        picView.addView(picView.contentView);
+        picView.addView(picView.maskView);
 
         this.itemTitle.setText(item.getTitle());
         this.skuLevel1Text.setText(item.getSkuPropertyDisplay());
@@ -168,8 +168,8 @@ public class SalePageItemView extends RelativeLayout {
             this.paymentDiscountHint.setVisibility(View.VISIBLE);
             // absolute() shows the discount without its sign, and the string resource supplies the
             // saving wording.
-            PriceFormatter discountFormatter = PriceFormatHelper.of(item.getTotalDiscount()).absolute();
-            discountFormatter.keepCurrency = true;
+            PriceFormatter discountFormatter = PriceFormatHelper.createFormatter(item.getTotalDiscount()).asAbsolute();
+            discountFormatter.keepCurrencySymbol = true;
             this.discountText.setText(
                     rootView.getContext()
                             .getString(ShoppingCartResources.StringIds.shoppingcart_item_save_discount,
@@ -191,8 +191,8 @@ public class SalePageItemView extends RelativeLayout {
                 skuLevel1Text.setVisibility(View.VISIBLE);
                 this.paymentText.setVisibility(View.VISIBLE);
                 soldOutHint.setVisibility(View.INVISIBLE);
-                PriceFormatter paymentFormatter = PriceFormatHelper.of(item.getTotalPayment());
-                paymentFormatter.keepCurrency = true;
+                PriceFormatter paymentFormatter = PriceFormatHelper.createFormatter(item.getTotalPayment());
+                paymentFormatter.keepCurrencySymbol = true;
                 this.paymentText.setText(paymentFormatter.toString());
                 this.qtyText.setText(String.valueOf(item.getQty()));
                 // Increase is greyed only when the quantity equals the limit exactly; a quantity
@@ -233,7 +233,7 @@ public class SalePageItemView extends RelativeLayout {
             case 10004:
             case 10007:
                 if (status == 10004) {
-                    ThemeTintHelper.tintText(this.itemTitle,
+                    ThemeTintHelper.setTextColor(this.itemTitle,
                             getContext().getResources().getColor(
                                     AppResources.ColorIds.shoppingcart_sold_out_salepage_title));
                     qtyText.setText(
@@ -243,7 +243,7 @@ public class SalePageItemView extends RelativeLayout {
                             rootView.getContext()
                                     .getString(ShoppingCartResources.StringIds.shoppingcart_soldout_salepage_hint));
                 } else {
-                    ThemeTintHelper.tintText(this.itemTitle,
+                    ThemeTintHelper.setTextColor(this.itemTitle,
                             getContext().getResources().getColor(
                                     AppResources.ColorIds.shoppingcart_sold_out_salepage_title));
                     qtyText.setText(String.valueOf(item.getQty()));
@@ -282,8 +282,8 @@ public class SalePageItemView extends RelativeLayout {
                 String thresholdFormat = rootView.getContext()
                         .getResources()
                         .getString(ShoppingCartResources.StringIds.shoppingcart_salepage_item_un_purchase_extra_text);
-                PriceFormatter thresholdFormatter = PriceFormatHelper.of(item.getPurchaseExtraAmountThreshold());
-                thresholdFormatter.keepCurrency = true;
+                PriceFormatter thresholdFormatter = PriceFormatHelper.createFormatter(item.getPurchaseExtraAmountThreshold());
+                thresholdFormatter.keepCurrencySymbol = true;
                 // The threshold is formatted with currency, then placed into the resource's format
                 // pattern.
                 String thresholdText = String.format(thresholdFormat, thresholdFormatter.toString());
@@ -294,18 +294,18 @@ public class SalePageItemView extends RelativeLayout {
         }
 
         //Delivery period
-        if (SaleProductShippingTypeDef.RegularOrder.name().equals(item.getShippingType())) {
+        if (SaleProductShippingTypeDef.RegularOrder.name().equals(item.getShippingTypeDef())) {
             this.regularPurchaseLayout.setVisibility(View.VISIBLE);
             // The dropdown is only built and enabled when the item is blocked from checkout;
             // otherwise the layout shows but its children are disabled.
             if (item.isCheckoutBlocked()) {
                 this.setViewEnabledRecursive(regularPurchaseLayout, true);
-                DeliveryPeriodContract.SalePagePeriodChangeHandler handler =
-                        new DeliveryPeriodContract.SalePagePeriodChangeHandler() {
+                DeliveryPeriodContract.OnPeriodSelectedListener handler =
+                        new DeliveryPeriodContract.OnPeriodSelectedListener() {
                             // The handler is empty, so a period change here does not notify this
                             // view.
                             @Override
-                            public void onPeriodChanged(DeliveryPeriodList list) {
+                            public void onPeriodSelected(DeliveryPeriodList list) {
                             }
                         };
                 DeliveryPeriodPresenter deliveryPeriodPresenter =
@@ -313,11 +313,11 @@ public class SalePageItemView extends RelativeLayout {
                 deliveryPeriodPresenter.view =
                         new DeliveryPeriodDropdown(deliveryPeriodPresenter, this.regularPurchaseLayout);
                 // Loads the periods and marks the currently chosen one using the item's own data.
-                deliveryPeriodPresenter.view.setPeriods(deliveryPeriodPresenter.item.getDeliveryPeriods());
+                deliveryPeriodPresenter.view.setPeriods(deliveryPeriodPresenter.cartData.getDeliveryPeriodList());
                 deliveryPeriodPresenter.view
-                        .setSelectedPeriod(DeliveryPeriodPresenter.findSelectedPeriod(
-                                deliveryPeriodPresenter.item.getDeliveryPeriods(),
-                                deliveryPeriodPresenter.item.getSelectedDeliveryPeriod()));
+                        .setSelectedPeriod(DeliveryPeriodPresenter.findMatchingPeriod(
+                                deliveryPeriodPresenter.cartData.getDeliveryPeriodList(),
+                                deliveryPeriodPresenter.cartData.getSelectedDeliveryPeriod()));
             } else {
                 // Disable the delivery period dropdown.
                 this.setViewEnabledRecursive(this.regularPurchaseLayout, false);

@@ -70,7 +70,7 @@ public abstract class ShoppingCartBaseActivity extends ToolbarActivity implement
         AppConfig.getInstance();
         // A failed request still calls the listener, with null, so callers must accept a null
         // ShopShipping.
-        subscriptions.add(TorlaNixApiClient.getShopShipping(1327, AppConfig.getAppVersion())
+        subscriptions.add(TorlaNixApiClient.getShopShipping(1327, AppConfig.getVersionName())
                 .subscribeWith(new ApiSubscriber<ShopShipping>() {
                     @Override
                     public void onNext(ShopShipping shopShipping) {
@@ -97,7 +97,7 @@ public abstract class ShoppingCartBaseActivity extends ToolbarActivity implement
 
         AppConfig.getInstance();
         subscriptions
-                .add(TorlaNixApiClient.getShoppingCart(payload, AppConfig.getAppVersion())
+                .add(TorlaNixApiClient.getShoppingCart(payload, AppConfig.getVersionName())
                         .subscribeWith(new ApiSubscriber<String>() {
                             @Override
                             public void onNext(String s) {

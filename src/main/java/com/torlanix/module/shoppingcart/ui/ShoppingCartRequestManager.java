@@ -3,7 +3,7 @@ package com.torlanix.module.shoppingcart.ui;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.cart.checkout.SalePageItem;
 import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.apirequest.ShoppingCartUpdateQtyValue;

@@ -2,9 +2,10 @@ package com.torlanix.data.model.shoppingcart.v4;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import java.util.List;
 
 /**
- * One cart line: the sale page, its chosen SKU, quantity and payment.
+ * One cart line: the sale page, its chosen SKU, quantity, payment, gifts and promotions.
  */
 public class SalePageList {
 
@@ -32,6 +33,48 @@ public class SalePageList {
     @Expose
     @SerializedName("SourceShopCategoryId")
     private Integer sourceShopCategoryId;
+    @Expose
+    @SerializedName("PicUrl")
+    private String picUrl;
+    @Expose
+    @SerializedName("TotalDiscount")
+    private Double totalDiscount;
+    @Expose
+    @SerializedName("QtyLimit")
+    private Integer qtyLimit;
+    @Expose
+    @SerializedName("SalePageGroupSeq")
+    private Integer salePageGroupSeq;
+    @Expose
+    @SerializedName("IsExcludeECouponDiscount")
+    private Boolean isExcludeECouponDiscount;
+    @Expose
+    @SerializedName("SalePageKindDef")
+    private String salePageKindDef;
+    @Expose
+    @SerializedName("Code")
+    private String code;
+    @Expose
+    @SerializedName("IsPurchaseExtra")
+    private Boolean isPurchaseExtra;
+    @Expose
+    @SerializedName("PurchaseExtraAmountThreshold")
+    private Double purchaseExtraAmountThreshold;
+    @Expose
+    @SerializedName("DeliveryPeriodList")
+    private List<DeliveryPeriodList> deliveryPeriodList;
+    @Expose
+    @SerializedName("SaleProductShippingTypeDef")
+    private String saleProductShippingTypeDef;
+    @Expose
+    @SerializedName("AppOnlyPromotion")
+    private Boolean appOnlyPromotion;
+    @Expose
+    @SerializedName("SalePageGiftList")
+    private List<SalePageGiftList> salePageGiftList;
+    @Expose
+    @SerializedName("PromotionList")
+    private List<SalePagePromotionList> promotionList;
 
     public Integer getSalePageId() {
         return salePageId;
@@ -53,6 +96,10 @@ public class SalePageList {
         return qty;
     }
 
+    public void setQty(Integer qty) {
+        this.qty = qty;
+    }
+
     public Double getTotalPayment() {
         return totalPayment;
     }
@@ -64,4 +111,61 @@ public class SalePageList {
     public Integer getSourceShopCategoryId() {
         return sourceShopCategoryId;
     }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public Double getTotalDiscount() {
+        return totalDiscount;
+    }
+
+    public Integer getQtyLimit() {
+        return qtyLimit;
+    }
+
+    public Integer getSalePageGroupSeq() {
+        return salePageGroupSeq;
+    }
+
+    public Boolean getIsExcludeECouponDiscount() {
+        return isExcludeECouponDiscount;
+    }
+
+    public String getSalePageKindDef() {
+        return salePageKindDef;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public Boolean getIsPurchaseExtra() {
+        return isPurchaseExtra;
+    }
+
+    public Double getPurchaseExtraAmountThreshold() {
+        return purchaseExtraAmountThreshold;
+    }
+
+    public List<DeliveryPeriodList> getDeliveryPeriodList() {
+        return deliveryPeriodList;
+    }
+
+    public String getSaleProductShippingTypeDef() {
+        return saleProductShippingTypeDef;
+    }
+
+    public Boolean getAppOnlyPromotion() {
+        return appOnlyPromotion;
+    }
+
+    public List<SalePageGiftList> getSalePageGiftList() {
+        return salePageGiftList;
+    }
+
+    public List<SalePagePromotionList> getPromotionList() {
+        return promotionList;
+    }
+
 }

@@ -9,7 +9,7 @@ import com.torlanix.base.activitystack.PromotionTypeChecker;
 import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef;
 import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList;
 import com.torlanix.module.shoppingcart.R;
-import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePage;
+import com.torlanix.module.shoppingcart.ui.checksalepage.listener.SalePageClickListener;
 import com.torlanix.theme.ThemeTintHelper;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class ShoppingCartActivitiesView extends LinearLayout {
      * Rebuilds the list from scratch on every call, so repeated calls never stack rows; a null
      * promotions list throws before any row is added.
      */
-    public final void setPromotions(List<SalePagePromotionList> promotions, CheckSalePage.SalePageClickListener listener) {
+    public final void setPromotions(List<SalePagePromotionList> promotions, SalePageClickListener listener) {
         removeAllViews();
         ArrayList<SalePagePromotionList> matchedArray = new ArrayList<>();
         ArrayList<SalePagePromotionList> nonMatchArray = new ArrayList<>();
@@ -68,17 +68,17 @@ public class ShoppingCartActivitiesView extends LinearLayout {
                     // The checks run in this order, so a promotion matching several types is
                     // reported as the first one hit; the other-total-price case is reported as
                     // TotalPrice.
-                    if (PromotionTypeChecker.isReachQty(promotionConditionType, promotionDiscountType)) {
+                    if (PromotionTypeChecker.isReachQtyFixedPrice(promotionConditionType, promotionDiscountType)) {
                         // intValue throws if the promotion id is null.
                         listener.onPromotionClick(promotion.getPromotionId().intValue(),
                                 PromotionTypeDef.ReachQty.name());
-                    } else if (PromotionTypeChecker.isTotalPrice(promotionConditionType, promotionDiscountType)) {
+                    } else if (PromotionTypeChecker.isTotalPriceDiscount(promotionConditionType, promotionDiscountType)) {
                         listener.onPromotionClick(promotion.getPromotionId().intValue(),
                                 PromotionTypeDef.TotalPrice.name());
-                    } else if (PromotionTypeChecker.isTotalQty(promotionConditionType, promotionDiscountType)) {
+                    } else if (PromotionTypeChecker.isTotalQtyDiscount(promotionConditionType, promotionDiscountType)) {
                         listener.onPromotionClick(promotion.getPromotionId().intValue(),
                                 PromotionTypeDef.TotalQty.name());
-                    } else if (PromotionTypeChecker.isOtherTotalPrice(promotionConditionType, promotionDiscountType)) {
+                    } else if (PromotionTypeChecker.isCrmTierDiscountRate(promotionConditionType, promotionDiscountType)) {
                         listener.onPromotionClick(promotion.getPromotionId().intValue(),
                                 PromotionTypeDef.TotalPrice.name());
                     } else if (promotion.isPromotionEngine()) {
@@ -99,14 +99,14 @@ public class ShoppingCartActivitiesView extends LinearLayout {
         for (SalePagePromotionList matchedPromotion : matchedArray) {
             String matchedPromotionType = matchedPromotion.getPromotionConditionTypeDef();
             String matchedPromotionDiscountType = matchedPromotion.getPromotionConditionDiscountTypeDef();
-            if (!PromotionTypeChecker.isExcludedType(matchedPromotionType, matchedPromotionDiscountType)) {
+            if (!PromotionTypeChecker.isTotalPriceFreeGift(matchedPromotionType, matchedPromotionDiscountType)) {
                 if (matchedPromotion.isPromotionEngine()) {
                     activities.add(matchedPromotion);
-                } else if (PromotionTypeChecker.isReachQty(matchedPromotion.getPromotionConditionTypeDef(),
+                } else if (PromotionTypeChecker.isReachQtyFixedPrice(matchedPromotion.getPromotionConditionTypeDef(),
                         matchedPromotion.getPromotionConditionDiscountTypeDef())
-                        || PromotionTypeChecker.isTotalPrice(matchedPromotionType, matchedPromotionDiscountType)
-                        || PromotionTypeChecker.isTotalQty(matchedPromotionType, matchedPromotionDiscountType)
-                        || PromotionTypeChecker.isOtherTotalPrice(matchedPromotionType, matchedPromotionDiscountType)) {
+                        || PromotionTypeChecker.isTotalPriceDiscount(matchedPromotionType, matchedPromotionDiscountType)
+                        || PromotionTypeChecker.isTotalQtyDiscount(matchedPromotionType, matchedPromotionDiscountType)
+                        || PromotionTypeChecker.isCrmTierDiscountRate(matchedPromotionType, matchedPromotionDiscountType)) {
                     activities.add(matchedPromotion);
                 }
             }

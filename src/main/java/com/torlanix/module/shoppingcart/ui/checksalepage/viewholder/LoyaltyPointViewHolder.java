@@ -3,7 +3,7 @@ package com.torlanix.module.shoppingcart.ui.checksalepage.viewholder;
 import android.view.View;
 
 import com.torlanix.cart.checkout.CartItemBase;
-import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.LoyaltyPointItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointPresenter;
 import com.torlanix.module.shoppingcart.ui.checksalepage.a.LoyaltyPointView;
@@ -11,7 +11,7 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.a.LoyaltyPointView;
 /**
  * Binds a fresh LoyaltyPointView on each bind and links it both ways with the item's presenter.
  */
-public final class LoyaltyPointViewHolder extends CheckSalePageAdapter.BaseViewHolder {
+public final class LoyaltyPointViewHolder extends BaseSalePageViewHolder {
 
     public LoyaltyPointViewHolder(View itemView) {
         super(itemView);

@@ -3,12 +3,12 @@ package com.torlanix.module.shoppingcart.ui.checksalepage.viewholder;
 import android.view.View;
 
 import com.torlanix.cart.checkout.CartItemBase;
-import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
 
 /**
  * Fills a slot that carries no data; bind leaves the view untouched.
  */
-public final class PlaceholderViewHolder extends CheckSalePageAdapter.BaseViewHolder<CartItemBase> {
+public final class PlaceholderViewHolder extends BaseSalePageViewHolder<CartItemBase> {
 
     public PlaceholderViewHolder(View itemView) {
         super(itemView);

@@ -1,6 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage.viewholder;
 
-import com.torlanix.ResourceProvider;
+import com.torlanix.TorlaNixApp;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.cart.checkout.CartItemBase;
 
@@ -23,7 +23,7 @@ public final class PromotionItem implements CartItemBase {
     @Override
     public int getListIndex() {
         // This returns a 14 dp value converted to pixels rather than a list position.
-        return DisplayUtils.dpToPx(14.0F, ResourceProvider.getResources().getDisplayMetrics());
+        return DisplayUtils.dpToPx(14.0F, TorlaNixApp.getResources().getDisplayMetrics());
     }
 
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.torlanix.cart.checkout.CartItemBase;
 import com.torlanix.module.shoppingcart.R;
-import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
 
 /**
  * Shows a fixed "promotion matched" heading; the item itself carries no text.
  */
-public final class PromotionViewHolder extends CheckSalePageAdapter.BaseViewHolder {
+public final class PromotionViewHolder extends BaseSalePageViewHolder {
 
     private TextView promotionTitle;
 

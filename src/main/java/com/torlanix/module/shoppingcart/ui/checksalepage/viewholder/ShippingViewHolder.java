@@ -13,11 +13,11 @@ import com.torlanix.cart.checkout.ShippingType;
 import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList;
 import com.torlanix.data.model.shoppingcart.v4.TemperatureTypeDef;
 import com.torlanix.module.shoppingcart.R;
-import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShippingItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.listener.SalePageClickListener;
 
-public final class ShippingViewHolder extends CheckSalePageAdapter.BaseViewHolder {
+public final class ShippingViewHolder extends BaseSalePageViewHolder {
 
     private TextView temperatureType;
     @VisibleForTesting

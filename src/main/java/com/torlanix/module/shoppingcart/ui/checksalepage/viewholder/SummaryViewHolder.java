@@ -12,14 +12,14 @@ import com.torlanix.base.views.dialog.DialogHelper;
 import com.torlanix.cart.checkout.CartItemBase;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData;
 import com.torlanix.module.shoppingcart.R;
-import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.SummaryItem;
 
 /**
  * Fills the checkout summary. Each discount row is shown only when its amount applies, and is
  * hidden otherwise so recycled holders do not keep a stale row.
  */
-public final class SummaryViewHolder extends CheckSalePageAdapter.BaseViewHolder {
+public final class SummaryViewHolder extends BaseSalePageViewHolder {
 
     private TextView totalPrice;
     private TextView discountSummary;
@@ -67,7 +67,7 @@ public final class SummaryViewHolder extends CheckSalePageAdapter.BaseViewHolder
                         itemView.getContext()
                                 .getString(R.string.shopping_cart_pay_use_ntd_detail,
                                         AppConfig.getCurrencyCode()),
-                        (DialogInterface.OnClickListener) null);
+                        (View.OnClickListener) null);
             }
         });
     }
@@ -141,7 +141,7 @@ public final class SummaryViewHolder extends CheckSalePageAdapter.BaseViewHolder
         }
 
         Double subtotal = shoppingCartData.getSubTotalPayment();
-        PriceFormatter subtotalFormatter = PriceFormatHelper.getInstance().newFormatter(subtotal);
+        PriceFormatter subtotalFormatter = PriceFormatHelper.getInstance().createFormatter(subtotal);
         subtotalFormatter.keepCurrencySymbol = true;
         totalPayment.setText(subtotalFormatter.toString());
 

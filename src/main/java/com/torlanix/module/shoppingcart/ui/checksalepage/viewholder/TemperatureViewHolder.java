@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torlanix.ResourceProvider;
+import com.torlanix.TorlaNixApp;
 import com.torlanix.cart.checkout.CartItemBase;
 import com.torlanix.module.shoppingcart.R;
-import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.TemperatureItem;
 import com.torlanix.theme.ThemeTintHelper;
 
 /**
  * Shows the frozen-goods title and tints the icon with the theme temperature colour.
  */
-public final class TemperatureViewHolder extends CheckSalePageAdapter.BaseViewHolder {
+public final class TemperatureViewHolder extends BaseSalePageViewHolder {
 
     private TextView title;
     private ImageView image;
@@ -37,7 +37,7 @@ public final class TemperatureViewHolder extends CheckSalePageAdapter.BaseViewHo
     }
 
     private static int getTemperatureTitleColor() {
-        return ResourceProvider.getResources().getColor(com.torlanix.R.color.shoppingcart_temperature_title);
+        return TorlaNixApp.getResources().getColor(com.torlanix.R.color.shoppingcart_temperature_title);
     }
 
 }

@@ -1,0 +1,8 @@
+package com.torlanix.module.shoppingcart.listener;
+
+/**
+ * Receives a loaded content page.
+ */
+public interface ContentListener {
+    void onContentLoaded(String content);
+}

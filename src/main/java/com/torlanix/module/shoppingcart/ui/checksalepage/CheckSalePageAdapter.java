@@ -1,0 +1,103 @@
+package com.torlanix.module.shoppingcart.ui.checksalepage;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlanix.cart.checkout.CartItemBase;
+import com.torlanix.module.shoppingcart.R;
+import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.listener.SalePageClickListener;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PlaceholderViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItemTypeBViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItemTypeCViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItemViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.ShippingSalePageViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SummaryViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.TemperatureViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.TemperatureViewHolder2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The cart list ("check sale page"): one row per cart item, its kind picked by the item type.
+ */
+public final class CheckSalePageAdapter extends RecyclerView.Adapter<BaseSalePageViewHolder> {
+
+    /** A line that can be checked out ({@link ShippingSalePageItem}). */
+    public static final int TYPE_SALE_PAGE = 10003;
+    /** A sold-out line (SalePageListItem). */
+    public static final int TYPE_SOLD_OUT = 10004;
+    /** A line no shipping type of the order takes (CartItemWithSalePage). */
+    public static final int TYPE_UNMAPPED = 10007;
+    public static final int TYPE_REFRIGERATOR = 10008;
+    public static final int TYPE_FREEZER = 10009;
+    public static final int TYPE_SUMMARY = 10010;
+    /** A purchase-extra line whose threshold is not reached (CartItemWithIndex). */
+    public static final int TYPE_UNDER_THRESHOLD = 10020;
+
+    private final SalePageClickListener listener;
+    private final List<CartItemBase> items = new ArrayList<>();
+
+    public CheckSalePageAdapter(SalePageClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setItems(List<CartItemBase> newItems) {
+        items.clear();
+        items.addAll(newItems);
+        notifyDataSetChanged();
+    }
+
+    public List<CartItemBase> getItems() {
+        return items;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).getItemType();
+    }
+
+    @NonNull
+    @Override
+    public BaseSalePageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case TYPE_SALE_PAGE:
+                return new ShippingSalePageViewHolder(inflate(inflater, R.layout.shoppingcart_salepage_row, parent), listener);
+            case TYPE_SOLD_OUT:
+                return new SalePageItemViewHolder(inflate(inflater, R.layout.shoppingcart_salepage_row, parent), listener);
+            case TYPE_UNMAPPED:
+                return new SalePageItemTypeBViewHolder(inflate(inflater, R.layout.shoppingcart_salepage_row, parent), listener);
+            case TYPE_UNDER_THRESHOLD:
+                return new SalePageItemTypeCViewHolder(inflate(inflater, R.layout.shoppingcart_salepage_row, parent), listener);
+            case TYPE_REFRIGERATOR:
+                return new TemperatureViewHolder2(inflate(inflater, R.layout.shoppingcart_temperature_row, parent));
+            case TYPE_FREEZER:
+                return new TemperatureViewHolder(inflate(inflater, R.layout.shoppingcart_temperature_row, parent));
+            case TYPE_SUMMARY:
+                return new SummaryViewHolder(inflate(inflater, R.layout.shoppingcart_summary_row, parent));
+            default:
+                return new PlaceholderViewHolder(new View(parent.getContext()));
+        }
+    }
+
+    private static View inflate(LayoutInflater inflater, int layout, ViewGroup parent) {
+        return inflater.inflate(layout, parent, false);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(@NonNull BaseSalePageViewHolder holder, int position) {
+        holder.bind(items.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

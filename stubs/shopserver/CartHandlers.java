@@ -1,0 +1,552 @@
+/*
+ * Stand-in for the shop server's cart calls (the CART part): each logged-in member's cart is kept in
+ * memory (cartShop.memberCarts), and every answer's totals, promotions, gifts, shipping fees, points
+ * and e-coupon discount are computed from the demo shop's data in cart.json.
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+final class CartHandlers {
+    private static final List<String> TEMPERATURES = Arrays.asList("Normal", "Refrigerator", "Freezer");
+
+    private CartHandlers() {
+    }
+
+    static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
+        api.put("getShoppingCart", (server, arguments) -> answer(server));
+        api.put("calculateShoppingCart", (server, arguments) -> {
+            JsonObject state = state(server);
+            if (state != null) {
+                take(state, arguments.getAsJsonObject("cart"));
+            }
+            return answer(server);
+        });
+        api.put("updateShoppingCartQty", (server, arguments) -> {
+            JsonObject state = state(server);
+            if (state == null) {
+                return returnCode("API0002", "Please log in first.");
+            }
+            JsonObject value = arguments.getAsJsonObject("value");
+            JsonObject line = findLine(state, value.get("SalePageId").getAsInt(), value.get("SaleProductSKUId").getAsInt(),
+                    value.get("SalePageGroupSeq").getAsInt());
+            if (line == null) {
+                return returnCode("API0002", "This item is no longer in your cart.");
+            }
+            int qty = value.get("Qty").getAsInt();
+            JsonObject salePage = salePage(server, line.get("SalePageId").getAsInt());
+            JsonObject sku = sku(salePage, line.get("SaleProductSKUId").getAsInt());
+            int limit = Math.min(salePage.get("qtyLimit").getAsInt(), sku.get("sellingQty").getAsInt());
+            if (qty < 1 || qty > limit) {
+                return returnCode("API0002", "You can buy from 1 to " + limit + " of this item.");
+            }
+            line.addProperty("Qty", qty);
+            return returnCode("API0001", "");
+        });
+        api.put("removeShoppingCartItem", (server, arguments) -> {
+            JsonObject state = state(server);
+            if (state == null) {
+                return returnCode("API0002", "Please log in first.");
+            }
+            JsonObject line = findLine(state, arguments.get("salePageId").getAsInt(), arguments.get("skuId").getAsInt(),
+                    arguments.get("groupSeq").getAsInt());
+            state.getAsJsonArray("lines").remove(line);
+            return returnCode(line == null ? "API0002" : "API0001", "");
+        });
+        api.put("removeSalePage", (server, arguments) -> {
+            JsonObject state = state(server);
+            if (state != null) {
+                JsonArray lines = state.getAsJsonArray("lines");
+                for (int i = lines.size() - 1; i >= 0; i--) {
+                    if (lines.get(i).getAsJsonObject().get("SalePageId").getAsInt() == arguments.get("salePageId").getAsInt()) {
+                        lines.remove(i);
+                    }
+                }
+            }
+            return answer(server);
+        });
+        api.put("getShopShipping", (server, arguments) -> {
+            JsonArray details = new JsonArray();
+            for (JsonElement p : data(server).getAsJsonArray("shippingProfiles")) {
+                JsonObject detail = new JsonObject();
+                detail.add("ShippingProfileTypeDef", p.getAsJsonObject().get("profile"));
+                detail.add("DisplayText", new JsonArray());
+                details.add(detail);
+            }
+            JsonObject answer = returnCode("API0001", "");
+            answer.add("Data", details);
+            return answer;
+        });
+        api.put("getContent", (server, arguments) ->
+                data(server).getAsJsonObject("contents").get(arguments.get("contentId").getAsString()));
+    }
+
+    private static JsonObject data(ShopServer server) {
+        return server.shop.getAsJsonObject("cartShop");
+    }
+
+    /** The logged-in member's cart state, made empty on first use; null when nobody is logged in. */
+    static JsonObject state(ShopServer server) {
+        JsonObject member = server.member();
+        if (member == null) {
+            return null;
+        }
+        String key = member.has("MemberId") ? member.get("MemberId").getAsString()
+                : member.has("memberId") ? member.get("memberId").getAsString() : member.toString();
+        JsonObject carts = data(server).getAsJsonObject("memberCarts");
+        if (!carts.has(key)) {
+            JsonObject state = new JsonObject();
+            state.add("lines", new JsonArray());
+            state.add("periods", new JsonArray());
+            carts.add(key, state);
+        }
+        return carts.getAsJsonObject(key);
+    }
+
+    /** The logged-in member's cart lines ({SalePageId, SaleProductSKUId, Qty, SalePageGroupSeq}), or the shop's plain cart. */
+    static JsonArray lines(ShopServer server) {
+        JsonObject state = state(server);
+        return state == null ? server.shop.getAsJsonArray("cart") : state.getAsJsonArray("lines");
+    }
+
+    private static JsonObject returnCode(String code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ReturnCode", code);
+        answer.addProperty("Message", message);
+        return answer;
+    }
+
+    private static JsonObject findLine(JsonObject state, int salePageId, int skuId, int groupSeq) {
+        for (JsonElement e : state.getAsJsonArray("lines")) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.get("SalePageId").getAsInt() == salePageId && line.get("SaleProductSKUId").getAsInt() == skuId
+                    && (!line.has("SalePageGroupSeq") || line.get("SalePageGroupSeq").getAsInt() == groupSeq)) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject salePage(ShopServer server, int id) {
+        for (JsonElement e : data(server).getAsJsonArray("salePages")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject sku(JsonObject salePage, int skuId) {
+        for (JsonElement e : salePage.getAsJsonArray("skus")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == skuId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean isNull(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull();
+    }
+
+    /** Takes the lines and choices of a cart the app posted back (its "Data") into the member's state. */
+    private static void take(JsonObject state, JsonObject cart) {
+        JsonArray lines = new JsonArray();
+        List<JsonElement> posted = new ArrayList<>();
+        if (!isNull(cart, "SalePageGroupList")) {
+            for (JsonElement g : cart.getAsJsonArray("SalePageGroupList")) {
+                g.getAsJsonObject().getAsJsonArray("SalePageList").forEach(posted::add);
+            }
+        }
+        for (String list : new String[]{"SoldoutSalePageList", "UnMappingCheckoutSalePageList",
+                "UnReachPurchaseExtraAmountThresholdSalePageList"}) {
+            if (!isNull(cart, list)) {
+                cart.getAsJsonArray(list).forEach(posted::add);
+            }
+        }
+        for (JsonElement e : posted) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject line = new JsonObject();
+            line.add("SalePageId", p.get("SalePageId"));
+            line.add("SaleProductSKUId", p.get("SaleProductSKUId"));
+            line.add("Qty", p.get("Qty"));
+            line.add("SalePageGroupSeq", p.get("SalePageGroupSeq"));
+            lines.add(line);
+        }
+        state.add("lines", lines);
+        if (!isNull(cart, "SelectedCheckoutPayTypeGroup")) {
+            state.add("payType", cart.getAsJsonObject("SelectedCheckoutPayTypeGroup").get("StatisticsTypeDef"));
+        }
+        if (!isNull(cart, "SelectedCheckoutShippingTypeGroup")) {
+            JsonObject group = cart.getAsJsonObject("SelectedCheckoutShippingTypeGroup");
+            state.add("profile", group.get("ShippingProfileTypeDef"));
+        }
+        if (!isNull(cart, "SelectedShippingArea")) {
+            state.add("areaId", cart.getAsJsonObject("SelectedShippingArea").get("Id"));
+        }
+        if (!isNull(cart, "LoyaltyPoint")) {
+            state.add("usePoints", cart.getAsJsonObject("LoyaltyPoint").get("IsUsing"));
+        }
+        if (!isNull(cart, "SelectedECouponSlaveId")) {
+            state.add("couponId", cart.get("SelectedECouponSlaveId"));
+        }
+        if (!isNull(cart, "SelectedDeliveryPeriodList")) {
+            state.add("periods", cart.get("SelectedDeliveryPeriodList"));
+        }
+    }
+
+    /** The member's cart as the app reads it: {ReturnCode, Message, Data}. */
+    static JsonObject answer(ShopServer server) {
+        JsonObject state = state(server);
+        if (state == null) {
+            return returnCode("API0002", "Please log in to see your cart.");
+        }
+        JsonObject answer = returnCode("API0001", "");
+        answer.add("Data", compute(server, state));
+        return answer;
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    static JsonObject compute(ShopServer server, JsonObject state) {
+        JsonObject shop = data(server);
+        JsonArray profiles = shop.getAsJsonArray("shippingProfiles");
+        JsonObject profile = profiles.get(0).getAsJsonObject();
+        for (JsonElement p : profiles) {
+            if (!isNull(state, "profile") && p.getAsJsonObject().get("profile").getAsString().equals(state.get("profile").getAsString())) {
+                profile = p.getAsJsonObject();
+            }
+        }
+        List<String> mappedTemperatures = new ArrayList<>();
+        for (JsonElement t : profile.getAsJsonArray("deliveryTypes")) {
+            mappedTemperatures.add(t.getAsJsonObject().get("TemperatureTypeDef").getAsString());
+        }
+
+        // Sort the lines: sold out, not deliverable by the chosen shipping, add-ons under their threshold, the rest.
+        JsonArray soldOut = new JsonArray();
+        JsonArray unmapped = new JsonArray();
+        JsonArray underThreshold = new JsonArray();
+        List<JsonObject> checkout = new ArrayList<>();
+        double basePrice = 0;
+        int seq = 0;
+        for (JsonElement e : state.getAsJsonArray("lines")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject salePage = salePage(server, line.get("SalePageId").getAsInt());
+            JsonObject sku = sku(salePage, line.get("SaleProductSKUId").getAsInt());
+            line.addProperty("SalePageGroupSeq", seq++);
+            JsonObject item = lineOf(salePage, sku, line, state);
+            for (JsonElement pe : shop.getAsJsonArray("promotions")) {
+                JsonObject promotion = pe.getAsJsonObject();
+                if (promotion.getAsJsonArray("salePageIds").contains(salePage.get("id"))) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("PromotionId", promotion.get("id"));
+                    entry.add("Title", promotion.get("title"));
+                    entry.addProperty("IsConditionMatched", false);
+                    entry.add("PromotionConditionTypeDef", promotion.get("conditionType"));
+                    entry.add("PromotionConditionDiscountTypeDef", promotion.get("discountType"));
+                    entry.add("PromotionConditionTitle", promotion.get("title"));
+                    entry.addProperty("IsPromotionEngine", false);
+                    item.getAsJsonArray("PromotionList").add(entry);
+                }
+            }
+            if (sku.get("sellingQty").getAsInt() == 0) {
+                soldOut.add(item);
+            } else if (!mappedTemperatures.contains(salePage.get("temperature").getAsString())) {
+                unmapped.add(item);
+            } else {
+                checkout.add(item);
+                if (!salePage.has("isPurchaseExtra")) {
+                    basePrice += item.get("TotalPayment").getAsDouble();
+                }
+            }
+        }
+        for (int i = checkout.size() - 1; i >= 0; i--) {
+            JsonObject salePage = salePage(server, checkout.get(i).get("SalePageId").getAsInt());
+            if (salePage.has("isPurchaseExtra") && basePrice < salePage.get("purchaseExtraThreshold").getAsDouble()) {
+                underThreshold.add(checkout.remove(i));
+            }
+        }
+
+        // Promotions: a reach-quantity price for every full set of units, then money off above a total.
+        double totalPrice = 0;
+        int totalQty = 0;
+        for (JsonObject item : checkout) {
+            totalPrice += item.get("TotalPayment").getAsDouble();
+            totalQty += item.get("Qty").getAsInt();
+        }
+        double promotionDiscount = 0;
+        JsonArray reachQtyList = new JsonArray();
+        for (JsonElement pe : shop.getAsJsonArray("promotions")) {
+            JsonObject promotion = pe.getAsJsonObject();
+            JsonObject condition = promotion.getAsJsonArray("conditions").get(0).getAsJsonObject();
+            List<JsonObject> members = new ArrayList<>();
+            int qty = 0;
+            double price = 0;
+            for (JsonObject item : checkout) {
+                for (JsonElement id : promotion.getAsJsonArray("salePageIds")) {
+                    if (id.getAsInt() == item.get("SalePageId").getAsInt()) {
+                        members.add(item);
+                        qty += item.get("Qty").getAsInt();
+                        price += item.get("TotalPayment").getAsDouble();
+                    }
+                }
+            }
+            boolean matched;
+            if ("ReachQty".equals(promotion.get("conditionType").getAsString())) {
+                int sets = qty / condition.get("qty").getAsInt();
+                matched = sets > 0;
+                double discount = matched ? Math.max(0, sets * condition.get("qty").getAsInt() * (price / qty)
+                        - sets * condition.get("price").getAsDouble()) : 0;
+                for (JsonObject item : members) {
+                    double share = round(discount * item.get("TotalPayment").getAsDouble() / price);
+                    item.addProperty("TotalDiscount", -share);
+                    item.addProperty("TotalPayment", round(item.get("TotalPayment").getAsDouble() - share));
+                }
+                promotionDiscount += discount;
+                if (!members.isEmpty()) {
+                    JsonObject reach = new JsonObject();
+                    reach.add("PromotionId", promotion.get("id"));
+                    JsonArray ids = new JsonArray();
+                    members.forEach(m -> ids.add(m.get("SalePageId")));
+                    reach.add("SalePageIdList", ids);
+                    reach.addProperty("TotalQty", qty);
+                    reach.addProperty("TotalPayment", round(price - discount));
+                    JsonArray conditions = new JsonArray();
+                    JsonObject calculated = new JsonObject();
+                    calculated.add("Id", condition.get("id"));
+                    calculated.addProperty("IsMatched", matched);
+                    calculated.add("SalePageTotalQty", condition.get("qty"));
+                    calculated.add("TotalPayment", condition.get("price"));
+                    conditions.add(calculated);
+                    reach.add("CalculatedConditions", conditions);
+                    reachQtyList.add(reach);
+                }
+            } else {
+                matched = totalPrice - promotionDiscount >= condition.get("price").getAsDouble();
+                if (matched) {
+                    promotionDiscount += condition.get("discount").getAsDouble();
+                }
+            }
+            for (JsonObject item : members) {
+                for (JsonElement pl : item.getAsJsonArray("PromotionList")) {
+                    if (pl.getAsJsonObject().get("PromotionId").getAsInt() == promotion.get("id").getAsInt()) {
+                        pl.getAsJsonObject().addProperty("IsConditionMatched", matched);
+                    }
+                }
+            }
+        }
+
+        double afterPromotion = round(totalPrice - promotionDiscount);
+        // The order's e-coupon, when its minimum is reached.
+        double couponDiscount = 0;
+        long couponId = isNull(state, "couponId") ? 0 : state.get("couponId").getAsLong();
+        for (JsonElement c : shop.getAsJsonArray("ecoupons")) {
+            JsonObject coupon = c.getAsJsonObject();
+            if (coupon.get("Id").getAsLong() == couponId && afterPromotion >= coupon.get("ECouponUsingMinPrice").getAsDouble()) {
+                couponDiscount = coupon.get("DiscountPrice").getAsDouble();
+            }
+        }
+        // Points: one point is NT$1, up to a share of the order.
+        JsonObject points = shop.getAsJsonObject("loyaltyPoints");
+        int pointCount = points.get("points").getAsInt();
+        boolean usePoints = !isNull(state, "usePoints") && state.get("usePoints").getAsBoolean();
+        double pointValue = Math.min(pointCount, Math.floor((afterPromotion - couponDiscount) * points.get("maxRate").getAsDouble()));
+        double pointDiscount = usePoints ? pointValue : 0;
+        double subTotal = round(afterPromotion - couponDiscount - pointDiscount);
+
+        // Shipping: the chosen profile's delivery type for each temperature in the cart.
+        JsonArray groups = new JsonArray();
+        double weight = 0;
+        for (String temperature : TEMPERATURES) {
+            JsonArray lines = new JsonArray();
+            double groupTotal = 0;
+            for (JsonObject item : checkout) {
+                JsonObject salePage = salePage(server, item.get("SalePageId").getAsInt());
+                if (temperature.equals(salePage.get("temperature").getAsString())) {
+                    lines.add(item);
+                    groupTotal += item.get("TotalPayment").getAsDouble();
+                    weight += salePage.get("weight").getAsDouble() * item.get("Qty").getAsInt();
+                }
+            }
+            if (lines.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("TemperatureTypeDef", temperature);
+                group.addProperty("TotalPayment", round(groupTotal));
+                group.add("SalePageList", lines);
+                groups.add(group);
+            }
+        }
+        JsonArray shippingList = new JsonArray();
+        JsonObject selectedShipping = null;
+        double fee = 0;
+        for (JsonElement pe : profiles) {
+            JsonObject p = pe.getAsJsonObject();
+            boolean selected = p == profile;
+            JsonArray types = new JsonArray();
+            for (JsonElement te : p.getAsJsonArray("deliveryTypes")) {
+                JsonObject type = te.getAsJsonObject().deepCopy();
+                double groupTotal = -1;
+                for (JsonElement g : groups) {
+                    if (g.getAsJsonObject().get("TemperatureTypeDef").getAsString().equals(type.get("TemperatureTypeDef").getAsString())) {
+                        groupTotal = g.getAsJsonObject().get("TotalPayment").getAsDouble();
+                    }
+                }
+                if (groupTotal < 0) {
+                    continue;
+                }
+                double typeFee = type.get("Fee").getAsDouble();
+                boolean free = false;
+                switch (type.get("FeeTypeDef").getAsString()) {
+                    case "OverPrice":
+                        free = groupTotal >= type.get("OverPrice").getAsDouble();
+                        break;
+                    case "Free":
+                        free = true;
+                        break;
+                    case "WeightBilling":
+                        typeFee = typeFee * Math.max(1, Math.ceil(weight));
+                        break;
+                    default:
+                        break;
+                }
+                type.addProperty("Fee", free ? 0 : typeFee);
+                type.addProperty("IsReachFreeFee", free);
+                type.addProperty("IsSelected", selected);
+                type.addProperty("ShippingProfileTypeDef", p.get("profile").getAsString());
+                if (selected) {
+                    fee += free ? 0 : typeFee;
+                }
+                types.add(type);
+            }
+            JsonObject group = new JsonObject();
+            group.add("ShippingProfileTypeDef", p.get("profile"));
+            group.add("DeliveryTypeList", types);
+            if ("Oversea".equals(p.get("profile").getAsString())) {
+                group.add("ShippingAreaId", isNull(state, "areaId") ? JsonNull.INSTANCE : state.get("areaId"));
+            }
+            shippingList.add(group);
+            if (selected) {
+                selectedShipping = group;
+            }
+        }
+        double totalPayment = round(subTotal + fee);
+
+        JsonArray payTypes = new JsonArray();
+        JsonObject selectedPayType = null;
+        for (JsonElement pe : shop.getAsJsonArray("payTypes")) {
+            JsonObject payType = pe.getAsJsonObject().deepCopy();
+            if (payType.has("InstallmentType")) {
+                JsonObject installment = payType.getAsJsonObject("InstallmentType");
+                installment.addProperty("EachInstallmentPrice", Math.ceil(totalPayment / installment.get("Id").getAsInt()));
+            }
+            payTypes.add(payType);
+            if (selectedPayType == null || (!isNull(state, "payType")
+                    && state.get("payType").getAsString().equals(payType.get("StatisticsTypeDef").getAsString()))) {
+                selectedPayType = payType;
+            }
+        }
+        JsonObject checkoutType = new JsonObject();
+        checkoutType.addProperty("DisplayMessage", "");
+        checkoutType.add("DisplayPayTypeList", payTypes);
+        checkoutType.add("DisplayShippingTypeList", shippingList);
+
+        JsonObject data = new JsonObject();
+        data.add("SalePageGroupList", groups);
+        data.add("SoldoutSalePageList", soldOut);
+        data.add("UnMappingCheckoutSalePageList", unmapped);
+        data.add("UnReachPurchaseExtraAmountThresholdSalePageList", underThreshold);
+        data.addProperty("TotalQty", totalQty);
+        data.addProperty("SalePageCount", checkout.size());
+        data.addProperty("TotalPrice", round(totalPrice));
+        data.addProperty("NormalPromotionDiscount", -round(promotionDiscount));
+        data.addProperty("MemberTierPromotionDiscount", 0);
+        data.addProperty("ECouponDiscount", -couponDiscount);
+        data.addProperty("SubTotalPayment", subTotal);
+        data.addProperty("TotalFee", fee);
+        data.addProperty("TotalPayment", totalPayment);
+        data.addProperty("TotalWeight", round(weight));
+        data.add("CheckoutType", checkoutType);
+        data.add("SelectedCheckoutPayTypeGroup", selectedPayType);
+        data.add("SelectedCheckoutShippingTypeGroup", selectedShipping);
+        data.add("ShippingAreaList", shop.get("shippingAreas"));
+        JsonArray areas = shop.getAsJsonArray("shippingAreas");
+        JsonElement area = areas.get(0);
+        for (JsonElement a : areas) {
+            if (!isNull(state, "areaId") && a.getAsJsonObject().get("Id").getAsLong() == state.get("areaId").getAsLong()) {
+                area = a;
+            }
+        }
+        data.add("SelectedShippingArea", area);
+        data.add("ReachQtyPromotionList", reachQtyList);
+        JsonObject loyalty = new JsonObject();
+        loyalty.addProperty("IsEnableOption", pointCount > 0);
+        loyalty.addProperty("IsUsing", usePoints);
+        loyalty.addProperty("RuleDescription", "One point is NT$1 off, up to " + Math.round(points.get("maxRate").getAsDouble() * 100) + "% of the order.");
+        loyalty.addProperty("DiscountPrice", -pointDiscount);
+        loyalty.addProperty("Description", "Use " + (int) pointValue + " of your " + pointCount + " points");
+        data.add("LoyaltyPoint", loyalty);
+        data.addProperty("HasActiveEcouponCode", false);
+        data.add("ECouponCouponDetailList", shop.get("ecoupons"));
+        data.addProperty("SelectedECouponSlaveId", couponId);
+        data.addProperty("HasCrmShopContract", false);
+        data.add("SelectedDeliveryPeriodList", state.get("periods"));
+        return data;
+    }
+
+    /** One cart line as the app reads it, before promotions. */
+    private static JsonObject lineOf(JsonObject salePage, JsonObject sku, JsonObject line, JsonObject state) {
+        JsonObject item = new JsonObject();
+        int qty = line.get("Qty").getAsInt();
+        double price = sku.get("price").getAsDouble();
+        item.add("SalePageId", salePage.get("id"));
+        item.add("Title", salePage.get("title"));
+        item.add("SaleProductSKUId", sku.get("id"));
+        item.add("SKUPropertyDisplay", sku.get("property"));
+        item.addProperty("Qty", qty);
+        item.addProperty("TotalPayment", price * qty);
+        item.addProperty("AveragePayment", price);
+        item.addProperty("TotalDiscount", 0);
+        item.add("PicUrl", salePage.get("picUrl"));
+        item.add("QtyLimit", salePage.get("qtyLimit"));
+        item.add("SalePageGroupSeq", line.get("SalePageGroupSeq"));
+        item.addProperty("IsExcludeECouponDiscount", salePage.has("isPurchaseExtra"));
+        item.add("SalePageKindDef", salePage.get("kind"));
+        item.addProperty("Code", "SP" + salePage.get("id").getAsInt());
+        item.addProperty("IsPurchaseExtra", salePage.has("isPurchaseExtra"));
+        item.addProperty("PurchaseExtraAmountThreshold", salePage.has("purchaseExtraThreshold")
+                ? salePage.get("purchaseExtraThreshold").getAsDouble() : 0);
+        item.add("SaleProductShippingTypeDef", salePage.get("shippingType"));
+        item.addProperty("AppOnlyPromotion", false);
+        JsonArray periods = new JsonArray();
+        if (salePage.has("periods")) {
+            for (JsonElement pe : salePage.getAsJsonArray("periods")) {
+                JsonObject period = new JsonObject();
+                period.add("PeriodName", pe.getAsJsonObject().get("name"));
+                period.add("PeriodTypeDef", pe.getAsJsonObject().get("type"));
+                period.add("PeriodValue", pe.getAsJsonObject().get("value"));
+                periods.add(period);
+            }
+        }
+        item.add("DeliveryPeriodList", periods);
+        JsonArray gifts = new JsonArray();
+        for (JsonElement ge : salePage.getAsJsonArray("gifts")) {
+            JsonObject gift = new JsonObject();
+            gift.add("Title", ge.getAsJsonObject().get("title"));
+            gift.add("SellingQty", ge.getAsJsonObject().get("sellingQty"));
+            gifts.add(gift);
+        }
+        item.add("SalePageGiftList", gifts);
+        item.add("PromotionList", new JsonArray());
+        return item;
+    }
+}
