@@ -217,5 +217,6 @@ public final class ShopServer {
                     .get("APPPushProfileList"));
             return Collections.singletonMap("ReturnCode", "API0001");
         });
+        CouponHandlers.register(api, graphql);
     }
 }

@@ -218,8 +218,8 @@ public final class ECouponDialogManager {
         }
 
         String ecouponDiscount = title;
-        CharSequence ecouponSpanDiscount = createTitleSpan(price, true, 24, "").getText();
-        CharSequence discountText = createTitleSpan(ecouponDiscount, false, 18, "").getText();
+        CharSequence ecouponSpanDiscount = createTitleSpan(price, true, 24, "#000000").getText();
+        CharSequence discountText = createTitleSpan(ecouponDiscount, false, 18, "#000000").getText();
         return TextUtils.concat(ecouponSpanDiscount, discountText);
     }
 

@@ -22,12 +22,11 @@ public class CouponModule implements ModuleEntry {
     }
 
     /**
-     * If no instance exists yet, the app's initialization is triggered, which is expected to
-     * construct this module. The result can still be null if that does not happen.
+     * If no instance exists yet, one is built and initialised with the application.
      */
     public static CouponModule getInstance() {
         if (instance == null) {
-            TorlaNixApp.getBaseApp().ensureInitialized();
+            new CouponModule().init(TorlaNixApp.getBaseApp());
         }
         return instance;
     }
@@ -46,7 +45,7 @@ public class CouponModule implements ModuleEntry {
     public final void init(Application application1) {
         application = (BaseApplication) application1;
         component = new CouponComponentImpl.CouponComponentBuilder()
-                .setAppComponent(application.getLoginComponent().getLoginState())
+                .setAppComponent(application.getLoginState())
                 .build();
     }
 

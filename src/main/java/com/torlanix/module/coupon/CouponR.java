@@ -90,6 +90,7 @@ public final class CouponR {
         public static final int coupon_history_item_date = R.id.coupon_history_item_date;
         public static final int coupon_history_item_state = R.id.coupon_history_item_state;
         public static final int coupon_history_item_time = R.id.coupon_history_item_time;
+        public static final int coupon_list_separator_title = R.id.coupon_list_separator_title;
         public static final int coupon_offline_animate = R.id.coupon_offline_animate;
         public static final int coupon_offline_coupon_barcode_barcode1 = R.id.coupon_offline_coupon_barcode_barcode1;
         public static final int coupon_offline_coupon_barcode_barcode2 = R.id.coupon_offline_coupon_barcode_barcode2;
@@ -109,6 +110,7 @@ public final class CouponR {
         public static final int coupon_offline_use_layout_container = R.id.coupon_offline_use_layout_container;
         public static final int coupon_offline_use_title = R.id.coupon_offline_use_title;
         public static final int my_coupon_more_button = R.id.my_coupon_more_button;
+        public static final int tv_coupon_history_item_footer_updatetime = R.id.tv_coupon_history_item_footer_updatetime;
     }
     public static final class layout {
         public static final int coupon_history_item_history_view = R.layout.coupon_history_item_history_view;
@@ -128,6 +130,7 @@ public final class CouponR {
         public static final int coupon_history_detail = R.string.coupon_history_detail;
         public static final int coupon_history_detail_without_store = R.string.coupon_history_detail_without_store;
         public static final int coupon_history_login_dialog = R.string.coupon_history_login_dialog;
+        public static final int coupon_list_item_status_invalidate = R.string.coupon_list_item_status_invalidate;
         public static final int coupon_offline_error_data_error_msg = R.string.coupon_offline_error_data_error_msg;
         public static final int coupon_offline_error_over_use_date_msg = R.string.coupon_offline_error_over_use_date_msg;
         public static final int coupon_offline_error_system_error_msg = R.string.coupon_offline_error_system_error_msg;

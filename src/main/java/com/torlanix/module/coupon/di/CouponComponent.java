@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.di;
 
-import com.torlanix.base.app.login.LoginState;
+import com.torlanix.base.app.module.LoginState;
 import com.torlanix.module.coupon.ui.detail.CouponDetailComponent;
 import com.torlanix.module.coupon.ui.history.CouponHistoryComponent;
 import com.torlanix.module.coupon.ui.list.CouponListView;

@@ -5,12 +5,10 @@ import android.content.Context;
 
 import com.torlanix.AppSettings;
 import com.torlanix.UserSession;
-import com.torlanix.base.account.login.LoginState;
+import com.torlanix.base.app.module.LoginState;
 import com.torlanix.ecoupon.ECouponPreferences;
 import com.torlanix.module.coupon.service.CouponAnalytics;
 import com.torlanix.module.coupon.service.CouponMsgManager;
-import com.torlanix.module.coupon.service.CouponOnlineService;
-import com.torlanix.module.coupon.service.CouponRepository;
 import com.torlanix.module.coupon.service.CouponService;
 import com.torlanix.module.coupon.service.CouponServiceFactory;
 import com.torlanix.module.coupon.service.ECouponStatusService;
@@ -24,13 +22,15 @@ import com.torlanix.module.coupon.ui.detail.CouponDetailModule;
 import com.torlanix.module.coupon.ui.detail.CouponDetailPresenter;
 import com.torlanix.module.coupon.ui.detail.CouponDetailView;
 import com.torlanix.module.coupon.ui.detail.DetailMenuDelegateFactory;
+import com.torlanix.module.coupon.ui.detail.DetailPresenterFactory;
 import com.torlanix.module.coupon.ui.use.online.PresenterFactory;
+import com.torlanix.module.coupon.ui.use.online.CartCouponGateway;
 import com.torlanix.module.coupon.ui.history.CouponHistoryComponent;
 import com.torlanix.module.coupon.ui.history.CouponHistoryFragment;
 import com.torlanix.module.coupon.ui.history.CouponHistoryPresenter;
 import com.torlanix.module.coupon.ui.history.CouponHistoryView;
 import com.torlanix.module.coupon.ui.history.CouponHistoryViewFactory;
-import com.torlanix.module.coupon.ui.list.CouponListComponent;
+import com.torlanix.module.coupon.ui.list.CouponListView;
 import com.torlanix.module.coupon.ui.list.CouponListFragment;
 import com.torlanix.module.coupon.ui.list.CouponListRefreshView;
 import com.torlanix.module.coupon.ui.list.CouponListRefreshViewFactory;
@@ -53,12 +53,11 @@ import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUsePresenter;
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUsePresenterFactory;
 import com.torlanix.module.coupon.ui.use.offline.CouponOfflineUseView;
 import com.torlanix.module.coupon.ui.use.offline.ProgressView;
-import com.torlanix.module.coupon.ui.use.online.CouponOnlinePresenterFactory;
 import com.torlanix.module.coupon.ui.use.online.CouponOnlineUseActivity;
 import com.torlanix.module.coupon.ui.use.online.CouponOnlineUseComponent;
 import com.torlanix.module.coupon.ui.use.online.CouponOnlineUsePresenter;
 import com.torlanix.module.coupon.ui.use.online.CouponOnlineUseView;
-import com.torlanix.module.coupon.ui.use.online.CouponOnlineViewFactory;
+import com.torlanix.module.coupon.ui.use.online.ViewFactory;
 import com.torlanix.module.coupon.ui.use.online.ServiceFactory;
 
 import dagger.internal.DoubleCheck;
@@ -98,13 +97,13 @@ public final class CouponComponentImpl implements CouponComponent {
 
     Provider<PendingCouponStore> pendingCouponStoreProvider;
 
-    Provider<CouponRepository> couponRepositoryProvider;
+    Provider<CouponService> couponRepositoryProvider;
 
     /**
      * The login state is kept both as a field and as a provider. Both refer to the object passed
      * to CouponComponentBuilder.setAppComponent.
      */
-    private CouponComponentImpl(CouponModule couponModule, LoginState loginState) {
+    private CouponComponentImpl(CouponDiModule couponModule, LoginState loginState) {
 
         this.loginState = loginState;
         initialize(couponModule, loginState);
@@ -112,26 +111,26 @@ public final class CouponComponentImpl implements CouponComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(
-            final CouponModule couponModule, final LoginState loginState) {
+            final CouponDiModule couponModule, final LoginState loginState) {
         // Assignment order matters. Each factory below captures the provider fields as they are
         // when it is constructed, so a provider must be assigned before any factory that takes it.
         // For example, contextProvider must be set before ECouponPreferencesFactory and
         // PendingCouponStoreFactory, and shopIdStringProvider before ECouponStatusServiceFactory.
         // Moving a line after its consumer would hand that factory a null provider.
-        this.msgManagerProvider = DoubleCheck.provider(new MsgManagerFactory(couponModule));
+        this.msgManagerProvider = DoubleCheck.provider(new CouponMsgManagerFactory(couponModule));
         this.couponAnalyticsProvider = DoubleCheck.provider(new CouponAnalyticsFactory(couponModule));
         this.contextProvider = DoubleCheck.provider(new ContextFactory(couponModule));
-        this.shopIdProvider = DoubleCheck.provider(new ShopIdFactory(couponModule));
-        this.shopIdStringProvider = DoubleCheck.provider(new ShopIdStringFactory(couponModule));
+        this.shopIdProvider = DoubleCheck.provider(new IntConstantFactory(couponModule));
+        this.shopIdStringProvider = DoubleCheck.provider(new VersionNameFactory(couponModule));
         // This provider is not memoized, so each get() builds a new status service. It is read
         // only by the CouponServiceFactory below, whose DoubleCheck wrapper calls it once, so in
         // practice one status service exists per component.
         this.eCouponStatusServiceProvider =
                 new ECouponStatusServiceFactory(this.shopIdStringProvider);
-        this.settingsProvider = DoubleCheck.provider(new SettingsFactory(couponModule));
-        this.sessionProvider = DoubleCheck.provider(new SessionFactory(couponModule));
+        this.settingsProvider = DoubleCheck.provider(new AppSettingsFactory(couponModule));
+        this.sessionProvider = DoubleCheck.provider(new UserSessionFactory(couponModule));
         this.eCouponPreferencesProvider =
-                DoubleCheck.provider(new ECouponPreferencesFactory(couponModule, contextProvider));
+                DoubleCheck.provider(new EcouponPreferencesFactory(couponModule, contextProvider));
         // One CouponService per CouponComponentImpl. Every subcomponent built from this component
         // (detail, list, my coupon, offline and online use, history, points) receives this same
         // instance through couponServiceProvider.
@@ -153,7 +152,7 @@ public final class CouponComponentImpl implements CouponComponent {
         this.pendingCouponStoreProvider =
                 DoubleCheck.provider(new PendingCouponStoreFactory(contextProvider));
         this.couponRepositoryProvider =
-                DoubleCheck.provider(new CouponRepositoryFactory(couponModule));
+                DoubleCheck.provider(new com.torlanix.module.coupon.di.CouponServiceFactory(couponModule));
     }
 
     @Override
@@ -162,7 +161,7 @@ public final class CouponComponentImpl implements CouponComponent {
     }
 
     @Override
-    public CouponListComponent.Builder listBuilder() {
+    public CouponListView.Builder listBuilder() {
         return new ListBuilder();
     }
 
@@ -172,7 +171,7 @@ public final class CouponComponentImpl implements CouponComponent {
     }
 
     @Override
-    public CouponOfflineUseComponent.Builder offlineUseBuilder() {
+    public CouponOfflineUseComponent.CouponOfflineUseComponentBuilder offlineUseBuilder() {
         return new OfflineUseBuilder();
     }
 
@@ -182,12 +181,12 @@ public final class CouponComponentImpl implements CouponComponent {
     }
 
     @Override
-    public CouponHistoryComponent.Builder historyBuilder() {
+    public CouponHistoryComponent.CouponHistoryComponentBuilder historyBuilder() {
         return new HistoryBuilder();
     }
 
     @Override
-    public CouponPointExchangeListComponent.Builder pointExchangeBuilder() {
+    public CouponPointExchangeListComponent.CouponPointExchangeListComponentBuilder pointExchangeBuilder() {
         return new PointExchangeListBuilder();
     }
 
@@ -255,8 +254,8 @@ public final class CouponComponentImpl implements CouponComponent {
      * Inputs for the coupon list screen. The enabled flag is forwarded to the header's key-in
      * presenter.
      */
-    private final class ListBuilder implements CouponListComponent.Builder {
-        private CouponListRefreshView.Listener listener;
+    private final class ListBuilder implements CouponListView.Builder {
+        private CouponListRefreshView.OnCouponListRefreshedListener listener;
 
         private Activity activity;
 
@@ -274,42 +273,42 @@ public final class CouponComponentImpl implements CouponComponent {
          * than failing later during injection.
          */
         @Override
-        public CouponListComponent build() {
+        public CouponListView build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             Preconditions.checkBuilderRequirement(enabled, Boolean.class);
             Preconditions.checkBuilderRequirement(apiRequestManager, com.torlanix.base.retrofit.ApiRequestManager.class);
             Preconditions.checkBuilderRequirement(disposables, CompositeDisposable.class);
-            Preconditions.checkBuilderRequirement(listener, CouponListRefreshView.Listener.class);
+            Preconditions.checkBuilderRequirement(listener, CouponListRefreshView.OnCouponListRefreshedListener.class);
             return new ListComponentImpl(listener, activity, enabled, apiRequestManager, disposables);
         }
 
         @Override
-        public CouponListComponent.Builder setListener(CouponListRefreshView.Listener listener) {
+        public CouponListView.Builder setListener(CouponListRefreshView.OnCouponListRefreshedListener listener) {
             this.listener = Preconditions.checkNotNull(listener);
             return this;
         }
 
         @Override
-        public CouponListComponent.Builder setRetrofit(com.torlanix.base.retrofit.ApiRequestManager apiRequestManager) {
+        public CouponListView.Builder setRetrofit(com.torlanix.base.retrofit.ApiRequestManager apiRequestManager) {
             this.apiRequestManager = Preconditions.checkNotNull(apiRequestManager);
             return this;
         }
 
         @Override
-        public CouponListComponent.Builder setEnabled(boolean enabled) {
+        public CouponListView.Builder setEnabled(boolean enabled) {
             // The argument is ignored; the flag is always false.
             this.enabled = Preconditions.checkNotNull(false);
             return this;
         }
 
         @Override
-        public CouponListComponent.Builder setDisposables(CompositeDisposable disposables) {
+        public CouponListView.Builder setDisposables(CompositeDisposable disposables) {
             this.disposables = Preconditions.checkNotNull(disposables);
             return this;
         }
 
         @Override
-        public CouponListComponent.Builder setActivity(Activity activity) {
+        public CouponListView.Builder setActivity(Activity activity) {
             this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
@@ -369,7 +368,7 @@ public final class CouponComponentImpl implements CouponComponent {
     /**
      * Inputs for offline coupon use. All six values are required.
      */
-    private final class OfflineUseBuilder implements CouponOfflineUseComponent.Builder {
+    private final class OfflineUseBuilder implements CouponOfflineUseComponent.CouponOfflineUseComponentBuilder {
         private String from;
 
         private com.torlanix.base.retrofit.ApiRequestManager apiRequestManager;
@@ -402,38 +401,38 @@ public final class CouponComponentImpl implements CouponComponent {
         }
 
         @Override
-        public CouponOfflineUseComponent.Builder setFrom(String from) {
+        public CouponOfflineUseComponent.CouponOfflineUseComponentBuilder setFrom(String from) {
             this.from = Preconditions.checkNotNull(from);
             return this;
         }
 
         @Override
-        public CouponOfflineUseComponent.Builder setRetrofit(com.torlanix.base.retrofit.ApiRequestManager apiRequestManager) {
+        public CouponOfflineUseComponent.CouponOfflineUseComponentBuilder setRetrofit(com.torlanix.base.retrofit.ApiRequestManager apiRequestManager) {
             this.apiRequestManager = Preconditions.checkNotNull(apiRequestManager);
             return this;
         }
 
         @Override
-        public CouponOfflineUseComponent.Builder setView(ProgressView progressView) {
+        public CouponOfflineUseComponent.CouponOfflineUseComponentBuilder setView(ProgressView progressView) {
             this.progressView = Preconditions.checkNotNull(progressView);
             return this;
         }
 
         @Override
-        public CouponOfflineUseComponent.Builder setCouponSlaveId(int couponSlaveId) {
+        public CouponOfflineUseComponent.CouponOfflineUseComponentBuilder setCouponSlaveId(int couponSlaveId) {
             // The boxed int cannot be null. This call only records that the value was supplied.
             this.couponSlaveId = Preconditions.checkNotNull(couponSlaveId);
             return this;
         }
 
         @Override
-        public CouponOfflineUseComponent.Builder setCouponId(int couponId) {
+        public CouponOfflineUseComponent.CouponOfflineUseComponentBuilder setCouponId(int couponId) {
             this.couponId = Preconditions.checkNotNull(couponId);
             return this;
         }
 
         @Override
-        public CouponOfflineUseComponent.Builder setActivity(Activity activity) {
+        public CouponOfflineUseComponent.CouponOfflineUseComponentBuilder setActivity(Activity activity) {
             this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
@@ -478,7 +477,7 @@ public final class CouponComponentImpl implements CouponComponent {
         }
 
         @Override
-        public CouponOnlineUseComponent.Builder setRetrofit(com.torlanix.base.retrofit.ApiRequestManager apiRequestManager) {
+        public CouponOnlineUseComponent.Builder setRequestManager(com.torlanix.base.retrofit.ApiRequestManager apiRequestManager) {
             this.apiRequestManager = Preconditions.checkNotNull(apiRequestManager);
             return this;
         }
@@ -494,8 +493,8 @@ public final class CouponComponentImpl implements CouponComponent {
      * Inputs for coupon history. The request manager goes straight to the presenter and is not
      * wrapped in a provider.
      */
-    private final class HistoryBuilder implements CouponHistoryComponent.Builder {
-        private CouponHistoryView.RefreshedListener listener;
+    private final class HistoryBuilder implements CouponHistoryComponent.CouponHistoryComponentBuilder {
+        private CouponHistoryView.CouponHistoryRefreshedListener listener;
 
         private com.torlanix.base.retrofit.ApiRequestManager apiRequestManager;
 
@@ -508,25 +507,25 @@ public final class CouponComponentImpl implements CouponComponent {
         public CouponHistoryComponent build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             Preconditions.checkBuilderRequirement(apiRequestManager, com.torlanix.base.retrofit.ApiRequestManager.class);
-            Preconditions.checkBuilderRequirement(listener, CouponHistoryView.RefreshedListener.class);
+            Preconditions.checkBuilderRequirement(listener, CouponHistoryView.CouponHistoryRefreshedListener.class);
             return new HistoryComponentImpl(listener, apiRequestManager, activity);
         }
 
         @Override
-        public CouponHistoryComponent.Builder setListener(CouponHistoryView.RefreshedListener listener) {
+        public CouponHistoryComponent.CouponHistoryComponentBuilder setListener(CouponHistoryView.CouponHistoryRefreshedListener listener) {
             this.listener = Preconditions.checkNotNull(listener);
             return this;
         }
 
         @Override
-        public CouponHistoryComponent.Builder setRetrofitModule(
+        public CouponHistoryComponent.CouponHistoryComponentBuilder setRetrofitModule(
                 com.torlanix.base.retrofit.ApiRequestManager apiRequestManager) {
             this.apiRequestManager = Preconditions.checkNotNull(apiRequestManager);
             return this;
         }
 
         @Override
-        public CouponHistoryComponent.Builder setActivity(Activity activity) {
+        public CouponHistoryComponent.CouponHistoryComponentBuilder setActivity(Activity activity) {
             this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
@@ -537,7 +536,7 @@ public final class CouponComponentImpl implements CouponComponent {
      * adapter factory needs that type.
      */
     private final class PointExchangeListBuilder
-            implements CouponPointExchangeListComponent.Builder {
+            implements CouponPointExchangeListComponent.CouponPointExchangeListComponentBuilder {
         private com.torlanix.base.retrofit.ApiRequestManager apiRequestManager;
 
         private CouponPointExchangeListActivity activity;
@@ -553,14 +552,14 @@ public final class CouponComponentImpl implements CouponComponent {
         }
 
         @Override
-        public CouponPointExchangeListComponent.Builder setRetrofit(
+        public CouponPointExchangeListComponent.CouponPointExchangeListComponentBuilder setRetrofit(
                 com.torlanix.base.retrofit.ApiRequestManager apiRequestManager) {
             this.apiRequestManager = Preconditions.checkNotNull(apiRequestManager);
             return this;
         }
 
         @Override
-        public CouponPointExchangeListComponent.Builder setActivity(
+        public CouponPointExchangeListComponent.CouponPointExchangeListComponentBuilder setActivity(
                 CouponPointExchangeListActivity activity) {
             this.activity = Preconditions.checkNotNull(activity);
             return this;
@@ -580,7 +579,7 @@ public final class CouponComponentImpl implements CouponComponent {
             // A new CouponModule is created on every build(), so two built components share no
             // singletons. Keep a single component if the service and the store must be common to
             // all screens.
-            return new CouponComponentImpl(new CouponModule(), loginState);
+            return new CouponComponentImpl(new CouponDiModule(), loginState);
         }
 
         @Override
@@ -640,7 +639,7 @@ public final class CouponComponentImpl implements CouponComponent {
             // to the same view.
             this.presenterProvider =
                     DoubleCheck.provider(
-                            new PresenterFactory(
+                            new DetailPresenterFactory(
                                     couponDetailModule,
                                     detailViewProvider,
                                     couponServiceProvider,
@@ -672,14 +671,14 @@ public final class CouponComponentImpl implements CouponComponent {
     private final class HistoryComponentImpl implements CouponHistoryComponent {
         private final com.torlanix.base.retrofit.ApiRequestManager apiRequestManager;
 
-        private Provider<CouponHistoryView.RefreshedListener> listenerProvider;
+        private Provider<CouponHistoryView.CouponHistoryRefreshedListener> listenerProvider;
 
         private Provider<Activity> activityProvider;
 
         private Provider<CouponHistoryView> historyViewProvider;
 
         private HistoryComponentImpl(
-                CouponHistoryView.RefreshedListener listener,
+                CouponHistoryView.CouponHistoryRefreshedListener listener,
                 com.torlanix.base.retrofit.ApiRequestManager apiRequestManager,
                 Activity activity) {
             this.apiRequestManager = apiRequestManager;
@@ -688,7 +687,7 @@ public final class CouponComponentImpl implements CouponComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(
-                final CouponHistoryView.RefreshedListener listener,
+                final CouponHistoryView.CouponHistoryRefreshedListener listener,
                 final com.torlanix.base.retrofit.ApiRequestManager apiRequestManager,
                 final Activity activity) {
             this.activityProvider = InstanceFactory.create(activity);
@@ -719,7 +718,7 @@ public final class CouponComponentImpl implements CouponComponent {
      * Wires the list fragment's header (the key-in view and presenter) and its list. Views are
      * scoped per component, while presenters are created new on each injection.
      */
-    private final class ListComponentImpl implements CouponListComponent {
+    private final class ListComponentImpl implements CouponListView {
         private final com.torlanix.base.retrofit.ApiRequestManager apiRequestManager;
 
         private final Boolean enabled;
@@ -730,12 +729,12 @@ public final class CouponComponentImpl implements CouponComponent {
 
         private Provider<com.torlanix.module.coupon.ui.keyin.CouponKeyinView> keyinViewProvider;
 
-        private Provider<CouponListRefreshView.Listener> listener2Provider;
+        private Provider<CouponListRefreshView.OnCouponListRefreshedListener> listener2Provider;
 
         private Provider<CouponListRefreshView> listViewProvider;
 
         private ListComponentImpl(
-                CouponListRefreshView.Listener listener,
+                CouponListRefreshView.OnCouponListRefreshedListener listener,
                 Activity activity,
                 Boolean enabled,
                 com.torlanix.base.retrofit.ApiRequestManager apiRequestManager,
@@ -748,7 +747,7 @@ public final class CouponComponentImpl implements CouponComponent {
 
         @SuppressWarnings("unchecked")
         private void initialize(
-                final CouponListRefreshView.Listener listener,
+                final CouponListRefreshView.OnCouponListRefreshedListener listener,
                 final Activity activity,
                 final Boolean enabled,
                 final com.torlanix.base.retrofit.ApiRequestManager apiRequestManager,
@@ -955,7 +954,7 @@ public final class CouponComponentImpl implements CouponComponent {
 
         private Provider<CouponOnlineUseView> onlineUseViewProvider;
 
-        private Provider<CouponOnlineService> onlineServiceProvider;
+        private Provider<CartCouponGateway> onlineServiceProvider;
 
         private OnlineUseComponentImpl(
                 Activity activity,
@@ -979,9 +978,9 @@ public final class CouponComponentImpl implements CouponComponent {
             // Despite the factory's name, this provider supplies the key-in view that is injected
             // as infoView.
             this.keyinViewProvider =
-                    DoubleCheck.provider(new CouponOnlinePresenterFactory(activityProvider, msgManagerProvider));
+                    DoubleCheck.provider(new PresenterFactory(activityProvider, msgManagerProvider));
             this.onlineUseViewProvider =
-                    DoubleCheck.provider(new CouponOnlineViewFactory(activityProvider, couponAnalyticsProvider));
+                    DoubleCheck.provider(new ViewFactory(activityProvider, couponAnalyticsProvider));
             // The service from ServiceFactory.getInstance() is memoized per online use component,
             // so one injection always uses one service.
             this.onlineServiceProvider =

@@ -21,7 +21,7 @@ public interface CouponDetailContract {
          */
         void scheduleRefresh(long delayMillis);
 
-        void showCoupon(ECoupon2 coupon);
+        void setCoupon(ECoupon2 coupon);
 
         /**
          * With NONE the action button shows nothing actionable.

@@ -2,7 +2,7 @@ package com.torlanix.module.coupon.ui.detail;
 
 import android.app.Activity;
 
-import com.torlanix.base.login.state.LoginState;
+import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.data.model.ecoupon.ECouponDetail;
 import com.torlanix.data.model.ecoupon.ECouponMemberECouponStatusList;
@@ -24,10 +24,10 @@ import java.util.Date;
  * maps them to an ECoupon2 and tells the view which action button to show. A collect started while
  * logged out is resumed on the next loadDetail once login succeeds.
  */
-public final class CouponDetailPresenter implements CouponDetailContract.CouponDetailPresenter {
+public final class CouponDetailPresenter implements CouponDetailContract.Presenter {
 
     private final ApiRequestManager subscriptions;
-    final CouponDetailContract.CouponDetailView view;
+    final CouponDetailContract.View view;
     final CouponService service;
     Activity activity;
     private final int couponId;
@@ -41,7 +41,7 @@ public final class CouponDetailPresenter implements CouponDetailContract.CouponD
     boolean collecting;
     private final LoginState loginState;
 
-    public CouponDetailPresenter(CouponDetailContract.CouponDetailView view,
+    public CouponDetailPresenter(CouponDetailContract.View view,
                                  ApiRequestManager subscriptions,
                                  CouponService service,
                                  int couponId,
@@ -68,7 +68,7 @@ public final class CouponDetailPresenter implements CouponDetailContract.CouponD
     @Override
     public void loadDetail() {
         // Back from the login started by a collect attempt: reload and continue collecting
-        boolean isGoBackLogin = collecting && loginState.isLogin();
+        boolean isGoBackLogin = collecting && loginState.isLoggedIn();
         if (isGoBackLogin) {
             // This path does not call showProgress, so the content stays visible while the status
             // is checked again.
@@ -236,7 +236,7 @@ public final class CouponDetailPresenter implements CouponDetailContract.CouponD
 
     @Override
     public boolean isLoggedIn() {
-        return loginState.isLogin();
+        return loginState.isLoggedIn();
     }
     
     @Override
@@ -275,7 +275,7 @@ public final class CouponDetailPresenter implements CouponDetailContract.CouponD
                 new Date(),
                 CouponDetailPresenter.this.from);
 
-        boolean isLoggedIn = this.loginState.isLogin();
+        boolean isLoggedIn = this.loginState.isLoggedIn();
 
         if (isLoggedIn) {
             this.view.startCollectAnimation();
@@ -315,7 +315,7 @@ public final class CouponDetailPresenter implements CouponDetailContract.CouponD
                                         break;
                                     }
                                     default: {
-                                        view.showAlert(R.string.ecoupon_get_fail_title, ece.errorMessage);
+                                        view.showAlert(R.string.ecoupon_get_fail_title, ece.message);
                                         break;
                                     }
                                 }

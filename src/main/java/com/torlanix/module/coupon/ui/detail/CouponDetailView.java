@@ -43,8 +43,8 @@ import java.util.Date;
  * Screen for a single coupon's detail. It switches between the content, progress, empty and error
  * children with showOnly, and reflects the presenter's chosen action on one button.
  */
-public final class CouponDetailView extends RelativeLayout implements CouponDetailContract.CouponDetailView {
-    CouponDetailContract.CouponDetailPresenter presenter;
+public final class CouponDetailView extends RelativeLayout implements CouponDetailContract.View {
+    CouponDetailContract.Presenter presenter;
     private CouponDetailContract.MenuDelegate menuDelegate;
     CouponAnalytics couponAnalytics;
     private CouponMsgManager msgManager;
@@ -170,7 +170,7 @@ public final class CouponDetailView extends RelativeLayout implements CouponDeta
     };
 
     @Override
-    public void setPresenter(CouponDetailContract.CouponDetailPresenter presenter) {
+    public void setPresenter(CouponDetailContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -190,7 +190,7 @@ public final class CouponDetailView extends RelativeLayout implements CouponDeta
     @Override
     public void notifyMenu(boolean show) {
         // The menu delegate must be set before the first load finishes.
-        this.menuDelegate.setMenuVisible(show);
+        this.menuDelegate.setShareMenuVisible(show);
     }
 
     @Override

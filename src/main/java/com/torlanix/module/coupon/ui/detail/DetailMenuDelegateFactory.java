@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  * Despite its name, this factory builds the CouponDetailView, not a MenuDelegate.
  */
 public final class DetailMenuDelegateFactory implements Factory<CouponDetailView> {
-  private final DetailModule module;
+  private final CouponDetailModule module;
 
   private final Provider<Activity> activityProvider;
 
@@ -27,7 +27,7 @@ public final class DetailMenuDelegateFactory implements Factory<CouponDetailView
   private final Provider<String> fromProvider;
 
   public DetailMenuDelegateFactory(
-      DetailModule module,
+      CouponDetailModule module,
       Provider<Activity> activityProvider,
       Provider<CouponDetailContract.MenuDelegate> menuDelegateProvider,
       Provider<CouponMsgManager> msgManagerProvider,

@@ -1,7 +1,7 @@
 package com.torlanix.module.coupon.ui.detail;
 
-import com.torlanix.base.retrofit.RetrofitHelper;
-import com.torlanix.base.user.login.LoginState;
+import com.torlanix.base.retrofit.ApiRequestManager;
+import com.torlanix.base.app.module.LoginState;
 import com.torlanix.module.coupon.service.CouponService;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class DetailPresenterFactory implements Factory<CouponDetailPresenter> {
-  private final DetailModule module;
+  private final CouponDetailModule module;
 
   private final Provider<CouponDetailView> couponDetailProvider;
 
@@ -26,7 +26,7 @@ public final class DetailPresenterFactory implements Factory<CouponDetailPresent
   private final Provider<String> fromProvider;
 
   public DetailPresenterFactory(
-      DetailModule module,
+      CouponDetailModule module,
       Provider<CouponDetailView> couponDetailProvider,
       Provider<CouponService> couponService,
       Provider<LoginState> retrofitProvider,
@@ -44,14 +44,14 @@ public final class DetailPresenterFactory implements Factory<CouponDetailPresent
   public CouponDetailPresenter get() {
     CouponDetailView couponDetailView = couponDetailProvider.get();
     CouponService service = couponService.get();
-    // A new RetrofitHelper is created for each presenter below and is not injected.
+    // A new ApiRequestManager is created for each presenter below and is not injected.
     LoginState loginState = retrofitProvider.get();
     int couponId = couponIdProvider.get().intValue();
     String from = fromProvider.get();
     return Preconditions.checkNotNull(
         new CouponDetailPresenter(
             couponDetailView,
-            new RetrofitHelper(),
+            new ApiRequestManager(),
             service,
             couponId,
             from,

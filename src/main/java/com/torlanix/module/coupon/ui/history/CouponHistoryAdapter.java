@@ -62,7 +62,7 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                 final HistoryItemView historyItemView = new HistoryItemView(parent.getContext());
                 historyItemView.setOnCouponHistoryItemClickListener(new HistoryItemView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int shopId, int useId) {
+                    public void onClick(int shopId, int useId) {
                         // The string passed along is a fixed identifier for this entry point into
                         // offline use.
                         SchemeNavigator.openCouponOfflineUse(context, shopId, useId,
@@ -108,7 +108,7 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                 HistoryItemView historyItemView = ((CouponViewHolder) holder).historyItemView;
                 Coupon coupon = couponItem.coupon;
                 // The view keeps a reference to its coupon.
-                historyItemView.coupon = coupon;
+                historyItemView.couponItem = coupon;
 
                 long timeLong;
                 String statusText;
@@ -117,11 +117,11 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                 if (!coupon.expired) {
                     timeLong = coupon.usedDateTime.getTimeLong();
                     // Offline use is labelled as a location source no matter what useSource says.
-                    if (HistoryItemView.UseType.from(coupon.useType) == HistoryItemView.UseType.Offline) {
+                    if (HistoryItemView.StateType.parse(coupon.useType) == HistoryItemView.StateType.Offline) {
                         statusText = historyItemView.getResources()
                                 .getString(R.string.coupon_history_use_source_location);
                     } else {
-                        switch (HistoryItemView.UseSource.from(coupon.useSource)) {
+                        switch (HistoryItemView.SourceType.parse(coupon.useSource)) {
                             case Web:
                                 statusText = historyItemView.getResources()
                                         .getString(R.string.coupon_history_use_source_web);
@@ -148,25 +148,25 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                 }
 
                 String year = String.valueOf(DateUtils.getYear(timeLong));
-                String monthDay = DateUtils.format(timeLong,
+                String monthDay = DateUtils.formatTime(timeLong,
                         historyItemView.getResources().getString(com.torlanix.R.string.date_format_mm_dd));
                 // The year sits on its own line above month-day, for example "2020\nMM-dd" in the
                 // resource's format.
                 StringBuilder builder = new StringBuilder(year).append("\n").append(monthDay);
-                historyItemView.dateText.setText(builder);
-                String time = DateUtils.format(timeLong,
+                historyItemView.mDateText.setText(builder);
+                String time = DateUtils.formatTime(timeLong,
                         historyItemView.getResources().getString(com.torlanix.R.string.date_format_hh_mm_ss));
-                historyItemView.timeText.setText(time);
-                historyItemView.nameText.setText(coupon.name);
-                historyItemView.sourceText.setText(statusText);
+                historyItemView.mTimeText.setText(time);
+                historyItemView.mCouponNameText.setText(coupon.name);
+                historyItemView.mStateText.setText(statusText);
 
                 // only offline usages that are not expired can be opened
-                if (HistoryItemView.UseType.from(coupon.useType) != HistoryItemView.UseType.Offline || coupon.expired) {
+                if (HistoryItemView.StateType.parse(coupon.useType) != HistoryItemView.StateType.Offline || coupon.expired) {
                     historyItemView.setClickable(false);
-                    historyItemView.arrowView.setVisibility(View.GONE);
+                    historyItemView.mBarcodeImage.setVisibility(View.GONE);
                 } else {
                     historyItemView.setClickable(true);
-                    historyItemView.arrowView.setVisibility(View.VISIBLE);
+                    historyItemView.mBarcodeImage.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -180,7 +180,7 @@ public final class CouponHistoryAdapter extends RecyclerView.Adapter {
                 FooterViewHolder footerHolder = (FooterViewHolder) holder;
                 long updateTime = footerItem.updateTime;
                 Resources resources = footerHolder.updateTimeText.getResources();
-                String formattedTime = DateUtils.format(updateTime,
+                String formattedTime = DateUtils.formatTime(updateTime,
                         resources.getString(com.torlanix.R.string.date_format_yyyy_mm_dd_hh_mm_ss_1));
                 footerHolder.updateTimeText.setText(
                         resources.getString(R.string.coupon_history_footer_updatetime, formattedTime));

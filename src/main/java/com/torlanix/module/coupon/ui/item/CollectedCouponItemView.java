@@ -94,27 +94,27 @@ public final class CollectedCouponItemView extends CardView implements Countdown
         // same in every state.
         Drawable takenIcon = ThemeTintHelper.tintDrawableResource(
             CouponR.DrawableRes2.icon_check_for_coupon,
-            CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)),
-            CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+            CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)),
+            CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
         takenCountdownText.setCompoundDrawablesWithIntrinsicBounds(takenIcon, null, null, null);
-        takenCountdownText.setTextColor(CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+        takenCountdownText.setTextColor(CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
 
-        priceText.setTextColor(CmsColorSettings.getInstance().getPriceColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+        priceText.setTextColor(CmsColorSettings.getInstance().getRegularBlack20(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
 
-        countdownText.setTextColor(CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
-        countdownTitleText.setTextColor(CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+        countdownText.setTextColor(CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+        countdownTitleText.setTextColor(CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
 
         Drawable tagBg = ThemeTintHelper.tintDrawableResource(
             CouponR.DrawableRes2.bg_coupon_offline_tag_valid,
-            CmsColorSettings.getInstance().getTagBackgroundColor(getResources().getColor(CouponR.ColorRes2.tag_coupon_background)),
-            CmsColorSettings.getInstance().getTagBackgroundColor(getResources().getColor(CouponR.ColorRes2.tag_coupon_background)));
+            CmsColorSettings.getInstance().getRegularRedAlpha8(getResources().getColor(CouponR.ColorRes2.tag_coupon_background)),
+            CmsColorSettings.getInstance().getRegularRedAlpha8(getResources().getColor(CouponR.ColorRes2.tag_coupon_background)));
 
         useTagLayout.setBackground(tagBg);
-        useTagText.setTextColor(CmsColorSettings.getInstance().getTagTextColor(getResources().getColor(CouponR.ColorRes2.white)));
+        useTagText.setTextColor(CmsColorSettings.getInstance().getRegularWhite(getResources().getColor(CouponR.ColorRes2.white)));
         Drawable locationIcon = ThemeTintHelper.tintDrawableResource(
             CouponR.DrawableRes2.icon_store_for_coupon,
-            CmsColorSettings.getInstance().getTagTextColor(getResources().getColor(CouponR.ColorRes2.white)),
-            CmsColorSettings.getInstance().getTagTextColor(getResources().getColor(CouponR.ColorRes2.white)));
+            CmsColorSettings.getInstance().getRegularWhite(getResources().getColor(CouponR.ColorRes2.white)),
+            CmsColorSettings.getInstance().getRegularWhite(getResources().getColor(CouponR.ColorRes2.white)));
         useTagLocationIcon.setImageDrawable(locationIcon);
 
         // Built once, after the view exists, so every bind reuses one reference instead of adding

@@ -19,7 +19,7 @@ import com.torlanix.base.utils.price.PriceFormatter;
 import com.torlanix.ecoupon.ECouponUtils;
 import com.torlanix.module.coupon.CouponR;
 import com.torlanix.module.coupon.model.ECoupon2;
-import com.torlanix.module.coupon.ui.list.presenter.CouponListPresenter;
+import com.torlanix.module.coupon.ui.list.CouponListContract.CouponListPresenter;
 import com.torlanix.theme.ThemeTintHelper;
 
 import java.util.Date;
@@ -117,7 +117,7 @@ public final class CouponExchangeView extends CardView implements CouponItemBind
         // Show coupon application rule
         if (coupon.collectable) {
             PriceFormatter priceFormatter = PriceFormatHelper.createFormatter(coupon.price);
-            priceFormatter.isKeepCurrencySymbol = true;
+            priceFormatter.keepCurrencySymbol = true;
             String couponPrice = priceFormatter.toString();
             ruleText.setText(
                     getResources().getString(CouponR.StringRes2.coupon_point_exchange_list_exchange_rule, couponPrice));

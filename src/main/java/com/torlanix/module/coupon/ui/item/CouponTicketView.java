@@ -27,7 +27,7 @@ import com.torlanix.module.coupon.CouponR;
 import com.torlanix.module.coupon.model.ECoupon2;
 import com.torlanix.module.coupon.service.CouponAnalytics;
 import com.torlanix.module.coupon.ui.countdown.CountdownFormatter;
-import com.torlanix.module.coupon.ui.list.presenter.CouponListPresenter;
+import com.torlanix.module.coupon.ui.list.CouponListContract.CouponListPresenter;
 import com.torlanix.theme.ThemeTintHelper;
 
 import java.lang.ref.WeakReference;
@@ -195,7 +195,7 @@ public final class CouponTicketView extends CardView implements CountdownObserve
         // Show coupon application rule
         if (coupon.collectable) {
             PriceFormatter priceFormatter = PriceFormatHelper.createFormatter(coupon.price);
-            priceFormatter.isKeepCurrencySymbol = true;
+            priceFormatter.keepCurrencySymbol = true;
             String couponPrice = priceFormatter.toString();
             ruleText.setText(
                     getResources().getString(CouponR.StringRes2.coupon_list_item_rule, couponPrice));

@@ -84,30 +84,30 @@ public final class ExchangedCouponItemView extends CardView implements Countdown
 
         Drawable takenIcon = ThemeTintHelper.tintDrawableResource(
             CouponR.DrawableRes2.icon_check_for_coupon,
-            CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)),
-            CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+            CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)),
+            CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
         takenCountdownText.setCompoundDrawablesWithIntrinsicBounds(takenIcon, null, null, null);
-        takenCountdownText.setTextColor(CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+        takenCountdownText.setTextColor(CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
 
-        priceText.setTextColor(CmsColorSettings.getInstance().getPriceColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+        priceText.setTextColor(CmsColorSettings.getInstance().getRegularBlack20(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
 
-        countdownText.setTextColor(CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
-        countdownTitleText.setTextColor(CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+        countdownText.setTextColor(CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+        countdownTitleText.setTextColor(CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
 
         // A flat background color is set here in place of a tinted tag drawable.
-        useTagLayout.setBackgroundColor(CmsColorSettings.getInstance().getTagBackgroundColor(getResources().getColor(CouponR.ColorRes2.tag_coupon_background)));
-        useTagText.setTextColor(CmsColorSettings.getInstance().getTagTextColor(getResources().getColor(CouponR.ColorRes2.white)));
+        useTagLayout.setBackgroundColor(CmsColorSettings.getInstance().getRegularRedAlpha8(getResources().getColor(CouponR.ColorRes2.tag_coupon_background)));
+        useTagText.setTextColor(CmsColorSettings.getInstance().getRegularWhite(getResources().getColor(CouponR.ColorRes2.white)));
         Drawable locationIcon = ThemeTintHelper.tintDrawableResource(
             CouponR.DrawableRes2.icon_store_for_coupon,
-            CmsColorSettings.getInstance().getTagTextColor(getResources().getColor(CouponR.ColorRes2.white)),
-            CmsColorSettings.getInstance().getTagTextColor(getResources().getColor(CouponR.ColorRes2.white)));
+            CmsColorSettings.getInstance().getRegularWhite(getResources().getColor(CouponR.ColorRes2.white)),
+            CmsColorSettings.getInstance().getRegularWhite(getResources().getColor(CouponR.ColorRes2.white)));
         useTagLocationIcon.setImageDrawable(locationIcon);
 
         // The returned drawable is not assigned to any view here.
         ThemeTintHelper.tintDrawableResource(
             CouponR.DrawableRes2.coupon_invalid_btn_bg,
-            CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)),
-            CmsColorSettings.getInstance().getCouponHighlightColor(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
+            CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)),
+            CmsColorSettings.getInstance().getRegularRed(getResources().getColor(CouponR.ColorRes2.bg_item_checkout)));
 
         // Created once, so repeated binds hand the manager the same reference.
         this.countdownListenerRef = new WeakReference<>(this);

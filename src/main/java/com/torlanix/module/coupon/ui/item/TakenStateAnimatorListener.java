@@ -35,14 +35,14 @@ public final class TakenStateAnimatorListener extends AnimatorListenerAdapter {
         PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat(View.ALPHA, new float[]{0.0f, 1.0f});
         ObjectAnimator takenAnimator = ObjectAnimator.ofPropertyValuesHolder(takenText, new PropertyValuesHolder[]{translationHolder, alphaHolder});
         // 300 ms with deceleration for every part, so all slides finish together.
-        ButtonLoadingAnimator.setupAnimator(takenAnimator, new DecelerateInterpolator(), 300);
+        ButtonLoadingAnimator.configure(takenAnimator, new DecelerateInterpolator(), 300);
         // Animates the countdown pair only when they are visible, otherwise the end date text,
         // matching the choice updateTakenState made.
         if (withinUseWindow) {
             ObjectAnimator countdownAnimator = ObjectAnimator.ofPropertyValuesHolder(countdownText, new PropertyValuesHolder[]{translationHolder, alphaHolder});
             ObjectAnimator countdownTitleAnimator = ObjectAnimator.ofPropertyValuesHolder(countdownTitleText, new PropertyValuesHolder[]{translationHolder, alphaHolder});
-            ButtonLoadingAnimator.setupAnimator(countdownAnimator, new DecelerateInterpolator(), 300);
-            ButtonLoadingAnimator.setupAnimator(countdownTitleAnimator, new DecelerateInterpolator(), 300);
+            ButtonLoadingAnimator.configure(countdownAnimator, new DecelerateInterpolator(), 300);
+            ButtonLoadingAnimator.configure(countdownTitleAnimator, new DecelerateInterpolator(), 300);
             // Stored on the view's animator so the running set can be reached through the view
             // afterwards; the earlier set is replaced, not stopped, here.
             buttonLoadingAnimator.animatorSet = new AnimatorSet();
@@ -51,7 +51,7 @@ public final class TakenStateAnimatorListener extends AnimatorListenerAdapter {
             return;
         }
         ObjectAnimator endTimeAnimator = ObjectAnimator.ofPropertyValuesHolder(endTimeText, new PropertyValuesHolder[]{translationHolder, alphaHolder});
-        ButtonLoadingAnimator.setupAnimator(endTimeAnimator, new DecelerateInterpolator(), 300);
+        ButtonLoadingAnimator.configure(endTimeAnimator, new DecelerateInterpolator(), 300);
         buttonLoadingAnimator.animatorSet = new AnimatorSet();
         buttonLoadingAnimator.animatorSet.playTogether(new Animator[]{endTimeAnimator, takenAnimator});
         buttonLoadingAnimator.animatorSet.start();

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.keyin;
 
-import com.torlanix.base.member.login.LoginState;
+import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.module.coupon.service.CouponService;
 import com.torlanix.module.coupon.service.PendingCouponStore;

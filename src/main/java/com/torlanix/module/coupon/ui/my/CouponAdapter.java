@@ -96,7 +96,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         // Only coupon rows get data; the more row is static.
         if (items.get(position).getViewType() == 1) {
             CouponItem couponItem = (CouponItem) items.get(position);
-            ((CollectedCouponViewHolder) viewHolder).ticketView.setCoupon(couponItem.coupon);
+            ((CollectedCouponViewHolder) viewHolder).ticketView.bindCoupon(couponItem.coupon);
         }
     }
 }

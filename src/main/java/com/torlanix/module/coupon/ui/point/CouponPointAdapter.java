@@ -19,7 +19,7 @@ import com.torlanix.module.coupon.ui.item.CouponTicketView2;
 import com.torlanix.module.coupon.ui.item.InvalidCouponItemView;
 import com.torlanix.module.coupon.ui.item.PointInvalidTicketView;
 import com.torlanix.module.coupon.ui.list.holder.EmptyViewHolder;
-import com.torlanix.module.coupon.ui.list.item.CouponListItem;
+import com.torlanix.module.coupon.ui.list.model.CouponListItem;
 import com.torlanix.module.coupon.ui.point.holder.CanExchangeViewHolder;
 import com.torlanix.module.coupon.ui.point.holder.InvalidViewHolder;
 import com.torlanix.module.coupon.ui.point.holder.MoreViewHolder;

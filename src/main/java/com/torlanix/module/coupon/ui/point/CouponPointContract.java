@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.module.coupon.model.ECoupon2;
 import com.torlanix.module.coupon.service.GetCouponPointListException;
-import com.torlanix.module.coupon.ui.list.item.CouponListItem;
+import com.torlanix.module.coupon.ui.list.model.CouponListItem;
 
 import java.util.List;
 

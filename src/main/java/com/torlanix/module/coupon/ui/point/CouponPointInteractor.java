@@ -8,7 +8,7 @@ import com.torlanix.data.model.memberzone.TotalBalancePointData;
 import com.torlanix.module.coupon.CouponR;
 import com.torlanix.module.coupon.model.ECoupon2;
 import com.torlanix.module.coupon.service.CouponService;
-import com.torlanix.module.coupon.ui.list.item.CouponListItem;
+import com.torlanix.module.coupon.ui.list.model.CouponListItem;
 import com.torlanix.module.coupon.ui.point.item.CanExchangeItem;
 import com.torlanix.module.coupon.ui.point.item.CouponPointExchangeHeaderItem;
 import com.torlanix.module.coupon.ui.point.item.CouponPointExchangeItem;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.torlanix.data.model.memberzone.TotalBalancePointData;
 import com.torlanix.module.coupon.service.GetCouponPointListException;
-import com.torlanix.module.coupon.ui.list.item.CouponListItem;
+import com.torlanix.module.coupon.ui.list.model.CouponListItem;
 
 import java.util.List;
 

@@ -2,13 +2,13 @@ package com.torlanix.module.coupon.ui.point.di;
 
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.module.coupon.service.CouponService;
-import com.torlanix.module.coupon.ui.point.CouponPointExchangeInteractor;
+import com.torlanix.module.coupon.ui.point.CouponPointInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class CouponPointExchangeModelFactory implements Factory<CouponPointExchangeInteractor> {
+public final class CouponPointExchangeModelFactory implements Factory<CouponPointInteractor> {
 	private final Provider<CouponService> ninePointsServiceProvider;
 	private final Provider<ApiRequestManager> apiClientProvider;
 
@@ -18,11 +18,11 @@ public final class CouponPointExchangeModelFactory implements Factory<CouponPoin
 	}
 
 	@Override
-	public CouponPointExchangeInteractor get() {
+	public CouponPointInteractor get() {
 		CouponService ninePointsService = this.ninePointsServiceProvider.get();
 		ApiRequestManager apiClient = this.apiClientProvider.get();
 		// Builds the interactor from the coupon service and API manager. A new instance is created
 		// on each get.
-		return (CouponPointExchangeInteractor)Preconditions.checkNotNull(new CouponPointExchangeInteractor(ninePointsService, apiClient), "Cannot return null from a non-@Nullable @Provides method");
+		return (CouponPointInteractor)Preconditions.checkNotNull(new CouponPointInteractor(ninePointsService, apiClient), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -1,6 +1,6 @@
 package com.torlanix.module.coupon.ui.point.di;
 
-import com.torlanix.module.coupon.ui.point.CouponPointExchangeInteractor;
+import com.torlanix.module.coupon.ui.point.CouponPointInteractor;
 import com.torlanix.module.coupon.ui.point.CouponPointPresenter;
 
 import dagger.internal.Factory;
@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class CouponPointExchangePresenterFactory implements Factory<CouponPointPresenter> {
-	private final Provider<CouponPointExchangeInteractor> modelProvider;
+	private final Provider<CouponPointInteractor> modelProvider;
 
-	public CouponPointExchangePresenterFactory(Provider<CouponPointExchangeInteractor> modelProvider) {
+	public CouponPointExchangePresenterFactory(Provider<CouponPointInteractor> modelProvider) {
 		this.modelProvider = modelProvider;
 	}
 
 	@Override
 	public CouponPointPresenter get() {
-		CouponPointExchangeInteractor model = this.modelProvider.get();
+		CouponPointInteractor model = this.modelProvider.get();
 		// Wraps the supplied interactor in a new CouponPointPresenter on each call.
 		return (CouponPointPresenter)Preconditions.checkNotNull(new CouponPointPresenter(model), "Cannot return null from a non-@Nullable @Provides method");
 	}

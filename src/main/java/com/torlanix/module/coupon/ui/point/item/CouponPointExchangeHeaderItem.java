@@ -2,7 +2,7 @@ package com.torlanix.module.coupon.ui.point.item;
 
 import androidx.annotation.StringRes;
 
-import com.torlanix.module.coupon.ui.list.adapter.CouponListItem;
+import com.torlanix.module.coupon.ui.list.model.CouponListItem;
 
 public final class CouponPointExchangeHeaderItem implements CouponListItem {
 

@@ -1,0 +1,322 @@
+/*
+ * Stand-in server: the e-coupon and coupon calls (issue 8). The shop's e-coupons are in coupon.json
+ * ("ecoupons", dates as epoch milliseconds); what each member has taken and used is kept under
+ * "memberECoupons" (member key -> list of {Id (slave id), ECouponId, IsUsing, UsingDateTime, UsingSource,
+ * UsingChannelType}); the member's points under "memberPoints".
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class CouponHandlers {
+    private CouponHandlers() {
+    }
+
+    static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
+        api.put("getECouponList", (server, arguments) -> {
+            JsonArray data = new JsonArray();
+            JsonArray details = new JsonArray();
+            for (JsonElement e : ecoupons(server)) {
+                JsonObject c = e.getAsJsonObject();
+                if ("PointExchange".equals(c.get("TypeDef").getAsString())) {
+                    continue;
+                }
+                data.add(listItem(server, c));
+                details.add(detail(c));
+            }
+            JsonObject shopList = new JsonObject();
+            shopList.add("ECouponList", details);
+            JsonArray shopLists = new JsonArray();
+            shopLists.add(shopList);
+            JsonObject answer = ok();
+            answer.add("Data", data);
+            answer.add("ShopECouponList", shopLists);
+            return answer;
+        });
+        api.put("getECouponStatusList", (server, arguments) -> {
+            Set<Integer> ids = new HashSet<>();
+            String idText = arguments.getAsJsonObject("body").get("ECouponIds").getAsString();
+            for (String id : idText.split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(Integer.parseInt(id.trim()));
+                }
+            }
+            JsonArray statuses = new JsonArray();
+            Map<Integer, JsonObject> held = new HashMap<>();
+            for (JsonElement e : memberCoupons(server)) {
+                JsonObject m = e.getAsJsonObject();
+                held.put(m.get("ECouponId").getAsInt(), m);
+            }
+            for (Integer id : ids) {
+                JsonObject m = held.get(id);
+                if (m != null) {
+                    JsonObject status = new JsonObject();
+                    status.addProperty("ECouponId", id);
+                    status.addProperty("HasNormalCoupon", true);
+                    status.add("IsUsing", m.get("IsUsing"));
+                    status.addProperty("CouponCode", "EC" + m.get("Id").getAsInt());
+                    statuses.add(status);
+                }
+            }
+            JsonObject answer = ok();
+            answer.add("MemberECouponStatusList", statuses);
+            return answer;
+        });
+        api.put("getECouponDetail", (server, arguments) -> {
+            JsonObject c = find(server, arguments.get("couponId").getAsInt());
+            if (c == null) {
+                return code("API0009", "The coupon does not exist");
+            }
+            JsonObject answer = ok();
+            answer.add("ECouponDetail", detail(c));
+            return answer;
+        });
+        api.put("getMemberECouponList", (server, arguments) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : memberCoupons(server)) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject c = find(server, m.get("ECouponId").getAsInt());
+                if (!m.get("IsUsing").getAsBoolean() && c != null
+                        && c.get("UsingEndDateTime").getAsLong() >= System.currentTimeMillis()) {
+                    list.add(memberCoupon(c, m));
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.add("ECouponList", list);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject answer = ok();
+            answer.add("ECouponList", groups);
+            return answer;
+        });
+        api.put("getECouponUsingList", (server, arguments) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : memberCoupons(server)) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject c = find(server, m.get("ECouponId").getAsInt());
+                boolean used = m.get("IsUsing").getAsBoolean();
+                if (c == null || (!used && c.get("UsingEndDateTime").getAsLong() >= System.currentTimeMillis())) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.add("ECouponId", c.get("Id"));
+                row.add("ECouponName", c.get("Name"));
+                row.add("ECouponSlaveId", m.get("Id"));
+                row.addProperty("IsUsing", used);
+                if (used) {
+                    row.add("UsingDateTime", date(m.get("UsingDateTime").getAsLong()));
+                    row.add("UsingSource", m.get("UsingSource"));
+                    row.add("UsingChannelType", m.get("UsingChannelType"));
+                }
+                row.add("UsingEndDateTime", date(c.get("UsingEndDateTime").getAsLong()));
+                rows.add(row);
+            }
+            JsonObject answer = ok();
+            answer.add("Data", rows);
+            return answer;
+        });
+        api.put("getECouponPointList", (server, arguments) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : ecoupons(server)) {
+                JsonObject c = e.getAsJsonObject();
+                if ("PointExchange".equals(c.get("TypeDef").getAsString())) {
+                    JsonObject item = detail(c);
+                    item.add("ECouponCountWarningText", c.get("CouponTotalCount").getAsInt() > 0
+                            ? null : new com.google.gson.JsonPrimitive("Sold out"));
+                    list.add(item);
+                }
+            }
+            JsonObject answer = ok();
+            answer.add("ShopECouponList", list);
+            return answer;
+        });
+        api.put("getTotalBalancePoint", (server, arguments) -> {
+            if (server.member() == null) {
+                return code("API0002", "Please log in");
+            }
+            JsonObject points = points(server);
+            JsonObject expiring = new JsonObject();
+            expiring.add("BalancePoint", points.get("ExpiringPoint"));
+            expiring.add("ExpireDate", date(points.get("ExpireDate").getAsLong()));
+            JsonObject data = new JsonObject();
+            data.add("TotalBalancePoint", points.get("TotalBalancePoint"));
+            data.add("EarliestExpirationPoint", expiring);
+            JsonObject answer = ok();
+            answer.add("Data", data);
+            return answer;
+        });
+        api.put("collectECoupon", (server, arguments) -> collect(server, find(server, arguments.get("couponId").getAsInt())));
+        api.put("collectFirstDownloadECoupon", (server, arguments) -> {
+            JsonObject c = find(server, arguments.get("couponId").getAsInt());
+            if (c == null || !"FirstDownload".equals(c.get("TypeDef").getAsString())) {
+                return code("API0003", "This coupon is not a first-download gift");
+            }
+            return collect(server, c);
+        });
+        api.put("collectECouponByCode", (server, arguments) -> {
+            String code = arguments.get("code").getAsString().trim();
+            for (JsonElement e : ecoupons(server)) {
+                JsonObject c = e.getAsJsonObject();
+                if ("Code".equals(c.get("TypeDef").getAsString()) && code.equalsIgnoreCase(c.get("Code").getAsString())) {
+                    return collect(server, c);
+                }
+            }
+            return code("API0002", "The coupon code is not valid");
+        });
+        api.put("couponList", (server, arguments) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("feed", server.shop.getAsJsonArray("phpCoupons"));
+            return answer;
+        });
+    }
+
+    private static JsonArray ecoupons(ShopServer server) {
+        return server.shop.getAsJsonArray("ecoupons");
+    }
+
+    private static JsonObject find(ShopServer server, int id) {
+        for (JsonElement e : ecoupons(server)) {
+            if (e.getAsJsonObject().get("Id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The key of the logged-in member's records, or null when nobody is logged in. */
+    static String memberKey(ShopServer server) {
+        JsonObject member = server.member();
+        if (member == null) {
+            return null;
+        }
+        for (String field : new String[]{"MemberId", "memberId", "id", "Id"}) {
+            if (member.has(field)) {
+                return member.get(field).getAsString();
+            }
+        }
+        return "default";
+    }
+
+    /** The logged-in member's e-coupons (taken and used); empty when nobody is logged in. */
+    static JsonArray memberCoupons(ShopServer server) {
+        String key = memberKey(server);
+        if (key == null) {
+            return new JsonArray();
+        }
+        JsonObject all = server.shop.getAsJsonObject("memberECoupons");
+        if (!all.has(key)) {
+            all.add(key, new JsonArray());
+        }
+        return all.getAsJsonArray(key);
+    }
+
+    static JsonObject points(ShopServer server) {
+        JsonObject all = server.shop.getAsJsonObject("memberPoints");
+        String key = memberKey(server);
+        if (!all.has(key)) {
+            all.add(key, all.getAsJsonObject("default").deepCopy());
+        }
+        return all.getAsJsonObject(key);
+    }
+
+    /** Gives the logged-in member one of the coupon, if any is left and the member has none yet. */
+    private static JsonObject collect(ShopServer server, JsonObject c) {
+        if (server.member() == null) {
+            return code("API0002", "Please log in");
+        }
+        if (c == null) {
+            return code("API0009", "The coupon does not exist");
+        }
+        JsonArray held = memberCoupons(server);
+        for (JsonElement e : held) {
+            if (e.getAsJsonObject().get("ECouponId").getAsInt() == c.get("Id").getAsInt()) {
+                return code("FirstDownload".equals(c.get("TypeDef").getAsString()) ? "API2001" : "API0002",
+                        "You have already taken this coupon");
+            }
+        }
+        long now = System.currentTimeMillis();
+        if (now < c.get("StartDateTime").getAsLong() || now > c.get("EndDateTime").getAsLong()) {
+            return code("API0002", "The coupon cannot be taken now");
+        }
+        int left = c.get("CouponTotalCount").getAsInt();
+        if (left <= 0) {
+            return code("API0002", "No more coupons");
+        }
+        c.addProperty("CouponTotalCount", left - 1);
+        int slaveId = server.shop.get("nextECouponSlaveId").getAsInt();
+        server.shop.addProperty("nextECouponSlaveId", slaveId + 1);
+        JsonObject m = new JsonObject();
+        m.addProperty("Id", slaveId);
+        m.add("ECouponId", c.get("Id"));
+        m.addProperty("IsUsing", false);
+        held.add(m);
+        return ok();
+    }
+
+    static JsonObject ok() {
+        return code("API0001", "");
+    }
+
+    static JsonObject code(String returnCode, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ReturnCode", returnCode);
+        answer.addProperty("Message", message);
+        return answer;
+    }
+
+    /** A TorlanixDate as the app's models read it. */
+    static JsonObject date(long millis) {
+        JsonObject date = new JsonObject();
+        date.addProperty("raw", "/Date(" + millis + ")/");
+        date.addProperty("time", String.valueOf(millis));
+        date.addProperty("timezone", "+0800");
+        return date;
+    }
+
+    private static final String[] DATES = {"StartDateTime", "EndDateTime", "UsingStartDateTime", "UsingEndDateTime"};
+
+    /** An e-coupon as ECouponDetail / ECouponPointListItem read it. */
+    static JsonObject detail(JsonObject c) {
+        JsonObject d = c.deepCopy();
+        for (String field : DATES) {
+            d.add(field, date(c.get(field).getAsLong()));
+        }
+        d.addProperty("ShopId", 1327);
+        d.addProperty("ShopName", "Demo Shop");
+        d.addProperty("EcouponWording", c.get("Description").getAsString());
+        d.addProperty("TotalQty", c.get("CouponTotalCount").getAsInt());
+        d.addProperty("QtyLimit", 1);
+        d.addProperty("IsSingleCode", !c.get("Code").getAsString().isEmpty());
+        return d;
+    }
+
+    /** An e-coupon as a row of the shop's list (ECouponListItem), with whether any is left to take. */
+    private static JsonObject listItem(ShopServer server, JsonObject c) {
+        JsonObject d = detail(c);
+        d.add("ECouponId", c.get("Id"));
+        d.add("ECouponTypeDef", c.get("TypeDef"));
+        d.addProperty("IsAppDrawOut", true);
+        d.addProperty("IsWebDrawOut", true);
+        d.addProperty("HasRemainedECoupon", c.get("CouponTotalCount").getAsInt() > 0);
+        return d;
+    }
+
+    /** A member's coupon as ECouponCouponDetail reads it. */
+    static JsonObject memberCoupon(JsonObject c, JsonObject m) {
+        JsonObject d = detail(c);
+        d.add("Id", m.get("Id"));
+        d.add("ECouponId", c.get("Id"));
+        d.add("ECouponTypeDef", c.get("TypeDef"));
+        d.add("IsUsing", m.get("IsUsing"));
+        d.addProperty("Code", "EC" + m.get("Id").getAsInt());
+        d.addProperty("IsTake", true);
+        return d;
+    }
+}
