@@ -218,5 +218,6 @@ public final class ShopServer {
             return Collections.singletonMap("ReturnCode", "API0001");
         });
         CouponHandlers.register(api, graphql);
+        SidebarHandlers.register(api, graphql);
     }
 }
