@@ -219,6 +219,7 @@ public final class ShopServer {
             return Collections.singletonMap("ReturnCode", "API0001");
         });
         ProductHandlers.register(api, graphql);
+        CouponHandlers.register(api, graphql);
         SidebarHandlers.register(api, graphql);
     }
 }
