@@ -406,6 +406,8 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
         return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
+    }
+
     // --- cart ---
     /** The member's cart as its raw JSON ({ReturnCode, Message, Data}), for the cart store to keep. */
     public static Flowable<String> getShoppingCart(int shopId, String version) {
