@@ -228,6 +228,8 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.referee.IsHasRefereeInfo> getIsHasRefereeInfo(int shopId, String guid, boolean isReferee) {
         return call(com.torlanix.data.model.referee.IsHasRefereeInfo.class, "getIsHasRefereeInfo", "shopId", shopId, "guid", guid, "isReferee", isReferee);
+    }
+
     // --- coupon ---
 
     /** Posts {@code name} to {@code /api/<name>} on the e-coupon host, like {@link #call} does on the web API host. */
@@ -265,6 +267,28 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.ecoupon.ECouponPointListResponse> getECouponPointList(int shopId) {
         return ecouponCall(com.torlanix.data.model.ecoupon.ECouponPointListResponse.class, "getECouponPointList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.TotalBalancePointReturnCode> getTotalBalancePoint(int shopId) {
+        return call(com.torlanix.data.model.memberzone.TotalBalancePointReturnCode.class, "getTotalBalancePoint", "shopId", shopId);
+    }
+
+    public static Flowable<ReturnCode> collectECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectFirstDownloadECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectFirstDownloadECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectECouponByCode(int shopId, String code, String token) {
+        return ecouponCall(ReturnCode.class, "collectECouponByCode", "shopId", shopId, "code", code, "token", token);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponList> couponList(int shopId) {
+        return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
+    }
+
     // --- member ---
 
     public static Flowable<com.torlanix.data.model.memberzone.PhantomMember> getPhantomMember() {
@@ -326,24 +350,14 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.memberzone.ShippingStatus.class, "getShippingStatus", "shopId", shopId);
     }
 
-    public static Flowable<com.torlanix.data.model.memberzone.TotalBalancePointReturnCode> getTotalBalancePoint(int shopId) {
-        return call(com.torlanix.data.model.memberzone.TotalBalancePointReturnCode.class, "getTotalBalancePoint", "shopId", shopId);
+    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
+        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
     }
 
-    public static Flowable<ReturnCode> collectECoupon(int couponId, String token) {
-        return ecouponCall(ReturnCode.class, "collectECoupon", "couponId", couponId, "token", token);
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
 
-    public static Flowable<ReturnCode> collectFirstDownloadECoupon(int couponId, String token) {
-        return ecouponCall(ReturnCode.class, "collectFirstDownloadECoupon", "couponId", couponId, "token", token);
-    }
-
-    public static Flowable<ReturnCode> collectECouponByCode(int shopId, String code, String token) {
-        return ecouponCall(ReturnCode.class, "collectECouponByCode", "shopId", shopId, "code", code, "token", token);
-    }
-
-    public static Flowable<com.torlanix.data.model.php.PhpCouponList> couponList(int shopId) {
-        return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
     // --- promo ---
 
     public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineDetail> getPromotionEngineDetail(int shopId, int promotionId, int platform, String source) {
@@ -386,11 +400,5 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
         return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
-    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
-        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
-    }
-
-    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
-        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
 }

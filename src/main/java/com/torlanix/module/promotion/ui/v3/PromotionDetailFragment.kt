@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.torlanix.BottomNavigationHelper
 import com.torlanix.TorlaNixApp
-import com.torlanix.analytics.AnalyticsHelper
-import com.torlanix.base.activitystack.SessionHelper
-import com.torlanix.base.config.CmsConfig
+import com.torlanix.analytics.AnalyticsTracker as AnalyticsHelper
+import com.torlanix.base.config.CmsPreferences as CmsConfig
 import com.torlanix.base.config.NyConfig
 import com.torlanix.base.retrofit.ApiRequestManager
 import com.torlanix.base.retrofit.ApiSubscriber
@@ -30,8 +29,8 @@ import com.torlanix.base.utils.navigator.SchemeNavigator
 import com.torlanix.base.utils.navigator.argument.PromotionPageArgumentProvider
 import com.torlanix.base.views.custom.LoadMoreScrollListener
 import com.torlanix.base.views.dialog.DialogHelper
-import com.torlanix.base.views.fragment.BaseFragment
-import com.torlanix.base.views.fragment.ScrollListener
+import com.torlanix.base.views.common.BaseFragment
+import com.torlanix.base.views.common.ScrollListener
 import com.torlanix.categorytree.v2.CategoryTreeAdapter
 import com.torlanix.categorytree.v2.model.CategoryItemWrapper
 import com.torlanix.categorytree.v2.model.CategoryTreeNode
@@ -76,7 +75,7 @@ import com.torlanix.ui.AddShoppingCartButton
 import de.greenrobot.event.EventBus
 import debug.DebugHelper
 import com.torlanix.R as AppR
-import nav.scheme.link.res.R as SchemeR
+import com.torlanix.R as SchemeR
 
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -260,7 +259,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
             }
 
             override fun onShowMessage(msg: String) {
-                DialogHelper.showCouponDialog(context, msg, DialogInterface.OnClickListener { _, _ -> this@PromotionDetailFragment.activity?.finish() })
+                DialogHelper.showCouponDialog(context, msg, View.OnClickListener { this@PromotionDetailFragment.activity?.finish() })
             }
 
             override fun onTrackEvent(action: String) {
@@ -335,7 +334,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
 
         // The login prompt in the basket shows only for member-tier promotions when no one is
         // logged in.
-        findBasketLayout().setBasketLoginVisibility(mHasMemberTier && !SessionHelper.isLoggedIn())
+        findBasketLayout().setBasketLoginVisibility(mHasMemberTier && !TorlaNixApp.getUserSession().isLoggedIn())
         showProgressBar()
         // Selection is cleared here and rebuilt by MatchedCartObserver from the current cart, so
         // items removed elsewhere no longer show as selected.
@@ -367,7 +366,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
         }
     }
 
-    override fun getLevelType(): ElevationLevel {
+    override fun getElevationLevel(): ElevationLevel {
         return ElevationLevel.DontChange
     }
 
@@ -427,7 +426,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
                 // On the first load mSalePageItems starts empty (the mapper cleared it), so adding
                 // it all appends only this page.
                 mList.addAll(mSalePageItems)
-                mAdapter.items = mList
+                mAdapter.mList = mList
 
                 if (mCalculateSalePageList.isNotEmpty()) {
                     syncBasketSelection()
@@ -436,7 +435,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
                 mAdapter.notifyDataSetChanged()
 
                 mAdapter.run {
-                    listener = PromotionAdapterListener()
+                    mPromoteItemClickListener = PromotionAdapterListener()
                     // The adapter is attached only now, so the grid never renders the header items
                     // without the sale pages.
                     findRecyclerView().adapter = mAdapter
@@ -521,7 +520,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
                 // without one are added straight away using the first SKU entry.
                 if (item.hasSKU()) {
                     mChangedItemPosition = position
-                    SkuDialog.create(activity, item, action, findBasketLayout().basketItemList, null).show()
+                    SkuDialog.create(activity, item, action, findBasketLayout().getBasketItemList(), null).show()
                 } else {
                     mAddSalePageWrapper.isSelected = true
                     val skuID = item.skuPropertySetList[0].SaleProductSKUId
@@ -561,7 +560,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
 
     }
 
-    private inner class CategorySelectListener : CategoryTreeAdapter.OnCategorySelectListener {
+    private inner class CategorySelectListener : CategoryTreeAdapter.OnItemSelectedListener {
         override fun onCategorySelected(categoryItemWrapper: CategoryTreeNode, position: Int) {
             mPromoteCategoryTree.dismiss()
             showProgressBar()
@@ -596,8 +595,8 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
             if (providerItem is SalePageItem) {
                 // Marks only; it never unselects. A sale page counts as selected when any basket
                 // line has its salePageId, whatever the SKU.
-                for (basketItem in findBasketLayout().basketItemList) {
-                    if (basketItem.salePageId == providerItem.salePage.salePageId) {
+                for (basketItem in findBasketLayout().getBasketItemList()) {
+                    if (basketItem.salePageId == providerItem.salePage.salePageId.toLong()) {
                         providerItem.isSelected = true
                     }
                 }
@@ -608,11 +607,11 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
     private fun deselectSalePage(salePageId: Long) {
         // A sale page can have several SKUs in the basket, so it stays selected while any of them
         // remains. Only the first matching grid item is cleared.
-        if (!findBasketLayout().basketMap.contains(salePageId)) {
+        if (!findBasketLayout().getBasketMap().contains(salePageId)) {
             for (i in 0 until mList.size) {
                 val provider = mList[i]
                 if (provider is SalePageItem) {
-                    if (provider.salePage.salePageId == salePageId) {
+                    if (provider.salePage.salePageId.toLong() == salePageId) {
                         provider.isSelected = false
                         break
                     }
@@ -735,7 +734,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
             0
         }
 
-        val rankIconCount = TorlaNixApp.getAppContext().resources.obtainTypedArray(R.array.rank_icons).length()
+        val rankIconCount = TorlaNixApp.getContext().resources.obtainTypedArray(R.array.rank_icons).length()
         mDisposables.addDisposable(TorlaNixApiClient.getPromoteSalePageList(NyConfig.getInstance().shopId, mPromotionId, categoryId, mOffset, 100).subscribeWith(MoreSalePageObserver(rankIconCount)))
     }
 
@@ -787,17 +786,17 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
                         setSalePageList(mPromotionId, mCalculateSalePageList)
                         // Opens the basket automatically only if it was empty and collapsed before
                         // these cart items are added.
-                        if (basketItemList.isEmpty() && mCollapseView.visibility == View.GONE) {
+                        if (getBasketItemList().isEmpty() && mCollapseView.visibility == View.GONE) {
                             animateBasketState(PromotionBasketLayout.BasketState.OpenBasket)
                         }
                         for (item in mCalculateSalePageList) {
-                            mItemManager.addItem(
+                            itemManager.addItem(
                                     mPromotionId, item.salePageId.toInt(), item.saleProductSKUId.toInt(), item.qty,
                                     item.price, item.salePageImageUrl, item.skuDisplayTitle,
                                     item.saleProductTitle.orEmpty(), item.maxQty)
-                            basketAdapter.items = basketItemList
+                            basketAdapter.setItems(getBasketItemList())
                         }
-                        refreshBasket(syncPrice = true)
+                        refreshBasket(true)
                     }
 
                     syncBasketSelection()
@@ -817,7 +816,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
         override fun onNext(data: PromotionEngineIsMatchedUserScopesReturnCode) {
             val item = data
 
-            if (TorlaNixApp.getInstance().loginManager.isLoggedIn()) {
+            if (TorlaNixApp.getUserSession().isLoggedIn()) {
                 // Throws if isMatchedUserScopes is absent. Logged-in users outside the scope are
                 // told their member level does not qualify. Guests see the member-only prompt
                 // instead.
@@ -873,7 +872,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
 
                 mList.add(PlaceholderItem())
                 mToolbarController.setToolbarBackgroundColor(CmsColorSettings.getInstance()
-                        .resolveColor(ThemeColors.getGlobalHeaderBackgroundColor(), R.color.default_main_theme_color))
+                        .getMainThemeColor(ThemeColors.getGlobalHeaderBackgroundColor(), R.color.default_main_theme_color))
 
                 val memberLevelText = item.data
                         ?.promotionTopLabel
@@ -894,7 +893,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
                 mTitle = item.data?.name ?: ""
                 mTrackingLabel = mPromotionId.toString() + "/" + mTitle
 
-                fragmentName = getString(AppR.string.ga_promote_detail_page)
+                trackScreen(getString(AppR.string.ga_promote_detail_page))
 
                 if (item.data?.isRegular != true) {
                     mList.add(PromotionDetailItem(item))
@@ -988,5 +987,14 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
         private const val PROMOTION_ID = "com.torlanix.promotedetail.promotionid"
         private const val IS_SHOPPING_CART = "com.torlanix.promotedetail.isshoppingcart"
 
+        /**
+         * The fragment's arguments: the promotion and whether it was opened from the shopping cart.
+         */
+        fun createArgumentProvider(isShoppingCart: Boolean, promotionId: Int) = ArgumentProvider(Bundle().apply {
+            putInt(PROMOTION_ID, promotionId)
+            putBoolean(IS_SHOPPING_CART, isShoppingCart)
+        })
     }
+
+    class ArgumentProvider(val realArgument: Bundle)
 }

@@ -23,7 +23,7 @@ public final class CategoryDialog {
 
     private CategoryTreeController categoryTree;
 
-    public CategoryDialog(Context context, List<CategoryTreeItem> items) {
+    public CategoryDialog(Context context, List<? extends CategoryTreeItem> items) {
         categoryTree = new CategoryTreeController(context, items, false);
         categoryTree.setExpanded(true);
 

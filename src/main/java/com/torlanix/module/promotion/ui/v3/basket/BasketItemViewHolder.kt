@@ -13,14 +13,14 @@ class BasketItemViewHolder(
     private val listener: PromotionBasketLayout.BasketItemListener
 ) : BasketViewHolder<PromotionEngineCalculateSalePage>(itemView) {
 
-    private val productImage: ImageView = itemView.findViewById(PromotionResources.ResourceId.basket_item_pic)
-    private val deleteButton: ImageView = itemView.findViewById(PromotionResources.ResourceId.basket_item_delete)
-    private val priceText: TextView = itemView.findViewById(PromotionResources.ResourceId.basket_item_price)
-    private val qtyText: TextView = itemView.findViewById(PromotionResources.ResourceId.basket_item_qty)
-    private val skuText: TextView = itemView.findViewById(PromotionResources.ResourceId.basket_item_sku)
-    private val titleText: TextView = itemView.findViewById(PromotionResources.ResourceId.basket_item_title)
-    private val qtyMinusButton: ImageView = itemView.findViewById(PromotionResources.ResourceId.basket_item_qty_minus)
-    private val qtyPlusButton: ImageView = itemView.findViewById(PromotionResources.ResourceId.basket_item_qty_plus)
+    private val productImage: ImageView = itemView.findViewById<ImageView>(PromotionResources.ResourceId.basket_item_pic)!!
+    private val deleteButton: ImageView = itemView.findViewById<ImageView>(PromotionResources.ResourceId.basket_item_delete)!!
+    private val priceText: TextView = itemView.findViewById<TextView>(PromotionResources.ResourceId.basket_item_price)!!
+    private val qtyText: TextView = itemView.findViewById<TextView>(PromotionResources.ResourceId.basket_item_qty)!!
+    private val skuText: TextView = itemView.findViewById<TextView>(PromotionResources.ResourceId.basket_item_sku)!!
+    private val titleText: TextView = itemView.findViewById<TextView>(PromotionResources.ResourceId.basket_item_title)!!
+    private val qtyMinusButton: ImageView = itemView.findViewById<ImageView>(PromotionResources.ResourceId.basket_item_qty_minus)!!
+    private val qtyPlusButton: ImageView = itemView.findViewById<ImageView>(PromotionResources.ResourceId.basket_item_qty_plus)!!
 
     private var maxQty: Int = 0
 
@@ -32,7 +32,7 @@ class BasketItemViewHolder(
             .load("https:" + salePage.salePageImageUrl, productImage)
 
         titleText.text = salePage.saleProductTitle
-        priceText.text = PriceFormatHelper.format(salePage.price).getInstance().toString()
+        priceText.text = PriceFormatHelper.format(salePage.price)
         qtyText.text = salePage.qty.toString()
         skuText.text = salePage.skuDisplayTitle
         maxQty = salePage.maxQty

@@ -106,6 +106,28 @@ class PromotionBasketLayout @JvmOverloads constructor(
     }
 
     // region Functions: Internal use only
+    /**
+     * Joins the basket to its screen: the promotion and shop its calculations are for, whether it
+     * was opened from the shopping cart (then going to the cart returns there), and the switch,
+     * calculate bar and go-to-cart button's click listeners.
+     */
+    fun setup(activity: FragmentActivity, promotionId: Int, shopId: Int, isShoppingCart: Boolean) {
+        fragmentActivity = activity
+        launchedFromActivity = isShoppingCart
+        itemManager = PromotionBasket(promotionId, shopId)
+        mSwitchLayout.setOnClickListener(BasketSwitchClickListener(this))
+        mCalculateLayout.setOnClickListener(CalculateLayoutClickListener(this))
+        mGoToShoppingCartBtn.setOnClickListener(GoToShoppingCartClickListener(this))
+    }
+
+    /**
+     * The cart's lines of this promotion, as they were when the screen loaded them; going to the
+     * cart resets those no longer in the basket.
+     */
+    fun setSalePageList(promotionId: Int, salePageList: ArrayList<PromotionEngineCalculateSalePage>) {
+        basketSalePages = ArrayList(salePageList)
+    }
+
     fun getBasketItemList(): List<PromotionEngineCalculateSalePage> =
         JsonHelper.gson.fromJson(itemManager.toJson(), PromotionEngineCalculateRequest::class.java).let {
             mutableListOf<PromotionEngineCalculateSalePage>().apply {
@@ -223,7 +245,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
         listener: BasketIdCallback
     ) {
         val salePageId = wrapper.salePage.salePageId
-        val salePageImageUrl = wrapper.salePage.salePageImageUrl
+        val salePageImageUrl = wrapper.salePage.salePageImageUrl.orEmpty()
 
         // Opens the basket only for the first item while it is closed; the collapse view is
         // visible exactly when the basket is open.
@@ -502,7 +524,6 @@ class PromotionBasketLayout @JvmOverloads constructor(
         if (data?.totalPrice != data?.totalOriginalPrice) {
             mPromoteOriginalPrice.text =
                 PriceFormatHelper.createFormatter(data?.totalOriginalPrice)
-                    .format()
                     .toString()
         }
 
@@ -596,7 +617,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
                             DialogHelper.showCouponDialog(
                                 basketLayout.context,
                                 message
-                            ) { _, _ ->
+                            ) {
                                 basketLayout.navigateToShoppingCart()
                             }
                         } else {

@@ -1,0 +1,7 @@
+package com.torlanix.categorytree.v2.model;
+
+/**
+ * An item a category tree lists.
+ */
+public interface CategoryTreeItem extends CategoryNode {
+}

@@ -1,0 +1,421 @@
+/*
+ * Stand-in server handlers for promotions (promo part): the promotion list, the promotion engine's
+ * detail, sale pages, member scope, the basket's calculation against the promotion's rules, selling
+ * quantities, adding to the cart and to favourites. Computed from stubs/shopserver/promotion.json
+ * ("promotions", "promotionSalePages") and the cart; part of the stand-in for the shop's server.
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class PromotionHandlers {
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private PromotionHandlers() {
+    }
+
+    static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
+        ShopServer.Handler list = (server, arguments) -> discounts(server, arguments);
+        api.put("getPromotionDiscountList", list);
+        api.put("getPromotionDiscounts", list);
+        api.put("getPromotionEngineDetail", (server, arguments) -> {
+            JsonObject promotion = promotion(server, arguments.get("promotionId").getAsInt());
+            if (promotion == null) {
+                return returnCode("API0002", "This promotion does not exist.", null);
+            }
+            return returnCode("API0001", "", engineDetail(server, promotion));
+        });
+        api.put("getPromoteSalePageList", (server, arguments) -> {
+            JsonObject promotion = promotion(server, arguments.get("promotionId").getAsInt());
+            if (promotion == null) {
+                return returnCode("API0002", "This promotion does not exist.", null);
+            }
+            int categoryId = arguments.get("categoryId").getAsInt();
+            List<JsonObject> pages = new ArrayList<>();
+            for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
+                JsonObject page = salePage(server, id.getAsInt());
+                if (categoryId == 0 || page.get("CategoryId").getAsInt() == categoryId) {
+                    pages.add(page);
+                }
+            }
+            int offset = arguments.get("offset").getAsInt();
+            int count = arguments.get("count").getAsInt();
+            JsonArray salePages = new JsonArray();
+            for (int i = offset; i < Math.min(pages.size(), offset + count); i++) {
+                JsonObject page = pages.get(i);
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"SalePageId", "Title", "Price", "SuggestPrice", "SalePageImageUrl", "Rank"}) {
+                    item.add(field, page.get(field));
+                }
+                item.addProperty("IsSoldOut", sellable(page) == 0);
+                item.addProperty("IsAppOnly", false);
+                salePages.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("SalePageList", salePages);
+            data.addProperty("TotalCount", pages.size());
+            return returnCode("API0001", "", data);
+        });
+        // The cart's lines of this promotion's sale pages, as the basket holds them.
+        api.put("getMatchedCartSalePageList", (server, arguments) -> {
+            JsonObject promotion = promotion(server, arguments.get("promotionId").getAsInt());
+            JsonArray lines = new JsonArray();
+            for (JsonElement element : server.cart()) {
+                JsonObject line = element.getAsJsonObject();
+                int salePageId = line.get("SalePageId").getAsInt();
+                if (promotion != null && contains(promotion.getAsJsonArray("SalePageIds"), salePageId)) {
+                    JsonObject page = salePage(server, salePageId);
+                    JsonObject sku = sku(page, line.get("SaleProductSKUId").getAsLong());
+                    JsonObject item = new JsonObject();
+                    item.add("price", sku.get("Price"));
+                    item.add("qty", line.get("Qty"));
+                    item.addProperty("salePageId", salePageId);
+                    item.add("saleProductSKUId", sku.get("SaleProductSKUId"));
+                    item.add("salePageImageUrl", page.get("SalePageImageUrl"));
+                    item.add("skuDisplayTitle", sku.get("Title"));
+                    item.add("saleProductTitle", page.get("Title"));
+                    item.add("maxQty", sku.get("SellingQty"));
+                    lines.add(item);
+                }
+            }
+            return returnCode("API0001", "", lines);
+        });
+        // A member-tier promotion matches only a logged-in member of one of its tiers.
+        api.put("isMatchedUserScopes", (server, arguments) -> {
+            JsonObject promotion = promotion(server, arguments.get("promotionId").getAsInt());
+            JsonArray tiers = promotion == null ? new JsonArray() : promotion.getAsJsonArray("MemberTiers");
+            JsonObject member = server.member();
+            boolean matched = tiers.size() == 0;
+            for (JsonElement tier : tiers) {
+                if (member != null && member.has("memberCardId")
+                        && member.get("memberCardId").getAsInt() == tier.getAsJsonObject().get("CrmShopMemberCardId").getAsInt()) {
+                    matched = true;
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("IsMatchedUserScopes", matched);
+            data.addProperty("MemberCardId", tiers.size() == 0 ? 0 : tiers.get(0).getAsJsonObject().get("CrmShopMemberCardId").getAsInt());
+            return returnCode("API0001", "", data);
+        });
+        api.put("calculatePromotionEngine", (server, arguments) -> calculate(server, arguments.getAsJsonObject("basket")));
+        api.put("getSellingQtyList", (server, arguments) -> {
+            JsonArray answer = new JsonArray();
+            for (JsonElement skuId : arguments.getAsJsonArray("skuIds")) {
+                for (JsonElement page : server.shop.getAsJsonArray("promotionSalePages")) {
+                    JsonObject sku = sku(page.getAsJsonObject(), skuId.getAsLong());
+                    if (sku != null) {
+                        JsonObject item = new JsonObject();
+                        item.add("SaleProductSKUId", sku.get("SaleProductSKUId"));
+                        item.add("SellingQty", sku.get("SellingQty"));
+                        answer.add(item);
+                    }
+                }
+            }
+            return answer;
+        });
+        // A SKU's stock; the quantity given replaces that of the SKU's cart line (0 takes the line
+        // out), as the basket sends for lines it no longer holds.
+        api.put("getSellingQty", (server, arguments) -> {
+            int salePageId = arguments.get("salePageId").getAsInt();
+            long skuId = arguments.get("skuId").getAsLong();
+            JsonObject line = cartLine(server, salePageId, skuId);
+            if (line != null) {
+                int qty = arguments.get("qty").getAsInt();
+                if (qty == 0) {
+                    server.cart().remove(line);
+                } else {
+                    line.addProperty("Qty", qty);
+                }
+            }
+            JsonObject sku = sku(salePage(server, salePageId), skuId);
+            return sku == null ? "0" : sku.get("SellingQty").getAsString();
+        });
+        // Sets the SKU's quantity in the cart (the basket sends its whole quantity), up to what is
+        // left of the SKU.
+        api.put("addToBasket", (server, arguments) -> {
+            int salePageId = arguments.get("salePageId").getAsInt();
+            long skuId = arguments.get("skuId").getAsLong();
+            int qty = arguments.get("qty").getAsInt();
+            JsonObject page = salePage(server, salePageId);
+            JsonObject sku = page == null ? null : sku(page, skuId);
+            if (sku == null) {
+                return returnCode("API5105", "This product is no longer sold.", null);
+            }
+            JsonObject line = cartLine(server, salePageId, skuId);
+            int left = sku.get("SellingQty").getAsInt();
+            if (qty > left) {
+                return returnCode("API5102", page.get("Title").getAsString() + " " + sku.get("Title").getAsString()
+                        + ": only " + left + " left.", null);
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("SalePageId", salePageId);
+                line.addProperty("SaleProductSKUId", skuId);
+                line.addProperty("Qty", 0);
+                server.cart().add(line);
+            }
+            line.addProperty("Qty", qty);
+            return returnCode("API0001", "", null);
+        });
+        api.put("addToFavorite", (server, arguments) -> {
+            JsonArray favorites = server.shop.getAsJsonArray("favorites");
+            if (!contains(favorites, arguments.get("salePageId").getAsInt())) {
+                favorites.add(arguments.get("salePageId"));
+            }
+            return "API0001";
+        });
+    }
+
+    /** The running promotions, sorted (Newest: latest start first; ComingToEnd: soonest end first) and paged. */
+    private static JsonObject discounts(ShopServer server, JsonObject arguments) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> running = new ArrayList<>();
+        for (JsonElement element : server.shop.getAsJsonArray("promotions")) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (start(promotion, now) <= now && end(promotion, now) > now) {
+                running.add(promotion);
+            }
+        }
+        String sort = arguments.get("sort").getAsString();
+        running.sort("ComingToEnd".equals(sort)
+                ? Comparator.comparingLong(p -> end(p, now))
+                : Comparator.comparingLong((JsonObject p) -> start(p, now)).reversed());
+        int offset = arguments.get("offset").getAsInt();
+        int count = arguments.get("count").getAsInt();
+        JsonArray promotions = new JsonArray();
+        for (int i = offset; i < Math.min(running.size(), offset + count); i++) {
+            JsonObject promotion = running.get(i);
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"PromotionId", "Name", "TypeDef", "DiscountTypeDef", "IsPromotionEngine",
+                    "PromotionTopLabel", "PromotionLabelList"}) {
+                item.add(field, promotion.get(field));
+            }
+            item.add("StartDateTime", date(start(promotion, now)));
+            item.add("EndDateTime", date(end(promotion, now)));
+            JsonArray salePages = new JsonArray();
+            for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
+                JsonObject salePage = new JsonObject();
+                salePage.add("SalePageId", id);
+                salePage.add("SalePageImageUrl", salePage(server, id.getAsInt()).get("SalePageImageUrl"));
+                salePages.add(salePage);
+            }
+            item.add("SalePageList", salePages);
+            promotions.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("PromotionCount", running.size());
+        data.add("PromotionList", promotions);
+        return returnCode("API0001", "", data);
+    }
+
+    private static JsonObject engineDetail(ShopServer server, JsonObject promotion) {
+        long now = System.currentTimeMillis();
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"PromotionId", "Name", "Description", "DiscountDescription", "NoteList",
+                "PromotionTopLabel", "PromotionImageUrl", "IsRegular", "IsCyclable"}) {
+            data.add(field, promotion.get(field));
+        }
+        data.addProperty("PromotionEngineType", promotion.get("TypeDef").getAsString() + promotion.get("DiscountTypeDef").getAsString());
+        data.addProperty("IsAPPOnlyPromotion", false);
+        data.add("StartDateTime", date(start(promotion, now)));
+        data.add("EndDateTime", date(end(promotion, now)));
+        JsonArray rules = new JsonArray();
+        for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
+            rules.add(ruleText(rule.getAsJsonObject()));
+        }
+        data.add("RuleList", rules);
+        // Category 0 (all) first, then each category the promotion's sale pages are in, with their count.
+        JsonArray categories = new JsonArray();
+        categories.add(category(0, "All", promotion.getAsJsonArray("SalePageIds").size()));
+        for (JsonElement id : promotion.getAsJsonArray("CategoryIds")) {
+            int count = 0;
+            for (JsonElement salePageId : promotion.getAsJsonArray("SalePageIds")) {
+                if (salePage(server, salePageId.getAsInt()).get("CategoryId").getAsInt() == id.getAsInt()) {
+                    count++;
+                }
+            }
+            String name = "";
+            JsonArray shopCategories = server.shop.getAsJsonArray("shopCategories");
+            for (JsonElement shopCategory : shopCategories == null ? new JsonArray() : shopCategories) {
+                if (shopCategory.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) {
+                    name = shopCategory.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            categories.add(category(id.getAsInt(), name, count));
+        }
+        data.add("CategoryList", categories);
+        JsonArray tiers = new JsonArray();
+        for (JsonElement tier : promotion.getAsJsonArray("MemberTiers")) {
+            JsonObject item = tier.getAsJsonObject().deepCopy();
+            item.add("Id", tier.getAsJsonObject().get("CrmShopMemberCardId"));
+            tiers.add(item);
+        }
+        data.add("PromotionEngineMemberTierList", tiers);
+        data.addProperty("IsMatchedUserScopes", tiers.size() == 0);
+        return data;
+    }
+
+    /**
+     * The basket's progress: its items and total, the best rule it reaches (and the discount it
+     * gives), and what the next rule asks for.
+     */
+    private static JsonObject calculate(ShopServer server, JsonObject basket) {
+        JsonObject promotion = promotion(server, basket.get("PromotionId").getAsInt());
+        if (promotion == null) {
+            return returnCode("API0009", "This promotion has ended.", null);
+        }
+        int qty = 0;
+        double total = 0;
+        JsonArray lines = basket.has("SalePageList") && basket.get("SalePageList").isJsonArray()
+                ? basket.getAsJsonArray("SalePageList") : new JsonArray();
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            qty += line.get("qty").getAsInt();
+            total += line.get("qty").getAsInt() * line.get("price").getAsDouble();
+        }
+        JsonObject reached = null;
+        JsonObject next = null;
+        for (JsonElement element : promotion.getAsJsonArray("Rules")) {
+            JsonObject rule = element.getAsJsonObject();
+            boolean met = rule.has("Qty") ? qty >= rule.get("Qty").getAsInt() : total >= rule.get("Amount").getAsDouble();
+            if (met) {
+                reached = rule;
+            } else if (next == null) {
+                next = rule;
+            }
+        }
+        double discounted = total;
+        String discountTitle = "";
+        if (reached != null) {
+            discounted = reached.has("Rate") ? Math.round(total * reached.get("Rate").getAsDouble())
+                    : total - reached.get("Discount").getAsDouble();
+            discountTitle = reached.has("Rate") ? "you get " + percentOff(reached) + "% off"
+                    : "you save $" + reached.get("Discount").getAsInt();
+        }
+        String recommend = "";
+        if (next != null) {
+            String gain = next.has("Rate") ? percentOff(next) + "% off" : "to save $" + next.get("Discount").getAsInt();
+            recommend = next.has("Qty")
+                    ? "Add " + (next.get("Qty").getAsInt() - qty) + " more item(s) for " + gain
+                    : "Add $" + Math.round(next.get("Amount").getAsDouble() - total) + " more " + gain;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("PromotionConditionTitle", qty + " item(s), $" + Math.round(total) + (reached != null ? ": " : ""));
+        data.addProperty("PromotionDiscountTitle", discountTitle);
+        data.addProperty("RecommendConditionTitle", recommend);
+        data.addProperty("Tags", reached != null ? ruleText(reached) : "");
+        data.addProperty("IsReachedDiscountThreshold", reached != null);
+        data.addProperty("TotalPrice", discounted);
+        data.addProperty("TotalOriginalPrice", total);
+        return returnCode("API0001", "", data);
+    }
+
+    private static String ruleText(JsonObject rule) {
+        String condition = rule.has("Qty") ? "Buy " + rule.get("Qty").getAsInt() + " items" : "Spend $" + rule.get("Amount").getAsInt();
+        String discount = rule.has("Rate") ? percentOff(rule) + "% off" : "save $" + rule.get("Discount").getAsInt();
+        return condition + ", " + discount;
+    }
+
+    private static long percentOff(JsonObject rule) {
+        return Math.round((1 - rule.get("Rate").getAsDouble()) * 100);
+    }
+
+    private static JsonObject category(int id, String name, int count) {
+        JsonObject category = new JsonObject();
+        category.addProperty("CategoryId", id);
+        category.addProperty("Name", name);
+        category.addProperty("Count", count);
+        return category;
+    }
+
+    private static long start(JsonObject promotion, long now) {
+        return now - promotion.get("StartDaysAgo").getAsLong() * DAY;
+    }
+
+    private static long end(JsonObject promotion, long now) {
+        return now + promotion.get("EndInDays").getAsLong() * DAY;
+    }
+
+    /** A date as the app's TorlanixDate reads it. */
+    private static JsonObject date(long millis) {
+        JsonObject date = new JsonObject();
+        date.addProperty("raw", "/Date(" + millis + "+0800)/");
+        date.addProperty("time", String.valueOf(millis));
+        date.addProperty("timezone", "+0800");
+        return date;
+    }
+
+    private static int sellable(JsonObject salePage) {
+        int qty = 0;
+        for (JsonElement sku : salePage.getAsJsonArray("Skus")) {
+            qty += sku.getAsJsonObject().get("SellingQty").getAsInt();
+        }
+        return qty;
+    }
+
+    static JsonObject promotion(ShopServer server, int id) {
+        for (JsonElement element : server.shop.getAsJsonArray("promotions")) {
+            if (element.getAsJsonObject().get("PromotionId").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject salePage(ShopServer server, int id) {
+        for (JsonElement element : server.shop.getAsJsonArray("promotionSalePages")) {
+            if (element.getAsJsonObject().get("SalePageId").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject sku(JsonObject salePage, long skuId) {
+        if (salePage == null) {
+            return null;
+        }
+        for (JsonElement element : salePage.getAsJsonArray("Skus")) {
+            if (element.getAsJsonObject().get("SaleProductSKUId").getAsLong() == skuId) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject cartLine(ShopServer server, int salePageId, long skuId) {
+        for (JsonElement element : server.cart()) {
+            JsonObject line = element.getAsJsonObject();
+            if (line.get("SalePageId").getAsInt() == salePageId && line.get("SaleProductSKUId").getAsLong() == skuId) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(JsonArray ids, int id) {
+        for (JsonElement element : ids) {
+            if (element.getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject returnCode(String code, String message, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ReturnCode", code);
+        answer.addProperty("Message", message);
+        if (data != null) {
+            answer.add("Data", data);
+        }
+        return answer;
+    }
+}
