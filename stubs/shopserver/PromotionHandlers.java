@@ -164,6 +164,27 @@ final class PromotionHandlers {
             line.addProperty("Qty", qty);
             return returnCode("API0001", "", null);
         });
+        api.put("getFreeGiftSalePage", (server, arguments) -> {
+            int id = arguments.get("freeGiftSalePageId").getAsInt();
+            for (JsonElement element : server.shop.getAsJsonArray("freeGifts")) {
+                JsonObject gift = element.getAsJsonObject();
+                if (gift.get("SalePageId").getAsInt() == id) {
+                    JsonObject data = new JsonObject();
+                    data.add("SalePageId", gift.get("SalePageId"));
+                    data.add("Title", gift.get("Title"));
+                    data.add("ShortDescription", gift.get("ShortDescription"));
+                    JsonArray images = new JsonArray();
+                    for (JsonElement url : gift.getAsJsonArray("Images")) {
+                        JsonObject image = new JsonObject();
+                        image.add("PicUrl", url);
+                        images.add(image);
+                    }
+                    data.add("ImageList", images);
+                    return returnCode("API0001", "", data);
+                }
+            }
+            return returnCode("API0002", "This gift does not exist.", null);
+        });
         api.put("addToFavorite", (server, arguments) -> {
             JsonArray favorites = server.shop.getAsJsonArray("favorites");
             if (!contains(favorites, arguments.get("salePageId").getAsInt())) {

@@ -5,7 +5,8 @@ import com.torlanix.data.model.gson.TorlanixDate;
 import java.util.List;
 
 /**
- * One promotion of a member card: its id, name, when it runs and the tiers it is for.
+ * One promotion of a list: its id, name, when it runs, the tiers it is for, its kind, its labels
+ * and its sale pages.
  */
 public class PromotionDiscountList {
     private int PromotionId;
@@ -13,6 +14,22 @@ public class PromotionDiscountList {
     private TorlanixDate StartDateTime;
     private TorlanixDate EndDateTime;
     private List<MemberTier> MemberTierList;
+    private String TypeDef;
+    private String DiscountTypeDef;
+    private boolean IsPromotionEngine;
+    private String PromotionTopLabel;
+    private List<String> PromotionLabelList;
+    private List<SalePage> SalePageList;
+
+    /** A sale page of the promotion, shown as a thumbnail. */
+    public static class SalePage {
+        private int SalePageId;
+        private String SalePageImageUrl;
+
+        public String getSalePageImageUrl() {
+            return SalePageImageUrl;
+        }
+    }
 
     /** A tier the promotion is for. */
     public static class MemberTier {
@@ -41,5 +58,29 @@ public class PromotionDiscountList {
 
     public List<MemberTier> getMemberTierList() {
         return MemberTierList;
+    }
+
+    public String getTypeDef() {
+        return TypeDef;
+    }
+
+    public String getDiscountTypeDef() {
+        return DiscountTypeDef;
+    }
+
+    public boolean isPromotionEngine() {
+        return IsPromotionEngine;
+    }
+
+    public String getPromotionTopLabel() {
+        return PromotionTopLabel;
+    }
+
+    public List<String> getPromotionLabelList() {
+        return PromotionLabelList;
+    }
+
+    public List<SalePage> getSalePageList() {
+        return SalePageList;
     }
 }

@@ -48,8 +48,8 @@ public final class PromotionDiscountAdapter extends RecyclerView.Adapter
 		// promotion-engine promotion.
 		TimedPromotionDiscount discount = (TimedPromotionDiscount) items.get(position);
 		// 0: unknown promotion layout, 1: regular promotion layout
-		if (!PromotionTypeChecker.isSupportedPromotionType(discount.promotion.getTypeDef(), discount.promotion.getDiscountTypeDef())
-				&& !PromotionTypeChecker.isSupportedDiscountType(discount.promotion.getTypeDef(), discount.promotion.getDiscountTypeDef())
+		if (!PromotionTypeChecker.isSimpleDiscount(discount.promotion.getTypeDef(), discount.promotion.getDiscountTypeDef())
+				&& !PromotionTypeChecker.isAdvancedDiscount(discount.promotion.getTypeDef(), discount.promotion.getDiscountTypeDef())
 				&& !discount.promotion.isPromotionEngine()) {
 			return 0;
 		}

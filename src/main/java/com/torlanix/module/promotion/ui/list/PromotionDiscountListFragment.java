@@ -17,8 +17,8 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.base.BaseFragment2;
-import com.torlanix.base.views.base.ScrollListener;
+import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.base.views.custom.LoadMoreScrollListener;
 import com.torlanix.base.views.dialog.DialogHelper;
 import com.torlanix.data.ApiResultCode;
@@ -28,7 +28,7 @@ import com.torlanix.module.promotion.PromotionResources;
 import com.torlanix.module.promotion.ui.list.model.PromotionDiscountData;
 import com.torlanix.module.promotion.ui.list.model.TimedPromotionDiscount;
 import com.torlanix.retrofit.TorlaNixApiClient;
-import com.torlanix.shopapp.ShopHomeFragment;
+import com.torlanix.shopapp.theme.ShopHomeFragment;
 import com.torlanix.views.TorlanixEmptyView;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public abstract class PromotionDiscountListFragment extends BaseFragment2 implem
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(PromotionResources.layout.promotion_discount_list, createView(inflater, container), true);
-        loadInitial();
+        View view = inflater.inflate(PromotionResources.layout.promotion_discount_list, getContentParent(inflater, container), true);
+        initContentView();
 
         progressBar = view.findViewById(PromotionResources.id.promotion_discount_progressbar);
         emptyView = view.findViewById(PromotionResources.id.promotion_discount_empty_view);
@@ -102,7 +102,7 @@ public abstract class PromotionDiscountListFragment extends BaseFragment2 implem
             @Override
             public final void onDiscountLoaded(PromotionDiscount discount) {
                 // The progress bar is hidden on every response, including error codes.
-                hideProgress();
+                finishRefresh();
                 handleDiscount(discount, isLoadMore);
             }
         };
@@ -117,7 +117,7 @@ public abstract class PromotionDiscountListFragment extends BaseFragment2 implem
         AppConfig.init();
 
 
-        PromotionDiscountListFragment.this.addSubscription(TorlaNixApiClient.getPromotionDiscounts(1327, 1, sort, offset, resultCount, thresholdTypes, "AndroidApp")
+        PromotionDiscountListFragment.this.addDisposable(TorlaNixApiClient.getPromotionDiscounts(1327, 1, sort, offset, resultCount, thresholdTypes, "AndroidApp")
                 .subscribeWith(new ApiSubscriber<PromotionDiscount>() {
                     @Override
                     public void onNext(PromotionDiscount discount) {
@@ -169,9 +169,9 @@ public abstract class PromotionDiscountListFragment extends BaseFragment2 implem
                         @Override
                         public void onItemClick(TimedPromotionDiscount item) {
                             if (item.promotion.isPromotionEngine()) {
-                                SchemeNavigator.openPromotionEngineDetail(getActivity(), item.promotion.getPromotionId(), false);
+                                SchemeNavigator.openNewPromotion(getActivity(), item.promotion.getPromotionId(), false);
                             } else {
-                                SchemeNavigator.openPromotionDetail(getActivity(), item.promotion.getPromotionId(), false);
+                                SchemeNavigator.openPromotion(getActivity(), item.promotion.getPromotionId(), false);
                             }
                             AnalyticsTracker.trackTriple(getString(AppResources.string.ga_category_promotion_discount_list),
                                     getString(AppResources.string.ga_action_promotion_discount_list_click_item),
@@ -181,9 +181,9 @@ public abstract class PromotionDiscountListFragment extends BaseFragment2 implem
                         @Override
                         public void onItemImageClick(TimedPromotionDiscount item) {
                             if (item.promotion.isPromotionEngine()) {
-                                SchemeNavigator.openPromotionEngineDetail(getActivity(), item.promotion.getPromotionId(), false);
+                                SchemeNavigator.openNewPromotion(getActivity(), item.promotion.getPromotionId(), false);
                             } else {
-                                SchemeNavigator.openPromotionDetail(getActivity(), item.promotion.getPromotionId(), false);
+                                SchemeNavigator.openPromotion(getActivity(), item.promotion.getPromotionId(), false);
                             }
                             AnalyticsTracker.trackTriple(getString(AppResources.string.ga_category_promotion_discount_list),
                                     getString(AppResources.string.ga_action_promotion_discount_list_click_item),

@@ -17,7 +17,7 @@ import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.navigator.FragmentNavigator;
 import com.torlanix.base.views.dialog.DialogHelper;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 import com.torlanix.helper.ArrayLookup;
@@ -62,7 +62,7 @@ public class PromotionListFragment extends BaseFragment3 {
     }
 
     @Override
-    public final ElevationLevel getState() {
+    public final ElevationLevel getElevationLevel() {
         return this.state;
     }
 
@@ -73,7 +73,7 @@ public class PromotionListFragment extends BaseFragment3 {
         AppConfig.getInstance();
         AppConfig.getInstance();
 
-        addDisposable(TorlaNixApiClient.getPromotionDiscountList(1327, 1, PromotionSortType.Newest.name(), pageIndex, pageSize, "All", "AndroidApp").subscribeWith(new ApiSubscriber<PromotionDiscount>() {
+        addDisposable(TorlaNixApiClient.getPromotionDiscountList(1327, 1, SortType.Newest.name(), pageIndex, pageSize, "All", "AndroidApp").subscribeWith(new ApiSubscriber<PromotionDiscount>() {
             @Override
             public void onNext(PromotionDiscount result) {
                 ApiResultCode apiResultCode = ArrayLookup.findByNameIgnoreCase(result.getReturnCode(), ApiResultCode.values());
@@ -114,7 +114,7 @@ public class PromotionListFragment extends BaseFragment3 {
                         case API0002:
                             // API0002 only shows the server message in a dialog; no child fragment
                             // is placed in frame_layout.
-                            DialogHelper.showCouponDialog(getContext(), result.getMessage(), new DialogInterface.OnClickListener() {
+                            DialogHelper.showMessageDialog(getContext(), result.getMessage(), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -127,7 +127,7 @@ public class PromotionListFragment extends BaseFragment3 {
                 }
                 // Runs for every result, including an unknown return code, so the elevation is
                 // always reset from state.
-                ElevationLevel.setViewElevation(contentView, state);
+                ElevationLevel.setViewElevation(getView(), state);
 
             }
         }));

@@ -22,7 +22,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.activity.DisposableActivity;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.ImageLoader;
-import com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.BasicArgumentProvider;
 import com.torlanix.data.model.promotion.FreeGiftSalePage;
 import com.torlanix.data.model.salepage.SalePageImage;
 import com.torlanix.module.promotion.PromotionResources;
@@ -92,7 +92,7 @@ public class PromoteFreeGiftDetailActivity extends DisposableActivity {
     public void onResume() {
         super.onResume();
         // Falls back to 0 when the extra is missing, and the request is still sent with that id.
-        int freeGiftSalePageId = new PromotionFreeGiftDetailArgumentProvider(getIntent().getExtras()).bundle
+        int freeGiftSalePageId = new BasicArgumentProvider(getIntent().getExtras()).bundle
                 .getInt("com.torlanix.base.utils.navigator.argument.provider.PromotionFreeGiftDetailArgumentProvider.freeGiftSalePageId", 0);
         // Sent on every onResume, so returning to the activity reloads and rebuilds the page.
         addDisposable(TorlaNixApiClient.getFreeGiftSalePage(freeGiftSalePageId)

@@ -93,7 +93,7 @@ public final class PromotionDiscountViewHolder extends PromotionItemViewHolder<P
             tagView.showTags(tags);
         }
 
-        timeView.setText(DateDisplayFactory.fromDateRange(item.getStartTime(), item.getEndTime()).toString());
+        timeView.setText(DateDisplayFactory.fromTimestampRange(item.getStartTime(), item.getEndTime()).toString());
 
         // getSalePageList() is dereferenced without a null check, so a null list throws here.
         int length = item.promotion.getSalePageList().size();
@@ -103,9 +103,8 @@ public final class PromotionDiscountViewHolder extends PromotionItemViewHolder<P
 
             imageLayout.setVisibility(View.VISIBLE);
             int addImg;
-            // Exactly four pages show three thumbnails; every other count shows all of them, e.g.
-            // 2 shows 2 and 5 shows 5.
-            if (length == 4) {
+            // At most three thumbnails fit the row: four or more pages show three, fewer show all.
+            if (length > 3) {
                 addImg = 3;
             } else {
                 addImg = length;
@@ -133,7 +132,7 @@ public final class PromotionDiscountViewHolder extends PromotionItemViewHolder<P
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onPromotionClick(item);
+                    listener.onItemClick(item);
                 }
             }
         });
@@ -142,7 +141,7 @@ public final class PromotionDiscountViewHolder extends PromotionItemViewHolder<P
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onPromotionClick(item);
+                    listener.onItemImageClick(item);
                 }
             }
         });
