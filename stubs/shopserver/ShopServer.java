@@ -221,5 +221,6 @@ public final class ShopServer {
         ProductHandlers.register(api, graphql);
         CouponHandlers.register(api, graphql);
         SidebarHandlers.register(api, graphql);
+        PromotionHandlers.register(api, graphql);
     }
 }

@@ -275,6 +275,26 @@ public final class TorlaNixApiClient {
         return ecouponCall(com.torlanix.data.model.ecoupon.ECouponPointListResponse.class, "getECouponPointList", "shopId", shopId);
     }
 
+    public static Flowable<com.torlanix.data.model.memberzone.TotalBalancePointReturnCode> getTotalBalancePoint(int shopId) {
+        return call(com.torlanix.data.model.memberzone.TotalBalancePointReturnCode.class, "getTotalBalancePoint", "shopId", shopId);
+    }
+
+    public static Flowable<ReturnCode> collectECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectFirstDownloadECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectFirstDownloadECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectECouponByCode(int shopId, String code, String token) {
+        return ecouponCall(ReturnCode.class, "collectECouponByCode", "shopId", shopId, "code", code, "token", token);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponList> couponList(int shopId) {
+        return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
+    }
+
     // --- member ---
 
     public static Flowable<com.torlanix.data.model.memberzone.PhantomMember> getPhantomMember() {
@@ -336,12 +356,12 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.memberzone.ShippingStatus.class, "getShippingStatus", "shopId", shopId);
     }
 
-    public static Flowable<com.torlanix.data.model.memberzone.TotalBalancePointReturnCode> getTotalBalancePoint(int shopId) {
-        return call(com.torlanix.data.model.memberzone.TotalBalancePointReturnCode.class, "getTotalBalancePoint", "shopId", shopId);
+    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
+        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
     }
 
-    public static Flowable<ReturnCode> collectECoupon(int couponId, String token) {
-        return ecouponCall(ReturnCode.class, "collectECoupon", "couponId", couponId, "token", token);
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
 
     public static Flowable<ReturnCode> collectFirstDownloadECoupon(int couponId, String token) {
@@ -396,6 +416,8 @@ public final class TorlaNixApiClient {
         return call(String.class, "addToFavorite", "salePageId", salePageId, "shopId", shopId);
     }
 
+    public static Flowable<com.torlanix.data.model.promotion.FreeGiftSalePage> getFreeGiftSalePage(int freeGiftSalePageId) {
+        return call(com.torlanix.data.model.promotion.FreeGiftSalePage.class, "getFreeGiftSalePage", "freeGiftSalePageId", freeGiftSalePageId);
     public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
         return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
     }
@@ -404,8 +426,8 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
     }
 
-    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
-        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
+    public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
+        return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
     }
 
     // --- cart ---
