@@ -418,6 +418,8 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.promotion.FreeGiftSalePage> getFreeGiftSalePage(int freeGiftSalePageId) {
         return call(com.torlanix.data.model.promotion.FreeGiftSalePage.class, "getFreeGiftSalePage", "freeGiftSalePageId", freeGiftSalePageId);
+    }
+
     public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
         return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
     }
