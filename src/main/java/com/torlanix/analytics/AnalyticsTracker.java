@@ -647,6 +647,11 @@ public final class AnalyticsTracker {
         CrashReporter.logEventPair(category, action);
     }
 
+    /** An event without custom dimensions. */
+    public static void trackEvent(String category, String action, String label) {
+        trackEvent(category, action, label, new HashMap<>());
+    }
+
     public static void trackEvent(String category, String action, String label, Map<String, String> customDimension) {
         Iterator it = GaTrackerRegistry.trackers.keySet().iterator();
         while (it.hasNext()) {

@@ -237,6 +237,8 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail> getVideoDetail(int id) {
         return call(com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail.class, "getVideoDetail", "id", id);
+    }
+
     // --- product ---
 
     public static Flowable<com.torlanix.data.model.ranking.SaleRanking> getSaleRanking(int shopId, int categoryId, String period) {

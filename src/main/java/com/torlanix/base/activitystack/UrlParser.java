@@ -37,7 +37,7 @@ public final class UrlParser {
         return "https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg";
     }
 
-    private static String getYoutubeVideoId(String videoUrl) {
+    public static String getYoutubeVideoId(String videoUrl) {
         if (TextUtils.isEmpty(videoUrl)) {
             return null;
         }

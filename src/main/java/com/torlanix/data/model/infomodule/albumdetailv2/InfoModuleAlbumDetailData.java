@@ -8,7 +8,9 @@ import java.util.List;
  * The album itself and the products shown with it.
  */
 public class InfoModuleAlbumDetailData {
+    public int Id;
     public String Title;
+    public String ShareUrl;
     public String PublishedDate;
     public String Subtitle;
     public List<String> GalleryList;

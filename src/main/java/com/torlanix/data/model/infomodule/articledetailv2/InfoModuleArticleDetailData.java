@@ -8,7 +8,9 @@ import java.util.List;
  * The article itself and the products shown with it.
  */
 public class InfoModuleArticleDetailData {
+    public int Id;
     public String Title;
+    public String ShareUrl;
     public String PublishedDate;
     public String ImageUrl;
     public String Introduction;

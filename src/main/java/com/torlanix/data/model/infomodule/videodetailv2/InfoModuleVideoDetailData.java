@@ -8,7 +8,9 @@ import java.util.List;
  * The video itself and the products shown with it.
  */
 public class InfoModuleVideoDetailData {
+    public int Id;
     public String Title;
+    public String ShareUrl;
     public String PublishedDate;
     public String Introduction;
     public String ClipLink;

@@ -10,7 +10,7 @@ import com.torlanix.module.infomodule.ui.detail.ui.InfoBasketLayout;
  * Keeps the basket's visibility in step with its animations; the fragment's scroll listener reads
  * that visibility.
  */
-final class BasketListener implements InfoBasketLayout.OnInfoBasketAnimateListener {
+final class BasketListener implements InfoBasketLayout.BasketListener {
     final InfoDetailFragment fragment;
 
     BasketListener(InfoDetailFragment infoDetailFragment) {
@@ -30,6 +30,6 @@ final class BasketListener implements InfoBasketLayout.OnInfoBasketAnimateListen
     @Override
     public final void onItemSelected(CommonDetailItem item) {
         // Tapping a basket item opens the sale page for that item.
-        ExternalLinks.openSalePage(fragment.getContext(), item.data.getSalePageId());
+        ExternalLinks.openSalePage(fragment.getContext(), item.commonItem.getSalePageId());
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.adapter.BaseRecyclerAdapter;
+import com.torlanix.base.views.recycler.BaseRecyclerAdapter;
 
 public final class DetailHorizontalItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -147,7 +147,7 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
 
         adapter.listener = new AdapterListener(this);
         viewTracker = new ImpressionTracker<>();
-        adapter.onItemViewListener = new ItemViewListener(this);
+        adapter.cardHandler = new ItemViewListener(this);
 
         basketLayout.setOnInfoBasketAnimateListener(new BasketListener(this));
 
@@ -217,7 +217,7 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
         // scrolled off, findInfoHolder returns null and nothing is done.
         AlbumViewHolder holder = findInfoHolder(recyclerView, adapter);
         if (holder != null && holder.viewPager != null) {
-            holder.viewPager.resume();
+            holder.viewPager.startAutoScrollIfEnabled();
         }
 
         // Portrait is forced again on every resume, so any orientation requested elsewhere is
@@ -241,7 +241,7 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
 
         AlbumViewHolder holder = findInfoHolder(recyclerView, adapter);
         if (holder != null && holder.viewPager != null) {
-            holder.viewPager.pause();
+            holder.viewPager.stopAutoScrollIfEnabled();
         }
     }
 

@@ -28,8 +28,8 @@ public final class InfoModuleDetailAdapter extends RecyclerView.Adapter implemen
     InfoModuleDetailListener listener;
     OnItemViewListener cardHandler;
 
-    String currency;
-    String shopName;
+    String favoriteCategory;
+    String analyticsName;
 
     private int selectedPosition;
 
@@ -106,11 +106,11 @@ public final class InfoModuleDetailAdapter extends RecyclerView.Adapter implemen
             View view = layoutInflater.inflate(InfoModuleResources.Layouts.infomodule_viewholder_video, parent, false);
             return new DetailContentViewHolder(view, this.listener);
         } else if (viewType == 5) {
-            // This item view is built in code rather than inflated. currency, shopName and
+            // This item view is built in code rather than inflated. favoriteCategory, analyticsName and
             // cardHandler are read when the holder is created, so they must be set before the
             // first bind.
             SalePageSmallItemCardView itemView = new SalePageSmallItemCardView(parent.getContext());
-            return new SalePageItemViewHolder(itemView, this.listener, this.currency, this.shopName, this.cardHandler);
+            return new SalePageItemViewHolder(itemView, this.listener, this.favoriteCategory, this.analyticsName, this.cardHandler);
         }
 
         return null;

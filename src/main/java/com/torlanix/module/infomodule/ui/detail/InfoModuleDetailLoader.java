@@ -11,6 +11,7 @@ import com.torlanix.data.model.infomodule.articledetailv2.InfoModuleArticleDetai
 import com.torlanix.data.model.infomodule.videodetailv2.InfoModuleVideoDetail;
 import com.torlanix.helper.ArrayLookup;
 import com.torlanix.model.infodetail.InfoModuleDetailData;
+import com.torlanix.share.info.ShareInfo;
 import com.torlanix.module.infomodule.ui.detail.item.AlbumDetailItem;
 import com.torlanix.module.infomodule.ui.detail.item.ArticleDetailItem;
 import com.torlanix.module.infomodule.ui.detail.item.CommonDetailItem;
@@ -35,6 +36,9 @@ public final class InfoModuleDetailLoader {
      */
     InfoModuleDetailData detailData;
 
+    /** What a share of the last loaded detail sends. */
+    ShareInfo shareInfo;
+
     public InfoModuleDetailLoader(ApiRequestManager apiService) {
         this.apiService = apiService;
     }
@@ -56,6 +60,7 @@ public final class InfoModuleDetailLoader {
 
                 if (hasData(articleDetail)) {
                     detailData = new InfoModuleDetailData(articleDetail.getData(), type);
+                    shareInfo = new ShareInfo(articleDetail.getData().Title, articleDetail.getData().ShareUrl, articleDetail.getData().Id);
                     infoDetailItems.add(new ArticleDetailItem(articleDetail.getData()));
                     // This only runs after hasData passed, so the condition reduces to "the item
                     // list is not empty"; an empty list adds no header or item rows.
@@ -75,6 +80,7 @@ public final class InfoModuleDetailLoader {
                 returnMessage = albumDetail.getMessage();
                 if (hasData(albumDetail)) {
                     detailData = new InfoModuleDetailData(albumDetail.getData(), type);
+                    shareInfo = new ShareInfo(albumDetail.getData().Title, albumDetail.getData().ShareUrl, albumDetail.getData().Id);
                     infoDetailItems.add(new AlbumDetailItem(albumDetail.getData()));
                     if (hasData(albumDetail) ? !albumDetail.getData().getItemList().isEmpty() : true) {
                         gridList = albumDetail.getData().getItemList();
@@ -89,6 +95,7 @@ public final class InfoModuleDetailLoader {
                 returnMessage = videoDetail.getMessage();
                 if (hasData(videoDetail)) {
                     detailData = new InfoModuleDetailData(videoDetail.getData(), type);
+                    shareInfo = new ShareInfo(videoDetail.getData().Title, videoDetail.getData().ShareUrl, videoDetail.getData().Id);
                     infoDetailItems.add(new VideoDetailItem(videoDetail.getData()));
                     if (hasData(videoDetail) ? !videoDetail.getData().getItemList().isEmpty() : true) {
                         gridList = videoDetail.getData().getItemList();

@@ -35,7 +35,7 @@ final class ItemImpressionListener implements ImpressionTracker.ImpressionListen
 
         // The impression position is 1-based: adapter position 0 is reported as 1.
         AnalyticsTracker
-                .trackImpression(position + 1,
-                        String.valueOf(dataItem.getProductId()), dataItem.data.getTitle());
+                .trackImpression(String.valueOf(dataItem.getProductId()), dataItem.commonItem.getTitle(),
+                        position, itemViewListener.fragment.infomoduleType);
     }
 }

@@ -12,7 +12,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.utils.StringUtils;
 import com.torlanix.module.infomodule.R;
 import com.torlanix.module.infomodule.ui.detail.DetailViewHolder;
-import com.torlanix.module.infomodule.ui.detail.DetailViewListener;
+import com.torlanix.module.infomodule.ui.detail.PageSelectionListener;
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailAdapter;
 import com.torlanix.module.infomodule.ui.detail.item.AlbumDetailItem;
 import com.torlanix.module.infomodule.ui.detail.item.DetailItem;
@@ -24,7 +24,7 @@ public final class AlbumViewHolder extends DetailViewHolder {
 
     public InfiniteAutoScrollViewPager viewPager;
 
-    private DetailViewListener listener;
+    private PageSelectionListener listener;
 
     InfoModuleDetailAdapter.InfoModuleDetailListener presenter;
 
@@ -43,7 +43,7 @@ public final class AlbumViewHolder extends DetailViewHolder {
     private ImagePagerAdapter pagerAdapter;
 
     public AlbumViewHolder(View itemView, InfoModuleDetailAdapter.InfoModuleDetailListener presenter,
-                           DetailViewListener listener) {
+                           PageSelectionListener listener) {
         super(itemView);
         this.presenter = presenter;
         titleText = itemView.findViewById(R.id.infomodule_detail_title_txt);
@@ -101,7 +101,7 @@ public final class AlbumViewHolder extends DetailViewHolder {
             new InfiniteAutoScrollViewPager.PageChangeCallback() {
 
                 @Override
-                public void onPageSelected2(int position) {
+                public void onPageSelected(int position) {
                     // The pager reports positions past the page count, so the modulo maps them
                     // back. With five pages, position 7 shows as "3/5". A count of zero would make
                     // this divide by zero.
@@ -117,7 +117,7 @@ public final class AlbumViewHolder extends DetailViewHolder {
                     indicatorText.setAlpha(1.0f);
 
                     if (listener != null) {
-                        listener.onPageSelected(position);
+                        listener.setSelectedPosition(position);
                     }
                 }
 

@@ -45,8 +45,8 @@ public final class ArticleViewHolder extends DetailViewHolder {
         ImageLoader.with(itemView.getContext())
         .load(articleDetailItem.articleDetail.getImageUrl(), mainImage);
 
-        // The content web view is hidden for signed-in users and shown otherwise.
-        if (AccountManager.getInstance().isLoggedIn()) {
+        // The content web view is hidden while the adult censor is in force, and shown otherwise.
+        if (AccountManager.getInstance().isAllowed()) {
             contentWebView.setVisibility(View.GONE);
         } else {
             contentWebView.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class BasketItemViewHolder extends BaseViewHolder {
 
         PriceDisplayHelper priceHelper = new PriceDisplayHelper(price, suggestPrice);
         // Both prices must be non-null, or unboxing them throws a NullPointerException.
-        priceHelper.display(basket.getPrice().doubleValue(), basket.getSuggestPrice().doubleValue());
+        priceHelper.setPriceRange(basket.getPrice().doubleValue(), basket.getSuggestPrice().doubleValue());
 
         titleText.setText(basket.getTitle());
     }

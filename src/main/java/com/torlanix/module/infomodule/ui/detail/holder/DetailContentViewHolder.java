@@ -64,7 +64,7 @@ public final class DetailContentViewHolder extends DetailViewHolder implements D
         this.titleText.setText(StringUtils.defaultIfBlank(videoItem.videoDetail.getTitle(), ""));
         this.postDateText.setText(StringUtils.defaultIfBlank(videoItem.videoDetail.getPublishedDate(), ""));
 
-        if (AccountManager.getInstance().isContentRestricted()) {
+        if (AccountManager.getInstance().isAllowed()) {
             this.contentWebView.setVisibility(View.GONE);
         } else {
             this.contentWebView.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public final class DetailContentViewHolder extends DetailViewHolder implements D
         } else {
 
             // Restricted content shows a blurred placeholder instead of loading the player.
-            if (AccountManager.getInstance().isContentRestricted()) {
+            if (AccountManager.getInstance().isAllowed()) {
                 this.videoFrame.setVisibility(View.VISIBLE);
                 this.videoFrame.setBackgroundColor(
                         this.videoFrame

@@ -68,9 +68,9 @@ public class InfoBasketLayout extends RelativeLayout {
         adapter = new BaseRecyclerAdapter<>();
 
         ThemeTintHelper.tintBackground(switchLayout,
-                CmsColorSettings.getInstance().getCachedColor(ThemeColors.getGlobalStyleColor()),
-                CmsColorSettings.getInstance().getCachedColor(ThemeColors.getGlobalStyleColor()));
-        divider.setBackgroundColor(CmsColorSettings.getInstance().getCachedColor(ThemeColors.getGlobalStyleColor()));
+                ThemeColors.getGlobalStyleColor(),
+                ThemeColors.getGlobalStyleColor());
+        divider.setBackgroundColor(ThemeColors.getGlobalStyleColor());
         itemRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         itemRecyclerView.addItemDecoration(new DetailHorizontalItemDecoration());
         itemRecyclerView.setAdapter(adapter);
