@@ -19,6 +19,7 @@ import com.torlanix.base.toolbar.ToolbarHelperProxy;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.price.PriceFormatConfig;
 import com.torlanix.base.utils.price.PriceFormatHelper;
+import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.cms.CmsContext;
 import com.torlanix.cms.FragmentFactory;
 import com.torlanix.data.DataManager;
@@ -121,6 +122,7 @@ public final class TorlaNixApp implements AppDelegate {
 		CmsPreferences.init(application, false, false);
 		CmsColorSettings.initialize(application);
 		cms = new CmsContext();
+		AnalyticsTracker.initTrackers(application);
 		AccountManager.init(AppConfig.isRestrictedMode() ? 1 : 0);
 		NyRepo.instance = new NyRepo(application);
 		PriceFormatHelper.instance = new PriceFormatHelper(

@@ -1,0 +1,123 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlanix.cms.CmsContext;
+import com.torlanix.cms.CustomPageFragment;
+import com.torlanix.cms.views.CmsProductView;
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.shopapp.ShopHomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/** The shop's home: the CMS home page and CMS custom pages, on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** The welcome screen as the launcher opens it, run until it goes on; it stores the shop's CMS switch. */
+    private void passWelcomeScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class, launcher).setup().get();
+        assertNotNull(AppStartTest.awaitNextActivity(welcome));
+    }
+
+    /** Shows the fragment in an activity's content frame, as MainActivity does, and idles until its list has rows. */
+    private static AppCompatActivity open(Fragment fragment) throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        long end = System.currentTimeMillis() + 10_000;
+        while (texts(activity.getWindow().getDecorView()).size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppStartTest.show(activity, "home-" + fragment.getClass().getSimpleName());
+        return activity;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void whenTheServerTurnsCmsOnTheHomeShowsItsBannersAndProducts() throws Exception {
+        server.shop.getAsJsonObject("settings").addProperty("cms", true);
+        passWelcomeScreen();
+        assertTrue(CmsContext.isCmsEnabled());
+
+        AppCompatActivity activity = open(new ShopHomeFragment());
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("New arrivals"));
+        assertTrue(shown.toString(), shown.contains("Linen T-shirt"));
+        assertTrue(server.calls.contains("api/getCmsTheme"));
+        assertTrue(server.calls.contains("api/getComposeBySalePageIds"));
+    }
+
+    @Test
+    public void aCustomPageShowsItsOwnModules() throws Exception {
+        server.shop.getAsJsonObject("settings").addProperty("cms", true);
+        passWelcomeScreen();
+        CustomPageFragment page = new CustomPageFragment();
+        Bundle args = new Bundle();
+        args.putString("CustomPageHashCode", "summer2026");
+        page.setArguments(args);
+
+        List<String> shown = texts(open(page).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Cool for summer"));
+        assertTrue(shown.toString(), shown.contains("Enamel Mug"));
+    }
+}
