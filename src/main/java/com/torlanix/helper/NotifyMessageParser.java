@@ -55,13 +55,13 @@ public final class NotifyMessageParser {
         final NotifyMessage notifyMessage = new NotifyMessage();
 
         if (notifyType != null && !notifyType.isEmpty()) {
-            // Codes are lowercased before the lookup, so PageCode names must be lowercase to
+            // Codes are lowercased before the lookup, so NotifyType names must be lowercase to
             // match.
             notifyType = notifyType.toLowerCase();
             if (isTargetType(notifyType)) {
                 notifyMessage.TargetTypeCode = notifyType;
                 NotifyType targetPageCode = NotifyType.valueOf(notifyType);
-                // The DeepLinkType is picked by the PageCode's ordinal, so both enums must list
+                // The DeepLinkType is picked by the NotifyType ordinal, so both enums must list
                 // their constants in the same order.
                 notifyMessage.TargetType = DeepLinkType.values()[targetPageCode.ordinal()].toString();
             }
