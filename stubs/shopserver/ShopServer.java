@@ -221,6 +221,7 @@ public final class ShopServer {
         ProductHandlers.register(api, graphql);
         CouponHandlers.register(api, graphql);
         SidebarHandlers.register(api, graphql);
+        HomeHandlers.register(api, graphql);
         PromotionHandlers.register(api, graphql);
     }
 }
