@@ -6,7 +6,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.app.BaseApplication;
 import com.torlanix.base.app.infomodule.InfoModuleRouter;
 import com.torlanix.base.config.AppConfig;
-import com.torlanix.base.constant.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.utils.navigator.argument.InfoModuleListArgumentProvider;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import common.ui.res.values.R;
 import com.torlanix.AppResources;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.badge.SidebarIconBadgeView;
-import com.torlanix.base.content.model.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.DisplayUtils;
@@ -713,7 +713,7 @@ public final class SidebarAdapter extends BaseSidebarAdapter {
             // Selected-bar and title colors come from the CMS settings, with the given colors used
             // as fallbacks.
             ThemeTintHelper.tintTextViewBackground(selectedBar,
-                    CmsColorSettings.getInstance().getMainThemeDarkenColor(ThemeColors.getGlobalStyleColor(),
+                    CmsColorSettings.getInstance().getDimmedMainThemeColor(ThemeColors.getGlobalStyleColor(),
                             AppResources.ColorResources.default_main_theme_color_darken),
                     CmsColorSettings.getInstance().getBackgroundColor(Color.parseColor("#00000000")));
             ThemeTintHelper.tintTextColor(titleView,
@@ -727,7 +727,7 @@ public final class SidebarAdapter extends BaseSidebarAdapter {
                     CmsColorSettings.getInstance().getBadgeTextColor(ThemeColors.getFixedColorFFFFFF()));
             // The row background is tinted once at creation. Rebinding does not change it.
             ThemeTintHelper.tintBackground(view,
-                    CmsColorSettings.getInstance().getMainThemeDarkenColor(view.getContext().getResources().getColor(AppResources.ColorResources.sidebar_item_background),
+                    CmsColorSettings.getInstance().getDimmedMainThemeColor(view.getContext().getResources().getColor(AppResources.ColorResources.sidebar_item_background),
                             AppResources.ColorResources.default_main_theme_color_darken),
                     CmsColorSettings.getInstance().getBackgroundColor(view.getContext().getResources().getColor(AppResources.ColorResources.sidebar_item_background)));
 
@@ -1074,7 +1074,7 @@ public final class SidebarAdapter extends BaseSidebarAdapter {
                     CmsColorSettings.getInstance().getMainThemeColor(ThemeColors.getFixedColorFFFFFF(), AppResources.ColorResources.default_main_theme_color),
                     CmsColorSettings.getInstance().getBadgeTextColor(ThemeColors.getFixedColorFFFFFF()));
             ThemeTintHelper.tintBackground(itemView,
-                    CmsColorSettings.getInstance().getMainThemeDarkenColor(Color.parseColor("#D1D1D1"), AppResources.ColorResources.default_main_theme_color_darken),
+                    CmsColorSettings.getInstance().getDimmedMainThemeColor(Color.parseColor("#D1D1D1"), AppResources.ColorResources.default_main_theme_color_darken),
                     CmsColorSettings.getInstance().getItemBackgroundColor(Color.parseColor("#F1F1F1")));
             this.navigationListener = navigationListener;
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -1102,7 +1102,7 @@ public final class SidebarAdapter extends BaseSidebarAdapter {
             } else {
                 badgeView.setVisibility(View.VISIBLE);
             }
-            ThemeTintHelper.tintImage(badgeView,
+            badgeView.applyIconSize(
                     CmsColorSettings.getInstance().getSubThemeColor(ThemeColors.getGlobalStyleColor(), AppResources.ColorResources.default_sub_theme_color),
                     CmsColorSettings.getInstance().getIconColor(ThemeColors.getColorOrDefault
                             ("FixedColor878787", ResourceProxy.getInstance().getResources().getColor(R.ColorRes2.icon_sidebar_all))));
@@ -1203,8 +1203,8 @@ public final class SidebarAdapter extends BaseSidebarAdapter {
             // values.
             if (items.get(0) instanceof ToggleState) {
                 ToggleState toggleState = (ToggleState) items.get(0);
-                SidebarTopAreaView.updateBadge(topAreaView.couponBadge, toggleState.getCouponBadgeValue());
-                SidebarTopAreaView.updateBadge(topAreaView.announceBadge, toggleState.getAnnounceBadgeValue());
+                SidebarTopAreaView.updateBadge(topAreaView.couponBadge, toggleState.getExpanded());
+                SidebarTopAreaView.updateBadge(topAreaView.announceBadge, toggleState.getSelected());
             }
         }
     }

@@ -23,8 +23,8 @@ class SidebarTopAreaView @JvmOverloads constructor(
     private lateinit var announceView: View
     private lateinit var historyView: View
 
-    private lateinit var couponBadge: c.a.a.a_2
-    private lateinit var announceBadge: c.a.a.a_2
+    lateinit var couponBadge: c.a.a.a_2
+    lateinit var announceBadge: c.a.a.a_2
 
     /**
      * All four lookups run after inflation, because the child ids only exist once the layout's
@@ -117,7 +117,10 @@ class SidebarTopAreaView @JvmOverloads constructor(
     /**
      * Passing null clears the badge. The only visible marker is "N".
      */
-    private fun updateBadge(badge: c.a.a.a_2, show: Boolean) = if (show) badge.a("N") else badge.a(null)
+    companion object {
+        @JvmStatic
+        fun updateBadge(badge: c.a.a.a_2, show: Boolean) = if (show) badge.a("N") else badge.a(null)
+    }
 
     private var onTopAreaClickListener: OnTopAreaClickListener? = null
 

@@ -228,4 +228,30 @@ public class CmsColorSettings {
         CrashReporter.logUseCmsDefaultColor();
         return null;
     }
+
+    // --- shell ---
+    // The side menu's row colours: the regular colour with CMS colour on, the caller's colour otherwise.
+    public final int getBackgroundColor(@ColorInt int defaultColor) {
+        return resolveColor(ThemeColorKey.regularColor.name(), defaultColor, R.color.cms_color_white);
+    }
+
+    public final int getTextColor(@ColorInt int defaultColor) {
+        return resolveColor(ThemeColorKey.regularColor.name(), defaultColor, R.color.cms_color_black);
+    }
+
+    public final int getBadgeTextColor(@ColorInt int defaultColor) {
+        return resolveColor(ThemeColorKey.regularColor.name(), defaultColor, R.color.cms_color_white);
+    }
+
+    public final int getIconColor(@ColorInt int defaultColor) {
+        return resolveColor(ThemeColorKey.regularColor.name(), defaultColor, R.color.cms_color_black_40);
+    }
+
+    public final int getSecondaryColor(@ColorInt int defaultColor) {
+        return resolveColor(ThemeColorKey.regularColor.name(), defaultColor, R.color.cms_color_black_40);
+    }
+
+    public final int getItemBackgroundColor(@ColorInt int defaultColor) {
+        return resolveColor(ThemeColorKey.regularColor.name(), defaultColor, R.color.cms_color_black_94);
+    }
 }
