@@ -1,8 +1,8 @@
 package com.torlanix.base.module.host;
 
 /**
- * The promotion module as the application hosts it: its service, started by the host, and the
- * screens it opens by class name.
+ * A feature module as the app hosts it: its service, set up once, and the class names of the
+ * screens it shows.
  */
 public interface ModuleHost {
     void initService();
