@@ -213,6 +213,12 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.ranking.SaleRanking> getSaleRanking(int shopId, int categoryId, String period) {
         return call(com.torlanix.data.model.ranking.SaleRanking.class, "getSaleRanking", "shopId", shopId, "categoryId", categoryId, "period", period);
+    }
+
+    public static Flowable<com.torlanix.data.model.salepage.SalePageRealTimeData> getSalePageRealTimeData(int salePageId) {
+        return call(com.torlanix.data.model.salepage.SalePageRealTimeData.class, "getSalePageRealTimeData", "salePageId", salePageId);
+    }
+
     // --- shell ---
     public static Flowable<com.torlanix.data.model.shopinfo.ShopIntroduction> getShopIntroduction(int shopId) {
         return call(com.torlanix.data.model.shopinfo.ShopIntroduction.class, "getShopIntroduction", "shopId", shopId);
@@ -232,6 +238,8 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.referee.IsHasRefereeInfo> getIsHasRefereeInfo(int shopId, String guid, boolean isReferee) {
         return call(com.torlanix.data.model.referee.IsHasRefereeInfo.class, "getIsHasRefereeInfo", "shopId", shopId, "guid", guid, "isReferee", isReferee);
+    }
+
     // --- coupon ---
 
     /** Posts {@code name} to {@code /api/<name>} on the e-coupon host, like {@link #call} does on the web API host. */
@@ -269,6 +277,8 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.ecoupon.ECouponPointListResponse> getECouponPointList(int shopId) {
         return ecouponCall(com.torlanix.data.model.ecoupon.ECouponPointListResponse.class, "getECouponPointList", "shopId", shopId);
+    }
+
     // --- member ---
 
     public static Flowable<com.torlanix.data.model.memberzone.PhantomMember> getPhantomMember() {
@@ -348,6 +358,8 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.php.PhpCouponList> couponList(int shopId) {
         return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
+    }
+
     // --- promo ---
 
     public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineDetail> getPromotionEngineDetail(int shopId, int promotionId, int platform, String source) {
@@ -390,6 +402,8 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
         return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
+    }
+
     public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
         return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
     }

@@ -471,4 +471,9 @@ public class AppConfig {
     public final boolean needRewardPointModule() {
         return moduleMap.containsKey("RewardPoint");
     }
+
+    // --- product ---
+    public static int getShopId() {
+        return NyConfig.getInstance().shopId;
+    }
 }

@@ -46,19 +46,19 @@ public final class SkuDialog extends ThreeQuarterBottomSheetDialog implements Sk
         // Map the cart action to the type of SKU view
         switch (analyticsInfo.getAction()) {
             case "com.torlanix.product.ADD_TO_CART":
-                skuView.skuCurrentType = SkuView.SkuType.AddToCard;
+                skuView.currentType = SkuView.SkuActionType.AddToCard;
                 break;
             case "com.torlanix.product.BUY_NOW":
-                skuView.skuCurrentType = SkuView.SkuType.BuyNow;
+                skuView.currentType = SkuView.SkuActionType.BuyNow;
                 break;
             case "com.torlanix.product.SHOPPINGCART_ADD_TO_CART":
-                skuView.skuCurrentType = SkuView.SkuType.ShoppingCartAddToCart;
+                skuView.currentType = SkuView.SkuActionType.ShoppingCartAddToCart;
                 break;
             case "com.torlanix.product.PROMOTION_DETAIL":
-                skuView.skuCurrentType = SkuView.SkuType.PromotionDetail;
+                skuView.currentType = SkuView.SkuActionType.PromotionDetail;
                 break;
             case "com.torlanix.product.WISH_LIST_ADD_TO_CART":
-                skuView.skuCurrentType = SkuView.SkuType.WishListAddToCart;
+                skuView.currentType = SkuView.SkuActionType.WishListAddToCart;
                 break;
             default:
                 break;
@@ -132,7 +132,7 @@ public final class SkuDialog extends ThreeQuarterBottomSheetDialog implements Sk
         TextView txtTitle = skuView.findViewById(R.id.layout_product_sku_addcart_title);
         txtTitle.setText(skuView.salePage.getTitle());
 
-        skuView.priceView.setPriceRange(
+        skuView.priceView.setPrice(
                 skuView.salePage.getMinPrice(),
                 skuView.salePage.getMaxPrice(),
                 skuView.salePage.getMinSuggestPrice(),
@@ -147,14 +147,14 @@ public final class SkuDialog extends ThreeQuarterBottomSheetDialog implements Sk
         skuView.qtyLayout.setPlusListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                skuView.plusQty();
+                new QtyPlusListener(skuView).onClick(v);
             }
         });
 
         skuView.qtyLayout.setMinusListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                skuView.minusQty();
+                new QtyMinusListener(skuView).onClick(v);
             }
         });
 
@@ -199,7 +199,7 @@ public final class SkuDialog extends ThreeQuarterBottomSheetDialog implements Sk
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                skuView.pressConfirm();
+                new AddToCartListener(skuView).onClick(v);
             }
         });
         // This dialog is the callback target, so a successful add or a failure from the view

@@ -163,7 +163,7 @@ public final class SkuView extends FrameLayout implements SalePageSkuHelper.SkuS
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.disposables.add(TorlaNixApiClient.getSellingQty(this.skuHelper.getSkuIds()).subscribeWith(
+        this.disposables.add(TorlaNixApiClient.getSellingQtyList(this.skuHelper.getSkuIds()).subscribeWith(
                 new ApiSubscriber() {
                     @Override
                     public final void onNext(Object data) {

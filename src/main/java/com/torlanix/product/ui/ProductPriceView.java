@@ -59,6 +59,6 @@ public class ProductPriceView extends LinearLayout {
      */
     public final void setPrice(final BigDecimal finalPriceLowLimit, final BigDecimal listPriceLowLimit,
                                final BigDecimal finalPriceUpLimit, final BigDecimal listPriceUpLimit) {
-        priceFormatter.setPrice(finalPriceLowLimit, listPriceLowLimit, finalPriceUpLimit, listPriceUpLimit);
+        priceFormatter.setPriceRangeDual(finalPriceLowLimit, listPriceLowLimit, finalPriceUpLimit, listPriceUpLimit);
     }
 }

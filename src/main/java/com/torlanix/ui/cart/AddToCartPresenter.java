@@ -3,6 +3,7 @@ package com.torlanix.ui.cart;
 import com.torlanix.AppResources;
 import com.torlanix.base.activitystack.ActivityCounter;
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.salepagev2info.SalePageKindDef;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
@@ -106,7 +107,7 @@ public final class AddToCartPresenter {
     }
 
     /**
-     * hideProgress2 runs as soon as the request is started, before any callback has fired.
+     * hideProgress2 runs when the request has ended, whatever its result.
      */
     private void addWithoutSku(final SalePageWrapper salePage) {
         dataSource.addToCart(salePage, new SalePageDataSource.AddCartCallback() {
@@ -128,15 +129,17 @@ public final class AddToCartPresenter {
 
             @Override
             public void onResult(ReturnCode code) {
-                // onResult runs after both success and error, so the API error display follows
-                // each outcome.
-                view.showApiError(code);
+                // onResult runs after both success and error; the API error is shown only for an
+                // error.
+                view.hideProgress2();
+                if (code == null || !ApiResultCode.API5101.toString().equals(code.ReturnCode)) {
+                    view.showApiError(code);
+                }
                 if (button.isBuyNow()) {
                     view.showLoading();
                 }
 
             }
         });
-        view.hideProgress2();
     }
 }

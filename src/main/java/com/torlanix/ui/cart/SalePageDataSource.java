@@ -42,7 +42,7 @@ public final class SalePageDataSource {
      */
     public final void addToCart(final SalePageWrapper wrapper, final AddCartCallback callback) {
 
-        Flowable<ReturnCode> addSalePage = TorlaNixApiClient.addToShoppingCart(
+        Flowable<ReturnCode> addSalePage = TorlaNixApiClient.addToBasket(
                 wrapper.getShopId(), wrapper.getSalePageId(),
                 (long) wrapper.getSKUPropertySetList().get(0).SaleProductSKUId, 1
         );
