@@ -37,6 +37,111 @@ final class ProductHandlers {
             }
             return Collections.singletonMap("data", data);
         });
+        // A sale page's info: its SKUs as one property level ("property"), stock as SellingQty.
+        api.put("getSalePageV2Info", (server, arguments) -> {
+            JsonObject page = salePage(server, Integer.parseInt(arguments.get("salePageId").getAsString()));
+            if (page == null) {
+                return returnCode("API0002", null);
+            }
+            JsonArray properties = new JsonArray();
+            JsonArray propertySets = new JsonArray();
+            boolean soldOut = true;
+            for (JsonElement e : page.getAsJsonArray("skus")) {
+                JsonObject sku = e.getAsJsonObject();
+                properties.add(ShopServer.typed("SKUProperty", "Name", sku.get("property"), "PropertyNameSet", sku.get("property")));
+                propertySets.add(ShopServer.typed("SKUPropertySet", "SaleProductSKUId", sku.get("id"), "GoodsSKUId", sku.get("id"),
+                        "PropertyNameSet", sku.get("property"), "PropertySet", sku.get("property"), "Price", sku.get("price"),
+                        "SuggestPrice", page.get("suggestPrice"), "OnceQty", 0, "SellingQty", sku.get("sellingQty"), "IsShow", true));
+                soldOut &= sku.get("sellingQty").getAsInt() <= 0;
+            }
+            JsonArray skuList = new JsonArray();
+            skuList.add(ShopServer.typed("SKUData", "Title", "Style", "PropertyList", properties));
+            JsonArray majors = new JsonArray();
+            majors.add(ShopServer.typed("SalePageMajor", "SKUList", skuList));
+            JsonArray images = new JsonArray();
+            images.add(ShopServer.typed("SalePageImage", "PicUrl", page.get("picUrl")));
+            JsonObject data = ShopServer.typed("Data", "ShopId", 1327, "ShopCategoryId", page.get("categoryId"),
+                    "Id", page.get("id"), "Title", page.get("title"), "ImageList", images,
+                    "HasSKU", true, "MajorList", majors, "SKUPropertySetList", propertySets,
+                    "StatusDef", soldOut ? "SoldOut" : "Normal", "SoldQty", page.get("soldQty"), "SalePageKindDef", "Normal",
+                    "Price", page.get("price"), "MinPrice", page.get("price"), "MaxPrice", page.get("price"),
+                    "SuggestPrice", page.get("suggestPrice"), "MinSuggestPrice", page.get("suggestPrice"),
+                    "MaxSuggestPrice", page.get("suggestPrice"), "ShortDescription", page.get("description"));
+            data.remove("__typename");
+            return returnCode("API0001", data);
+        });
+        api.put("getSalePageRealTimeData", (server, arguments) -> {
+            JsonObject page = salePage(server, arguments.get("salePageId").getAsInt());
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (page != null) {
+                int left = 0;
+                for (JsonElement sku : page.getAsJsonArray("skus")) {
+                    left += sku.getAsJsonObject().get("sellingQty").getAsInt();
+                }
+                answer.put("Price", page.get("price"));
+                answer.put("MinPrice", page.get("price"));
+                answer.put("MaxPrice", page.get("price"));
+                answer.put("SuggestPrice", page.get("suggestPrice"));
+                answer.put("StatusDef", left > 0 ? "Normal" : "SoldOut");
+            }
+            return answer;
+        });
+        // Adds the quantity to the SKU's cart line, up to what is left of the SKU.
+        api.put("addShoppingCart", (server, arguments) -> {
+            int salePageId = arguments.get("salePageId").getAsInt();
+            int skuId = arguments.get("skuId").getAsInt();
+            int qty = arguments.get("qty").getAsInt();
+            JsonObject page = salePage(server, salePageId);
+            JsonObject sku = page == null ? null : sku(page, skuId);
+            if (sku == null) {
+                return message("API5105", "This product is no longer sold.");
+            }
+            JsonArray lines = CartHandlers.lines(server);
+            JsonObject line = null;
+            for (JsonElement e : lines) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("SalePageId").getAsInt() == salePageId && l.get("SaleProductSKUId").getAsInt() == skuId) {
+                    line = l;
+                }
+            }
+            int inCart = line == null ? 0 : line.get("Qty").getAsInt();
+            if (inCart + qty > sku.get("sellingQty").getAsInt()) {
+                return message("API5102", page.get("title").getAsString() + " " + sku.get("property").getAsString()
+                        + ": only " + sku.get("sellingQty").getAsInt() + " left.");
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("SalePageId", salePageId);
+                line.addProperty("SaleProductSKUId", skuId);
+                line.addProperty("SalePageGroupSeq", 0);
+                lines.add(line);
+            }
+            line.addProperty("Qty", inCart + qty);
+            return message("API5101", "Added to the cart.");
+        });
+        // Likes (the trace list): a sale page id is added once and taken out again.
+        api.put("insertItemLike", (server, arguments) -> {
+            JsonArray likes = server.shop.getAsJsonArray("likes");
+            if (!likes.contains(arguments.get("itemId"))) {
+                likes.add(arguments.get("itemId"));
+            }
+            return message("API0001", "");
+        });
+        api.put("deleteItemLike", (server, arguments) -> {
+            server.shop.getAsJsonArray("likes").remove(arguments.get("itemId"));
+            return message("API0001", "");
+        });
+        // The browsing history's sale pages, in the order of the ids given; unknown ids left out.
+        api.put("getSalePageListByIds", (server, arguments) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : arguments.getAsJsonArray("salePageIds")) {
+                JsonObject page = salePage(server, id.getAsInt());
+                if (page != null) {
+                    list.add(salePageShort(page));
+                }
+            }
+            return Collections.singletonMap("SalepageList", list);
+        });
     }
 
     static List<JsonObject> salePages(ShopServer server) {
@@ -63,6 +168,28 @@ final class ProductHandlers {
             }
         }
         return null;
+    }
+
+    static JsonObject salePageShort(JsonObject page) {
+        boolean soldOut = true;
+        for (JsonElement sku : page.getAsJsonArray("skus")) {
+            soldOut &= sku.getAsJsonObject().get("sellingQty").getAsInt() <= 0;
+        }
+        JsonObject s = new JsonObject();
+        s.add("SalePageId", page.get("id"));
+        s.add("Title", page.get("title"));
+        s.add("Price", page.get("price"));
+        s.add("SuggestPrice", page.get("suggestPrice"));
+        s.add("PicUrl", page.get("picUrl"));
+        s.addProperty("IsSoldOut", soldOut);
+        return s;
+    }
+
+    static Map<String, Object> message(String code, String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ReturnCode", code);
+        answer.put("Message", message);
+        return answer;
     }
 
     static Map<String, Object> returnCode(String code, Object data) {

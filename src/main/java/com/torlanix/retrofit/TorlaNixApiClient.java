@@ -219,6 +219,15 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.salepage.SalePageRealTimeData.class, "getSalePageRealTimeData", "salePageId", salePageId);
     }
 
+    /** Adds a quantity of a sale page's SKU to the shopping cart. */
+    public static Flowable<ReturnCode> addShoppingCart(int shopId, long salePageId, long skuId, int qty) {
+        return call(ReturnCode.class, "addShoppingCart", "shopId", shopId, "salePageId", salePageId, "skuId", skuId, "qty", qty);
+    }
+
+    public static Flowable<com.torlanix.data.model.salepage.SalePageListByIds> getSalePageListByIds(List<Integer> salePageIds) {
+        return call(com.torlanix.data.model.salepage.SalePageListByIds.class, "getSalePageListByIds", "salePageIds", salePageIds);
+    }
+
     // --- shell ---
     public static Flowable<com.torlanix.data.model.shopinfo.ShopIntroduction> getShopIntroduction(int shopId) {
         return call(com.torlanix.data.model.shopinfo.ShopIntroduction.class, "getShopIntroduction", "shopId", shopId);

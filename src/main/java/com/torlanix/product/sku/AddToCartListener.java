@@ -99,7 +99,7 @@ final class AddToCartListener implements View.OnClickListener {
         // The selection is re-read so the SKU id sent matches the chips at the moment of sending.
         this.skuView.selectedProp = this.skuView.getSelectedProp();
         this.skuView.disposables.add(
-                TorlaNixApiClient.addToBasket(
+                TorlaNixApiClient.addShoppingCart(
                         this.skuView.salePage.getShopId(),
                         (long) this.skuView.salePage.getSalePageId(),
                         (long) this.skuView.skuHelper.getSkuId(this.skuView.selectedProp),

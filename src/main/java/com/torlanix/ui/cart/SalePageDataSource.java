@@ -42,8 +42,8 @@ public final class SalePageDataSource {
      */
     public final void addToCart(final SalePageWrapper wrapper, final AddCartCallback callback) {
 
-        Flowable<ReturnCode> addSalePage = TorlaNixApiClient.addToBasket(
-                wrapper.getShopId(), wrapper.getSalePageId(),
+        Flowable<ReturnCode> addSalePage = TorlaNixApiClient.addShoppingCart(
+                wrapper.getShopId(), (long) wrapper.getSalePageId(),
                 (long) wrapper.getSKUPropertySetList().get(0).SaleProductSKUId, 1
         );
 
