@@ -17,7 +17,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.reward.RewardPointList;
 import com.torlanix.data.model.reward.RewardPointRoot;
@@ -119,7 +119,7 @@ public class RewardPointListFragment extends BaseFragment3 implements RewardPoin
             Bundle bundle = new Bundle();
             bundle.putInt("rewardpointFragment.tab.key", 0);
             bundle.putInt("rewardpoint.activity.id", rewardPoint.getId());
-            ExternalLinks.buildFragmentRoute(RewardPointDetailFragment.class.getName(), bundle, false).open(this.getActivity());
+            ExternalLinks.buildFragmentRoute(RewardPointDetailFragment.class.getName(), bundle, false).init(this.getActivity());
         }
     }
 }

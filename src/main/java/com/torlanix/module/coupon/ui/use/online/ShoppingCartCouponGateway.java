@@ -16,15 +16,15 @@ final class ShoppingCartCouponGateway implements CartCouponGateway {
 
     /**
      * Reloads the cart held in the shared store. The callback fires only when the load reports
-     * success through onLoaded.
+     * success through onCartLoaded.
      */
     @Override
     public final void reloadCart(final CartReadyCallback callback) {
         ApiRequestManager requestManager = new ApiRequestManager();
-        ShoppingCartV4 shoppingCart = ShoppingCartStore.getInstance().getShoppingCart();
-        new CartLoader(requestManager, shoppingCart).load(new ShoppingCartCallback() {
+        ShoppingCartV4 shoppingCart = ShoppingCartStore.getInstance().getCartV4();
+        new CartLoader(requestManager, shoppingCart).loadCart(new ShoppingCartCallback() {
             @Override
-            public void onLoaded(ShoppingCartV4 loadedCart) {
+            public void onCartLoaded(ShoppingCartV4 loadedCart) {
                 callback.onCartReady();
             }
         });
@@ -32,20 +32,20 @@ final class ShoppingCartCouponGateway implements CartCouponGateway {
 
     @Override
     public final void setECouponSlaveId(int slaveId) {
-        ShoppingCartStore.getInstance().setSelectedECouponSlaveId(slaveId);
+        ShoppingCartStore.getInstance().setECouponSlaveId(slaveId);
     }
 
     @Override
     public final void recalculate() {
         // Setting the Calculate state asks the cart store to recompute totals with the stored
         // coupon id.
-        ShoppingCartStore.getInstance().setState(ShoppingCartStore.State.Calculate);
+        ShoppingCartStore.getInstance().setDataSource(ShoppingCartStore.DataSource.Calculate);
     }
 
     @Override
     public final ShoppingCartData getCartData() {
         // Reads the store's current cart on every call. Callers that keep the result need to read
         // it again after a reload.
-        return ShoppingCartStore.getInstance().getShoppingCart().getShoppingCartData();
+        return ShoppingCartStore.getInstance().getCartV4().getShoppingCartData();
     }
 }
