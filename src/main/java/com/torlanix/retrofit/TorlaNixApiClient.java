@@ -209,49 +209,10 @@ public final class TorlaNixApiClient {
         return call(ReturnCode.class, "sendGaHit", "params", params);
     }
 
-    // --- cart ---
-    /** The member's cart as its raw JSON ({ReturnCode, Message, Data}), for the cart store to keep. */
-    public static Flowable<String> getShoppingCart(int shopId, String version) {
-        return call(JsonObject.class, "getShoppingCart", "shopId", shopId, "version", version).map(Object::toString);
-    }
+    // --- product ---
 
-    /** Has the server recalculate the cart posted (the stored cart's "Data"), and answers with the new cart's raw JSON. */
-    public static Flowable<String> getShoppingCart(String cart, String version) {
-        return call(JsonObject.class, "calculateShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),
-                "version", version).map(Object::toString);
-    }
-
-    public static Flowable<com.torlanix.data.model.shoppingcart.v4.ShopShipping> getShopShipping(int shopId, String version) {
-        return call(com.torlanix.data.model.shoppingcart.v4.ShopShipping.class, "getShopShipping", "shopId", shopId, "version", version);
-    }
-
-    /** Sets a cart line's quantity; the value is the JSON of a ShoppingCartUpdateQtyValue. */
-    public static Flowable<ReturnCode> updateShoppingCartQty(String value) {
-        return call(ReturnCode.class, "updateShoppingCartQty", "value", com.google.gson.JsonParser.parseString(value));
-    }
-
-    public static Flowable<String> getContent(int contentId) {
-        return call(String.class, "getContent", "contentId", contentId);
-    }
-
-    public static Flowable<ReturnCode> removeShoppingCartItem(int shopId, int salePageId, int skuId, int groupSeq) {
-        return call(ReturnCode.class, "removeShoppingCartItem", "shopId", shopId, "salePageId", salePageId,
-                "skuId", skuId, "groupSeq", groupSeq);
-    }
-
-    public static io.reactivex.Observable<com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4> removeSalePage(int salePageId, int shopId) {
-        return TorlaNixApiClient.<com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4>call(
-                com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4.class, "removeSalePage",
-                "salePageId", salePageId, "shopId", shopId).toObservable();
-    }
-
-    public static Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra> getBuyExtra(int shopId) {
-        return call(com.torlanix.data.model.shoppingcart.buyextra.BuyExtra.class, "getBuyExtra", "shopId", shopId);
-    }
-
-    /** The buy-extra sale pages that would take the cart over its free-shipping or add-on threshold. */
-    public static Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra> getRecommendedBuyExtra(int shopId) {
-        return call(com.torlanix.data.model.shoppingcart.buyextra.BuyExtra.class, "getRecommendedBuyExtra", "shopId", shopId);
+    public static Flowable<com.torlanix.data.model.ranking.SaleRanking> getSaleRanking(int shopId, int categoryId, String period) {
+        return call(com.torlanix.data.model.ranking.SaleRanking.class, "getSaleRanking", "shopId", shopId, "categoryId", categoryId, "period", period);
     }
 
     // --- shell ---
@@ -312,6 +273,26 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.ecoupon.ECouponPointListResponse> getECouponPointList(int shopId) {
         return ecouponCall(com.torlanix.data.model.ecoupon.ECouponPointListResponse.class, "getECouponPointList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.memberzone.TotalBalancePointReturnCode> getTotalBalancePoint(int shopId) {
+        return call(com.torlanix.data.model.memberzone.TotalBalancePointReturnCode.class, "getTotalBalancePoint", "shopId", shopId);
+    }
+
+    public static Flowable<ReturnCode> collectECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectFirstDownloadECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "collectFirstDownloadECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<ReturnCode> collectECouponByCode(int shopId, String code, String token) {
+        return ecouponCall(ReturnCode.class, "collectECouponByCode", "shopId", shopId, "code", code, "token", token);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponList> couponList(int shopId) {
+        return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
     }
 
     // --- member ---
@@ -375,24 +356,12 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.memberzone.ShippingStatus.class, "getShippingStatus", "shopId", shopId);
     }
 
-    public static Flowable<com.torlanix.data.model.memberzone.TotalBalancePointReturnCode> getTotalBalancePoint(int shopId) {
-        return call(com.torlanix.data.model.memberzone.TotalBalancePointReturnCode.class, "getTotalBalancePoint", "shopId", shopId);
+    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
+        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
     }
 
-    public static Flowable<ReturnCode> collectECoupon(int couponId, String token) {
-        return ecouponCall(ReturnCode.class, "collectECoupon", "couponId", couponId, "token", token);
-    }
-
-    public static Flowable<ReturnCode> collectFirstDownloadECoupon(int couponId, String token) {
-        return ecouponCall(ReturnCode.class, "collectFirstDownloadECoupon", "couponId", couponId, "token", token);
-    }
-
-    public static Flowable<ReturnCode> collectECouponByCode(int shopId, String code, String token) {
-        return ecouponCall(ReturnCode.class, "collectECouponByCode", "shopId", shopId, "code", code, "token", token);
-    }
-
-    public static Flowable<com.torlanix.data.model.php.PhpCouponList> couponList(int shopId) {
-        return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
 
     // --- promo ---
@@ -435,15 +404,56 @@ public final class TorlaNixApiClient {
         return call(String.class, "addToFavorite", "salePageId", salePageId, "shopId", shopId);
     }
 
+    public static Flowable<com.torlanix.data.model.promotion.FreeGiftSalePage> getFreeGiftSalePage(int freeGiftSalePageId) {
+        return call(com.torlanix.data.model.promotion.FreeGiftSalePage.class, "getFreeGiftSalePage", "freeGiftSalePageId", freeGiftSalePageId);
+    }
+
     public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
         return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
     }
 
-    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
-        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
+    // --- cart ---
+    /** The member's cart as its raw JSON ({ReturnCode, Message, Data}), for the cart store to keep. */
+    public static Flowable<String> getShoppingCart(int shopId, String version) {
+        return call(JsonObject.class, "getShoppingCart", "shopId", shopId, "version", version).map(Object::toString);
     }
 
-    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
-        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
+    /** Has the server recalculate the cart posted (the stored cart's "Data"), and answers with the new cart's raw JSON. */
+    public static Flowable<String> getShoppingCart(String cart, String version) {
+        return call(JsonObject.class, "calculateShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),
+                "version", version).map(Object::toString);
+    }
+
+    public static Flowable<com.torlanix.data.model.shoppingcart.v4.ShopShipping> getShopShipping(int shopId, String version) {
+        return call(com.torlanix.data.model.shoppingcart.v4.ShopShipping.class, "getShopShipping", "shopId", shopId, "version", version);
+    }
+
+    /** Sets a cart line's quantity; the value is the JSON of a ShoppingCartUpdateQtyValue. */
+    public static Flowable<ReturnCode> updateShoppingCartQty(String value) {
+        return call(ReturnCode.class, "updateShoppingCartQty", "value", com.google.gson.JsonParser.parseString(value));
+    }
+
+    public static Flowable<String> getContent(int contentId) {
+        return call(String.class, "getContent", "contentId", contentId);
+    }
+
+    public static Flowable<ReturnCode> removeShoppingCartItem(int shopId, int salePageId, int skuId, int groupSeq) {
+        return call(ReturnCode.class, "removeShoppingCartItem", "shopId", shopId, "salePageId", salePageId,
+                "skuId", skuId, "groupSeq", groupSeq);
+    }
+
+    public static io.reactivex.Observable<com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4> removeSalePage(int salePageId, int shopId) {
+        return TorlaNixApiClient.<com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4>call(
+                com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4.class, "removeSalePage",
+                "salePageId", salePageId, "shopId", shopId).toObservable();
+    }
+
+    public static Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra> getBuyExtra(int shopId) {
+        return call(com.torlanix.data.model.shoppingcart.buyextra.BuyExtra.class, "getBuyExtra", "shopId", shopId);
+    }
+
+    /** The buy-extra sale pages that would take the cart over its free-shipping or add-on threshold. */
+    public static Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra> getRecommendedBuyExtra(int shopId) {
+        return call(com.torlanix.data.model.shoppingcart.buyextra.BuyExtra.class, "getRecommendedBuyExtra", "shopId", shopId);
     }
 }
