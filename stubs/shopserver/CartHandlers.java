@@ -296,7 +296,11 @@ final class CartHandlers {
         for (JsonElement e : state.getAsJsonArray("lines")) {
             JsonObject line = e.getAsJsonObject();
             JsonObject salePage = salePage(server, line.get("SalePageId").getAsInt());
-            JsonObject sku = sku(salePage, line.get("SaleProductSKUId").getAsInt());
+            JsonObject sku = salePage == null ? null : sku(salePage, line.get("SaleProductSKUId").getAsInt());
+            if (sku == null) {
+                // a sale page the cart's data doesn't sell
+                continue;
+            }
             line.addProperty("SalePageGroupSeq", seq++);
             JsonObject item = lineOf(salePage, sku, line, state);
             for (JsonElement pe : shop.getAsJsonArray("promotions")) {
