@@ -460,4 +460,13 @@ public final class TorlaNixApiClient {
                 com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4.class, "removeSalePage",
                 "salePageId", salePageId, "shopId", shopId).toObservable();
     }
+
+    public static Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra> getBuyExtra(int shopId) {
+        return call(com.torlanix.data.model.shoppingcart.buyextra.BuyExtra.class, "getBuyExtra", "shopId", shopId);
+    }
+
+    /** The buy-extra sale pages that would take the cart over its free-shipping or add-on threshold. */
+    public static Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra> getRecommendedBuyExtra(int shopId) {
+        return call(com.torlanix.data.model.shoppingcart.buyextra.BuyExtra.class, "getRecommendedBuyExtra", "shopId", shopId);
+    }
 }
