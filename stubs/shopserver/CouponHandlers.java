@@ -170,11 +170,109 @@ final class CouponHandlers {
             }
             return code("API0002", "The coupon code is not valid");
         });
+        registerPhp(api);
         api.put("couponList", (server, arguments) -> {
             JsonObject answer = new JsonObject();
             answer.add("feed", server.shop.getAsJsonArray("phpCoupons"));
             return answer;
         });
+    }
+
+    /** The shop's (PHP) coupons: detail, take, use (the member's record in "memberPhpCoupons"). */
+    static void registerPhp(Map<String, ShopServer.Handler> api) {
+        api.put("getCouponDetail", (server, arguments) -> {
+            JsonArray feed = new JsonArray();
+            JsonObject c = phpCoupon(server, arguments.get("couponId").getAsInt());
+            if (c != null) {
+                JsonObject item = c.deepCopy();
+                JsonObject held = phpRecord(server, c);
+                item.getAsJsonObject("coupon").addProperty("user_take_status", held != null ? "taken" : "none");
+                item.getAsJsonObject("coupon").addProperty("user_usage_status",
+                        held != null && held.get("used").getAsBoolean() ? "used" : "none");
+                feed.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("feed", feed);
+            return answer;
+        });
+        api.put("takeCoupon", (server, arguments) -> {
+            JsonObject answer = new JsonObject();
+            JsonObject c = phpCoupon(server, arguments.get("couponId").getAsInt());
+            if (server.member() == null || c == null) {
+                answer.addProperty("status", "fail");
+                answer.addProperty("msg", server.member() == null ? "Please log in" : "The coupon does not exist");
+                return answer;
+            }
+            if (phpRecord(server, c) != null) {
+                answer.addProperty("status", "fail");
+                answer.addProperty("ReturnCode", "APIC2001");
+                answer.addProperty("msg", "You have already taken this coupon");
+                return answer;
+            }
+            JsonObject record = new JsonObject();
+            record.add("couponId", c.get("id"));
+            record.addProperty("used", false);
+            phpRecords(server).add(record);
+            answer.addProperty("status", "success");
+            answer.addProperty("msg", "");
+            return answer;
+        });
+        ShopServer.Handler use = (server, arguments) -> {
+            JsonObject answer = new JsonObject();
+            JsonObject c = phpCoupon(server, arguments.get("couponId").getAsInt());
+            JsonObject record = c == null ? null : phpRecord(server, c);
+            if (record == null) {
+                answer.addProperty("status", "fail");
+                answer.addProperty("msg", "Take the coupon first");
+                return answer;
+            }
+            record.addProperty("used", true);
+            JsonObject coupon = new JsonObject();
+            JsonObject data = c.getAsJsonObject("coupon");
+            coupon.add("id", c.get("id"));
+            coupon.add("title", c.getAsJsonObject("content").get("title"));
+            coupon.add("serial_number1", data.get("serial_number1"));
+            coupon.addProperty("serial_number_limit", 1);
+            coupon.add("serial_number_barcode_type", data.get("serial_number_barcode_type"));
+            coupon.add("serial_number_origin_type", data.get("serial_number_origin_type"));
+            answer.addProperty("status", "success");
+            answer.addProperty("msg", "");
+            answer.add("code", data.get("serial_number1"));
+            answer.add("coupon", coupon);
+            return answer;
+        };
+        api.put("useCoupon", use);
+        api.put("checkUsedCoupon", use);
+    }
+
+    private static JsonObject phpCoupon(ShopServer server, int id) {
+        for (JsonElement e : server.shop.getAsJsonArray("phpCoupons")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray phpRecords(ShopServer server) {
+        JsonObject all = server.shop.getAsJsonObject("memberPhpCoupons");
+        String key = memberKey(server);
+        if (!all.has(key)) {
+            all.add(key, new JsonArray());
+        }
+        return all.getAsJsonArray(key);
+    }
+
+    private static JsonObject phpRecord(ShopServer server, JsonObject c) {
+        if (server.member() == null) {
+            return null;
+        }
+        for (JsonElement e : phpRecords(server)) {
+            if (e.getAsJsonObject().get("couponId").getAsInt() == c.get("id").getAsInt()) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonArray ecoupons(ShopServer server) {

@@ -401,4 +401,33 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
         return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponList> getCouponDetail(int couponId) {
+        return call(com.torlanix.data.model.php.PhpCouponList.class, "getCouponDetail", "couponId", couponId);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponTakeStatus> takeCoupon(int couponId) {
+        return call(com.torlanix.data.model.php.PhpCouponTakeStatus.class, "takeCoupon", "couponId", couponId);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponUseStatus> useCoupon(int couponId, Double latitude, Double longitude) {
+        return call(com.torlanix.data.model.php.PhpCouponUseStatus.class, "useCoupon", "couponId", couponId,
+                "latitude", latitude, "longitude", longitude);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponUseStatus> checkUsedCoupon(int couponId) {
+        return call(com.torlanix.data.model.php.PhpCouponUseStatus.class, "checkUsedCoupon", "couponId", couponId);
+    }
+
+    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
+        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
+    }
+
+    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot> verifyLocationWizardBeacon(
+            String uuid, String major, String minor, String locationId, String memberId, String action, int couponId,
+            int userCouponId) {
+        return call(com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot.class, "verifyLocationWizardBeacon",
+                "uuid", uuid, "major", major, "minor", minor, "locationId", locationId, "memberId", memberId,
+                "action", action, "couponId", couponId, "userCouponId", userCouponId);
+    }
 }

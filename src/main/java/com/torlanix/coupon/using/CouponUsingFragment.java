@@ -20,7 +20,7 @@ import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.base.views.dialog.DialogHelper;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.coupon.CouponUtils;
 import com.torlanix.data.model.php.PhpCouponUseStatus;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -148,10 +148,10 @@ public class CouponUsingFragment extends BaseFragment3 {
             }
         }
 
-		// The progress dialog helper is resumed and paused together with the fragment's own
-		// lifecycle.
+		// The screen is at full brightness (for the barcodes) while the fragment is resumed, and
+		// back to normal when it pauses.
 		if (progressDialogHelper != null) {
-			progressDialogHelper.resume();
+			progressDialogHelper.setMaxBrightness();
 		}
 	}
 
@@ -160,7 +160,7 @@ public class CouponUsingFragment extends BaseFragment3 {
 		super.onPause();
 
 		if (progressDialogHelper != null) {
-			progressDialogHelper.pause();
+			progressDialogHelper.resetBrightness();
 		}
 	}
 
