@@ -364,18 +364,6 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
 
-    public static Flowable<ReturnCode> collectFirstDownloadECoupon(int couponId, String token) {
-        return ecouponCall(ReturnCode.class, "collectFirstDownloadECoupon", "couponId", couponId, "token", token);
-    }
-
-    public static Flowable<ReturnCode> collectECouponByCode(int shopId, String code, String token) {
-        return ecouponCall(ReturnCode.class, "collectECouponByCode", "shopId", shopId, "code", code, "token", token);
-    }
-
-    public static Flowable<com.torlanix.data.model.php.PhpCouponList> couponList(int shopId) {
-        return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
-    }
-
     // --- promo ---
 
     public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineDetail> getPromotionEngineDetail(int shopId, int promotionId, int platform, String source) {
@@ -418,14 +406,6 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.promotion.FreeGiftSalePage> getFreeGiftSalePage(int freeGiftSalePageId) {
         return call(com.torlanix.data.model.promotion.FreeGiftSalePage.class, "getFreeGiftSalePage", "freeGiftSalePageId", freeGiftSalePageId);
-    }
-
-    public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
-        return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
-    }
-
-    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
-        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
     }
 
     public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
