@@ -194,13 +194,18 @@ final class PromotionHandlers {
         });
     }
 
-    /** The running promotions, sorted (Newest: latest start first; ComingToEnd: soonest end first) and paged. */
+    /**
+     * The running promotions of the threshold kind asked ("All": every kind), sorted (Newest: latest
+     * start first; ComingToEnd: soonest end first) and paged.
+     */
     private static JsonObject discounts(ShopServer server, JsonObject arguments) {
         long now = System.currentTimeMillis();
         List<JsonObject> running = new ArrayList<>();
         for (JsonElement element : server.shop.getAsJsonArray("promotions")) {
             JsonObject promotion = element.getAsJsonObject();
-            if (start(promotion, now) <= now && end(promotion, now) > now) {
+            String threshold = arguments.get("thresholdTypes").getAsString();
+            if (start(promotion, now) <= now && end(promotion, now) > now
+                    && ("All".equals(threshold) || threshold.equals(promotion.get("TypeDef").getAsString()))) {
                 running.add(promotion);
             }
         }

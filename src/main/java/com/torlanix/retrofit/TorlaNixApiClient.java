@@ -404,6 +404,15 @@ public final class TorlaNixApiClient {
         return call(String.class, "addToFavorite", "salePageId", salePageId, "shopId", shopId);
     }
 
+    /** A page of the shop's running promotions, in the given order, of the given threshold kind ("All" for every kind). */
+    public static Flowable<com.torlanix.data.model.promotion.discount.PromotionDiscount> getPromotionDiscountList(int shopId, int platform, String sort, int offset, int count, String thresholdTypes, String source) {
+        return call(com.torlanix.data.model.promotion.discount.PromotionDiscount.class, "getPromotionDiscountList", "shopId", shopId, "platform", platform, "sort", sort, "offset", offset, "count", count, "thresholdTypes", thresholdTypes, "source", source);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.discount.PromotionDiscount> getPromotionDiscounts(int shopId, int platform, String sort, int offset, int count, String thresholdTypes, String source) {
+        return call(com.torlanix.data.model.promotion.discount.PromotionDiscount.class, "getPromotionDiscounts", "shopId", shopId, "platform", platform, "sort", sort, "offset", offset, "count", count, "thresholdTypes", thresholdTypes, "source", source);
+    }
+
     public static Flowable<com.torlanix.data.model.promotion.FreeGiftSalePage> getFreeGiftSalePage(int freeGiftSalePageId) {
         return call(com.torlanix.data.model.promotion.FreeGiftSalePage.class, "getFreeGiftSalePage", "freeGiftSalePageId", freeGiftSalePageId);
     }

@@ -1,0 +1,133 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+
+import com.torlanix.data.model.promotion.discount.PromotionDiscount;
+import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode;
+import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList;
+import com.torlanix.module.promotion.ui.list.PromotionDiscountItemBuilder;
+import com.torlanix.module.promotion.ui.list.model.PromotionDiscountData;
+import com.torlanix.module.promotion.ui.list.model.TimedPromotionDiscount;
+import com.torlanix.module.promotion.ui.v3.basket.BasketApiHelper;
+import com.torlanix.module.promotion.ui.v3.basket.BasketReturnCodeCallback;
+import com.torlanix.module.promotion.ui.v3.basket.PromotionBasket;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Flowable;
+import shopserver.ShopServer;
+
+/**
+ * Promotions on the stand-in server: the list's rows, a promotion-engine promotion's sale pages by
+ * category, and a basket's progress against the promotion's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the call has answered, or ten seconds pass. */
+    private static <T> T await(Flowable<T> call) throws InterruptedException {
+        AtomicReference<T> answer = new AtomicReference<>();
+        call.subscribe(answer::set);
+        long end = System.currentTimeMillis() + 10_000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer.get();
+    }
+
+    @Test
+    public void promotionListShowsRunningPromotionsSoonestEndFirst() throws Exception {
+        PromotionDiscount discount = await(TorlaNixApiClient.getPromotionDiscounts(1327, 1, "ComingToEnd", 0, 50, "All", "AndroidApp"));
+        assertEquals(3, discount.getData().getPromotionCount());
+
+        // The rows the list shows: running promotions only, the one ending soonest first.
+        List<String> titles = new ArrayList<>();
+        for (PromotionDiscountData row : new PromotionDiscountItemBuilder(discount).buildItems()) {
+            titles.add(((TimedPromotionDiscount) row).promotion.getName());
+        }
+        assertEquals("Coats and shirts: spend 3000, save 300", titles.get(0));
+        assertEquals(3, titles.size());
+        assertFalse(titles.contains("Next season preview"));
+    }
+
+    @Test
+    public void promotionEngineListsSalePagesOfTheChosenCategory() throws Exception {
+        PromotionEngineSalePageList shoes = await(TorlaNixApiClient.getPromoteSalePageList(1327, 301, 12, 0, 100));
+        assertEquals(4, shoes.getData().getSalePageList().size());
+        assertTrue(shoes.getData().getSalePageList().get(3).isSoldOut());
+
+        PromotionEngineSalePageList shirts = await(TorlaNixApiClient.getPromoteSalePageList(1327, 302, 14, 0, 100));
+        assertEquals(1, shirts.getData().getSalePageList().size());
+        assertEquals("Oxford shirt", shirts.getData().getSalePageList().get(0).getTitle());
+    }
+
+    @Test
+    public void basketShowsItsProgressAgainstThePromotionRules() throws Exception {
+        PromotionBasket basket = new PromotionBasket(301, 1327);
+        basket.addItem(301, 2001, 50011, 1, 1200.0, "//img.store.example/sp/2001.png", "Size 41", "Trail running shoes", 5);
+        PromotionEngineCalculateReturnCode one = calculate(basket);
+        assertFalse(one.getData().isReachedDiscountThreshold());
+        assertEquals("Add 1 more item(s) for 10% off", one.getData().getRecommendConditionTitle());
+
+        basket.addItem(301, 2002, 50021, 1, 800.0, "//img.store.example/sp/2002.png", "One size", "Canvas sneakers", 10);
+        PromotionEngineCalculateReturnCode two = calculate(basket);
+        assertTrue(two.getData().isReachedDiscountThreshold());
+        assertEquals(2000.0, two.getData().getTotalOriginalPrice(), 0.001);
+        assertEquals(1800.0, two.getData().getTotalPrice(), 0.001);
+        assertEquals("Add 1 more item(s) for 20% off", two.getData().getRecommendConditionTitle());
+    }
+
+    @Test
+    public void addingMoreThanTheStockToTheCartIsRefused() throws Exception {
+        assertEquals("API5102", await(TorlaNixApiClient.addToBasket(1327, 2003, 50031, 2)).ReturnCode);
+        assertEquals("API0001", await(TorlaNixApiClient.addToBasket(1327, 2003, 50031, 1)).ReturnCode);
+        assertEquals(1, server.shop.getAsJsonArray("cart").size());
+    }
+
+    private static PromotionEngineCalculateReturnCode calculate(PromotionBasket basket) throws InterruptedException {
+        AtomicReference<PromotionEngineCalculateReturnCode> answer = new AtomicReference<>();
+        new BasketApiHelper(Robolectric.buildActivity(Activity.class).get()).calculateBasket(new BasketReturnCodeCallback() {
+            @Override
+            public void onReturnCode(PromotionEngineCalculateReturnCode returnCode) {
+                answer.set(returnCode);
+            }
+        }, basket.toJson());
+        long end = System.currentTimeMillis() + 10_000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer.get();
+    }
+}
