@@ -218,5 +218,6 @@ public final class ShopServer {
             return Collections.singletonMap("ReturnCode", "API0001");
         });
         SidebarHandlers.register(api, graphql);
+        MemberHandlers.register(api, graphql);
     }
 }

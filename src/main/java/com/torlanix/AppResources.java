@@ -454,6 +454,7 @@ public final class AppResources {
         public static final int recommandation_type_img = R.id.recommandation_type_img;
         public static final int recycler_view = R.id.recycler_view;
         public static final int recyclerview = R.id.recyclerview;
+        public static final int referee_item_layout = R.id.referee_item_layout;
         public static final int referee_location_list_item_text = R.id.referee_location_list_item_text;
         public static final int referee_location_list_item_title = R.id.referee_location_list_item_title;
         public static final int reward_activity_date = R.id.reward_activity_date;
@@ -646,6 +647,7 @@ public final class AppResources {
         public static final int promotion_item_layout = R.layout.promotion_item_layout;
         public static final int radiobanner_layout = R.layout.radiobanner_layout;
         public static final int referee_location_list_item = R.layout.referee_location_list_item;
+        public static final int referee_location_list_item_title = R.layout.referee_location_list_item_title;
         public static final int reward_gift_detail_list_item = R.layout.reward_gift_detail_list_item;
         public static final int reward_giftlayout_recycleview_layout = R.layout.reward_giftlayout_recycleview_layout;
         public static final int reward_list_recycleview_layout = R.layout.reward_list_recycleview_layout;
@@ -1153,6 +1155,9 @@ public final class AppResources {
         public static final int rcmd_sale_page = R.string.rcmd_sale_page;
         public static final int ref_scheme = R.string.ref_scheme;
         public static final int referee = R.string.referee;
+        public static final int referee_all_stores = R.string.referee_all_stores;
+        public static final int referee_nearest_store = R.string.referee_nearest_store;
+        public static final int referee_set_success = R.string.referee_set_success;
         public static final int reward_all_choose_gift_title_text = R.string.reward_all_choose_gift_title_text;
         public static final int reward_bluetooth_notice_text = R.string.reward_bluetooth_notice_text;
         public static final int reward_bottom_text = R.string.reward_bottom_text;

@@ -350,6 +350,42 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.php.PhpCouponList.class, "couponList", "shopId", shopId);
     }
 
+    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
+        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.reward.RewardPointRoot> getRewardPointList(int shopId) {
+        return call(com.torlanix.data.model.reward.RewardPointRoot.class, "getRewardPointList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.reward.RewardPointDetailRoot> getRewardPointDetail(int activityId) {
+        return call(com.torlanix.data.model.reward.RewardPointDetailRoot.class, "getRewardPointDetail", "activityId", activityId);
+    }
+
+    public static Flowable<com.torlanix.data.model.reward.MemberRewardPointRoot> getMemberRewardPoint(int activityId) {
+        return call(com.torlanix.data.model.reward.MemberRewardPointRoot.class, "getMemberRewardPoint", "activityId", activityId);
+    }
+
+    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
+        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
+    }
+
+    public static Flowable<com.torlanix.data.model.referee.RefereeLocationListRoot> getRefereeLocationList(int shopId) {
+        return call(com.torlanix.data.model.referee.RefereeLocationListRoot.class, "getRefereeLocationList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.referee.RefereeEmployeeListRoot> getRefereeEmployeeList(int shopId, int locationId) {
+        return call(com.torlanix.data.model.referee.RefereeEmployeeListRoot.class, "getRefereeEmployeeList", "shopId", shopId, "locationId", locationId);
+    }
+
+    public static Flowable<ReturnCode> setMemberReferee(int shopId, int locationId, int employeeId) {
+        return call(ReturnCode.class, "setMemberReferee", "shopId", shopId, "locationId", locationId, "employeeId", employeeId);
+    }
+
     // --- promo ---
 
     public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineDetail> getPromotionEngineDetail(int shopId, int promotionId, int platform, String source) {
@@ -392,13 +428,5 @@ public final class TorlaNixApiClient {
 
     public static Flowable<com.torlanix.data.model.salepagev2info.SalePageV2Info> getSalePageV2Info(int shopId, String salePageId, int platform, String source) {
         return call(com.torlanix.data.model.salepagev2info.SalePageV2Info.class, "getSalePageV2Info", "shopId", shopId, "salePageId", salePageId, "platform", platform, "source", source);
-    }
-
-    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
-        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
-    }
-
-    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
-        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
 }

@@ -164,7 +164,7 @@ public class MemberCardView extends FrameLayout {
         @Override
         public void a() {
             loadingText.setVisibility(View.GONE);
-            if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            if (!NetworkUtils.isConnected(getContext())) {
                 Bitmap img = cardData.loadMemberCardImage();
                 if (img != null) {
                     MemberCardView.this.frontImage.setImageDrawable(toRoundedDrawable(img));

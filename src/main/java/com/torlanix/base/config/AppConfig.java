@@ -471,4 +471,9 @@ public class AppConfig {
     public final boolean needRewardPointModule() {
         return moduleMap.containsKey("RewardPoint");
     }
+
+    /** The shop's id, as the API calls name it. */
+    public static int getShopId() {
+        return 1327;
+    }
 }

@@ -76,4 +76,31 @@ public final class ImageLoader {
     public void resumeRequests() {
         picasso.resumeTag(context);
     }
+
+    // --- member ---
+    /** Requests in flight for load(url, ad): Picasso holds its targets weakly. */
+    private final java.util.Set<com.squareup.picasso.Target> targets = new java.util.HashSet<>();
+
+    /** Loads the image and reports the bitmap to the callback (a() when it can't be loaded). */
+    public void load(String url, final com.squareup.picasso.ad callback) {
+        com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                targets.remove(this);
+                callback.a(bitmap);
+            }
+
+            @Override
+            public void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
+                targets.remove(this);
+                callback.a();
+            }
+
+            @Override
+            public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
+            }
+        };
+        targets.add(target);
+        picasso.load(url).tag(context).into(target);
+    }
 }

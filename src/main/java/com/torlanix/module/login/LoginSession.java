@@ -140,4 +140,10 @@ public final class LoginSession implements LoginState
     {
         return memberStore.preferences.getString("com.torlanix.country.code", "886");
     }
+
+    @Override
+    public boolean useActivityNavigation()
+    {
+        return true;
+    }
 }

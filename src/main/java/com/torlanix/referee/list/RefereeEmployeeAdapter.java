@@ -73,8 +73,7 @@ final public class RefereeEmployeeAdapter extends BaseAdapter {
             switch (type) {
                 case TYPE_TITLE:
                     titleHolder = new TitleHolder();
-                    view = inflater.inflate(AppResources.Layout2
-                            .referee_location_list_item_title, parent, false);
+                    view = inflater.inflate(AppResources.Layout2.referee_location_list_item_title, parent, false);
                     titleHolder.titleView = (TextView) view
                             .findViewById(AppResources.IdResources.referee_location_list_item_title);
                     view.setTag(titleHolder);

@@ -78,7 +78,7 @@ final public class RefereeLocationAdapter extends BaseAdapter {
         // otherwise only index 0 is a title. Example: 4 rows with showSecondTitle false give
         // title, item, title, item.
         AppConfig.init();
-        if (AppConfig.hasLbs() && LocationProvider.isLocationAvailable()) {
+        if (AppConfig.hasLbs() && LocationProvider.isLocationEnabled()) {
             if (position == 0) {
                 return TYPE_TITLE;
             } else if (position == 2 && !showSecondTitle) {
@@ -110,8 +110,7 @@ final public class RefereeLocationAdapter extends BaseAdapter {
             switch (type) {
                 case TYPE_TITLE:
                     viewHolder = new TitleViewHolder();
-                    view = this.inflater.inflate(AppResources.Layout2
-                            .referee_location_list_item_title, parent, false);
+                    view = this.inflater.inflate(AppResources.Layout2.referee_location_list_item_title, parent, false);
                     TitleViewHolder title = (TitleViewHolder) viewHolder;
                     title.titleView = (TextView) view
                             .findViewById(AppResources.IdResources.referee_location_list_item_title);
@@ -125,8 +124,7 @@ final public class RefereeLocationAdapter extends BaseAdapter {
                     ItemViewHolder item = (ItemViewHolder) viewHolder;
                     item.nameView = (TextView) view
                             .findViewById(AppResources.IdResources.referee_location_list_item_text);
-                    item.layout = (RelativeLayout) view.findViewById(AppResources
-                            .IdResources.referee_item_layout);
+                    item.layout = (RelativeLayout) view.findViewById(AppResources.IdResources.referee_item_layout);
                     view.setTag(viewHolder);
                     break;
             }

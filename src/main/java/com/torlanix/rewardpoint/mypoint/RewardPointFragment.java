@@ -268,7 +268,7 @@ public class RewardPointFragment extends PullToRefreshFragment implements View.O
         // Summary
         items.add(items.size(), new RewardPointSummaryItem(memberRewardPoint.getMemberRewardPoint()));
 
-        adapter.setItems(items);
+        adapter.items = items;
         adapter.notifyDataSetChanged();
     }
 

@@ -27,4 +27,7 @@ public interface LoginState {
     String getPhoneNumber();
 
     String getPhoneNumberPrefix();
+
+    /** Whether pages opened for the member start as their own activity rather than a fragment route. */
+    boolean useActivityNavigation();
 }
