@@ -364,14 +364,6 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
 
-    public static Flowable<com.torlanix.data.model.memberzone.FullCostGift> getFullCostGift(int shopId) {
-        return call(com.torlanix.data.model.memberzone.FullCostGift.class, "getFullCostGift", "shopId", shopId);
-    }
-
-    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> changePassword(String originalPassword, String newPassword, int shopId) {
-        return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
-    }
-
     public static Flowable<com.torlanix.data.model.reward.RewardPointRoot> getRewardPointList(int shopId) {
         return call(com.torlanix.data.model.reward.RewardPointRoot.class, "getRewardPointList", "shopId", shopId);
     }
