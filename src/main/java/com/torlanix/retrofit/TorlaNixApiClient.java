@@ -377,6 +377,34 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
 
+    public static Flowable<com.torlanix.data.model.reward.RewardPointRoot> getRewardPointList(int shopId) {
+        return call(com.torlanix.data.model.reward.RewardPointRoot.class, "getRewardPointList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.reward.RewardPointDetailRoot> getRewardPointDetail(int activityId) {
+        return call(com.torlanix.data.model.reward.RewardPointDetailRoot.class, "getRewardPointDetail", "activityId", activityId);
+    }
+
+    public static Flowable<com.torlanix.data.model.reward.MemberRewardPointRoot> getMemberRewardPoint(int activityId) {
+        return call(com.torlanix.data.model.reward.MemberRewardPointRoot.class, "getMemberRewardPoint", "activityId", activityId);
+    }
+
+    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
+        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
+    }
+
+    public static Flowable<com.torlanix.data.model.referee.RefereeLocationListRoot> getRefereeLocationList(int shopId) {
+        return call(com.torlanix.data.model.referee.RefereeLocationListRoot.class, "getRefereeLocationList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.referee.RefereeEmployeeListRoot> getRefereeEmployeeList(int shopId, int locationId) {
+        return call(com.torlanix.data.model.referee.RefereeEmployeeListRoot.class, "getRefereeEmployeeList", "shopId", shopId, "locationId", locationId);
+    }
+
+    public static Flowable<ReturnCode> setMemberReferee(int shopId, int locationId, int employeeId) {
+        return call(ReturnCode.class, "setMemberReferee", "shopId", shopId, "locationId", locationId, "employeeId", employeeId);
+    }
+
     // --- promo ---
 
     public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineDetail> getPromotionEngineDetail(int shopId, int promotionId, int platform, String source) {
