@@ -1,23 +1,17 @@
 package com.torlanix.data.model.locationwizard;
 
 /**
- * The member's CRM identity for the in-store redemption.
+ * Reply of the member's code and phone as a store reads them when a gift is exchanged.
  */
 public class LocationWizardMemberInfoRoot {
-    public String ReturnCode;
-    public CrmMemberInfo CrmMemberInfo;
+    private String ReturnCode;
+    private String Message;
+    private CrmMemberInfo Data;
 
-    public String getReturnCode() {
-        return ReturnCode;
-    }
-
-    public CrmMemberInfo getCrmMemberInfo() {
-        return CrmMemberInfo;
-    }
-
+    /** The member's code and cell phone. */
     public static class CrmMemberInfo {
-        public String MemberCode;
-        public String MemberCellPhone;
+        private String MemberCode;
+        private String MemberCellPhone;
 
         public String getMemberCode() {
             return MemberCode;
@@ -26,5 +20,13 @@ public class LocationWizardMemberInfoRoot {
         public String getMemberCellPhone() {
             return MemberCellPhone;
         }
+    }
+
+    public String getReturnCode() {
+        return ReturnCode;
+    }
+
+    public CrmMemberInfo getCrmMemberInfo() {
+        return Data;
     }
 }
