@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.R;
 import com.torlanix.base.activitystack.ActivityStack;
 import com.torlanix.base.config2.AppConfig;
@@ -360,6 +361,13 @@ public final class ExternalLinks {
      * An info-module recommendation: its own link when it has one, else the article itself.
      */
     public static void openLink(Activity activity, int id, String link, String title) {
+        // An info-module card's link is its type (Article, Album, Video), which with the id names its detail.
+        for (InfoModuleType type : new InfoModuleType[]{InfoModuleType.Article, InfoModuleType.Album, InfoModuleType.Video}) {
+            if (type.name().equalsIgnoreCase(link)) {
+                SchemeNavigator.openInfoModuleDetail(activity, type.name(), id, title);
+                return;
+            }
+        }
         if (link != null && !link.isEmpty()) {
             openLink(activity, link, false);
         } else {
