@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.torlanix.activity.DrawerActivity;
+import com.torlanix.base.config2.AppConfig;
 import com.torlanix.base.link.LinkHandler;
-import com.torlanix.base.link.navigation.Navigator;
 import com.torlanix.base.utils.WebViewBackHandler;
 import com.torlanix.base.utils.navigator.FragmentNavigator;
 import com.torlanix.base.utils.navigator.IntentNavigator;
@@ -26,7 +26,7 @@ public class ContentFragmentHolderActivity extends DrawerActivity {
 
     private IntentHandler intentHandler;
 
-    private Navigator pendingAction;
+    private AppConfig pendingAction;
     private Toolbar toolbar;
 
     public ContentFragmentHolderActivity() {
@@ -68,8 +68,8 @@ public class ContentFragmentHolderActivity extends DrawerActivity {
             // call fragment
             Fragment fragment = Fragment.instantiate(this, className, args);
             FragmentNavigator.create()
-                    .fragment(fragment)
-                    .container(R.id.content_frame)
+                    .setFragment(fragment)
+                    .setContainerId(R.id.content_frame)
                     .init(this);
         } else if (action.equals("com.torlanix.LAYOUT_TEMPLATE_TARGET")) {
 
@@ -103,7 +103,7 @@ public class ContentFragmentHolderActivity extends DrawerActivity {
                 return;
             } else if (pendingAction instanceof FragmentNavigator) {
                 FragmentNavigator fn = (FragmentNavigator) pendingAction;
-                fn.mode(FragmentNavigator.TransitionMode.PopStackAndReplace);
+                fn.mode = FragmentNavigator.TransitionMode.PopStackAndReplace;
                 fn.ensureFragmentArguments();
                 pendingAction.init(this);
             }
@@ -146,8 +146,8 @@ public class ContentFragmentHolderActivity extends DrawerActivity {
     @Override
     public void finish() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        if (fragment instanceof com.torlanix.base.activitystack.FinishCallback) {
-            ((com.torlanix.base.activitystack.FinishCallback) fragment).onFinish();
+        if (fragment instanceof com.torlanix.base.activitystack.FinishAware) {
+            ((com.torlanix.base.activitystack.FinishAware) fragment).onFinish();
         }
         super.finish();
     }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.link.LinkHandler;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.navigator.IntentNavigator;
 import com.torlanix.data.model.openapp.AppNotificationData;
@@ -20,7 +21,9 @@ import com.torlanix.data.response.welcome.CmsState;
 import com.torlanix.data.response.welcome.WelcomeComposeData;
 import com.torlanix.graphql.api.LoginStateQuery;
 import com.torlanix.graphql.api.WelcomepageApiQuery;
+import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.RedirectIntentBuilder;
+import com.torlanix.navigation.LinkRouter;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import io.reactivex.Flowable;
@@ -29,7 +32,8 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * The launcher. It asks the shop's server whether it is up and loads the welcome data (login
  * status, app profile, CMS state and theme colours), applies it, then opens MainActivity, or the
- * activity a push message asked for, passing on the extras it was started with. Without a network
+ * activity a push message asked for, passing on the extras it was started with, and over it the
+ * page a deep link names. Without a network
  * it shows the offline dialog, whose button tries again.
  */
 public class WelcomePageActivity extends AppCompatActivity {
@@ -100,7 +104,26 @@ public class WelcomePageActivity extends AppCompatActivity {
         } else {
             new IntentNavigator(new Intent().putExtras(intent)).navigateToMain(this);
         }
+        // A deep link (DeepLinkActivity's extras) opens its page over the main screen.
+        String url = intent.getStringExtra("com.torlanix.welcomepageactivity.url");
+        if (url != null) {
+            openLink(url, intent.getBooleanExtra("com.torlanix.welcomepageactivity.from.ref", false));
+        }
         finish();
+    }
+
+    /**
+     * The page an app link or a pay app's return names; a referral link with no page of its own
+     * opens in the web view.
+     */
+    private void openLink(String url, boolean fromRef) {
+        LinkHandler linkHandler = LinkRouter.getLinkHandler(this);
+        com.torlanix.base.config2.AppConfig target = linkHandler != null ? linkHandler.getAppConfig(url) : null;
+        if (target != null) {
+            target.init(this);
+        } else if (fromRef) {
+            ExternalLinks.openInWebView(this, url, true);
+        }
     }
 
     private void showOffline() {

@@ -66,4 +66,59 @@ public class JsonHelper {
     public static String fromGroupName(String groupName) {
         return getSecondaryUrl() + "V2/VipMember/DisplayLink?groupName=" + android.net.Uri.encode(groupName);
     }
+
+    // --- nav ---
+
+    private static final int SHOP_ID = 1327;
+
+    /** The site whose cookies the web pages get (isDisplayHeader and the member's auth). */
+    public static String getCookieUrl() {
+        return getPrimaryUrl();
+    }
+
+    public static String getAlternateCookieUrl() {
+        return getSecondaryUrl();
+    }
+
+    public static String getAboutShopUrl() {
+        return getPrimaryUrl() + "Shop/Introduce/" + SHOP_ID;
+    }
+
+    public static String getFaqUrl() {
+        return getPrimaryUrl() + "Shop/Introduce/" + SHOP_ID + "?t=1";
+    }
+
+    /** The shop's privacy policy page. */
+    public static String getUrlById(int shopId) {
+        return getPrimaryUrl() + "Shop/Privacy/" + shopId;
+    }
+
+    public static String getInvoiceBookUrl() {
+        return getPrimaryUrl() + "V2/Invoice/InvoiceBook";
+    }
+
+    public static String getLocationBookUrl() {
+        return getPrimaryUrl() + "V2/LocationBook/List";
+    }
+
+    public static String getQuestionUrl() {
+        return getPrimaryUrl() + "V2/Question/QuestionList";
+    }
+
+    public static String getRegularOrderUrl() {
+        return getPrimaryUrl() + "V2/RegularOrder/List";
+    }
+
+    public static String getServiceUrl() {
+        return getPrimaryUrl() + "V2/CustomerServiceCenter/Index?";
+    }
+
+    public static String getTradesOrderListUrl() {
+        return getPrimaryUrl() + "V2/TradesOrder/TradesOrderList";
+    }
+
+    /** A web page opened without a URL of its own shows the shop's site. */
+    public static String getDefaultUrl() {
+        return getSecondaryUrl();
+    }
 }

@@ -7,7 +7,7 @@ public final class RefUrlBuilder {
 	public static String buildRefUrl(String uid, int shopCode) {
 		// The official URL is used only when its setting is enabled and the URL is non-empty;
 		// otherwise the app service host is used.
-		if (AppConfig.getInstance().officialUrlSetting.isEnabled() && !AppConfig.getInstance().getOfficialUrl().isEmpty()) {
+		if (AppConfig.getInstance().officialUrl.isOfficialUrlAvailable() && !AppConfig.getInstance().getOfficialUrl().isEmpty()) {
 			String url = AppConfig.getInstance().getOfficialUrl();
 			// uid fills %s and shopCode %d, e.g. "abc" and 5 give ".../ref/1327/abc/5" under the
 			// chosen host.

@@ -25,7 +25,7 @@ import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.activitystack.AccountManager;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.utils.CrashReporter;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.data.JsonHelper;
 import com.torlanix.helper.CookieHelper;
 import com.torlanix.helper.NotifyMessageParser;
@@ -56,14 +56,14 @@ public class WebViewFragment extends BaseFragment3 implements ContentMenuListene
         super.onCreate(savedInstanceState);
         this.setHasOptionsMenu(true);
         String url = JsonHelper.getCookieUrl();
-        CookieHelper.setCookie(url,
+        CookieHelper.setWebCookie(url,
                 "isDisplayHeader",
                 "false",
                 AppConfig.getInstance().getCookieDomain(),
                 "/");
 
         url = JsonHelper.getAlternateCookieUrl();
-        CookieHelper.setCookie(url,
+        CookieHelper.setWebCookie(url,
                 "isDisplayHeader",
                 "false",
                 AppConfig.getInstance().getAlternateCookieDomain(),

@@ -119,4 +119,11 @@ public class AccountManager {
         AdultCensorPreferences.getInstance(NyRepo.getInstance().context).preferences.edit()
                 .putBoolean("com.torlanix.adultcensor.cancelable", cancelable).commit();
     }
+
+    // --- nav ---
+
+    /** Web pages are hidden behind the blur while the adult censor is in force. */
+    public final boolean shouldBlurContent() {
+        return isAllowed();
+    }
 }

@@ -485,4 +485,22 @@ public class AppConfig {
     public static int getModuleId() {
         return 1327;
     }
+
+    // --- nav ---
+
+    /** The domain of the app service site's cookies (JsonHelper.getCookieUrl). */
+    public final String getCookieDomain() {
+        return getAppServiceHost();
+    }
+
+    /** The domain of the shop site's cookies (JsonHelper.getAlternateCookieUrl). */
+    public final String getAlternateCookieDomain() {
+        return getWebDomain();
+    }
+
+    /** Web pages with certificate errors are not loaded. */
+    public final boolean isSslErrorIgnored() {
+        return false;
+    }
+
 }

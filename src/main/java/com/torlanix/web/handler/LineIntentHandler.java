@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.torlanix.external.ExternalUrlLauncher;
+import com.torlanix.navigation.UrlLauncher;
 import com.torlanix.web.WebViewHandler;
 
 public final class LineIntentHandler implements WebViewHandler {
@@ -20,6 +20,6 @@ public final class LineIntentHandler implements WebViewHandler {
     @Override
     public void handle(FragmentActivity activity, Fragment fragment, WebView webView, String url) throws Exception {
         String ti = "https://line.me/R/ti" + uri.getPath();
-        new ExternalUrlLauncher(ti).launch(activity);
+        new UrlLauncher(ti).launch(activity);
     }
 }

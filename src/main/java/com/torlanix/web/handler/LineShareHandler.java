@@ -5,13 +5,13 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.torlanix.external.ExternalUrlLauncher;
+import com.torlanix.navigation.UrlLauncher;
 import com.torlanix.web.WebViewHandler;
 
 public final class LineShareHandler implements WebViewHandler {
 
     @Override
     public void handle(FragmentActivity activity, Fragment fragment, WebView webView, String url) {
-        new ExternalUrlLauncher(url).launch(activity);
+        new UrlLauncher(url).launch(activity);
     }
 }

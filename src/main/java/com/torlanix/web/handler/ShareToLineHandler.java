@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.AppResources.StringIds;
-import com.torlanix.external.ExternalUrlLauncher;
+import com.torlanix.navigation.UrlLauncher;
 import com.torlanix.web.WebViewFragment.ShareUrlParser;
 import com.torlanix.web.WebViewHandler;
 
@@ -28,6 +28,6 @@ public final class ShareToLineHandler implements WebViewHandler {
 
         String content = activity.getString(StringIds.line_share_content) + shareUrl;
 
-        new ExternalUrlLauncher(content).launch(activity);
+        new UrlLauncher(content).launch(activity);
     }
 }

@@ -1,0 +1,134 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.torlanix.base.config2.AppConfig;
+import com.torlanix.helper.ExternalLinks;
+import com.torlanix.helper.NotifyMessageParser;
+import com.torlanix.navigation.LinkRouter;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+/**
+ * Getting around: a scheme page, a deep link through the welcome screen, an in-app link and a web
+ * page, each opened the way the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+    private static final String SCHEME = "com.torlanix.scheme.module://";
+    private static final String SALE_PAGE_ID = "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId";
+    private static final String PROMOTION_ID = "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId";
+
+    private ShopServer server;
+    private Activity screen;
+
+    @Before
+    public void start() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void aSalePageOpensByItsScheme() {
+        ExternalLinks.openSalePage(screen, 123);
+
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(SCHEME + "productpage/", intent.getDataString());
+        assertEquals(123, intent.getIntExtra(SALE_PAGE_ID, 0));
+    }
+
+    @Test
+    public void aDeepLinkGoesThroughTheWelcomeScreenToItsPage() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://SalePage/77"));
+        Activity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, link).create().get();
+        Intent welcomeIntent = shadowOf(deepLink).getNextStartedActivity();
+        assertEquals(WelcomePageActivity.class.getName(), welcomeIntent.getComponent().getClassName());
+        assertTrue(welcomeIntent.getBooleanExtra("com.torlanix.welcomepageactivity.from.ref", false));
+        assertTrue(deepLink.isFinishing());
+
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class, welcomeIntent).setup().get();
+        List<String> opened = new ArrayList<>();
+        Intent page = null;
+        for (Intent next = AppStartTest.awaitNextActivity(welcome); next != null; next = shadowOf(welcome).getNextStartedActivity()) {
+            opened.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString());
+            if ((SCHEME + "productpage/").equals(next.getDataString())) {
+                page = next;
+            }
+        }
+        // The main screen (by class, or the home scheme while it is not built), and the link's page over it.
+        assertTrue(opened.toString(), opened.contains("com.torlanix.MainActivity") || opened.contains(SCHEME + "homepage/"));
+        assertNotNull(opened.toString(), page);
+        assertEquals(77, page.getIntExtra(SALE_PAGE_ID, 0));
+    }
+
+    @Test
+    public void aPayAppsReturnOpensThePayPageOnTheServer() {
+        AppConfig target = LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://LinePayConfirm?transactionId=9&orderId=T1");
+        target.init(screen);
+
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SCHEME + "shoppingcart_pay_ready/", intent.getDataString());
+        String url = intent.getStringExtra("com.torlanix.base.utils.navigator.argument.provider.ShoppingCartPayReadyArgumentProvider.Url");
+        assertEquals("https://appservice.store.example/Pay/LinePayConfirm?transactionId=9&orderId=T1", url);
+    }
+
+    @Test
+    public void aNotificationOpensItsPromotion() {
+        Bundle payload = new Bundle();
+        payload.putString("o", "PMD");
+        payload.putString("c", "55");
+
+        AppConfig target = LinkRouter.from(screen).resolve(NotifyMessageParser.createNotifyMessage(payload));
+        target.init(screen);
+
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SCHEME + "promotion/", intent.getDataString());
+        assertEquals(55, intent.getIntExtra(PROMOTION_ID, 0));
+    }
+
+    @Test
+    public void aCmsLinkToTheShopsSiteOpensItsPageInTheApp() {
+        ExternalLinks.openLink(screen, "https://tw.store.example/ref/1327/SalePage/31");
+
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SCHEME + "productpage/", intent.getDataString());
+        assertEquals(31, intent.getIntExtra(SALE_PAGE_ID, 0));
+    }
+
+    @Test
+    public void linksTheAppDoesNotKnowHaveNoPage() {
+        assertNull(LinkRouter.getLinkHandler(screen).getAppConfig("https://tw.store.example/about"));
+        assertNull(LinkRouter.getLinkHandler(screen).getAppConfig("https://tw.store.example/ref/1327/abc/5"));
+        assertNull(LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://SalePage/notanumber"));
+        assertFalse(NotifyMessageParser.isRefUrl("https://tw.store.example/SalePage/31", false));
+    }
+}
