@@ -471,6 +471,12 @@ public class AppConfig {
     public final boolean needRewardPointModule() {
         return moduleMap.containsKey("RewardPoint");
     }
+
+    // --- product ---
+    public static int getShopId() {
+        return NyConfig.getInstance().shopId;
+    }
+
     // --- shell ---
     /** True in debug configurations: the app settings' debug switch. */
     public static boolean isDebugEnabled() {
