@@ -108,6 +108,35 @@ public class HomeTest {
     }
 
     @Test
+    public void aTapOnAProductOpensItsProductPage() throws Exception {
+        server.shop.getAsJsonObject("settings").addProperty("cms", true);
+        passWelcomeScreen();
+        AppCompatActivity activity = open(new ShopHomeFragment());
+
+        CmsProductView first = find(activity.getWindow().getDecorView(), CmsProductView.class);
+        first.performClick();
+        Intent productPage = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(productPage);
+        System.out.println("[home] a product tap opens " + productPage + " " + productPage.getExtras());
+        assertTrue(productPage.toUri(0), productPage.toUri(0).contains("1004"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void aCustomPageShowsItsOwnModules() throws Exception {
         server.shop.getAsJsonObject("settings").addProperty("cms", true);
         passWelcomeScreen();
