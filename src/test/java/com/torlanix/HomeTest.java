@@ -136,6 +136,11 @@ public class HomeTest {
         return null;
     }
 
+    /**
+     * A CmsCustomPage link (DefaultModuleProvider, ExternalLinks.cmsCustomPage) opens this fragment with
+     * the page's hash in the content holder activity; that activity is not built yet, so the fragment
+     * is shown here the way the holder shows it.
+     */
     @Test
     public void aCustomPageShowsItsOwnModules() throws Exception {
         server.shop.getAsJsonObject("settings").addProperty("cms", true);

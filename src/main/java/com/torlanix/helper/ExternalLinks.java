@@ -635,4 +635,20 @@ public final class ExternalLinks {
         args.putParcelableArrayList("com.torlanix.o2oshop.shopList", shops == null ? null : new ArrayList<Parcelable>(shops));
         contentPage(STORE_MAP_FRAGMENT, args).init(activity);
     }
+
+    // --- home ---
+
+    /** The CMS custom page with the given hash, in the content holder activity. */
+    public static AppConfig cmsCustomPage(String pageHashCode) {
+        Bundle args = new Bundle();
+        args.putString("CustomPageHashCode", pageHashCode);
+        return contentPage("com.torlanix.cms.CustomPageFragment", args);
+    }
+
+    /** The CMS hidden sale page with the given hash, in the content holder activity. */
+    public static AppConfig cmsHiddenPage(String pageHashCode) {
+        Bundle args = new Bundle();
+        args.putString("HiddenSalePageHashCode", pageHashCode);
+        return contentPage("com.torlanix.cms.HiddenPageFragment", args);
+    }
 }

@@ -120,6 +120,10 @@ public final class DefaultModuleProvider implements LinkHandler {
                 return ExternalLinks.rewardPointPage(new Bundle());
             case MemberProfile:
                 return ExternalLinks.memberZone();
+            case CmsCustomPage:
+                return id != null ? ExternalLinks.cmsCustomPage(id) : null;
+            case CmsHiddenPage:
+                return id != null ? ExternalLinks.cmsHiddenPage(id) : null;
             case FullUrl:
                 return url != null && !url.isEmpty() ? ExternalLinks.webPage(url) : null;
             default:
