@@ -222,6 +222,7 @@ public final class ShopServer {
         CouponHandlers.register(api, graphql);
         SidebarHandlers.register(api, graphql);
         HomeHandlers.register(api, graphql);
+        MemberHandlers.register(api, graphql);
         PromotionHandlers.register(api, graphql);
     }
 }

@@ -23,7 +23,7 @@ import com.torlanix.data.model.shoppingcart.v4.ShopShipping;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.shoppingcart.ShoppingCartResources;
-import com.torlanix.module.shoppingcart.contract.ShopShippingCallback;
+import com.torlanix.module.shoppingcart.listener.ShopShippingListener;
 
 /**
  * The cart fragment is shown only once both cart and shipping loads have finished; onReload
@@ -102,7 +102,7 @@ public class ShoppingCartActivity extends ShoppingCartBaseActivity {
                     }
                 });
                 builder.cancelable = false;
-                builder.show2();
+                builder.show();
             }
         });
     }
@@ -141,9 +141,9 @@ public class ShoppingCartActivity extends ShoppingCartBaseActivity {
     private void loadShipping() {
         // Resets before the request so the cart callback waits for this new result.
         this.shippingLoaded = false;
-        this.loadShopShipping(new ShopShippingCallback() {
+        this.loadShipping(new ShopShippingListener() {
             @Override
-            public void onShippingLoaded(ShopShipping shopShipping) {
+            public void onShopShippingLoaded(ShopShipping shopShipping) {
                 shippingLoaded = true;
                 // Stored before the check so shipping info is there when the fragment is shown.
                 shippingInfo = shopShipping;
