@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.View;
 
 import android.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +22,8 @@ import com.torlanix.data.response.welcome.WelcomeComposeData;
 import com.torlanix.graphql.api.LoginStateQuery;
 import com.torlanix.graphql.api.WelcomepageApiQuery;
 import com.torlanix.helper.RedirectIntentBuilder;
+import com.torlanix.main.WelcomeOfflineView;
+import com.torlanix.memberzone.MemberBarCodeDialog;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import io.reactivex.Flowable;
@@ -30,7 +33,8 @@ import io.reactivex.disposables.CompositeDisposable;
  * The launcher. It asks the shop's server whether it is up and loads the welcome data (login
  * status, app profile, CMS state and theme colours), applies it, then opens MainActivity, or the
  * activity a push message asked for, passing on the extras it was started with. Without a network
- * it shows the offline dialog, whose button tries again.
+ * it shows the offline view, whose button tries again (and the member card, when one is stored); when
+ * the server cannot be reached, the offline dialog, whose button tries again.
  */
 public class WelcomePageActivity extends AppCompatActivity {
     static final String STATUS_NORMAL = "Normal";
@@ -52,6 +56,7 @@ public class WelcomePageActivity extends AppCompatActivity {
 
     private void load() {
         NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        findViewById(R.id.welcome_offline_view).setVisibility(View.GONE);
         if (network == null || !network.isConnected()) {
             showOffline();
             return;
@@ -68,7 +73,7 @@ public class WelcomePageActivity extends AppCompatActivity {
                     } else {
                         showClosed(status.OfflineMessage);
                     }
-                }, error -> showOffline()));
+                }, error -> new OfflineDialog(this, (DialogInterface dialog, int which) -> load()).show()));
     }
 
     /**
@@ -103,8 +108,22 @@ public class WelcomePageActivity extends AppCompatActivity {
         finish();
     }
 
+    /** The offline view: reconnect tries again; the member card shows the stored card's barcode. */
     private void showOffline() {
-        new OfflineDialog(this, (DialogInterface dialog, int which) -> load()).show();
+        WelcomeOfflineView offlineView = findViewById(R.id.welcome_offline_view);
+        offlineView.mProgressBar.setVisibility(View.GONE);
+        offlineView.setVisibility(View.VISIBLE);
+        offlineView.setOnOffineClickListener(new WelcomeOfflineView.OfflineListener() {
+            @Override
+            public void onMemberCardClick() {
+                new MemberBarCodeDialog().showBarCodeDialog(WelcomePageActivity.this);
+            }
+
+            @Override
+            public void onReconnectClick() {
+                load();
+            }
+        });
     }
 
     private void showClosed(String message) {

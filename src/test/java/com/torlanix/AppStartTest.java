@@ -135,13 +135,15 @@ public class AppStartTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
-        AlertDialog offline = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(offline.isShowing());
+        View offline = welcome.findViewById(R.id.welcome_offline_view);
+        assertEquals(View.VISIBLE, offline.getVisibility());
+        // No member card is stored, so only "reconnect" is offered.
+        assertEquals(View.GONE, offline.findViewById(R.id.welcome_show_membercard).getVisibility());
         assertTrue(server.calls.isEmpty());
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        offline.findViewById(R.id.welcome_reconnect).performClick();
         assertNotNull(awaitNextActivity(welcome));
     }
 }

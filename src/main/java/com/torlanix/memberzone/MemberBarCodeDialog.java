@@ -110,7 +110,7 @@ public final class MemberBarCodeDialog {
         });
         // Half the screen width, in dp. generateBarCode converts it back to pixels, so a 1080 px
         // wide screen gives a 540 px code.
-        int size = UiUtils.DisplayUtils.pxToDp(
+        int size = DisplayUtils.pxToDp(
                 (float) (AppUtils.getScreenWidth() * 0.5),
                 activity.getResources().getDisplayMetrics()
         );
