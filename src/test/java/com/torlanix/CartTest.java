@@ -1,0 +1,172 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torlanix.base.retrofit.ApiRequestManager;
+import com.torlanix.cart.checkout.CartLoader;
+import com.torlanix.cart.checkout.ShoppingCartStore;
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
+import com.torlanix.module.shoppingcart.ui.checksalepage.ShippingSalePageItem;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import shopserver.ShopServer;
+
+/**
+ * The cart: what the member sees in it, changing and removing its lines, and the rules the stand-in
+ * server's totals rest on (promotions, free shipping, stock, limits, login).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+        JsonObject member = new JsonObject();
+        member.addProperty("MemberId", 7);
+        server.shop.add("loggedInMember", member);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    private void putInCart(int salePageId, int skuId, int qty) {
+        JsonObject line = new JsonObject();
+        line.addProperty("SalePageId", salePageId);
+        line.addProperty("SaleProductSKUId", skuId);
+        line.addProperty("Qty", qty);
+        serverCart().add(line);
+    }
+
+    private JsonArray serverCart() {
+        // the member's cart as the server keeps it (made on first use)
+        JsonObject carts = server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts");
+        if (!carts.has("7")) {
+            JsonObject state = new JsonObject();
+            state.add("lines", new JsonArray());
+            state.add("periods", new JsonArray());
+            carts.add("7", state);
+        }
+        return carts.getAsJsonObject("7").getAsJsonArray("lines");
+    }
+
+    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result.get();
+    }
+
+    /** The cart as the cart screen loads it: through CartLoader, kept in ShoppingCartStore. */
+    private ShoppingCartV4 loadCart() throws InterruptedException {
+        AtomicReference<ShoppingCartV4> cart = new AtomicReference<>();
+        new CartLoader(new ApiRequestManager(), null).loadCart(cart::set);
+        return await(cart);
+    }
+
+    /** The server recalculating the stored cart, as the cart screen has it after each change. */
+    private ShoppingCartV4 recalculate() throws InterruptedException {
+        AtomicReference<String> json = new AtomicReference<>();
+        TorlaNixApiClient.getShoppingCart(ShoppingCartStore.getInstance().toJsonString(), "1.0").subscribe(json::set);
+        ShoppingCartStore.getInstance().updateJson(await(json));
+        return ShoppingCartStore.getInstance().getCartV4();
+    }
+
+    @Test
+    public void reachQuantityPromotionPricesEveryFullSetAndFreesTheShipping() throws Exception {
+        putInCart(101, 1011, 2);
+        putInCart(102, 1021, 1);
+
+        ShoppingCartData data = loadCart().getShoppingCartData();
+
+        // 2 x 390 + 890 = 1670; "any 3 tops for 1000" takes 670 off, and 1000 reaches free delivery
+        assertEquals(1670, data.getTotalPrice().doubleValue(), 0.001);
+        assertEquals(-670, data.getNormalPromotionDiscount(), 0.001);
+        assertEquals(0, data.getTotalFee(), 0.001);
+        assertEquals(1000, data.getTotalPayment(), 0.001);
+        assertTrue(data.getReachQtyPromotionList().get(0).getCalculatedConditions().get(0).getIsMatched());
+    }
+
+    @Test
+    public void quantityChangeAndRemovalAreRecalculatedByTheServer() throws Exception {
+        putInCart(101, 1011, 2);
+        putInCart(102, 1021, 1);
+        ShoppingCartV4 cart = loadCart();
+
+        // removing the shirt: 780 is under the free-delivery 1000, so the NT$80 fee comes back
+        ShippingSalePageItem shirt = new ShippingSalePageItem(cart.getSalePageList().get(1), 1, null);
+        ShoppingCartStore.getInstance().removeSalePage(shirt);
+        ShoppingCartData data = recalculate().getShoppingCartData();
+        assertEquals(80, data.getTotalFee(), 0.001);
+        assertEquals(860, data.getTotalPayment(), 0.001);
+        assertEquals(1, serverCart().size());
+
+        // three T-shirts make a set again
+        ShippingSalePageItem tshirt = new ShippingSalePageItem(recalculate().getSalePageList().get(0), 0, null);
+        tshirt.setQty(3);
+        AtomicReference<ReturnCode> answer = new AtomicReference<>();
+        TorlaNixApiClient.updateShoppingCartQty("{\"SalePageId\":101,\"ShopId\":1327,\"SaleProductSKUId\":1011,"
+                + "\"SalePageGroupSeq\":" + tshirt.getSalePageGroupSeq() + ",\"Qty\":3}").subscribe(answer::set);
+        assertEquals("API0001", await(answer).ReturnCode);
+        assertEquals(1000, loadCart().getShoppingCartData().getTotalPayment(), 0.001);
+    }
+
+    @Test
+    public void quantityAboveTheLimitOrStockIsRefused() throws Exception {
+        putInCart(102, 1021, 1);
+        loadCart();
+
+        AtomicReference<ReturnCode> answer = new AtomicReference<>();
+        TorlaNixApiClient.updateShoppingCartQty("{\"SalePageId\":102,\"ShopId\":1327,\"SaleProductSKUId\":1021,"
+                + "\"SalePageGroupSeq\":0,\"Qty\":4}").subscribe(answer::set);
+
+        assertEquals("API0002", await(answer).ReturnCode);
+        assertEquals(1, serverCart().get(0).getAsJsonObject().get("Qty").getAsInt());
+    }
+
+    @Test
+    public void soldOutLinesAndUnreachedAddOnsStayOutOfTheTotals() throws Exception {
+        putInCart(101, 1012, 1);
+        putInCart(101, 1011, 1);
+        putInCart(105, 1051, 1);
+
+        ShoppingCartData data = loadCart().getShoppingCartData();
+
+        assertEquals(1, data.getSoldoutSalePageList().size());
+        // the socks need NT$1,000 of other goods first
+        assertEquals(1, data.getUnReachPurchaseExtraAmountThresholdSalePageList().size());
+        assertEquals(390 + 80, data.getTotalPayment(), 0.001);
+    }
+
+    @Test
+    public void theCartBelongsToALoggedInMember() throws Exception {
+        server.shop.add("loggedInMember", com.google.gson.JsonNull.INSTANCE);
+
+        AtomicReference<String> json = new AtomicReference<>();
+        TorlaNixApiClient.getShoppingCart(1327, "1.0").subscribe(json::set);
+
+        assertTrue(await(json).contains("\"ReturnCode\":\"API0002\""));
+    }
+}
