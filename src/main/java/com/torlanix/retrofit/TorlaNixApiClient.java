@@ -215,6 +215,19 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.ranking.SaleRanking.class, "getSaleRanking", "shopId", shopId, "categoryId", categoryId, "period", period);
     }
 
+    public static Flowable<com.torlanix.data.model.salepage.SalePageRealTimeData> getSalePageRealTimeData(int salePageId) {
+        return call(com.torlanix.data.model.salepage.SalePageRealTimeData.class, "getSalePageRealTimeData", "salePageId", salePageId);
+    }
+
+    /** Adds a quantity of a sale page's SKU to the shopping cart. */
+    public static Flowable<ReturnCode> addShoppingCart(int shopId, long salePageId, long skuId, int qty) {
+        return call(ReturnCode.class, "addShoppingCart", "shopId", shopId, "salePageId", salePageId, "skuId", skuId, "qty", qty);
+    }
+
+    public static Flowable<com.torlanix.data.model.salepage.SalePageListByIds> getSalePageListByIds(List<Integer> salePageIds) {
+        return call(com.torlanix.data.model.salepage.SalePageListByIds.class, "getSalePageListByIds", "salePageIds", salePageIds);
+    }
+
     // --- shell ---
     public static Flowable<com.torlanix.data.model.shopinfo.ShopIntroduction> getShopIntroduction(int shopId) {
         return call(com.torlanix.data.model.shopinfo.ShopIntroduction.class, "getShopIntroduction", "shopId", shopId);
@@ -364,6 +377,34 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.login.LoginReturnCode.class, "changePassword", "originalPassword", originalPassword, "newPassword", newPassword, "shopId", shopId);
     }
 
+    public static Flowable<com.torlanix.data.model.reward.RewardPointRoot> getRewardPointList(int shopId) {
+        return call(com.torlanix.data.model.reward.RewardPointRoot.class, "getRewardPointList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.reward.RewardPointDetailRoot> getRewardPointDetail(int activityId) {
+        return call(com.torlanix.data.model.reward.RewardPointDetailRoot.class, "getRewardPointDetail", "activityId", activityId);
+    }
+
+    public static Flowable<com.torlanix.data.model.reward.MemberRewardPointRoot> getMemberRewardPoint(int activityId) {
+        return call(com.torlanix.data.model.reward.MemberRewardPointRoot.class, "getMemberRewardPoint", "activityId", activityId);
+    }
+
+    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
+        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
+    }
+
+    public static Flowable<com.torlanix.data.model.referee.RefereeLocationListRoot> getRefereeLocationList(int shopId) {
+        return call(com.torlanix.data.model.referee.RefereeLocationListRoot.class, "getRefereeLocationList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.referee.RefereeEmployeeListRoot> getRefereeEmployeeList(int shopId, int locationId) {
+        return call(com.torlanix.data.model.referee.RefereeEmployeeListRoot.class, "getRefereeEmployeeList", "shopId", shopId, "locationId", locationId);
+    }
+
+    public static Flowable<ReturnCode> setMemberReferee(int shopId, int locationId, int employeeId) {
+        return call(ReturnCode.class, "setMemberReferee", "shopId", shopId, "locationId", locationId, "employeeId", employeeId);
+    }
+
     // --- promo ---
 
     public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineDetail> getPromotionEngineDetail(int shopId, int promotionId, int platform, String source) {
@@ -402,6 +443,15 @@ public final class TorlaNixApiClient {
 
     public static Flowable<String> addToFavorite(int salePageId, int shopId) {
         return call(String.class, "addToFavorite", "salePageId", salePageId, "shopId", shopId);
+    }
+
+    /** A page of the shop's running promotions, in the given order, of the given threshold kind ("All" for every kind). */
+    public static Flowable<com.torlanix.data.model.promotion.discount.PromotionDiscount> getPromotionDiscountList(int shopId, int platform, String sort, int offset, int count, String thresholdTypes, String source) {
+        return call(com.torlanix.data.model.promotion.discount.PromotionDiscount.class, "getPromotionDiscountList", "shopId", shopId, "platform", platform, "sort", sort, "offset", offset, "count", count, "thresholdTypes", thresholdTypes, "source", source);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.discount.PromotionDiscount> getPromotionDiscounts(int shopId, int platform, String sort, int offset, int count, String thresholdTypes, String source) {
+        return call(com.torlanix.data.model.promotion.discount.PromotionDiscount.class, "getPromotionDiscounts", "shopId", shopId, "platform", platform, "sort", sort, "offset", offset, "count", count, "thresholdTypes", thresholdTypes, "source", source);
     }
 
     public static Flowable<com.torlanix.data.model.promotion.FreeGiftSalePage> getFreeGiftSalePage(int freeGiftSalePageId) {
@@ -455,5 +505,34 @@ public final class TorlaNixApiClient {
     /** The buy-extra sale pages that would take the cart over its free-shipping or add-on threshold. */
     public static Flowable<com.torlanix.data.model.shoppingcart.buyextra.BuyExtra> getRecommendedBuyExtra(int shopId) {
         return call(com.torlanix.data.model.shoppingcart.buyextra.BuyExtra.class, "getRecommendedBuyExtra", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponList> getCouponDetail(int couponId) {
+        return call(com.torlanix.data.model.php.PhpCouponList.class, "getCouponDetail", "couponId", couponId);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponTakeStatus> takeCoupon(int couponId) {
+        return call(com.torlanix.data.model.php.PhpCouponTakeStatus.class, "takeCoupon", "couponId", couponId);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponUseStatus> useCoupon(int couponId, Double latitude, Double longitude) {
+        return call(com.torlanix.data.model.php.PhpCouponUseStatus.class, "useCoupon", "couponId", couponId,
+                "latitude", latitude, "longitude", longitude);
+    }
+
+    public static Flowable<com.torlanix.data.model.php.PhpCouponUseStatus> checkUsedCoupon(int couponId) {
+        return call(com.torlanix.data.model.php.PhpCouponUseStatus.class, "checkUsedCoupon", "couponId", couponId);
+    }
+
+    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
+        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
+    }
+
+    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot> verifyLocationWizardBeacon(
+            String uuid, String major, String minor, String locationId, String memberId, String action, int couponId,
+            int userCouponId) {
+        return call(com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot.class, "verifyLocationWizardBeacon",
+                "uuid", uuid, "major", major, "minor", minor, "locationId", locationId, "memberId", memberId,
+                "action", action, "couponId", couponId, "userCouponId", userCouponId);
     }
 }
