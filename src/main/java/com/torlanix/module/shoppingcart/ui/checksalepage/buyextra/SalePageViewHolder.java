@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 final class SalePageViewHolder extends RecyclerView.ViewHolder {
 
-    public BuyExtraView salePageCard;
+    public SalePageCardView salePageCard;
 
     public SalePageViewHolder(View itemView) {
         super(itemView);
 
-        // The item view must be a BuyExtraView, otherwise this cast throws.
-        salePageCard = (BuyExtraView) itemView;
+        // The item view must be a SalePageCardView, otherwise this cast throws.
+        salePageCard = (SalePageCardView) itemView;
     }
 }

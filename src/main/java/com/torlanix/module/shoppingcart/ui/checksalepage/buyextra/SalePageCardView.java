@@ -23,12 +23,15 @@ import com.torlanix.ui.AddShoppingCartButton;
 import com.torlanix.ui.cart.AddToCartContract;
 import com.torlanix.ui.cart.AddToCartPresenter;
 import com.torlanix.ui.cart.SalePageDataSource;
+import com.torlanix.base.utils.ImageLoader;
+import com.torlanix.base.utils.price.PriceFormatHelper;
+import com.torlanix.base.utils.price.PriceFormatter;
 
 /**
  * Card for one recommended sale page in the buy-extra list. It reports the add-to-cart click, SKU
  * picks and cart-closing events to analytics, and hands the add action to an AddToCartPresenter.
  */
-public final class BuyExtraView extends CardView implements AddToCartContract.AddToCartView, DialogInterface.OnDismissListener {
+public final class SalePageCardView extends CardView implements AddToCartContract.AddToCartView, DialogInterface.OnDismissListener {
 
     BuyExtraComponent component;
 
@@ -42,7 +45,7 @@ public final class BuyExtraView extends CardView implements AddToCartContract.Ad
     TextView addCartButton;
     AddToCartPresenter addCartHelper;
 
-    public BuyExtraView(Context context) {
+    public SalePageCardView(Context context) {
         super(context);
 
         this.context = context;
@@ -64,7 +67,7 @@ public final class BuyExtraView extends CardView implements AddToCartContract.Ad
                         salePage.getTitle(),
                         null,
                         position,
-                        PageType.BuyExtra.getLabel(BuyExtraView.this.getContext()),
+                        PageType.BuyExtra.getLabel(SalePageCardView.this.getContext()),
                         null
                 );
                 // addCartHelper is only created in setBuyExtraComponent, so a click before that
@@ -123,7 +126,7 @@ public final class BuyExtraView extends CardView implements AddToCartContract.Ad
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress2() {
 
     }
 
@@ -178,5 +181,25 @@ public final class BuyExtraView extends CardView implements AddToCartContract.Ad
 
     public int getPosition() {
         return position;
+    }
+
+    /**
+     * Shows the sale page at this position of the strip; the add button then adds this sale page.
+     */
+    public void bind(SalePage salePage, int position) {
+        this.salePage = salePage;
+        this.position = position;
+        this.name.setText(salePage.getTitle());
+        PriceFormatter priceFormatter = PriceFormatHelper.createFormatter(salePage.getPrice().doubleValue());
+        priceFormatter.keepCurrencySymbol = true;
+        this.price.setText(priceFormatter.toString());
+        PriceFormatter suggestFormatter = PriceFormatHelper.createFormatter(salePage.getSuggestPrice().doubleValue());
+        suggestFormatter.keepCurrencySymbol = true;
+        this.suggestPrice.setText(suggestFormatter.toString());
+        this.suggestPrice.setVisibility(salePage.getSuggestPrice().compareTo(salePage.getPrice()) > 0 ? VISIBLE : GONE);
+        ImageLoader.getInstance(context).displayImage("https:" + salePage.getPicUrl(), this.image);
+        if (addCartHelper != null) {
+            addCartHelper.setSalePageId(salePage.getId().intValue());
+        }
     }
 }

@@ -1,0 +1,231 @@
+package com.torlanix.module.shoppingcart.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.base.views.common.BaseFragment;
+import com.torlanix.cart.checkout.CartItemBase;
+import com.torlanix.cart.checkout.CartItemWithIndex;
+import com.torlanix.cart.checkout.CartItemWithSalePage;
+import com.torlanix.cart.checkout.SalePageItem;
+import com.torlanix.cart.checkout.SalePageListItem;
+import com.torlanix.cart.checkout.ShoppingCartCallback;
+import com.torlanix.cart.checkout.ShoppingCartStore;
+import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef;
+import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList;
+import com.torlanix.data.model.shoppingcart.v4.SalePageList;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartData;
+import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
+import com.torlanix.data.model.shoppingcart.v4.TemperatureTypeDef;
+import com.torlanix.module.shoppingcart.R;
+import com.torlanix.module.shoppingcart.listener.CartErrorListener;
+import com.torlanix.module.shoppingcart.listener.UpdateQtyListener;
+import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.ShippingSalePageItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.SummaryItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.TemperatureItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.listener.SalePageClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The cart (step 1): the lines the host activity loaded into {@link ShoppingCartStore}, grouped by
+ * shipping temperature, then the lines that can't be checked out, then the totals. Quantity changes
+ * go to the server; a removal edits the stored cart, and either way the host has the server
+ * recalculate the cart before the list is shown again.
+ */
+public class ShoppingCartFragment extends BaseFragment implements SalePageClickListener {
+
+    private static final String ARG_NO_SPACE = "com.torlanix.shoppingcartv4.nospace";
+    private static final String REQUEST_MANAGER_TAG = ShoppingCartRequestManager.class.getSimpleName();
+
+    private CheckSalePageAdapter adapter;
+    private TextView messageView;
+
+    public static ShoppingCartFragment newInstance(boolean noSpace) {
+        ShoppingCartFragment fragment = new ShoppingCartFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(ARG_NO_SPACE, noSpace);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.shoppingcart_fragment, container, false);
+        messageView = view.findViewById(R.id.shoppingcart_message);
+        RecyclerView recyclerView = view.findViewById(R.id.shoppingcart_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new CheckSalePageAdapter(this);
+        recyclerView.setAdapter(adapter);
+
+        if (getChildFragmentManager().findFragmentByTag(REQUEST_MANAGER_TAG) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(new ShoppingCartRequestManager(), REQUEST_MANAGER_TAG)
+                    .commitNow();
+        }
+        showCart(ShoppingCartStore.getInstance().getCartV4());
+        return view;
+    }
+
+    private ShoppingCartRequestManager getRequestManager() {
+        return (ShoppingCartRequestManager) getChildFragmentManager().findFragmentByTag(REQUEST_MANAGER_TAG);
+    }
+
+    private ShoppingCartBuyExtraProvider getHost2() {
+        return (ShoppingCartBuyExtraProvider) getActivity();
+    }
+
+    /**
+     * Rebuilds the list from the cart: the lines of each group under their temperature's title,
+     * the unavailable lines, and the totals row.
+     */
+    void showCart(ShoppingCartV4 cart) {
+        List<CartItemBase> items = new ArrayList<>();
+        ShoppingCartData data = cart == null ? null : cart.getShoppingCartData();
+        boolean noSpace = getArguments() != null && getArguments().getBoolean(ARG_NO_SPACE);
+        if (noSpace) {
+            messageView.setText(R.string.shoppingcart_no_space);
+        } else if (cart != null && cart.getMessage() != null && !"".equals(cart.getMessage())) {
+            messageView.setText(cart.getMessage());
+        } else if (data == null || cart.getSalePageList().isEmpty()) {
+            messageView.setText(R.string.shoppingcart_empty);
+        } else {
+            messageView.setText("");
+        }
+        messageView.setVisibility("".contentEquals(messageView.getText()) ? View.GONE : View.VISIBLE);
+        if (data == null) {
+            adapter.setItems(items);
+            return;
+        }
+        ShoppingCartStore store = ShoppingCartStore.getInstance();
+        if (data.getSalePageGroupList() != null) {
+            for (SalePageGroupList group : data.getSalePageGroupList()) {
+                TemperatureTypeDef temperature = TemperatureTypeDef.from(group.getTemperatureTypeDef());
+                if (temperature == TemperatureTypeDef.Refrigerator || temperature == TemperatureTypeDef.Freezer) {
+                    items.add(new TemperatureItem(temperature, items.size()));
+                }
+                for (SalePageList line : group.getSalePageList()) {
+                    items.add(new ShippingSalePageItem(line, items.size(),
+                            store.findDeliveryPeriod(line.getSaleProductSKUId())));
+                }
+            }
+        }
+        if (data.getSoldoutSalePageList() != null) {
+            for (SalePageList line : data.getSoldoutSalePageList()) {
+                items.add(new SalePageListItem(line, items.size()));
+            }
+        }
+        if (data.getUnMappingCheckoutSalePageList() != null) {
+            for (SalePageList line : data.getUnMappingCheckoutSalePageList()) {
+                items.add(new CartItemWithSalePage(line, "", items.size()));
+            }
+        }
+        if (data.getUnReachPurchaseExtraAmountThresholdSalePageList() != null) {
+            for (SalePageList line : data.getUnReachPurchaseExtraAmountThresholdSalePageList()) {
+                items.add(new CartItemWithIndex(line, items.size()));
+            }
+        }
+        if (!cart.getSalePageList().isEmpty()) {
+            items.add(new SummaryItem(data, items.size()));
+        }
+        adapter.setItems(items);
+    }
+
+    /**
+     * Has the server recalculate the stored cart, then shows its answer.
+     */
+    private void recalculate() {
+        getHost2().fetchCart(new ShoppingCartCallback() {
+            @Override
+            public void onCartLoaded(ShoppingCartV4 shoppingCart) {
+                showCart(shoppingCart);
+            }
+        }, new CartErrorListener() {
+            @Override
+            public void onError() {
+                showCart(ShoppingCartStore.getInstance().getCartV4());
+            }
+        });
+    }
+
+    private void changeQty(SalePageItem item, int qty) {
+        if (!(item instanceof ShippingSalePageItem) || qty < 1 || qty > item.getQtyLimit()) {
+            return;
+        }
+        final ShippingSalePageItem line = (ShippingSalePageItem) item;
+        final int oldQty = line.getQty();
+        line.setQty(qty);
+        getRequestManager().updateQty(new UpdateQtyListener() {
+            @Override
+            public void onQtyUpdated(ReturnCode returnCode) {
+                ShoppingCartStore.getInstance().updateQty(line);
+                recalculate();
+            }
+
+            @Override
+            public void onQtyUpdateFailed() {
+                line.setQty(oldQty);
+                adapter.notifyDataSetChanged();
+            }
+        }, line);
+    }
+
+    @Override
+    public void onIncreaseQty(SalePageItem item) {
+        changeQty(item, item.getQty() + 1);
+    }
+
+    @Override
+    public void onDecreaseQty(SalePageItem item) {
+        changeQty(item, item.getQty() - 1);
+    }
+
+    @Override
+    public void onRemoveItem(SalePageItem item) {
+        ShoppingCartStore store = ShoppingCartStore.getInstance();
+        if (item instanceof ShippingSalePageItem) {
+            store.removeSalePage(item);
+        } else {
+            store.removeUnavailablePages(item);
+        }
+        recalculate();
+    }
+
+    @Override
+    public void onItemClick(SalePageItem item) {
+        SchemeNavigator.openProductPage(getContext(), item.getSalePageId(), item.getTitle());
+    }
+
+    @Override
+    public void onPromotionClick(int promotionId, String promotionType) {
+        if (PromotionTypeDef.ReachQty.name().equals(promotionType)) {
+            SchemeNavigator.openShoppingCartReachQty(getContext(), promotionId);
+        }
+    }
+
+    @Override
+    public void onPromotionClick(int promotionId, String promotionType, boolean isMatched) {
+        onPromotionClick(promotionId, promotionType);
+    }
+
+    @Override
+    public void onShippingClick() {
+    }
+
+    @Override
+    public void onECouponSelectClick() {
+    }
+}
