@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,8 +29,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import shopserver.ShopServer;
@@ -92,6 +103,81 @@ public class CartTest {
         TorlaNixApiClient.getShoppingCart(ShoppingCartStore.getInstance().toJsonString(), "1.0").subscribe(json::set);
         ShoppingCartStore.getInstance().updateJson(await(json));
         return ShoppingCartStore.getInstance().getCartV4();
+    }
+
+    /** Opens the cart the way the toolbar icon and the bottom bar do, and waits for its list. */
+    private ShoppingCartActivity openCart() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openShoppingCart(from);
+        Intent intent = AppStartTest.awaitNextActivity(from);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
+        awaitText(cart, "Cotton T-shirt");
+        return cart;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Idles the main looper until some text on screen contains the given text, or ten seconds pass. */
+    private static String awaitText(Activity activity, String part) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String text : texts(activity)) {
+                if (text.contains(part)) {
+                    return text;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no \"" + part + "\" in " + texts(activity));
+    }
+
+    @Test
+    public void theCartShowsTheMembersLinesAndTotals() throws Exception {
+        putInCart(101, 1011, 2);
+
+        ShoppingCartActivity cart = openCart();
+
+        // the line with its SKU, quantity, payment and the promotion it takes part in
+        List<String> shown = texts(cart);
+        assertTrue(shown.toString(), shown.contains("White / M"));
+        assertTrue(shown.toString(), shown.contains("2"));
+        assertTrue(shown.toString(), shown.contains("NT$780"));
+        assertTrue(shown.toString(), shown.contains("Any 3 tops for NT$1,000"));
+        assertTrue(server.calls.contains("api/getShoppingCart"));
+    }
+
+    @Test
+    public void plusButtonChangesTheQuantityAndTheServerRecalculates() throws Exception {
+        putInCart(101, 1011, 1);
+        ShoppingCartActivity cart = openCart();
+
+        cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!server.calls.contains("api/calculateShoppingCart") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(server.calls.contains("api/updateShoppingCartQty"));
+        assertEquals(2, serverCart().get(0).getAsJsonObject().get("Qty").getAsInt());
+        assertEquals("2", ((TextView) cart.findViewById(com.torlanix.R.id.item_qty_number)).getText().toString());
     }
 
     @Test
