@@ -19,4 +19,5 @@ public class Promotion {
     public String PromotionConditionDiscountType;
     public String[] Rules;
     public List<Long> PromotionTargetList;
+    public java.util.ArrayList<FreeGift> FreeGifts;
 }
