@@ -22,6 +22,32 @@ final class PromotionHandlers {
     }
 
     static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
+        // The shop's introduction lists its running promotions with the categories they target,
+        // which the side menu marks with promotion badges.
+        ShopServer.Handler introduction = api.get("getShopIntroduction");
+        if (introduction != null) {
+            api.put("getShopIntroduction", (server, arguments) -> {
+                JsonObject answer = (JsonObject) introduction.answer(server, arguments);
+                long now = System.currentTimeMillis();
+                JsonArray promotions = new JsonArray();
+                for (JsonElement element : server.shop.getAsJsonArray("promotions")) {
+                    JsonObject promotion = element.getAsJsonObject();
+                    if (start(promotion, now) <= now && end(promotion, now) > now) {
+                        JsonObject item = new JsonObject();
+                        item.add("Id", promotion.get("PromotionId"));
+                        item.add("Title", promotion.get("Name"));
+                        item.add("PromotionConditionType", promotion.get("TypeDef"));
+                        item.add("PromotionConditionDiscountType", promotion.get("DiscountTypeDef"));
+                        item.add("PromotionTargetList", promotion.get("CategoryIds"));
+                        item.add("StartTime", date(start(promotion, now)));
+                        item.add("EndTime", date(end(promotion, now)));
+                        promotions.add(item);
+                    }
+                }
+                answer.getAsJsonObject("ShopIntroduceEntity").add("PromotionList", promotions);
+                return answer;
+            });
+        }
         ShopServer.Handler list = (server, arguments) -> discounts(server, arguments);
         api.put("getPromotionDiscountList", list);
         api.put("getPromotionDiscounts", list);

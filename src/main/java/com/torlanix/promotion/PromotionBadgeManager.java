@@ -41,9 +41,9 @@ public final class PromotionBadgeManager {
                 addTargets(shop.ShopIntroduceEntity.PromotionList.get(i), this.priceDiscountIds);
             } else if (PromotionTypeChecker.isRateDiscount(conditionType, discountType)) {
                 addTargets(shop.ShopIntroduceEntity.PromotionList.get(i), this.rateDiscountIds);
-            } else if (PromotionTypeChecker.isFixedPrice(conditionType, discountType)) {
+            } else if (PromotionTypeChecker.isReachQtyFixedPrice(conditionType, discountType)) {
                 addTargets(shop.ShopIntroduceEntity.PromotionList.get(i), this.fixedPriceIds);
-            } else if (PromotionTypeChecker.isFreeGift(conditionType, discountType)) {
+            } else if (PromotionTypeChecker.isTotalPriceFreeGift(conditionType, discountType)) {
                 addTargets(shop.ShopIntroduceEntity.PromotionList.get(i), this.freeGiftIds);
             }
         }

@@ -226,4 +226,27 @@ public final class PromotionTypeChecker {
         }
         return labelName;
     }
+
+    // --- promo ---
+
+    /**
+     * A discount of a fixed amount, on a total price or quantity threshold (simple or advanced).
+     */
+    public static boolean isPriceDiscount(String promotionType, String discountType) {
+        return isTotalPriceDiscountPrice(promotionType, discountType) ||
+                isTotalQtyDiscountPrice(promotionType, discountType) ||
+                isTotalPriceV2DiscountPrice(promotionType, discountType) ||
+                isTotalQtyV2DiscountPrice(promotionType, discountType);
+    }
+
+    /**
+     * A discount of a rate, on a total price, quantity or member-tier threshold (simple or advanced).
+     */
+    public static boolean isRateDiscount(String promotionType, String discountType) {
+        return isTotalPriceDiscountRate(promotionType, discountType) ||
+                isTotalQtyDiscountRate(promotionType, discountType) ||
+                isTotalPriceV2DiscountRate(promotionType, discountType) ||
+                isTotalQtyV2DiscountRate(promotionType, discountType) ||
+                isCrmTierDiscountRate(promotionType, discountType);
+    }
 }
