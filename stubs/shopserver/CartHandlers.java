@@ -85,8 +85,62 @@ final class CartHandlers {
             answer.add("Data", details);
             return answer;
         });
+        api.put("getBuyExtra", (server, arguments) -> buyExtra(server, false));
+        api.put("getRecommendedBuyExtra", (server, arguments) -> buyExtra(server, true));
         api.put("getContent", (server, arguments) ->
                 data(server).getAsJsonObject("contents").get(arguments.get("contentId").getAsString()));
+    }
+
+    /**
+     * Sale pages not yet in the cart: the add-ons, or (recommended) those that take the cart's normal
+     * goods to their free home delivery, with the amount still missing as the threshold.
+     */
+    private static JsonObject buyExtra(ShopServer server, boolean recommended) {
+        JsonObject state = state(server);
+        if (state == null) {
+            return returnCode("API0002", "Please log in first.");
+        }
+        JsonObject cart = compute(server, state);
+        double normalTotal = 0;
+        for (JsonElement g : cart.getAsJsonArray("SalePageGroupList")) {
+            if ("Normal".equals(g.getAsJsonObject().get("TemperatureTypeDef").getAsString())) {
+                normalTotal = g.getAsJsonObject().get("TotalPayment").getAsDouble();
+            }
+        }
+        double threshold = data(server).getAsJsonArray("shippingProfiles").get(0).getAsJsonObject()
+                .getAsJsonArray("deliveryTypes").get(0).getAsJsonObject().get("OverPrice").getAsDouble();
+        double missing = threshold - normalTotal;
+        JsonArray salePages = new JsonArray();
+        for (JsonElement e : data(server).getAsJsonArray("salePages")) {
+            JsonObject salePage = e.getAsJsonObject();
+            boolean inCart = false;
+            for (JsonElement l : state.getAsJsonArray("lines")) {
+                inCart |= l.getAsJsonObject().get("SalePageId").getAsInt() == salePage.get("id").getAsInt();
+            }
+            JsonObject sku = salePage.getAsJsonArray("skus").get(0).getAsJsonObject();
+            boolean offered = recommended
+                    ? missing > 0 && "Normal".equals(salePage.get("temperature").getAsString()) && !salePage.has("isPurchaseExtra")
+                    : salePage.has("isPurchaseExtra");
+            if (!inCart && offered) {
+                JsonObject page = new JsonObject();
+                page.add("Id", salePage.get("id"));
+                page.add("Title", salePage.get("title"));
+                page.addProperty("Code", "SP" + salePage.get("id").getAsInt());
+                page.add("SalePageKindDef", salePage.get("kind"));
+                page.add("Price", sku.get("price"));
+                page.add("SuggestPrice", sku.get("price"));
+                page.add("PicUrl", salePage.get("picUrl"));
+                salePages.add(page);
+            }
+        }
+        JsonObject extra = new JsonObject();
+        extra.addProperty("Title", recommended ? "Add NT$" + (int) Math.ceil(Math.max(0, missing)) + " more for free delivery"
+                : "Add-ons for your order");
+        extra.addProperty("AmountThreshold", recommended ? threshold : 0);
+        extra.add("SalePageList", salePages);
+        JsonObject answer = returnCode("API0001", "");
+        answer.add("Data", extra);
+        return answer;
     }
 
     private static JsonObject data(ShopServer server) {
@@ -242,7 +296,11 @@ final class CartHandlers {
         for (JsonElement e : state.getAsJsonArray("lines")) {
             JsonObject line = e.getAsJsonObject();
             JsonObject salePage = salePage(server, line.get("SalePageId").getAsInt());
-            JsonObject sku = sku(salePage, line.get("SaleProductSKUId").getAsInt());
+            JsonObject sku = salePage == null ? null : sku(salePage, line.get("SaleProductSKUId").getAsInt());
+            if (sku == null) {
+                // a sale page the cart's data doesn't sell
+                continue;
+            }
             line.addProperty("SalePageGroupSeq", seq++);
             JsonObject item = lineOf(salePage, sku, line, state);
             for (JsonElement pe : shop.getAsJsonArray("promotions")) {

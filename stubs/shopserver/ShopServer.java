@@ -221,6 +221,8 @@ public final class ShopServer {
         ProductHandlers.register(api, graphql);
         CouponHandlers.register(api, graphql);
         SidebarHandlers.register(api, graphql);
+        HomeHandlers.register(api, graphql);
+        MemberHandlers.register(api, graphql);
         PromotionHandlers.register(api, graphql);
     }
 }
