@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode;
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList;
+import com.torlanix.module.promotion.R;
 import com.torlanix.module.promotion.ui.list.PromotionDiscountItemBuilder;
 import com.torlanix.module.promotion.ui.list.model.PromotionDiscountData;
 import com.torlanix.module.promotion.ui.list.model.TimedPromotionDiscount;
 import com.torlanix.module.promotion.ui.v3.basket.BasketApiHelper;
 import com.torlanix.module.promotion.ui.v3.basket.BasketReturnCodeCallback;
+import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout;
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasket;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -106,6 +111,47 @@ public class PromotionTest {
         assertEquals(2000.0, two.getData().getTotalOriginalPrice(), 0.001);
         assertEquals(1800.0, two.getData().getTotalPrice(), 0.001);
         assertEquals("Add 1 more item(s) for 20% off", two.getData().getRecommendConditionTitle());
+    }
+
+    @Test
+    public void basketShowsItsRuleProgressAndGoesToTheCartWithItsItems() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PromotionBasketLayout basket = new PromotionBasketLayout(activity, null);
+        activity.setContentView(basket);
+        basket.setup(activity, 301, 1327, false);
+        basket.setOnBasketItemClickListener(new PromotionBasketLayout.BasketItemListener() {
+            public void onTrackEvent(String tag) { }
+            public void onShoppingCartClick() { }
+            public void onQuantityIncreased(long salePageId, long skuId, String skuSellingQty, int qty) { }
+            public void onQuantityDecreased(long salePageId, long skuId, int qty, String skuTag) { }
+            public void onAddItemClick(int salePageId, int skuId, String skuTag, double salePrice, String salePageImageUrl, String skuShortProperty, int qty) { }
+            public void onItemClick(int salePageId, int skuId, String skuTag, double salePrice, String salePageImageUrl, String skuShortProperty, int qty) { }
+            public void onSalePageClick(long salePageId) { }
+            public void onBasketUpdated() { }
+            public void onLoginClick() { }
+            public void onShowMessage(String message) { }
+        });
+
+        basket.addItemToBasket(301, 2001, 50011, 1, "Size 41", 1200.0, "//img.store.example/sp/2001.png", "Trail running shoes", 5);
+        TextView condition = basket.findViewById(R.id.basket_promotion_condition_title);
+        TextView recommend = basket.findViewById(R.id.basket_promotion_recommend_title);
+        long end = System.currentTimeMillis() + 10_000;
+        while (condition.getText().length() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1 item(s), $1200", condition.getText().toString());
+        assertEquals("Add 1 more item(s) for 10% off", recommend.getText().toString());
+
+        // The go-to-cart button (wired by setup) puts the basket's items into the cart.
+        basket.mGoToShoppingCartBtn.performClick();
+        end = System.currentTimeMillis() + 10_000;
+        while (server.shop.getAsJsonArray("cart").size() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(50011, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("SaleProductSKUId").getAsInt());
+        assertTrue(server.calls.contains("api/addToBasket"));
     }
 
     @Test
