@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.torlanix.data.JsonHelper;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The shop's CRM member cards, lowest level first, and the description of the tier rules.
  * Passed between pages as a Parcelable (written as its JSON form).
  */
 public class CrmShopMemberCardData implements Parcelable {
-    public List<MemberCardInfo> MemberCardList;
+    public ArrayList<MemberCardInfo> MemberCardList;
     public MemberCardSetting MemberCardSetting;
 
     /** The shop's description of its member tiers (HTML). */
