@@ -472,9 +472,9 @@ public class AppConfig {
         return moduleMap.containsKey("RewardPoint");
     }
 
-    /** The shop's id, as the API calls name it. */
+    // --- product ---
     public static int getShopId() {
-        return 1327;
+        return NyConfig.getInstance().shopId;
     }
 
     // --- shell ---

@@ -28,6 +28,8 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 	final CheckoutAndDeliveryContract.CheckoutAndDeliveryViewContract view;
 	int payClickCount = 0;
 	int shippingClickCount = 0;
+	/** The shipping rows last shown, so a tapped row can be turned back into its delivery type. */
+	private List<ShippingTypeItem> shippingItems = new ArrayList<ShippingTypeItem>();
 
 	public CheckoutAndDeliveryPresenter(CheckoutAndDeliveryContract.CheckoutAndDeliveryViewContract view, ShoppingCartCheckoutHelper cartInteractor) {
 		this.view = view;
@@ -62,7 +64,7 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 	public void selectShippingOption(int index) {
 		shippingClickCount++;
 		ShoppingCartV4 cart = cartInteractor.store.getCart();
-		cartInteractor.store.selectDeliveryType(index);
+		cartInteractor.store.selectDeliveryType(shippingItems.get(index).shippingType.getDeliveryTypeLists().get(0).getId().intValue());
 		showShippingTypes(cart);
 		fetchCart();
 	}
@@ -217,6 +219,7 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 			resultList.add(shippingTypeItem);
 		}
 
+		shippingItems = resultList;
 		view.setShippingTypes(resultList);
 	}
 
