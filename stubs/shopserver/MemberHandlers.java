@@ -270,7 +270,10 @@ final class MemberHandlers {
             JsonObject data = new JsonObject();
             data.add("MemberCode", member.get("MemberCode"));
             data.addProperty("MemberCellPhone", "0" + member.get("CellPhone").getAsString());
-            return reply("API0001", "", data);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ReturnCode", "API0001");
+            answer.add("CrmMemberInfo", data);
+            return answer;
         });
     }
 
