@@ -1,17 +1,23 @@
 package com.torlanix.data.model.locationwizard;
 
 /**
- * Reply of the member's code and phone as a store reads them when a gift is exchanged.
+ * The member's CRM identity for the in-store redemption.
  */
 public class LocationWizardMemberInfoRoot {
-    private String ReturnCode;
-    private String Message;
-    private CrmMemberInfo Data;
+    public String ReturnCode;
+    public CrmMemberInfo CrmMemberInfo;
 
-    /** The member's code and cell phone. */
+    public String getReturnCode() {
+        return ReturnCode;
+    }
+
+    public CrmMemberInfo getCrmMemberInfo() {
+        return CrmMemberInfo;
+    }
+
     public static class CrmMemberInfo {
-        private String MemberCode;
-        private String MemberCellPhone;
+        public String MemberCode;
+        public String MemberCellPhone;
 
         public String getMemberCode() {
             return MemberCode;
@@ -20,13 +26,5 @@ public class LocationWizardMemberInfoRoot {
         public String getMemberCellPhone() {
             return MemberCellPhone;
         }
-    }
-
-    public String getReturnCode() {
-        return ReturnCode;
-    }
-
-    public CrmMemberInfo getCrmMemberInfo() {
-        return Data;
     }
 }
