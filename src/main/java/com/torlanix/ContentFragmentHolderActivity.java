@@ -135,7 +135,7 @@ public class ContentFragmentHolderActivity extends DrawerActivity {
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment instanceof WebViewBackHandler) {
-            if (((WebViewBackHandler) fragment).handleBack()) {
+            if (((WebViewBackHandler) fragment).handleBackPress()) {
                 return;
             }
         }
