@@ -86,6 +86,20 @@ final class ProductHandlers {
             }
             return answer;
         });
+        // What is left of each SKU asked for: the catalog's SKUs, and those the handler registered before knows.
+        ShopServer.Handler otherSellingQty = api.get("getSellingQtyList");
+        api.put("getSellingQtyList", (server, arguments) -> {
+            JsonArray answer = otherSellingQty == null ? new JsonArray() : (JsonArray) otherSellingQty.answer(server, arguments);
+            for (JsonElement skuId : arguments.getAsJsonArray("skuIds")) {
+                for (JsonObject page : salePages(server)) {
+                    JsonObject sku = sku(page, skuId.getAsInt());
+                    if (sku != null) {
+                        answer.add(ShopServer.typed("SellingQty", "SaleProductSKUId", sku.get("id"), "SellingQty", sku.get("sellingQty")));
+                    }
+                }
+            }
+            return answer;
+        });
         // Adds the quantity to the SKU's cart line, up to what is left of the SKU.
         api.put("addShoppingCart", (server, arguments) -> {
             int salePageId = arguments.get("salePageId").getAsInt();

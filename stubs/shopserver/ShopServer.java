@@ -218,9 +218,9 @@ public final class ShopServer {
                     .get("APPPushProfileList"));
             return Collections.singletonMap("ReturnCode", "API0001");
         });
-        ProductHandlers.register(api, graphql);
         CouponHandlers.register(api, graphql);
         SidebarHandlers.register(api, graphql);
         PromotionHandlers.register(api, graphql);
+        ProductHandlers.register(api, graphql);
     }
 }

@@ -44,7 +44,7 @@ public final class SkuDialog extends ThreeQuarterBottomSheetDialog implements Sk
         skuView.analyticsInfo = analyticsInfo;
         skuView.salePage = salePage;
         // Map the cart action to the type of SKU view
-        switch (analyticsInfo.getAction()) {
+        switch (analyticsInfo.getEventName()) {
             case "com.torlanix.product.ADD_TO_CART":
                 skuView.currentType = SkuView.SkuActionType.AddToCard;
                 break;

@@ -1,0 +1,143 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torlanix.base.analytics.AnalyticsProxy;
+import com.torlanix.base.views.custom.FavoritePopBox;
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.ui.AddShoppingCartButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Product jobs on the stand-in server: picking a SKU and adding it to the cart from an add-to-cart
+ * button, and liking and unliking a sale page with its heart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest {
+    private ShopServer server;
+    private AppCompatActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+        // The app's start does not set up analytics yet: the Facebook SDK, the trackers, and a proxy that
+        // drops what it is sent.
+        com.facebook.FacebookSdk.setApplicationId("0");
+        com.torlanix.base.facebook.FacebookSdkHelper.initialize(RuntimeEnvironment.getApplication());
+        com.torlanix.analytics.AnalyticsTracker.initTrackers(RuntimeEnvironment.getApplication());
+        AnalyticsProxy.getInstance().delegate = new com.torlanix.base.analytics.AnalyticsTracker() {
+            public void init(Context context) { }
+            public void trackScreen(String screenName) { }
+            public void trackEvent(String category, String action, String label) { }
+            public void trackAction(String category, String action) { }
+            public void trackEventWithValue(String category, String action, String label, Long value) { }
+            public void flush() { }
+            public void start(Context context) { }
+            public void trackTransaction(String id, String name, Double revenue, String currency) { }
+            public void trackPurchase(String id, String name, Double price) { }
+        };
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickingASkuAndConfirmingPutsItInTheServersCartAndRefreshesTheCount() throws Exception {
+        AddShoppingCartButton button = new AddShoppingCartButton(activity, null);
+        button.setSalePageId(101);
+        activity.setContentView(button);
+
+        button.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "White / M") != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("the SKU picker did not open", dialog);
+        View root = dialog.getWindow().getDecorView();
+        // The sold-out SKU cannot be picked.
+        assertFalse(findByText(root, "Black / L").isEnabled());
+
+        findByText(root, "White / M").performClick();
+        root.findViewById(R.id.layout_product_sku_confirm_btn).performClick();
+        idleUntil(() -> server.calls.contains("api/getCount") && !dialog.isShowing());
+
+        JsonArray cart = server.shop.getAsJsonArray("cart");
+        assertEquals(1, cart.size());
+        JsonObject line = cart.get(0).getAsJsonObject();
+        assertEquals(101, line.get("SalePageId").getAsInt());
+        assertEquals(1011, line.get("SaleProductSKUId").getAsInt());
+        assertEquals(1, line.get("Qty").getAsInt());
+        assertTrue(server.calls.contains("api/getCount"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theHeartLikesASalePageAndAgainUnlikesIt() throws Exception {
+        FavoritePopBox heart = new FavoritePopBox(activity, null);
+        activity.setContentView(heart);
+        heart.bindItem(102, false);
+
+        heart.performClick();
+        idleUntil(() -> server.shop.getAsJsonArray("likes").size() == 1);
+        assertEquals(102, server.shop.getAsJsonArray("likes").get(0).getAsInt());
+
+        heart.performClick();
+        idleUntil(() -> server.shop.getAsJsonArray("likes").size() == 0);
+        assertEquals(0, server.shop.getAsJsonArray("likes").size());
+        assertTrue(server.calls.contains("api/deleteItemLike"));
+    }
+}
