@@ -220,6 +220,8 @@ public final class ShopServer {
         });
         CouponHandlers.register(api, graphql);
         SidebarHandlers.register(api, graphql);
+        HomeHandlers.register(api, graphql);
+        MemberHandlers.register(api, graphql);
         PromotionHandlers.register(api, graphql);
         ProductHandlers.register(api, graphql);
     }
