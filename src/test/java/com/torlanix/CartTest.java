@@ -181,6 +181,42 @@ public class CartTest {
     }
 
     @Test
+    public void aRegularOrderLineTakesTheDeliveryPeriodPicked() throws Exception {
+        putInCart(103, 1031, 1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openShoppingCart(from);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
+        awaitText(cart, "1L");
+
+        cart.findViewById(com.torlanix.R.id.shoppingcart_regular_purchase_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> periods = new ArrayList<>();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        collectTexts(dialog, periods);
+        assertTrue(periods.toString(), periods.contains("Every two weeks"));
+        clickText(dialog, "Every two weeks");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, (int) ShoppingCartStore.getInstance().findDeliveryPeriod(1031).getPeriodValue());
+        assertTrue(ShoppingCartStore.getInstance().isDeliveryPeriodComplete());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void reachQuantityPromotionPricesEveryFullSetAndFreesTheShipping() throws Exception {
         putInCart(101, 1011, 2);
         putInCart(102, 1021, 1);
