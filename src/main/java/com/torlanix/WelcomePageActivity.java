@@ -6,19 +6,27 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.View;
 
 import android.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.link.LinkHandler;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.navigator.IntentNavigator;
 import com.torlanix.data.model.openapp.AppNotificationData;
+import com.torlanix.cms.CmsContext;
 import com.torlanix.data.response.welcome.AppProfile;
+import com.torlanix.data.response.welcome.CmsState;
 import com.torlanix.data.response.welcome.WelcomeComposeData;
 import com.torlanix.graphql.api.LoginStateQuery;
 import com.torlanix.graphql.api.WelcomepageApiQuery;
+import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.RedirectIntentBuilder;
+import com.torlanix.navigation.LinkRouter;
+import com.torlanix.main.WelcomeOfflineView;
+import com.torlanix.memberzone.MemberBarCodeDialog;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import io.reactivex.Flowable;
@@ -27,8 +35,10 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * The launcher. It asks the shop's server whether it is up and loads the welcome data (login
  * status, app profile, CMS state and theme colours), applies it, then opens MainActivity, or the
- * activity a push message asked for, passing on the extras it was started with. Without a network
- * it shows the offline dialog, whose button tries again.
+ * activity a push message asked for, passing on the extras it was started with, and over it the
+ * page a deep link names. Without a network it shows the offline view, whose button tries again (and
+ * the member card, when one is stored); when the server cannot be reached, the offline dialog, whose
+ * button tries again.
  */
 public class WelcomePageActivity extends AppCompatActivity {
     static final String STATUS_NORMAL = "Normal";
@@ -50,6 +60,7 @@ public class WelcomePageActivity extends AppCompatActivity {
 
     private void load() {
         NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        findViewById(R.id.welcome_offline_view).setVisibility(View.GONE);
         if (network == null || !network.isConnected()) {
             showOffline();
             return;
@@ -66,10 +77,13 @@ public class WelcomePageActivity extends AppCompatActivity {
                     } else {
                         showClosed(status.OfflineMessage);
                     }
-                }, error -> showOffline()));
+                }, error -> new OfflineDialog(this, (DialogInterface dialog, int which) -> load()).show()));
     }
 
-    /** Keeps the welcome data where the app reads it: the official URL and the fan page mode. */
+    /**
+     * Keeps the welcome data where the app reads it: the official URL, the fan page mode, the CMS
+     * switch and the theme colours.
+     */
     private AppNotificationData apply(AppNotificationData status, WelcomeComposeData welcome) {
         AppProfile profile = welcome.getAppProfile();
         AppConfig config = AppConfig.getInstance();
@@ -78,6 +92,11 @@ public class WelcomePageActivity extends AppCompatActivity {
                 .putString("com.torlanix.official_url", profile.getOfficialUrl())
                 .apply();
         config.fbFanpage.prefs.edit().putBoolean("com.torlanix.fb_fanpage_iswebview", profile.isFbFanPageWebView()).apply();
+        CmsState cmsState = welcome.getCmsState();
+        if (cmsState != null) {
+            CmsContext.setCmsEnabled(cmsState.getState());
+            CmsContext.setThemeColors(cmsState.getThemeColorInfo());
+        }
         return status;
     }
 
@@ -90,11 +109,44 @@ public class WelcomePageActivity extends AppCompatActivity {
         } else {
             new IntentNavigator(new Intent().putExtras(intent)).navigateToMain(this);
         }
+        // A deep link (DeepLinkActivity's extras) opens its page over the main screen.
+        String url = intent.getStringExtra("com.torlanix.welcomepageactivity.url");
+        if (url != null) {
+            openLink(url, intent.getBooleanExtra("com.torlanix.welcomepageactivity.from.ref", false));
+        }
         finish();
     }
 
+    /**
+     * The page an app link or a pay app's return names; a referral link with no page of its own
+     * opens in the web view.
+     */
+    private void openLink(String url, boolean fromRef) {
+        LinkHandler linkHandler = LinkRouter.getLinkHandler(this);
+        com.torlanix.base.config2.AppConfig target = linkHandler != null ? linkHandler.getAppConfig(url) : null;
+        if (target != null) {
+            target.init(this);
+        } else if (fromRef) {
+            ExternalLinks.openInWebView(this, url, true);
+        }
+    }
+
+    /** The offline view: reconnect tries again; the member card shows the stored card's barcode. */
     private void showOffline() {
-        new OfflineDialog(this, (DialogInterface dialog, int which) -> load()).show();
+        WelcomeOfflineView offlineView = findViewById(R.id.welcome_offline_view);
+        offlineView.mProgressBar.setVisibility(View.GONE);
+        offlineView.setVisibility(View.VISIBLE);
+        offlineView.setOnOffineClickListener(new WelcomeOfflineView.OfflineListener() {
+            @Override
+            public void onMemberCardClick() {
+                new MemberBarCodeDialog().showBarCodeDialog(WelcomePageActivity.this);
+            }
+
+            @Override
+            public void onReconnectClick() {
+                load();
+            }
+        });
     }
 
     private void showClosed(String message) {

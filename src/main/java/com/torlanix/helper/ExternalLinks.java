@@ -127,6 +127,23 @@ public final class ExternalLinks {
         return launcher;
     }
 
+    /**
+     * An activity by class name, with its extras.
+     */
+    public static AppConfig activityPage(String activityName, Bundle extras) {
+        ActivityLauncher launcher = new ActivityLauncher();
+        launcher.activityClass = activityClass(activityName);
+        launcher.extras = extras;
+        return launcher;
+    }
+
+    /**
+     * A web page in the web content activity.
+     */
+    public static AppConfig webPage(String url) {
+        return webPage(URL_FRAGMENT, urlArguments(url, false));
+    }
+
     private static Class<? extends Activity> activityClass(String name) {
         try {
             return Class.forName(name).asSubclass(Activity.class);
@@ -617,5 +634,21 @@ public final class ExternalLinks {
         args.putString("shopType", shopType);
         args.putParcelableArrayList("com.torlanix.o2oshop.shopList", shops == null ? null : new ArrayList<Parcelable>(shops));
         contentPage(STORE_MAP_FRAGMENT, args).init(activity);
+    }
+
+    // --- home ---
+
+    /** The CMS custom page with the given hash, in the content holder activity. */
+    public static AppConfig cmsCustomPage(String pageHashCode) {
+        Bundle args = new Bundle();
+        args.putString("CustomPageHashCode", pageHashCode);
+        return contentPage("com.torlanix.cms.CustomPageFragment", args);
+    }
+
+    /** The CMS hidden sale page with the given hash, in the content holder activity. */
+    public static AppConfig cmsHiddenPage(String pageHashCode) {
+        Bundle args = new Bundle();
+        args.putString("HiddenSalePageHashCode", pageHashCode);
+        return contentPage("com.torlanix.cms.HiddenPageFragment", args);
     }
 }

@@ -471,4 +471,42 @@ public class AppConfig {
     public final boolean needRewardPointModule() {
         return moduleMap.containsKey("RewardPoint");
     }
+
+    // --- product ---
+    public static int getShopId() {
+        return NyConfig.getInstance().shopId;
+    }
+
+    // --- shell ---
+    /** True in debug configurations: the app settings' debug switch. */
+    public static boolean isDebugEnabled() {
+        return com.torlanix.base.resources.ResourceProxy.getInstance().getSettings().debugMode;
+    }
+
+    // --- cart ---
+    /** Whether the cart's totals leave out the note on the currency they are paid in. */
+    public boolean isCurrencyDescHidden = false;
+
+    /** The shop's id on the server, which the cart calls send as the module id. */
+    public static int getModuleId() {
+        return 1327;
+    }
+
+    // --- nav ---
+
+    /** The domain of the app service site's cookies (JsonHelper.getCookieUrl). */
+    public final String getCookieDomain() {
+        return getAppServiceHost();
+    }
+
+    /** The domain of the shop site's cookies (JsonHelper.getAlternateCookieUrl). */
+    public final String getAlternateCookieDomain() {
+        return getWebDomain();
+    }
+
+    /** Web pages with certificate errors are not loaded. */
+    public final boolean isSslErrorIgnored() {
+        return false;
+    }
+
 }

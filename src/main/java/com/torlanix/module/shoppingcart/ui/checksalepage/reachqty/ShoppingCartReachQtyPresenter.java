@@ -37,7 +37,7 @@ public class ShoppingCartReachQtyPresenter extends BaseFragment {
 
                 // The callback is optional; with null the parsed cart is still kept in the field.
                 if (callback != null) {
-                    callback.onShoppingCartLoaded(cart);
+                    callback.onCartLoaded(cart);
                 }
             }
         }));
