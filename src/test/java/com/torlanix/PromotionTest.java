@@ -144,7 +144,7 @@ public class PromotionTest {
         assertEquals("Add 1 more item(s) for 10% off", recommend.getText().toString());
 
         // The go-to-cart button (wired by setup) puts the basket's items into the cart.
-        basket.mGoToShoppingCartBtn.performClick();
+        basket.getMGoToShoppingCartBtn().performClick();
         end = System.currentTimeMillis() + 10_000;
         while (server.shop.getAsJsonArray("cart").size() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
