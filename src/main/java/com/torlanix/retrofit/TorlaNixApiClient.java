@@ -527,4 +527,8 @@ public final class TorlaNixApiClient {
                 "uuid", uuid, "major", major, "minor", minor, "locationId", locationId, "memberId", memberId,
                 "action", action, "couponId", couponId, "userCouponId", userCouponId);
     }
+
+    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
+        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
+    }
 }
