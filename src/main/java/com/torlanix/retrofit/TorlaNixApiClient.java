@@ -532,7 +532,4 @@ public final class TorlaNixApiClient {
                 "action", action, "couponId", couponId, "userCouponId", userCouponId);
     }
 
-    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
-        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
-    }
 }
