@@ -389,6 +389,10 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.reward.MemberRewardPointRoot.class, "getMemberRewardPoint", "activityId", activityId);
     }
 
+    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
+        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
+    }
+
     public static Flowable<com.torlanix.data.model.referee.RefereeLocationListRoot> getRefereeLocationList(int shopId) {
         return call(com.torlanix.data.model.referee.RefereeLocationListRoot.class, "getRefereeLocationList", "shopId", shopId);
     }
