@@ -405,10 +405,6 @@ public final class TorlaNixApiClient {
         return call(ReturnCode.class, "setMemberReferee", "shopId", shopId, "locationId", locationId, "employeeId", employeeId);
     }
 
-    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
-        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
-    }
-
     // --- promo ---
 
     public static Flowable<com.torlanix.data.model.promotion.v3.PromotionEngineDetail> getPromotionEngineDetail(int shopId, int promotionId, int platform, String source) {
