@@ -561,4 +561,5 @@ public final class TorlaNixApiClient {
                 "uuid", uuid, "major", major, "minor", minor, "locationId", locationId, "memberId", memberId,
                 "action", action, "couponId", couponId, "userCouponId", userCouponId);
     }
+
 }

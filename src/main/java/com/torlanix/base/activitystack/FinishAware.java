@@ -1,7 +1,7 @@
 package com.torlanix.base.activitystack;
 
 /**
- * A fragment told when its single-fragment screen finishes.
+ * A fragment told that its hosting activity is finishing.
  */
 public interface FinishAware {
     void onFinish();
