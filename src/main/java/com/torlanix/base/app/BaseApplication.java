@@ -4,9 +4,7 @@ import android.app.Application;
 
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
-import com.torlanix.base.app.infomodule.InfoModuleRouter;
 import com.torlanix.base.app.module.LoginState;
-import com.torlanix.module.infomodule.InfoModuleRegistry;
 
 /**
  * The application: creates the app's delegate, which sets up once everything the code reads as
@@ -14,25 +12,11 @@ import com.torlanix.module.infomodule.InfoModuleRegistry;
  */
 public class BaseApplication extends Application {
     private LoginState loginState;
-    private InfoModuleRouter infoModuleContext;
 
     @Override
     public void onCreate() {
         super.onCreate();
         new TorlaNixApp(this).init();
-        initModules();
-    }
-
-    /** Starts the feature modules, once: the info module's registry. */
-    public void initModules() {
-        if (infoModuleContext == null) {
-            infoModuleContext = new InfoModuleRegistry();
-            infoModuleContext.initialize();
-        }
-    }
-
-    public InfoModuleRouter getInfoModuleContext() {
-        return infoModuleContext;
     }
 
     public BaseApplication getSessionProvider() {
