@@ -73,7 +73,7 @@ final class HomeHandlers {
         int stock = 0;
         if (page.has("skus")) {
             for (JsonElement sku : page.getAsJsonArray("skus")) {
-                stock += sku.getAsJsonObject().get("stock").getAsInt();
+                stock += sku.getAsJsonObject().get("sellingQty").getAsInt();
             }
         }
         JsonObject item = new JsonObject();

@@ -101,8 +101,9 @@ public class HomeTest {
 
         AppCompatActivity activity = open(new ShopHomeFragment());
         List<String> shown = texts(activity.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("New arrivals"));
-        assertTrue(shown.toString(), shown.contains("Linen T-shirt"));
+        assertTrue(shown + " " + server.calls, shown.contains("This week"));
+        assertTrue(shown + " " + server.calls, shown.contains("New arrivals"));
+        assertTrue(shown.toString(), shown.contains("Linen shirt"));
         assertTrue(server.calls.contains("api/getCmsTheme"));
         assertTrue(server.calls.contains("api/getComposeBySalePageIds"));
     }
@@ -117,8 +118,9 @@ public class HomeTest {
         first.performClick();
         Intent productPage = shadowOf(activity).getNextStartedActivity();
         assertNotNull(productPage);
-        System.out.println("[home] a product tap opens " + productPage + " " + productPage.getExtras());
-        assertTrue(productPage.toUri(0), productPage.toUri(0).contains("1004"));
+        // The first product module lists sale page 102 first.
+        assertEquals("102", String.valueOf(productPage.getExtras().get(
+                "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId")));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -152,6 +154,6 @@ public class HomeTest {
 
         List<String> shown = texts(open(page).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Cool for summer"));
-        assertTrue(shown.toString(), shown.contains("Enamel Mug"));
+        assertTrue(shown.toString(), shown.contains("Ice cream family box"));
     }
 }
