@@ -554,10 +554,6 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.php.PhpCouponUseStatus.class, "checkUsedCoupon", "couponId", couponId);
     }
 
-    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
-        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
-    }
-
     public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardBeaconInfoRoot> verifyLocationWizardBeacon(
             String uuid, String major, String minor, String locationId, String memberId, String action, int couponId,
             int userCouponId) {
