@@ -169,11 +169,13 @@ public class CartTest {
 
         cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
         long end = System.currentTimeMillis() + 10_000;
-        while (!server.calls.contains("api/calculateShoppingCart") && System.currentTimeMillis() < end) {
+        TextView qty = cart.findViewById(com.torlanix.R.id.item_qty_number);
+        while (!(server.calls.contains("api/calculateShoppingCart") && "2".contentEquals(qty.getText()))
+                && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            qty = cart.findViewById(com.torlanix.R.id.item_qty_number);
         }
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(server.calls.contains("api/updateShoppingCartQty"));
         assertEquals(2, serverCart().get(0).getAsJsonObject().get("Qty").getAsInt());
