@@ -224,5 +224,6 @@ public final class ShopServer {
         HomeHandlers.register(api, graphql);
         MemberHandlers.register(api, graphql);
         PromotionHandlers.register(api, graphql);
+        NotifyHandlers.register(api, graphql);
     }
 }

@@ -42,7 +42,7 @@ public class TorlaNixFirebaseInstanceIDListenerService extends FirebaseInstanceI
             boolean isLoggedIn = CookieHelper.isLoggedIn(TorlaNixApp.application);
 
             if (isLoggedIn) {
-                TorlaNixApiClient.register(new AppSettings().getAppKey(), token, deviceId, versionName)
+                TorlaNixApiClient.registerDevice(new AppSettings().getToken(), token, deviceId, versionName)
                         .subscribeWith(new ApiSubscriber<ReturnCode>() {
                             @Override
                             public void onNext(ReturnCode returnCode) {

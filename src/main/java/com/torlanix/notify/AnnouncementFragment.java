@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.torlanix.AppResources;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.views.TorlanixEmptyView;
 
 public class AnnouncementFragment extends BaseFragment3 {

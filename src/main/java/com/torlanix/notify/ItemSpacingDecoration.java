@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torlanix.TorlanixApp;
+import com.torlanix.TorlaNixApp;
 import com.torlanix.base.utils.display.DisplayUtils;
 
 public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -13,7 +13,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * One dp turned into pixels once, using the application's display metrics at creation time.
      */
-    private int bottomOffset = DisplayUtils.dpToPx(1f, TorlanixApp.application.getResources().getDisplayMetrics());
+    private int bottomOffset = DisplayUtils.dpToPx(1f, TorlaNixApp.application.getResources().getDisplayMetrics());
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

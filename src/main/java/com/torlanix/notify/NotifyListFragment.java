@@ -13,7 +13,7 @@ import com.torlanix.AppResources;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.config2.AppConfig;
 import com.torlanix.base.utils.navigator.FragmentNavigator;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.base.views.recycler.BaseRecyclerAdapter;
 import com.torlanix.base.views.recycler.ItemBinder;
 import com.torlanix.data.model.NotifyMessage;
@@ -56,7 +56,7 @@ public class NotifyListFragment extends BaseFragment3 {
         adapter.registerItemType(NotifyMessage.class, NotifyListItemViewHolder.class, AppResources.Layout2.notify_list_item, new
                 ItemBinder() {
             @Override
-            public void bind(Object item, int position) {
+            public void onItemClick(Object item, int position) {
                 NotifyMessage message = (NotifyMessage) item;
 
                 boolean isDeepLinkType = false;
@@ -88,7 +88,7 @@ public class NotifyListFragment extends BaseFragment3 {
                     // initialised.
                     if (target instanceof FragmentNavigator) {
                         FragmentNavigator fragmentNavigatorTarget = (FragmentNavigator) target;
-                        fragmentNavigatorTarget.prepare();
+                        fragmentNavigatorTarget.useAddStack();
                         fragmentNavigatorTarget.init(getActivity());
                     } else {
                         target.init(getActivity());

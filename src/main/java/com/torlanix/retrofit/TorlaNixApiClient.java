@@ -531,4 +531,10 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
         return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
     }
+
+    // --- notify ---
+
+    public static Flowable<com.torlanix.notify.NotifyFragment.NotifyMessageList> getNotifyMessageList(int shopId) {
+        return call(com.torlanix.notify.NotifyFragment.NotifyMessageList.class, "getNotifyMessageList", "shopId", shopId);
+    }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.torlanix.AppResources;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.utils.date.DateDisplayFactory;
-import com.torlanix.base.views.viewholder.BaseViewHolder;
+import com.torlanix.base.views.recycler.BaseViewHolder;
 import com.torlanix.data.model.NotifyMessage;
-import com.torlanix.data.option.NotifyType;
+import com.torlanix.data.option.NotifyMessageType;
 
 /**
  * Binds one notification row: icon chosen from the message type, optional title, body text and a
@@ -27,10 +27,10 @@ public class NotifyListItemViewHolder extends BaseViewHolder {
         // type has no match.
         setIcon(0);
         String type = item.Type;
-        NotifyType notifyType = null;
+        NotifyMessageType notifyType = null;
         // Matches the type string case-insensitively against enum names; an unknown type leaves
         // notifyType null and the row without an icon.
-        for (NotifyType notifyTypeItem : NotifyType.values()) {
+        for (NotifyMessageType notifyTypeItem : NotifyMessageType.values()) {
             if (type.equalsIgnoreCase(notifyTypeItem.toString())) {
                 notifyType = notifyTypeItem;
                 break;
@@ -85,7 +85,7 @@ public class NotifyListItemViewHolder extends BaseViewHolder {
         this.content.setText(item.Content);
 
         String timeDisplay = DateDisplayFactory
-                .fromTimestamp(item.DateTime.getTimeLong()).getDisplayText().toString();
+                .fromTimestamp(item.DateTime.getTimeLong()).toString();
         this.time.setText(timeDisplay);
     }
 

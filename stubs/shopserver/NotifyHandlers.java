@@ -1,0 +1,46 @@
+/*
+ * Stand-in server handlers for the notifications (notify part): the shop's and the logged-in member's
+ * notification messages, newest first, and the shop's announcement. Part of the stand-in for the shop's
+ * server (see ShopServer).
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class NotifyHandlers {
+    private NotifyHandlers() {
+    }
+
+    static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
+        // Member messages only for a logged-in member; each list newest first.
+        api.put("getNotifyMessageList", (server, arguments) -> {
+            List<JsonObject> messages = new ArrayList<>();
+            for (JsonElement element : server.shop.getAsJsonArray("notifyMessages")) {
+                messages.add(element.getAsJsonObject());
+            }
+            messages.sort(Comparator.comparingLong((JsonObject message) ->
+                    Long.parseLong(message.getAsJsonObject("DateTime").get("time").getAsString())).reversed());
+            JsonArray normal = new JsonArray();
+            JsonArray member = new JsonArray();
+            for (JsonObject message : messages) {
+                if (!message.get("Member").getAsBoolean()) {
+                    normal.add(message);
+                } else if (server.member() != null) {
+                    member.add(message);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("NormalMessageList", normal);
+            answer.add("MemberMessageList", member);
+            answer.add("Announcement", server.shop.get("notifyAnnouncement"));
+            return answer;
+        });
+    }
+}
