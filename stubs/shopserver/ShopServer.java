@@ -218,12 +218,13 @@ public final class ShopServer {
                     .get("APPPushProfileList"));
             return Collections.singletonMap("ReturnCode", "API0001");
         });
-        ProductHandlers.register(api, graphql);
         CouponHandlers.register(api, graphql);
         SidebarHandlers.register(api, graphql);
         HomeHandlers.register(api, graphql);
         MemberHandlers.register(api, graphql);
         PromotionHandlers.register(api, graphql);
         NotifyHandlers.register(api, graphql);
+        InfoHandlers.register(api, graphql);
+        ProductHandlers.register(api, graphql);
     }
 }

@@ -55,7 +55,7 @@ public final class InfoModuleSideBarItem implements SideBarItem {
         new StringBuilder("infoModuleContext:").append(infoModuleContext);
         // Without an info-module router the navigate name is null.
         if (infoModuleContext != null) {
-            name = infoModuleContext.getNavigateName();
+            name = infoModuleContext.getListFragmentName();
         }
         return name;
     }

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.analytics.ImpressionTracker;
 import com.torlanix.base.analytics.AnalyticsProxy;
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.menu.MenuItemFactory;
 import com.torlanix.base.menu.MenuType;
 import com.torlanix.base.menu.shareview.ShareActionProvider;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.helper.AppUtils;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.infomodule.InfoModuleRegistry;
@@ -108,7 +108,7 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
 
         // Injection runs before any other setup, so the presenter and adapter fields are filled
         // before onCreateView and onResume use them.
-        InfoModuleRegistry.getInstance().component.detailComponentBuilder().bind(shopName).build().inject(this);
+        InfoModuleRegistry.getInstance().component.createDetailBuilder().setApiService(apiRequestManager).build().inject(this);
 
         // Keep this instance across configuration changes.
         setRetainInstance(true);
@@ -147,7 +147,7 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
 
         adapter.listener = new AdapterListener(this);
         viewTracker = new ImpressionTracker<>();
-        adapter.onItemViewListener = new ItemViewListener(this);
+        adapter.cardHandler = new ItemViewListener(this);
 
         basketLayout.setOnInfoBasketAnimateListener(new BasketListener(this));
 
@@ -217,7 +217,7 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
         // scrolled off, findInfoHolder returns null and nothing is done.
         AlbumViewHolder holder = findInfoHolder(recyclerView, adapter);
         if (holder != null && holder.viewPager != null) {
-            holder.viewPager.resume();
+            holder.viewPager.startAutoScrollIfEnabled();
         }
 
         // Portrait is forced again on every resume, so any orientation requested elsewhere is
@@ -241,7 +241,7 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
 
         AlbumViewHolder holder = findInfoHolder(recyclerView, adapter);
         if (holder != null && holder.viewPager != null) {
-            holder.viewPager.pause();
+            holder.viewPager.stopAutoScrollIfEnabled();
         }
     }
 
@@ -258,13 +258,13 @@ public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetai
         super.onCreateOptionsMenu(menu, inflater);
 
         ActionProvider actionProvider =
-                MenuItemFactory.Companion.addMenuItem(getActivity(), menu, MenuType.Share)
+                MenuItemFactory.Companion.createMenuItem(getActivity(), menu, MenuType.Share)
                                          .getActionProvider();
 
         // The listener is attached only when the share item's provider is a ShareActionProvider;
         // otherwise the share icon does nothing here.
         if (actionProvider instanceof ShareActionProvider) {
-            ((ShareActionProvider) actionProvider).onShareIconClickListener =
+            ((ShareActionProvider) actionProvider).shareListener =
                     new ShareClickListener(this);
         }
     }

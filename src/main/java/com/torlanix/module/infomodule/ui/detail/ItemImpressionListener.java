@@ -2,7 +2,7 @@ package com.torlanix.module.infomodule.ui.detail;
 
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.analytics.ImpressionTracker;
-import com.torlanix.base.constants.infomodule.InfoModuleType;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.module.infomodule.R;
 import com.torlanix.module.infomodule.ui.detail.item.CommonDetailItem;
 
@@ -35,7 +35,7 @@ final class ItemImpressionListener implements ImpressionTracker.ImpressionListen
 
         // The impression position is 1-based: adapter position 0 is reported as 1.
         AnalyticsTracker
-                .trackImpression(position + 1,
-                        String.valueOf(dataItem.getProductId()), dataItem.data.getTitle());
+                .trackImpression(String.valueOf(dataItem.getProductId()), dataItem.commonItem.getTitle(),
+                        position, itemViewListener.fragment.infomoduleType);
     }
 }
