@@ -562,10 +562,6 @@ public final class TorlaNixApiClient {
                 "action", action, "couponId", couponId, "userCouponId", userCouponId);
     }
 
-    public static Flowable<com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot> getLocationWizardMemberInfo() {
-        return call(com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot.class, "getLocationWizardMemberInfo");
-    }
-
     // --- notify ---
 
     public static Flowable<com.torlanix.notify.NotifyFragment.NotifyMessageList> getNotifyMessageList(int shopId) {

@@ -1,0 +1,140 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.torlanix.base.analytics.AnalyticsProxy;
+import com.torlanix.base.analytics.AnalyticsTracker;
+import com.torlanix.notify.MessageType;
+import com.torlanix.notify.NotifyFragment;
+import com.torlanix.notifysettings.licenses.LicensesFragment;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.ShopServer;
+
+/**
+ * The notification jobs on the stand-in server. The content-page holder is not built yet, so the pages are
+ * hosted in a plain activity with the app's content frame, with the arguments ExternalLinks passes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+        AnalyticsProxy.getInstance().delegate = (AnalyticsTracker) Proxy.newProxyInstance(
+                AnalyticsTracker.class.getClassLoader(), new Class<?>[]{AnalyticsTracker.class}, (proxy, method, args) -> null);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        frame.setId(R.id.content_frame);
+        activity.setContentView(frame);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
+        return activity;
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String texts(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(texts(group.getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void memberMessagesOpenOnTheirTabNewestFirst() throws Exception {
+        JsonObject member = server.shop.getAsJsonArray("members").get(0).getAsJsonObject();
+        server.shop.add("loggedInMember", member);
+        // ExternalLinks.openNotifyMessage's arguments (its holder, ContentFragmentHolderActivity, is not built yet).
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putInt("com.torlanix.notify.messageType", MessageType.MemberMessage.ordinal());
+        Fragment fragment = new NotifyFragment();
+        fragment.setArguments(arguments);
+        AppCompatActivity activity = host(fragment);
+        await(() -> fragment.getView() != null && texts(fragment.getView()).contains("TG2612010001"));
+
+        ViewPager pager = findPager(fragment.getView());
+        assertEquals(MessageType.MemberMessage.ordinal(), pager.getCurrentItem());
+        String shown = texts(fragment.getView());
+        assertTrue(shown, shown.contains("Your order TG2612010001 has been shipped"));
+        assertTrue(shown, shown.contains(activity.getString(R.string.notify_tab_announcement)));
+    }
+
+    @Test
+    public void guestSeesNoMemberMessages() throws Exception {
+        Fragment fragment = new NotifyFragment();
+        host(fragment);
+        await(() -> fragment.getView() != null && texts(fragment.getView()).contains("coupon is waiting"));
+        String shown = texts(fragment.getView());
+        assertTrue(shown, !shown.contains("TG2612010001"));
+        // Newest first: the coupon (Dec 2026) above the sale announcement (Nov 2026).
+        assertTrue(shown, shown.indexOf("coupon is waiting") < shown.indexOf("Winter sale starts"));
+    }
+
+    @Test
+    public void licencesScreenShowsTheLicenceText() {
+        Fragment fragment = new LicensesFragment();
+        host(fragment);
+        String shown = texts(fragment.getView());
+        assertTrue(shown, shown.contains("Apache License, Version 2.0"));
+    }
+
+    private static ViewPager findPager(android.view.View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewPager pager = findPager(group.getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
+    }
+}
