@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.R;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.helper.ExternalLinks;
 
 public class ServiceDescriptionFragment extends BaseFragment {

@@ -87,6 +87,11 @@ public class CmsPreferences {
         return cachedHasCmsColor && hasCms();
     }
 
+    public final void setHasCmsColor(boolean hasCmsColor) {
+        prefs.edit().putBoolean("com.torlanix.cms.hasCmsColor", hasCmsColor).apply();
+        cachedHasCmsColor = hasCmsColor;
+    }
+
     public final void saveThemeConfig(List<CmsModuleWrapper> configs) {
         // Stored as one JSON string. loadThemeConfig() reads it back with the same list type.
         final String json = JsonHelper.JsonUtils.toJson(configs);
