@@ -42,5 +42,28 @@ final class NotifyHandlers {
             answer.add("Announcement", server.shop.get("notifyAnnouncement"));
             return answer;
         });
+        // The member's e-mail/SMS switches; a guest gets an error code.
+        api.put("getEmailNotification", (server, arguments) -> {
+            JsonObject answer = new JsonObject();
+            if (server.member() == null) {
+                answer.addProperty("ReturnCode", "API0002");
+                answer.addProperty("Message", "not logged in");
+                return answer;
+            }
+            answer.addProperty("ReturnCode", "API0001");
+            answer.add("Data", server.shop.get("emailNotification"));
+            return answer;
+        });
+        api.put("updateEmailNotification", (server, arguments) -> {
+            JsonObject answer = new JsonObject();
+            if (server.member() == null) {
+                answer.addProperty("ReturnCode", "API0002");
+                answer.addProperty("Message", "not logged in");
+                return answer;
+            }
+            server.shop.add("emailNotification", arguments.getAsJsonObject("data"));
+            answer.addProperty("ReturnCode", "API0001");
+            return answer;
+        });
     }
 }

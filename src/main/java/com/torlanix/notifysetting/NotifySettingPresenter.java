@@ -107,7 +107,7 @@ public final class NotifySettingPresenter {
     public final void checkReferee(String locationId, final boolean needReadReferee, boolean needLogin, final RefereeCallback callback) {
 
         AppConfig.getInstance();
-        disposables.add((TorlaNixApiClient.getRefereeInfo(1327, locationId, needLogin))
+        disposables.add((TorlaNixApiClient.getIsHasRefereeInfo(1327, locationId, needLogin))
                 .subscribeWith(new ApiSubscriber<IsHasRefereeInfo>() {
                     @Override
                     public void onNext(IsHasRefereeInfo isHasRefereeInfo) {

@@ -567,4 +567,13 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.notify.NotifyFragment.NotifyMessageList> getNotifyMessageList(int shopId) {
         return call(com.torlanix.notify.NotifyFragment.NotifyMessageList.class, "getNotifyMessageList", "shopId", shopId);
     }
+
+    public static Flowable<com.torlanix.data.model.notify.EmailNotification> getEmailNotification(int shopId) {
+        return call(com.torlanix.data.model.notify.EmailNotification.class, "getEmailNotification", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.notify.UpdateEmailNotification> updateEmailNotification(int shopId,
+            com.torlanix.data.model.notify.EmailNotificationData data) {
+        return call(com.torlanix.data.model.notify.UpdateEmailNotification.class, "updateEmailNotification", "shopId", shopId, "data", data);
+    }
 }

@@ -509,4 +509,7 @@ public class AppConfig {
         return false;
     }
 
+    // --- notify ---
+    /** Whether the notification settings list the service announcement row. */
+    public boolean serviceAnnouncementEnabled;
 }
