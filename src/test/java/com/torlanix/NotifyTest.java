@@ -17,6 +17,11 @@ import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.notify.MessageType;
 import com.torlanix.notify.NotifyFragment;
+import com.torlanix.base.retrofit.ApiRequestManager;
+import com.torlanix.notifysetting.NotifyDependencies;
+import com.torlanix.notifysetting.NotifyPrefs;
+import com.torlanix.notifysetting.NotifySettingPresenter;
+import com.torlanix.notifysetting.NotifySettingsBuilder;
 import com.torlanix.notifysettings.licenses.LicensesFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -112,6 +117,37 @@ public class NotifyTest {
         assertTrue(shown, !shown.contains("TG2612010001"));
         // Newest first: the coupon (Dec 2026) above the sale announcement (Nov 2026).
         assertTrue(shown, shown.indexOf("coupon is waiting") < shown.indexOf("Winter sale starts"));
+    }
+
+    @Test
+    public void emailSwitchesAreReadFromAndSavedToTheServer() throws Exception {
+        server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NotifyPrefs prefs = new NotifyPrefs(activity);
+        NotifyDependencies dependencies = new NotifyDependencies(activity, prefs);
+        NotifySettingPresenter presenter = new NotifySettingPresenter(dependencies, new NotifySettingsBuilder(dependencies),
+                new ApiRequestManager());
+        boolean[] loaded = {false};
+        presenter.fetchEmailNotification(new NotifySettingPresenter.ResultCallback() {
+            @Override
+            public void onSuccess() {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
+        await(() -> loaded[0]);
+        android.content.SharedPreferences saved = activity.getSharedPreferences("com.torlanix.shared.preference", 0);
+        assertTrue(saved.getBoolean("pref_email_promotion", false));
+        assertTrue(!saved.getBoolean("pref_sms_promote", true));
+
+        // Changed elsewhere meanwhile: saving sends the switches this device holds.
+        server.shop.getAsJsonObject("emailNotification").addProperty("IsEnableEdmSMS", true);
+        presenter.updateEmailNotification(message -> { });
+        await(() -> !server.shop.getAsJsonObject("emailNotification").get("IsEnableEdmSMS").getAsBoolean());
+        assertTrue(!server.shop.getAsJsonObject("emailNotification").get("IsEnableEdmSMS").getAsBoolean());
     }
 
     @Test
