@@ -223,6 +223,7 @@ public final class ShopServer {
         HomeHandlers.register(api, graphql);
         MemberHandlers.register(api, graphql);
         PromotionHandlers.register(api, graphql);
+        NotifyHandlers.register(api, graphql);
         InfoHandlers.register(api, graphql);
         ProductHandlers.register(api, graphql);
     }
