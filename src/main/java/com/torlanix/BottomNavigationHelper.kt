@@ -12,8 +12,8 @@ import com.torlanix.memberzone.v2.level.MemberLevelDescFragment
 import com.torlanix.referee.list.RefereeDetailFragment
 import com.torlanix.referee.list.RefereeListFragment
 import com.torlanix.searchview.SearchFragment
-import com.torlanix.shopapp.ShopAppFragment
-import com.torlanix.trace.TraceFragment
+import com.torlanix.shopapp.ShopHomeFragment as ShopAppFragment
+import com.torlanix.trace.TraceListFragment as TraceFragment
 import com.torlanix.views.BottomNavigationItem
 import com.torlanix.views.NyBottomNavigationView
 import com.torlanix.web.MemberRightAnnouncementFragment

@@ -17,8 +17,8 @@ import com.torlanix.AppResources
 import com.torlanix.BottomNavigationHelper
 import com.torlanix.analytics.AnalyticsTracker
 import com.torlanix.base.activitystack.ActivityCounter
-import com.torlanix.base.activitystack.LoginState
-import com.torlanix.base.activitystack.TraceCountHelper
+import com.torlanix.base.activitystack.LoginStatus as LoginState
+import com.torlanix.base.activitystack.FavoriteManager
 import com.torlanix.base.config.AppConfig
 import com.torlanix.base.fragment.getCurrentFragment
 import com.torlanix.base.utils.display.IconUtils
@@ -28,7 +28,7 @@ import com.torlanix.memberzone.MemberLevel
 import com.torlanix.memberzone.v2.MemberZoneFragment
 import com.torlanix.searchview.SearchFragment
 import com.torlanix.shopapp.ShopHomeFragment
-import com.torlanix.sidebar.memberzone.MemberHelper
+import com.torlanix.sidebar.memberzone.VipMemberPrefs as MemberHelper
 import com.torlanix.trace.TraceListFragment
 import com.torlanix.base.utils.navigator.SchemeNavigator
 
@@ -42,23 +42,23 @@ class NyBottomNavigationView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defaultStyle), View.OnClickListener {
 
     val home: View by lazy {
-        findViewById<View>(AppResources.IdResources.navigation_home)
+        findViewById<View>(AppResources.IdResources.navigation_home)!!
     }
 
     val trace: View by lazy {
-        findViewById<View>(AppResources.IdResources.navigation_trace)
+        findViewById<View>(AppResources.IdResources.navigation_trace)!!
     }
 
     val shoppingCart: View by lazy {
-        findViewById<View>(AppResources.IdResources.navigation_shoppingcart)
+        findViewById<View>(AppResources.IdResources.navigation_shoppingcart)!!
     }
 
     val search: View by lazy {
-        findViewById<View>(AppResources.IdResources.navigation_search)
+        findViewById<View>(AppResources.IdResources.navigation_search)!!
     }
 
     val memberZone: View by lazy {
-        findViewById<View>(AppResources.IdResources.navigation_memberzone)
+        findViewById<View>(AppResources.IdResources.navigation_memberzone)!!
     }
 
     var lastClickTime: Long = 0
@@ -91,7 +91,7 @@ class NyBottomNavigationView @JvmOverloads constructor(
 
         // Assumes the context is a LifecycleOwner; a non-owner context throws a ClassCastException
         // here.
-        TraceCountHelper(context).getItemCount().observe(context as LifecycleOwner, androidx.lifecycle.Observer {
+        FavoriteManager(context).let { FavoriteManager.getCount() }.observe(context as LifecycleOwner, androidx.lifecycle.Observer {
             // Null counts are ignored, so the badge keeps its last value.
             it?.let {
                 traceSalePageListBadge.a(it)
@@ -117,12 +117,12 @@ class NyBottomNavigationView @JvmOverloads constructor(
         // or not Normal, or when location membership exists and the level is not LocationVip. A
         // logged-out user never gets it.
         val hasNotifyMember: Boolean = if (LoginState.isLoggedIn()) {
-            (this.shouldHaveMemberZone && memberHelper.typeDef.isEmpty())
+            (this.shouldHaveMemberZone && memberHelper.statusTypeDef.isEmpty())
                     || (this.shouldHaveMemberZone &&
-                    !memberHelper.typeDef.equals(MemberLevel.Normal.value,
+                    !memberHelper.statusTypeDef.equals(MemberLevel.Normal.getName(),
                             ignoreCase = true))
                     || (this.shouldHaveLocationMember
-                    && !memberHelper.typeDef.equals(MemberLevel.LocationVip.value,
+                    && !memberHelper.statusTypeDef.equals(MemberLevel.LocationVip.getName(),
                     ignoreCase = true))
         } else {
             false

@@ -14,8 +14,8 @@ object FragmentUtils {
     // Always looks in the content frame; the int arguments are not used.
     fun getCurrentFragment(
         activity: Activity,
-        activityNameId: Int,
-        fragmentContainerViewId: Int
+        activityNameId: Int = 0,
+        fragmentContainerViewId: Int = 0
     ): Fragment? {
         return getCurrentFragmentById(activity, R.id.content_frame)
     }
@@ -23,8 +23,8 @@ object FragmentUtils {
     // Always looks in the content frame; the int arguments are not used.
     fun getCurrentFragmentClassName(
         activity: Activity,
-        activityNameId: Int,
-        fragmentContainerViewId: Int
+        activityNameId: Int = 0,
+        fragmentContainerViewId: Int = 0
     ): String? {
         return getCurrentFragmentClassNameById(activity, R.id.content_frame)
     }
