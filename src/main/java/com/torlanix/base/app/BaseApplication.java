@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.app.infomodule.InfoModuleRouter;
 import com.torlanix.base.app.module.LoginState;
 
 /**
@@ -12,6 +13,8 @@ import com.torlanix.base.app.module.LoginState;
  */
 public class BaseApplication extends Application {
     private LoginState loginState;
+    /** The info module's router, once the module is set up; null until then. */
+    protected InfoModuleRouter infoModuleContext;
 
     @Override
     public void onCreate() {
@@ -34,5 +37,9 @@ public class BaseApplication extends Application {
 
     public LoginState getLoginState() {
         return loginState;
+    }
+
+    public InfoModuleRouter getInfoModuleContext() {
+        return infoModuleContext;
     }
 }

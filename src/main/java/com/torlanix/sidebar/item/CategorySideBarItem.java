@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.torlanix.AppResources;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.utils.ShopType;
-import com.torlanix.category.CategoryFragment;
 import com.torlanix.data.model.category.Category;
 
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public final class CategorySideBarItem implements SideBarItem {
 
 	@Override
 	public final String getNavigateName() {
-        return CategoryFragment.class.getName();
+        return "com.torlanix.category.CategoryFragment";
 	}
 
 	/**

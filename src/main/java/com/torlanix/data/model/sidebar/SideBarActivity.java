@@ -6,7 +6,6 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.AppResources;
 import com.torlanix.TorlaNixApp;
-import com.torlanix.activity.ActivityDetailActivity;
 import com.torlanix.sidebar.item.GaTrackingData;
 import com.torlanix.sidebar.item.SideBarItem;
 
@@ -43,7 +42,7 @@ public class SideBarActivity implements SideBarItem {
 
     @Override
     public String getNavigateName() {
-        return ActivityDetailActivity.class.getName();
+        return "com.torlanix.activity.ActivityDetailActivity";
     }
 
     @Override
