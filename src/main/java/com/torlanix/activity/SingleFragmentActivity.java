@@ -42,7 +42,7 @@ public abstract class SingleFragmentActivity extends DrawerActivity {
             FragmentNavigator navigator = FragmentNavigator.create();
             navigator.fragment = f;
             navigator.containerId = R.id.content_frame;
-            navigator.ensureFragmentArguments().commit(this);
+            navigator.ensureFragmentArguments().init(this);
         }
     }
 
