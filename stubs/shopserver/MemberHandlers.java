@@ -180,15 +180,6 @@ final class MemberHandlers {
             data.addProperty("HasPartialShippingFinish", partial);
             return reply("API0001", "", data);
         });
-        api.put("getTotalBalancePoint", (server, arguments) -> {
-            JsonObject member = server.member();
-            if (member == null) {
-                return notLoggedIn();
-            }
-            JsonObject data = new JsonObject();
-            data.add("TotalBalancePoint", member.get("LoyaltyPoints"));
-            return reply("API0001", "", data);
-        });
         api.put("getFullCostGift", (server, arguments) -> {
             JsonObject member = server.member();
             if (member == null) {

@@ -19,7 +19,7 @@ import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.utils.CollectionUtils;
 import com.torlanix.base.utils.display.ThemeColors;
-import com.torlanix.base.views.fragment.PullToRefreshFragment;
+import com.torlanix.base.views.common.BaseFragment2;
 import com.torlanix.data.model.reward.MemberRewardPointDatum;
 import com.torlanix.data.model.reward.RewardPointDetailDatum;
 import com.torlanix.data.model.reward.RewardPointGiftList;
@@ -39,7 +39,7 @@ import java.util.Date;
  * Grid of point cells, from the date header through up to 50 points, then a summary, with a bottom
  * button that opens the chooser for every gift.
  */
-public class RewardPointFragment extends PullToRefreshFragment implements View.OnClickListener, RewardPointDetailFragment.OnDetailDataListener {
+public class RewardPointFragment extends BaseFragment2 implements View.OnClickListener, RewardPointDetailFragment.OnDetailDataListener {
     MemberRewardPointDatum memberRewardPoint;
     RewardPointDetailDatum rewardPointDetail;
     private RecyclerView recyclerView;
@@ -88,8 +88,8 @@ public class RewardPointFragment extends PullToRefreshFragment implements View.O
         bottomText = (TextView) view.findViewById(AppResources.IdResources.bottom_text);
         bottomButtonLayout = (RelativeLayout) view.findViewById(AppResources.IdResources.reward_bottom_button_layout);
         bottomButtonLayout.setBackgroundColor(ThemeColors.getRelatedSalesColor());
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(AppResources.IdResources.ptr_layout);
-        initRefreshLayout();
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(AppResources.IdResources.ptr_layout);
+        initContentView();
 
         return view;
     }
@@ -107,7 +107,7 @@ public class RewardPointFragment extends PullToRefreshFragment implements View.O
                                    RewardPointDetailDatum rewardPointDetailDatum) {
 
         // Captured before any work so the refresh spinner can be stopped at the end.
-        SwipeRefreshLayout swipeRefreshLayout = refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
 
         this.rewardPointDetail = rewardPointDetailDatum;
         this.memberRewardPoint = memberRewardPoint;
