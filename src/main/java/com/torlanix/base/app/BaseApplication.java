@@ -6,6 +6,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.app.infomodule.InfoModuleRouter;
 import com.torlanix.base.app.module.LoginState;
+import com.torlanix.module.infomodule.InfoModuleRegistry;
 
 /**
  * The application: creates the app's delegate, which sets up once everything the code reads as
@@ -13,13 +14,22 @@ import com.torlanix.base.app.module.LoginState;
  */
 public class BaseApplication extends Application {
     private LoginState loginState;
-    /** The info module's router, once the module is set up; null until then. */
+    /** The info module's router: its registry, set up at start. */
     protected InfoModuleRouter infoModuleContext;
 
     @Override
     public void onCreate() {
         super.onCreate();
         new TorlaNixApp(this).init();
+        initModules();
+    }
+
+    /** Starts the feature modules, once: the info module's registry. */
+    public void initModules() {
+        if (infoModuleContext == null) {
+            infoModuleContext = new InfoModuleRegistry();
+            infoModuleContext.initialize();
+        }
     }
 
     public BaseApplication getSessionProvider() {
