@@ -576,4 +576,18 @@ public final class TorlaNixApiClient {
             com.torlanix.data.model.notify.EmailNotificationData data) {
         return call(com.torlanix.data.model.notify.UpdateEmailNotification.class, "updateEmailNotification", "shopId", shopId, "data", data);
     }
+    // --- coupon screens ---
+
+    public static Flowable<ReturnCode> exchangePointECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "exchangePointECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponOfflineUse> useECouponOffline(int couponSlaveId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponOfflineUse.class, "useECouponOffline", "couponSlaveId", couponSlaveId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponOfflineUse> getECouponOfflineUse(int couponSlaveId, int couponId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponOfflineUse.class, "getECouponOfflineUse",
+                "couponSlaveId", couponSlaveId, "couponId", couponId);
+    }
 }

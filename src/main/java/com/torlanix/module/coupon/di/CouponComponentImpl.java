@@ -24,7 +24,7 @@ import com.torlanix.module.coupon.ui.detail.CouponDetailView;
 import com.torlanix.module.coupon.ui.detail.DetailMenuDelegateFactory;
 import com.torlanix.module.coupon.ui.detail.DetailPresenterFactory;
 import com.torlanix.module.coupon.ui.use.online.PresenterFactory;
-import com.torlanix.module.coupon.ui.use.online.CartCouponGateway;
+import com.torlanix.module.coupon.service.CartCouponGateway;
 import com.torlanix.module.coupon.ui.history.CouponHistoryComponent;
 import com.torlanix.module.coupon.ui.history.CouponHistoryFragment;
 import com.torlanix.module.coupon.ui.history.CouponHistoryPresenter;
@@ -921,15 +921,14 @@ public final class CouponComponentImpl implements CouponComponent {
 
         private CouponOfflineUseActivity injectCouponOfflineUseActivity(
                 CouponOfflineUseActivity instance) {
-            // Arguments are passed as couponId, then couponSlaveId, matching the presenter's order
-            // rather than the constructor's.
+            // The presenter takes couponSlaveId, then couponId.
             instance.presenter =
                     new CouponOfflineUsePresenter(
                             viewProvider.get(),
                             couponServiceProvider.get(),
                             apiRequestManager,
-                            couponId,
-                            couponSlaveId);
+                            couponSlaveId,
+                            couponId);
             instance.view = viewProvider.get();
             return instance;
         }

@@ -35,6 +35,8 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
+import com.torlanix.data.model.ecoupon.ECouponOfflineUse;
+import com.torlanix.module.coupon.model.CouponOffline;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
@@ -552,6 +554,65 @@ public final class CouponService {
                 .single(new ArrayList<Coupon>());
     }
 
+
+    /** Exchanges the member's loyalty points for the point-exchange coupon. */
+    public Completable exchangePointCoupon(int couponId) {
+        return TorlaNixApiClient.exchangePointECoupon(couponId, tokenProvider.getToken())
+                .flatMapCompletable(new Function<ReturnCode, Completable>() {
+                    @Override
+                    public Completable apply(@NonNull ReturnCode returnCode) throws Exception {
+                        if (!ApiResultCode.API0001.toString().equals(returnCode.ReturnCode)) {
+                            throw new RuntimeException(returnCode.Message);
+                        }
+                        notifyChanged();
+                        return Completable.complete();
+                    }
+                });
+    }
+
+    /** Uses the member's coupon in a store: its codes, to be shown as barcodes. */
+    @NonNull
+    public Flowable<CouponOffline> getUseCoupon(int couponSlaveId) {
+        return TorlaNixApiClient.useECouponOffline(couponSlaveId)
+                .map(new Function<ECouponOfflineUse, CouponOffline>() {
+                    @Override
+                    public CouponOffline apply(ECouponOfflineUse data) throws Exception {
+                        return toCouponOffline(data);
+                    }
+                });
+    }
+
+    /** A past use of the member's coupon in a store: its codes, the store and the time. */
+    @NonNull
+    public Flowable<CouponOffline> getHistoryCoupon(int couponSlaveId, int couponId) {
+        return TorlaNixApiClient.getECouponOfflineUse(couponSlaveId, couponId)
+                .map(new Function<ECouponOfflineUse, CouponOffline>() {
+                    @Override
+                    public CouponOffline apply(ECouponOfflineUse data) throws Exception {
+                        return toCouponOffline(data);
+                    }
+                });
+    }
+
+    private static CouponOffline toCouponOffline(ECouponOfflineUse data) throws CouponVerifyException {
+        if (ApiResultCode.API5104.toString().equals(data.ReturnCode)) {
+            throw new CouponVerifyException(CouponVerifyException.ErrorType.OVER_USE_DATE, data.Message);
+        }
+        if (!ApiResultCode.API0001.toString().equals(data.ReturnCode)) {
+            throw new CouponVerifyException(CouponVerifyException.ErrorType.SYSTEM_ERROR, data.Message);
+        }
+        if (data.Data == null) {
+            throw new CouponVerifyException(CouponVerifyException.ErrorType.GET_DATA_ERROR, data.Message);
+        }
+        return new CouponOffline.Builder()
+                .setMemberBarCode(data.Data.VipMemberBarCode)
+                .setBarcodeType(data.Data.BarCodeTypeDef)
+                .setHasMultipleCodes(data.Data.IsMultipleCode)
+                .setCodes(data.Data.Code, data.Data.Code1, data.Data.Code2, data.Data.Code3)
+                .setStoreName(data.Data.StoreName)
+                .setUseDateTime(data.Data.UsingDateTime)
+                .build();
+    }
 
     /**
      * Builds the detail-screen model. Member status, when present, overrides the id, code and

@@ -113,6 +113,10 @@ public class ShoppingCartData {
         return selectedECouponSlaveId;
     }
 
+    public void setSelectedECouponSlaveId(long selectedECouponSlaveId) {
+        this.selectedECouponSlaveId = selectedECouponSlaveId;
+    }
+
     public BigDecimal getTotalPrice() {
         return totalPrice;
     }

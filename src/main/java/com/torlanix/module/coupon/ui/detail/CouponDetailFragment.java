@@ -18,10 +18,10 @@ import com.torlanix.base.menu.MenuItemFactory;
 import com.torlanix.base.menu.MenuType;
 import com.torlanix.base.menu.shareview.ShareActionProvider;
 import com.torlanix.base.menu.shareview.ShareListener;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.module.coupon.CouponModule;
 import com.torlanix.module.coupon.R;
-import com.torlanix.share.ShareHelper;
+import com.torlanix.share.dialog.ShareDialogBuilder;
 import com.torlanix.share.content.ECouponShareContent;
 
 public final class CouponDetailFragment extends BaseFragment3 implements CouponDetailContract.MenuDelegate {
@@ -60,13 +60,13 @@ public final class CouponDetailFragment extends BaseFragment3 implements CouponD
         // Injection fills view and presenter. Both must be set before the two lines below use
         // them.
         CouponModule.getInstance().component
-                .builder()
-                .activity(getActivity())
-                .couponId(couponId)
-                .from(from)
-                .view(this)
+                .detailBuilder()
+                .setActivity(getActivity())
+                .setItemPosition(couponId)
+                .setCouponCode(from)
+                .setDetailModule(this)
                 .build()
-                .inject(this);
+                .injectMembers(this);
         view.setPresenter(presenter);
         presenter.activity = getActivity();
         return view;
@@ -77,7 +77,7 @@ public final class CouponDetailFragment extends BaseFragment3 implements CouponD
         super.onResume();
         // Reloads on every resume, so the detail is fresh when the user returns to the page.
         view.presenter.loadDetail();
-        view.screenTracker.trackScreen(view.getContext().getString(tracking.ga.shared.res.R.string.ga_ecoupon_detail));
+        view.couponAnalytics.trackScreen(view.getContext().getString(tracking.ga.shared.res.R.string.ga_ecoupon_detail));
         AnalyticsTracker.trackView(getString(R.string.fa_e_coupon_detail), String.valueOf(couponId), String.valueOf(couponId));
     }
 
@@ -113,15 +113,15 @@ public final class CouponDetailFragment extends BaseFragment3 implements CouponD
                                 String.valueOf(detailView.coupon.id));
                         ECouponShareContent shareContent = new ECouponShareContent(activity, detailView.coupon.title,
                                 detailView.coupon.description, detailView.coupon.id);
-                        ShareHelper.Builder builder = new ShareHelper.Builder();
+                        ShareDialogBuilder builder = new ShareDialogBuilder();
                         // Point-exchange coupons use a different share subject and text, then
                         // return early.
                         if (detailView.coupon.isPointExchange()) {
-                            builder.setSubject(shareContent.getPointSubject()).setText(shareContent.getPointText())
+                            builder.Title(shareContent.getPointSubject()).Message(shareContent.getPointText())
                                     .build().share(detailView.getContext());
                             return;
                         }
-                        builder.setSubject(shareContent.getSubject()).setText(shareContent.getText())
+                        builder.Title(shareContent.getSubject()).Message(shareContent.getText())
                                 .build().share(detailView.getContext());
                     }
                 };

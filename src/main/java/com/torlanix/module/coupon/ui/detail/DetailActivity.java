@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torlanix.BottomNavigationHelper;
 import com.torlanix.activity.SingleFragmentActivity;
-import com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.CouponDetailArgumentProvider;
 
 /**
  * 優惠券詳情頁，從購物車進入時顯示返回按鈕
@@ -31,11 +31,11 @@ public class DetailActivity extends SingleFragmentActivity {
             });
         }
         // Passes true exactly when the page was opened from the shopping cart.
-        BottomNavigationHelper.INSTANCE.updateVisibility(this, "arg_from_shopping_cart".equals(from));
+        BottomNavigationHelper.INSTANCE.syncBottomNavigation(this, "arg_from_shopping_cart".equals(from));
     }
 
     @Override
-    public final Fragment showLoading() {
+    public final Fragment createFragment() {
         // The coupon id is read from the bundle with the provider's fully qualified key. A missing
         // key gives 0.
         CouponDetailArgumentProvider provider = new CouponDetailArgumentProvider(getIntent().getExtras());

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.retrofit.ApiRequestManager;
-import com.torlanix.base.views.fragment.BaseFragment2;
+import com.torlanix.base.views.common.BaseFragment2;
 import com.torlanix.module.coupon.CouponModule;
 import com.torlanix.module.coupon.R;
 
@@ -27,11 +27,12 @@ public final class CouponHistoryFragment extends BaseFragment2 implements Coupon
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.coupon_history, createSwipeRefreshContainer(inflater, container), true);
+        View rootView = inflater.inflate(R.layout.coupon_history, getContentParent(inflater, container), true);
+        initContentView();
         setActionBarTitle(R.string.coupon_history);
 
         // Injection must finish before historyView and presenter are used below.
-        CouponModule.getInstance().couponComponent.couponHistoryComponentBuilder()
+        CouponModule.getInstance().component.historyBuilder()
                 .setActivity(getActivity())
                 .setRetrofitModule(disposables)
                 .setListener(this)
@@ -46,7 +47,7 @@ public final class CouponHistoryFragment extends BaseFragment2 implements Coupon
         this.presenter.loadHistory();
         // The spinner is started by hand for the first load, since onRefresh only fires on a user
         // pull.
-        startRefreshing();
+        swipeRefreshLayout.setRefreshing(true);
 
         return rootView;
     }
@@ -66,7 +67,7 @@ public final class CouponHistoryFragment extends BaseFragment2 implements Coupon
 
     @Override
     public void onCouponHistoryRefreshed() {
-        stopRefreshing();
+        finishRefresh();
     }
 
     @Override

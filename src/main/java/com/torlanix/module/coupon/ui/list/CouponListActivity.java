@@ -9,7 +9,7 @@ import com.torlanix.activity.SingleFragmentActivity;
  */
 public class CouponListActivity extends SingleFragmentActivity {
     @Override
-    public final Fragment showLoading() {
+    public final Fragment createFragment() {
         return new CouponListFragment();
     }
 }

@@ -23,7 +23,7 @@ import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.IconUtils;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.fragment.BaseFragment2;
+import com.torlanix.base.views.common.BaseFragment2;
 import com.torlanix.module.coupon.CouponModule;
 import com.torlanix.module.coupon.CouponR;
 import com.torlanix.module.coupon.service.CouponService;
@@ -62,7 +62,7 @@ public class CouponListFragment extends BaseFragment2 implements
         // inflated parent and not the layout root.
         View view = inflater.inflate(
             CouponR.layout.fragment_coupon_list,
-            this.getContentContainer(inflater, container),
+            this.getContentParent(inflater, container),
             true);
 
         setTitleRes(CouponR.string.coupon_area);
@@ -72,7 +72,7 @@ public class CouponListFragment extends BaseFragment2 implements
         // Each fragment makes its own request manager and disposable set; the list starts with
         // refresh disabled.
         CouponListView listView = CouponModule.getInstance().component
-            .builder()
+            .listBuilder()
             .setActivity(this.getActivity())
             .setEnabled(false)
             .setRetrofit(new ApiRequestManager())
@@ -90,7 +90,7 @@ public class CouponListFragment extends BaseFragment2 implements
         contentLayout.addView(this.listView,
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        setupViews();
+        initContentView();
 
         return view;
     }
@@ -111,12 +111,12 @@ public class CouponListFragment extends BaseFragment2 implements
         CouponKeyinPresenter headerPresenter = this.headerPresenter;
         // A stored pending code is applied once the screen is visible, if the presenter allows it;
         // it is removed either way so it is never applied twice.
-        if (!"".equalsIgnoreCase(headerPresenter.couponPreferences.getPendingCouponCode())) {
-            if (headerPresenter.canApplyCode()) {
-                headerPresenter.applyCode(headerPresenter.couponPreferences.getPendingCouponCode());
+        if (!"".equalsIgnoreCase(headerPresenter.pendingStore.getPendingCouponCode())) {
+            if (headerPresenter.isLoggedIn()) {
+                headerPresenter.submitCoupon(headerPresenter.pendingStore.getPendingCouponCode());
             }
             // the pending code is dropped once it has been handled
-            SharedPreferences.Editor editor = headerPresenter.couponPreferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = headerPresenter.pendingStore.preferences.edit();
             // The key must match the one the preferences class uses to store the pending code.
             editor.remove("com.torlanix.module.coupon.pending_code_coupon_code");
             editor.apply();
@@ -124,7 +124,7 @@ public class CouponListFragment extends BaseFragment2 implements
 
         CouponListRefreshView refreshView = this.listView;
         refreshView.gaTracker.trackScreen(refreshView.getContext().getString(TrackingR.string.ga_shop_ecoupon_list));
-        AnalyticsTracker.trackFaScreen(refreshView.getContext().getString(CouponR.string.fa_e_coupon_list), null, null);
+        AnalyticsTracker.trackView(refreshView.getContext().getString(CouponR.string.fa_e_coupon_list), null, null);
         // Coupons are reloaded on every resume so the list reflects codes applied here or changes
         // made on other screens.
         refreshView.presenter.loadCoupons();
@@ -153,7 +153,7 @@ public class CouponListFragment extends BaseFragment2 implements
                 builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SchemeNavigator.openLogin(refreshView.getContext());
+                        SchemeNavigator.openLogin(refreshView.getContext(), null, null);
                     }
                 });
                 builder.setCancelable(false);
@@ -172,6 +172,6 @@ public class CouponListFragment extends BaseFragment2 implements
 
     @Override
     public final void onCouponListRefreshed() {
-        this.refreshData();
+        this.finishRefresh();
     }
 }

@@ -56,16 +56,16 @@ public class CouponPointExchangeListActivity extends DrawerActivity implements C
         // Injection must run before any use of adapter or presenter below; the request manager
         // passed here is the same one whose disposables are cleared in onStop.
         CouponModule.getInstance().component
-                .pointExchangeComponentBuilder()
-                .activity(this)
-                .requestManager(requestHelper)
+                .pointExchangeBuilder()
+                .setActivity(this)
+                .setRetrofit(requestHelper)
                 .build()
                 .inject(this);
         setContentView(R.layout.coupon_point_exchange_list);
 
         Toolbar actionbar = findViewById(R.id.activity_main_toolbar);
         setSupportActionBar(actionbar);
-        setActionBarTitle(getString(R.string.coupon_point_exchange_list_title));
+        setActionBarTitle2(getString(R.string.coupon_point_exchange_list_title));
 
         totalPointBackground = findViewById(R.id.total_member_loyalty_point_background);
         earliestPointText = findViewById(R.id.earliest_expiration_point);
@@ -178,11 +178,10 @@ public class CouponPointExchangeListActivity extends DrawerActivity implements C
     public final void showCouponList(@NonNull List<CouponListItem> couponItems) {
         emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        // The old list is cleared and the adapter notified before the new list is assigned, and no
-        // further notify follows, so the new items appear only when the adapter next redraws.
+        // The old list is cleared, the new list assigned, then the adapter notified.
         adapter.items.clear();
-        adapter.notifyDataSetChanged();
         adapter.items = couponItems;
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.torlanix.module.coupon.ui.point.item.CouponPointExchangeItem;
 import com.torlanix.module.coupon.ui.point.item.InvalidItem;
 import com.torlanix.module.coupon.ui.point.item.NotEnoughItem;
 
+import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
@@ -54,6 +55,21 @@ public final class CouponPointInteractor {
 			@Override
 			public void onError(Throwable e) {
 				callback.onLoadFailed(e);
+			}
+		}));
+	}
+
+	/** Exchanges points for the coupon; the subscription goes with the screen like the load's. */
+	public void exchangeCoupon(ECoupon2 coupon, final ExchangeCallback callback) {
+		disposables.add(service.exchangePointCoupon(coupon.id).subscribeWith(new DisposableCompletableObserver() {
+			@Override
+			public void onComplete() {
+				callback.onComplete();
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				callback.onFailure(e);
 			}
 		}));
 	}

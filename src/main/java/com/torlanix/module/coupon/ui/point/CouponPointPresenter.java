@@ -3,6 +3,7 @@ package com.torlanix.module.coupon.ui.point;
 import androidx.annotation.NonNull;
 
 import com.torlanix.data.model.memberzone.TotalBalancePointData;
+import com.torlanix.module.coupon.model.ECoupon2;
 import com.torlanix.module.coupon.service.GetCouponPointListException;
 import com.torlanix.module.coupon.ui.list.model.CouponListItem;
 
@@ -63,5 +64,11 @@ public final class CouponPointPresenter {
 				view.hideLoading();
 			}
 		});
+	}
+
+	/** Exchanges the member's points for the coupon the user confirmed. */
+	public void onCouponSelected(ECoupon2 coupon) {
+		view.showLoading();
+		interactor.exchangeCoupon(coupon, new PresenterExchangeCallback(this, coupon));
 	}
 }

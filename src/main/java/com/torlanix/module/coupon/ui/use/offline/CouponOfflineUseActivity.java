@@ -9,8 +9,8 @@ import com.torlanix.activity.DrawerActivity;
 import com.torlanix.base.activitystack.ProgressDialogHelper;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.utils.navigator.argument.provider.CouponOfflineUseArgumentProvider;
-import com.torlanix.base.utils.theme.ThemeColorHelper;
+import com.torlanix.base.utils.navigator.argument.CouponOfflineUseArgumentProvider;
+import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.module.coupon.CouponModule;
 import com.torlanix.module.coupon.CouponR;
 import com.torlanix.theme.ThemeTintHelper;
@@ -38,10 +38,10 @@ public class CouponOfflineUseActivity extends DrawerActivity implements Progress
         Button backButton = findViewById(CouponR.id.coupon_offline_use_back_button);
 
 		backButton.setBackground(
-				ThemeTintHelper.getTintedDrawable(
+				ThemeTintHelper.tintDrawableResource(
                         CouponR.drawable.coupon_invalid_btn_bg,
-						ThemeColorHelper.getInstance().getThemeColor(getResources().getColor(CouponR.color.bg_item_checkout)),
-						ThemeColorHelper.getInstance().getThemeColor(getResources().getColor(CouponR.color.bg_item_checkout))
+						CmsColorSettings.getInstance().getMainThemeColor(getResources().getColor(CouponR.color.bg_item_checkout), CouponR.color.bg_item_checkout),
+						CmsColorSettings.getInstance().getMainThemeColor(getResources().getColor(CouponR.color.bg_item_checkout), CouponR.color.bg_item_checkout)
 				));
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class CouponOfflineUseActivity extends DrawerActivity implements Progress
         // The two ids are read straight from the extras bundle by key. A missing key gives 0.
         argumentProvider = new CouponOfflineUseArgumentProvider(getIntent().getExtras());
 
-        CouponModule.getInstance().component.couponOfflineUseComponentBuilder()
+        CouponModule.getInstance().component.offlineUseBuilder()
                 .setActivity(this)
                 .setCouponSlaveId(argumentProvider.bundle.getInt("com.torlanix.base.utils.navigator.argument.provider.CouponOfflineUseArgumentProvider.CouponSlaveId"))
                 .setCouponId(argumentProvider.bundle.getInt("com.torlanix.base.utils.navigator.argument.provider.CouponOfflineUseArgumentProvider.CouponId"))
@@ -104,23 +104,23 @@ public class CouponOfflineUseActivity extends DrawerActivity implements Progress
     @Override
     public void onPause() {
         super.onPause();
-        view.brightnessManager.hideProgress();
+        view.brightnessManager.hideLoading();
     }
 
 	@Override
 	public void onStop() {
 		super.onStop();
 		// This clears only the disposables of this activity's own apiRequests instance.
-		apiRequests.disposables.clear();
+		apiRequests.compositeDisposable.clear();
 	}
 
     @Override
     public void showLoading() {
-        progressHelper.show();
+        progressHelper.setMaxBrightness();
     }
 
     @Override
-    public void hideProgress() {
-	    progressHelper.dismiss();
+    public void hideLoading() {
+	    progressHelper.resetBrightness();
     }
 }

@@ -5,6 +5,6 @@ package com.torlanix.module.coupon.ui.use.offline;
  */
 public interface ProgressView {
 	void showLoading();
-	void hideProgress();
+	void hideLoading();
 
 }

@@ -39,7 +39,7 @@ public class CouponOnlineUseActivity extends DrawerActivity {
         Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            setActionBarTitle(getString(R.string.coupon_online_use_title));
+            setActionBarTitle2(getString(R.string.coupon_online_use_title));
             setBackNavigation(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -52,7 +52,7 @@ public class CouponOnlineUseActivity extends DrawerActivity {
 
         // The builder takes this activity's request manager and close listener, so the injected
         // presenter's disposables are cleared in onStop and its close finishes this activity.
-        CouponModule.getInstance().component.builder()
+        CouponModule.getInstance().component.onlineUseBuilder()
                 .setActivity(this)
                 .setRequestManager(apiRequestManager)
                 .setCloseListener(closeListener)

@@ -114,13 +114,13 @@ public final class CouponOnlineUseAdapter extends RecyclerView.Adapter {
     private OnlineCouponItemClickListener itemListener =
             new OnlineCouponItemClickListener() {
                 @Override
-                public void selectCoupon(ECouponDetail2 coupon, int position) {
+                public void onCouponClick(ECouponDetail2 coupon, int position) {
                     presenter.setSelectedCoupon(coupon);
                     CouponOnlineUseAdapter.this.selectCoupon(coupon, position);
                 }
 
                 @Override
-                public void openCouponDetail(ECouponDetail2 coupon) {
+                public void onCouponDetailClick(ECouponDetail2 coupon) {
                     presenter.openDetail(coupon);
                 }
             };

@@ -196,7 +196,8 @@ public final class CouponOnlineUsePresenter implements CouponOnlineUseContract.P
     public int getSelectedCouponId() {
         // 0 means no coupon is selected. It is also returned when there is no cart data.
         if (this.shoppingCartData != null) {
-            return this.shoppingCartData.getSelectedECouponSlaveId();
+            Long selectedId = this.shoppingCartData.getSelectedECouponSlaveId();
+            return selectedId == null ? 0 : selectedId.intValue();
         }
 
         return 0;
