@@ -170,6 +170,55 @@ final class CouponHandlers {
             }
             return code("API0002", "The coupon code is not valid");
         });
+        api.put("exchangePointECoupon", (server, arguments) -> {
+            if (server.member() == null) {
+                return code("API0002", "Please log in");
+            }
+            JsonObject c = find(server, arguments.get("couponId").getAsInt());
+            if (c == null || !"PointExchange".equals(c.get("TypeDef").getAsString())) {
+                return code("API0009", "The coupon does not exist");
+            }
+            JsonObject points = points(server);
+            int cost = c.get("ExchangePointCost").getAsInt();
+            int balance = points.get("TotalBalancePoint").getAsInt();
+            if (balance < cost) {
+                return code("API0002", "Not enough points");
+            }
+            JsonObject answer = collect(server, c);
+            if ("API0001".equals(answer.get("ReturnCode").getAsString())) {
+                points.addProperty("TotalBalancePoint", balance - cost);
+            }
+            return answer;
+        });
+        api.put("useECouponOffline", (server, arguments) -> {
+            JsonObject m = memberCoupon(server, arguments.get("couponSlaveId").getAsInt());
+            if (m == null) {
+                return code("API0002", "The coupon is not yours");
+            }
+            JsonObject c = find(server, m.get("ECouponId").getAsInt());
+            if (c == null || !c.get("IsOffline").getAsBoolean()) {
+                return code("API0002", "The coupon cannot be used in a store");
+            }
+            long now = System.currentTimeMillis();
+            if (m.get("IsUsing").getAsBoolean()
+                    || now < c.get("UsingStartDateTime").getAsLong() || now > c.get("UsingEndDateTime").getAsLong()) {
+                return code("API5104", "The coupon can no longer be used");
+            }
+            m.addProperty("IsUsing", true);
+            m.addProperty("UsingDateTime", now);
+            m.addProperty("UsingSource", "Store");
+            m.addProperty("UsingChannelType", "Offline");
+            m.addProperty("StoreName", "Demo Shop Main Street");
+            return offlineUse(server, m);
+        });
+        api.put("getECouponOfflineUse", (server, arguments) -> {
+            JsonObject m = memberCoupon(server, arguments.get("couponSlaveId").getAsInt());
+            if (m == null || m.get("ECouponId").getAsInt() != arguments.get("couponId").getAsInt()
+                    || !m.get("IsUsing").getAsBoolean()) {
+                return code("API0002", "No such use of the coupon");
+            }
+            return offlineUse(server, m);
+        });
         registerPhp(api);
         api.put("couponList", (server, arguments) -> {
             JsonObject answer = new JsonObject();
@@ -356,6 +405,33 @@ final class CouponHandlers {
         m.addProperty("IsUsing", false);
         held.add(m);
         return ok();
+    }
+
+    /** The logged-in member's coupon with this slave id, or null. */
+    private static JsonObject memberCoupon(ShopServer server, int slaveId) {
+        for (JsonElement e : memberCoupons(server)) {
+            if (e.getAsJsonObject().get("Id").getAsInt() == slaveId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The member's barcode and the coupon's code, as ECouponOfflineUse reads them. */
+    private static JsonObject offlineUse(ShopServer server, JsonObject m) {
+        JsonObject memberBarCode = new JsonObject();
+        memberBarCode.addProperty("BarCode", "M" + memberKey(server));
+        memberBarCode.addProperty("BarCodeTypeDef", "CODE_128");
+        JsonObject data = new JsonObject();
+        data.add("VipMemberBarCode", memberBarCode);
+        data.addProperty("BarCodeTypeDef", "CODE_128");
+        data.addProperty("IsMultipleCode", false);
+        data.addProperty("Code", "EC" + m.get("Id").getAsInt());
+        data.add("StoreName", m.get("StoreName"));
+        data.add("UsingDateTime", date(m.get("UsingDateTime").getAsLong()));
+        JsonObject answer = ok();
+        answer.add("Data", data);
+        return answer;
     }
 
     static JsonObject ok() {
