@@ -576,4 +576,12 @@ public final class TorlaNixApiClient {
             com.torlanix.data.model.notify.EmailNotificationData data) {
         return call(com.torlanix.data.model.notify.UpdateEmailNotification.class, "updateEmailNotification", "shopId", shopId, "data", data);
     }
+
+    // --- checkout ---
+
+    /** Places the order for the cart posted (the stored cart's JSON); the answer's Data is the payment page's URL. */
+    public static Flowable<ReturnCode> checkoutShoppingCart(String cart, String version) {
+        return call(ReturnCode.class, "checkoutShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),
+                "version", version);
+    }
 }

@@ -492,6 +492,10 @@ public class AppConfig {
         return 1327;
     }
 
+    // --- checkout ---
+    /** Whether the cart's pay step is the payment web page (PaymentWebFragment) rather than the pay-ready page. */
+    public boolean isWebPaymentEnabled = true;
+
     // --- nav ---
 
     /** The domain of the app service site's cookies (JsonHelper.getCookieUrl). */

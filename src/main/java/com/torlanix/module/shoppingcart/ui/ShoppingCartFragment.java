@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torlanix.helper.AppUtils;
+import com.torlanix.base.utils.navigator.FragmentNavigator;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.cart.checkout.CartItemBase;
@@ -18,9 +20,12 @@ import com.torlanix.cart.checkout.CartItemWithIndex;
 import com.torlanix.cart.checkout.CartItemWithSalePage;
 import com.torlanix.cart.checkout.SalePageItem;
 import com.torlanix.cart.checkout.SalePageListItem;
+import com.torlanix.cart.checkout.ShippingType;
 import com.torlanix.cart.checkout.ShoppingCartCallback;
 import com.torlanix.cart.checkout.ShoppingCartStore;
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.model.ecoupon.ECouponCouponDetail;
+import com.torlanix.data.model.shoppingcart.v4.ShippingArea;
 import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef;
 import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList;
 import com.torlanix.data.model.shoppingcart.v4.SalePageList;
@@ -31,6 +36,20 @@ import com.torlanix.module.shoppingcart.R;
 import com.torlanix.module.shoppingcart.listener.CartErrorListener;
 import com.torlanix.module.shoppingcart.listener.UpdateQtyListener;
 import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.ECouponPresenter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.LoyaltyPointItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.ProductPromotionItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.b.OverseaContract;
+import com.torlanix.module.shoppingcart.ui.checksalepage.b.OverseaPresenter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraComponent;
+import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraListener;
+import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraPresenter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraPresenter2;
+import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraScreen;
+import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraView;
+import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraView2;
+import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointPresenter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.ECouponDiscountItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShippingSalePageItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.SummaryItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.TemperatureItem;
@@ -45,13 +64,15 @@ import java.util.List;
  * go to the server; a removal edits the stored cart, and either way the host has the server
  * recalculate the cart before the list is shown again.
  */
-public class ShoppingCartFragment extends BaseFragment implements SalePageClickListener {
+public class ShoppingCartFragment extends BaseFragment implements SalePageClickListener, BuyExtraScreen, BuyExtraListener {
 
     private static final String ARG_NO_SPACE = "com.torlanix.shoppingcartv4.nospace";
     private static final String REQUEST_MANAGER_TAG = ShoppingCartRequestManager.class.getSimpleName();
 
     private CheckSalePageAdapter adapter;
     private TextView messageView;
+    private BuyExtraView buyExtraView;
+    private BuyExtraView2 buyExtraView2;
 
     public static ShoppingCartFragment newInstance(boolean noSpace) {
         ShoppingCartFragment fragment = new ShoppingCartFragment();
@@ -76,8 +97,108 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
                     .add(new ShoppingCartRequestManager(), REQUEST_MANAGER_TAG)
                     .commitNow();
         }
+        view.findViewById(R.id.shoppingcart_checkout_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goToCheckout();
+            }
+        });
+        setupBuyExtra((ViewGroup) view.findViewById(R.id.shoppingcart_buy_extra_container));
         showCart(ShoppingCartStore.getInstance().getCartV4());
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from choosing an e-coupon: the store asks for the cart to be recalculated with it.
+        ShoppingCartStore store = ShoppingCartStore.getInstance();
+        if (store.getDataSource() == ShoppingCartStore.DataSource.Calculate) {
+            store.setDataSource(ShoppingCartStore.DataSource.FromJson);
+            recalculate();
+        }
+    }
+
+    /**
+     * The two buy-extra strips under the list: the shop's add-ons, and the goods that would take
+     * the cart to free delivery. A card's sale page added to the cart reloads the cart.
+     */
+    private void setupBuyExtra(ViewGroup container) {
+        BuyExtraPresenter presenter = getHost2().getBuyExtraPresenter();
+        buyExtraView = new BuyExtraView(getContext());
+        buyExtraView.setBuyExtraComponent(presenter);
+        buyExtraView.setVisibility(View.GONE);
+        presenter.buyExtraView = buyExtraView;
+        presenter.view = this;
+        container.addView(buyExtraView);
+
+        BuyExtraPresenter2 presenter2 = getHost2().getSalePagePresenter();
+        buyExtraView2 = new BuyExtraView2(getContext());
+        buyExtraView2.setBuyExtraComponent(presenter2);
+        buyExtraView2.setVisibility(View.GONE);
+        presenter2.view = buyExtraView2;
+        presenter2.listener = this;
+        container.addView(buyExtraView2);
+
+        presenter.listenerRegistry.addListener(new BuyExtraComponent.BuyExtraDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (getHost2() != null) {
+                    getHost2().loadCart(new ShoppingCartCallback() {
+                        @Override
+                        public void onCartLoaded(ShoppingCartV4 shoppingCart) {
+                            if (isAdded()) {
+                                showCart(shoppingCart);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private void loadBuyExtra(ShoppingCartData data) {
+        BuyExtraPresenter2 presenter2 = getHost2().getSalePagePresenter();
+        presenter2.amountDiff = 0;
+        if (data != null && data.getSalePageGroupList() != null) {
+            for (SalePageGroupList group : data.getSalePageGroupList()) {
+                if (TemperatureTypeDef.from(group.getTemperatureTypeDef()) == TemperatureTypeDef.Normal) {
+                    presenter2.amountDiff = -group.getTotalPayment();
+                }
+            }
+        }
+        getHost2().getBuyExtraPresenter().loadBuyExtra();
+        presenter2.loadBuyExtraData();
+    }
+
+    /** The add-on strip has data to show. */
+    @Override
+    public void show() {
+        buyExtraView.setVisibility(View.VISIBLE);
+    }
+
+    /** The free-delivery strip has data to show. */
+    @Override
+    public void hasData() {
+        BuyExtraPresenter2 presenter2 = getHost2().getSalePagePresenter();
+        // The missing amount: the strip's threshold less the normal-temperature goods.
+        presenter2.amountDiff += presenter2.buyExtraData.getAmountThreshold();
+        buyExtraView2.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Step 2, checkout and delivery, once every regular-order line has its delivery period.
+     */
+    private void goToCheckout() {
+        ShoppingCartStore store = ShoppingCartStore.getInstance();
+        ShoppingCartV4 cart = store.getCartV4();
+        if (cart == null || cart.getShoppingCartData() == null || cart.getSalePageList().isEmpty()) {
+            return;
+        }
+        if (!store.isDeliveryPeriodComplete()) {
+            AppUtils.showShortToast(getContext(), getString(R.string.shoppingcart_regular_order_select_period));
+            return;
+        }
     }
 
     private ShoppingCartRequestManager getRequestManager() {
@@ -139,9 +260,33 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
             }
         }
         if (!cart.getSalePageList().isEmpty()) {
+            Runnable recalculate = new Runnable() {
+                @Override
+                public void run() {
+                    recalculate();
+                }
+            };
+            if (data.getSelectedCheckoutShippingTypeGroup() != null
+                    && ShippingType.fromName(data.getSelectedCheckoutShippingTypeGroup().getShippingProfileTypeDef()) == ShippingType.Oversea
+                    && data.getShippingAreaList() != null && data.getSelectedShippingArea() != null) {
+                items.add(new ProductPromotionItem(new OverseaPresenter(store, data, new OverseaContract.ShippingAreaListener() {
+                    @Override
+                    public void onAreaSelected(ShippingArea area) {
+                        recalculate();
+                    }
+                }), items.size()));
+            }
+            ECouponCouponDetail[] coupon = new ECouponCouponDetail[1];
+            ECouponPresenter eCouponState = ECouponPresenter.of(cart, coupon);
+            items.add(new ECouponDiscountItem(eCouponState, coupon[0],
+                    data.getECouponDiscount() == null ? 0 : data.getECouponDiscount()));
+            if (data.getLoyaltyPoint() != null) {
+                items.add(new LoyaltyPointItem(new LoyaltyPointPresenter(store, data, recalculate), items.size()));
+            }
             items.add(new SummaryItem(data, items.size()));
         }
         adapter.setItems(items);
+        loadBuyExtra(data);
     }
 
     /**
@@ -227,5 +372,7 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
 
     @Override
     public void onECouponSelectClick() {
+        // The coupon module's screen stores the coupon picked and asks for a recalculation (onResume).
+        SchemeNavigator.openCouponOnlineUse(getContext());
     }
 }

@@ -21,9 +21,24 @@ public class DisplayShippingTypeList {
     @Expose
     @SerializedName("IsRecommand")
     private Boolean isRecommand;
+    @Expose
+    @SerializedName("TotalFee")
+    private Double totalFee;
 
     public String getShippingProfileTypeDef() {
         return shippingProfileTypeDef;
+    }
+
+    public void setShippingProfileTypeDef(String shippingProfileTypeDef) {
+        this.shippingProfileTypeDef = shippingProfileTypeDef;
+    }
+
+    public Double getTotalFee() {
+        return totalFee;
+    }
+
+    public void setTotalFee(Double totalFee) {
+        this.totalFee = totalFee;
     }
 
     public Long getShippingAreaId() {

@@ -26,7 +26,7 @@ import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.navigator.FragmentNavigator;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.base.views.dialog.DialogHelper;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.cart.checkout.ShippingType;
 import com.torlanix.cart.checkout.ShoppingCartStore;
 import com.torlanix.data.model.apiresponse.ReturnCode;
@@ -75,7 +75,7 @@ public final class CheckoutAndDeliveryFragment extends BaseFragment implements C
 		if (activity instanceof ShoppingCartActivity) {
 			// Cached once at attach time, so a later change of the activity's field is not seen
 			// until the fragment is reattached; stays null under any other host activity.
-			this.selectedShipping = ((ShoppingCartActivity) activity).shopShipping;
+			this.selectedShipping = ((ShoppingCartActivity) activity).shippingInfo;
 		}
 	}
 

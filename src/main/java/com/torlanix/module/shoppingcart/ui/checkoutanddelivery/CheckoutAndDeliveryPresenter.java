@@ -39,8 +39,8 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 	@Override
 	public void release() {
 		// Assumes attachView ran first; otherwise the provider is null and this throws.
-		this.cartInteractor.buyExtraProvider.release();
-		this.cartInteractor.disposableHelper.compositeDisposable.clear();
+		this.cartInteractor.buyExtraProvider.clearSubscriptions();
+		this.cartInteractor.requestHelper.compositeDisposable.clear();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 	@Override
 	public void selectShippingType(int position) {
 		shippingClickCount++;
-		ShoppingCartV4 cart = cartInteractor.store.getCart();
+		ShoppingCartV4 cart = cartInteractor.store.getCartV4();
 		// The cart is read before the selection and then re-rendered at once for instant feedback;
 		// fetchCart then redraws everything from the server response.
 		cartInteractor.store.selectShippingGroup(position);
@@ -63,7 +63,7 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 	@Override
 	public void selectShippingOption(int index) {
 		shippingClickCount++;
-		ShoppingCartV4 cart = cartInteractor.store.getCart();
+		ShoppingCartV4 cart = cartInteractor.store.getCartV4();
 		cartInteractor.store.selectDeliveryType(shippingItems.get(index).shippingType.getDeliveryTypeLists().get(0).getId().intValue());
 		showShippingTypes(cart);
 		fetchCart();
@@ -77,7 +77,7 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 	@Override
 	public void selectPayType(int position) {
 		payClickCount++;
-		ShoppingCartV4 data = cartInteractor.store.getCart();
+		ShoppingCartV4 data = cartInteractor.store.getCartV4();
 		cartInteractor.store.selectPayType(position);
 		showPayTypes(data);
 		fetchCart();
@@ -131,7 +131,7 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 				break;
 			}
 			case FromJson: {
-				ShoppingCartV4 cartData = this.cartInteractor.store.getCart();
+				ShoppingCartV4 cartData = this.cartInteractor.store.getCartV4();
 				showCart(cartData);
 				break;
 			}
@@ -145,7 +145,7 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 	}
 
 	private ShoppingCartV4 getCart() {
-		return this.cartInteractor.store.getCart();
+		return this.cartInteractor.store.getCartV4();
 	}
 
 	void showCart(ShoppingCartV4 cart) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.torlanix.base.utils.DateRangeFormatter;
+import com.torlanix.base.utils.date.DateDisplayFactory;
 import com.torlanix.base.utils.StringUtils;
 import com.torlanix.base.utils.price.PriceFormatHelper;
 import com.torlanix.base.utils.price.PriceFormatter;
@@ -69,7 +69,7 @@ public final class CheckoutRadioView extends CheckoutItemView {
         });
 
         if (payTypeList.getStatisticsTypeDef().equals(StatisticsTypeDef.CreditCardInstallment.name())) {
-            PriceFormatter installmentFormatter = PriceFormatHelper.formatterOf(
+            PriceFormatter installmentFormatter = PriceFormatHelper.createFormatter(
                     payTypeList.getInstallmentType().getEachInstallmentPrice());
             installmentFormatter.keepCurrencySymbol = true;
             String installmentPrice = installmentFormatter.toString();
@@ -106,8 +106,8 @@ public final class CheckoutRadioView extends CheckoutItemView {
         if (payTypeList.getPayPromotionStartDateTime() == null || payTypeList.getPayPromotionEndDateTime() == null) {
             promotionDateView.setVisibility(GONE);
         } else {
-            String promotionDate = DateRangeFormatter.DateDisplayFactory
-                    .fromDateRange(payTypeList.getPayPromotionStartDateTime(), payTypeList.getPayPromotionEndDateTime()).getText().toString();
+            String promotionDate = DateDisplayFactory
+                    .fromDateRange(payTypeList.getPayPromotionStartDateTime(), payTypeList.getPayPromotionEndDateTime()).toString();
 
             promotionDateView.setText(promotionDate);
             promotionDateView.setVisibility(VISIBLE);

@@ -27,7 +27,7 @@ final class CheckoutSubscriber extends ApiSubscriber<ReturnCode> {
 
         // The cart is read before the switch, but it is only needed by the warning and alert
         // cases. Those cases expect a selected pay type group to be present.
-        ShoppingCartV4 shoppingCart = checkoutHelper.cartDataStore.getCartV4();
+        ShoppingCartV4 shoppingCart = checkoutHelper.store.getCartV4();
         switch (apiResultCode) {
             case API0002:
                 resultListener.onSuccess();

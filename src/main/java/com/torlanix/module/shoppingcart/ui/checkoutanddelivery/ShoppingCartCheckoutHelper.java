@@ -1,12 +1,14 @@
 package com.torlanix.module.shoppingcart.ui.checkoutanddelivery;
 
+import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.cart.checkout.ShoppingCartCallback;
 import com.torlanix.cart.checkout.ShoppingCartStore;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
-import com.torlanix.module.shoppingcart.callback.CartUpdateCallback;
+import com.torlanix.module.shoppingcart.listener.CartErrorListener;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartBuyExtraProvider;
+import com.torlanix.retrofit.TorlaNixApiClient;
 
 /**
  * Forwards cart fetches to the presenter and holds the store whose cart is read when a checkout
@@ -16,30 +18,39 @@ public final class ShoppingCartCheckoutHelper {
 
     ApiRequestManager requestHelper = new ApiRequestManager();
 
-    ShoppingCartBuyExtraProvider shoppingCartPresenter;
+    ShoppingCartBuyExtraProvider buyExtraProvider;
 
-    ShoppingCartStore cartDataStore;
+    ShoppingCartStore store;
 
     public ShoppingCartCheckoutHelper(ShoppingCartStore cartDataStore) {
-        this.cartDataStore = cartDataStore;
+        this.store = cartDataStore;
     }
 
     /**
-     * shoppingCartPresenter must be assigned before this call, since the constructor only sets the
+     * buyExtraProvider must be assigned before this call, since the constructor only sets the
      * store. Both callbacks pass straight through to the caller's listeners.
      */
-    public final void requestCheckout(final CartLoadedListener listener, final CartUpdateCallback updateCallback) {
-        shoppingCartPresenter.fetchCart(new ShoppingCartCallback() {
+    public final void requestCheckout(final CartLoadedListener listener, final CartErrorListener updateCallback) {
+        buyExtraProvider.fetchCart(new ShoppingCartCallback() {
             @Override
             public void onCartLoaded(ShoppingCartV4 shoppingCart) {
                 listener.onCartLoaded(shoppingCart);
             }
-        }, new CartUpdateCallback() {
+        }, new CartErrorListener() {
             @Override
-            public void onUpdated() {
-                updateCallback.onUpdated();
+            public void onError() {
+                updateCallback.onError();
             }
         });
+    }
+
+    /**
+     * Places the order for the stored cart; the server's answer goes to the listener through
+     * {@link CheckoutSubscriber}.
+     */
+    public final void submitCheckout(CheckoutResultListener listener) {
+        requestHelper.add(TorlaNixApiClient.checkoutShoppingCart(store.toJsonString(), AppConfig.getVersionName())
+                .subscribeWith(new CheckoutSubscriber(this, listener)));
     }
 
     public interface CartLoadedListener {

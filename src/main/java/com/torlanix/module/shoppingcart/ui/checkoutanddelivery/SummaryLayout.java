@@ -78,7 +78,7 @@ public class SummaryLayout extends RelativeLayout {
             DialogHelper.showCouponDialog(
                     v.getContext(),
                     v.getContext().getString(R.string.shopping_cart_pay_use_ntd_detail, AppConfig.getInstance().getCurrencyCode()),
-                    (DialogInterface.OnClickListener) null);
+                    (View.OnClickListener) null);
         });
 
         addView(view);
@@ -156,7 +156,7 @@ public class SummaryLayout extends RelativeLayout {
         totalFormatter.keepCurrencySymbol = true;
         this.totalPaymentView.setText(totalFormatter.toString());
 
-        if (AppConfig.getInstance().hideCurrencyDesc) {
+        if (AppConfig.getInstance().isCurrencyDescHidden) {
             this.currencyDescView.setVisibility(GONE);
         }
     }
@@ -209,7 +209,7 @@ public class SummaryLayout extends RelativeLayout {
             // with a NullPointerException.
             double lackOfMoney = group.getOverPrice() - payment;
 
-            PriceFormatter lackFormatter = PriceFormatHelper.formatterOf(lackOfMoney);
+            PriceFormatter lackFormatter = PriceFormatHelper.createFormatter(lackOfMoney);
             lackFormatter.keepCurrencySymbol = true;
             textView.setText(getContext().getString(R.string.shoppingcart_lack_money_for_free_shipping_fee, lackFormatter.toString()));
             textView.setVisibility(VISIBLE);

@@ -11,7 +11,10 @@ import com.torlanix.cart.checkout.CartItemBase;
 import com.torlanix.module.shoppingcart.R;
 import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.listener.SalePageClickListener;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.EcouponViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.LoyaltyPointViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PlaceholderViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PromotionCardViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItemTypeBViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItemTypeCViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItemViewHolder;
@@ -37,6 +40,11 @@ public final class CheckSalePageAdapter extends RecyclerView.Adapter<BaseSalePag
     public static final int TYPE_REFRIGERATOR = 10008;
     public static final int TYPE_FREEZER = 10009;
     public static final int TYPE_SUMMARY = 10010;
+    /** The order's e-coupon (ECouponDiscountItem). */
+    public static final int TYPE_ECOUPON = 10011;
+    /** The oversea shipping area ({@link ProductPromotionItem}). */
+    public static final int TYPE_OVERSEA = 10012;
+    public static final int TYPE_LOYALTY_POINT = 10013;
     /** A purchase-extra line whose threshold is not reached (CartItemWithIndex). */
     public static final int TYPE_UNDER_THRESHOLD = 10020;
 
@@ -79,6 +87,12 @@ public final class CheckSalePageAdapter extends RecyclerView.Adapter<BaseSalePag
                 return new TemperatureViewHolder2(inflate(inflater, R.layout.shoppingcart_temperature_row, parent));
             case TYPE_FREEZER:
                 return new TemperatureViewHolder(inflate(inflater, R.layout.shoppingcart_temperature_row, parent));
+            case TYPE_ECOUPON:
+                return new EcouponViewHolder(inflate(inflater, R.layout.shoppingcart_ecoupon_row, parent), listener);
+            case TYPE_OVERSEA:
+                return new PromotionCardViewHolder(inflate(inflater, R.layout.shoppingcart_oversea_row, parent));
+            case TYPE_LOYALTY_POINT:
+                return new LoyaltyPointViewHolder(inflate(inflater, R.layout.shoppingcart_loyalty_point_row, parent));
             case TYPE_SUMMARY:
                 return new SummaryViewHolder(inflate(inflater, R.layout.shoppingcart_summary_row, parent));
             default:

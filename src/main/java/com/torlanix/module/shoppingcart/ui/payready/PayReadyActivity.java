@@ -17,7 +17,7 @@ import com.torlanix.module.shoppingcart.ui.payment.PaymentWebFragment;
 public class PayReadyActivity extends SingleFragmentActivity implements CartViewListener {
 
     @Override
-    public final Fragment showLoading() {
+    public final Fragment createFragment() {
 
         PlainArgumentProvider argumentProvider = new PlainArgumentProvider(getIntent().getExtras());
         // Reads the URL under the key the argument provider writes, then forwards it under the key
@@ -29,7 +29,7 @@ public class PayReadyActivity extends SingleFragmentActivity implements CartView
         bundle.putString("com.torlanix.extra.url", url);
 
         Fragment fragment;
-        if (AppConfig.getInstance().usePaymentWeb) {
+        if (AppConfig.getInstance().isWebPaymentEnabled) {
             fragment = new PaymentWebFragment();
         } else {
             fragment = new PayReadyFragment();

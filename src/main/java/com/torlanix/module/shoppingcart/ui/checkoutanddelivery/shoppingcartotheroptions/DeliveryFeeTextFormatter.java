@@ -39,12 +39,12 @@ public final class DeliveryFeeTextFormatter {
             // resource.
             if (temperature.isEmpty()) {
                 PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getFee());
-                priceFormatter.monetarySymbolVisible = true;
+                priceFormatter.keepCurrencySymbol = true;
                 return TorlaNixApp.getContext()
                         .getString(R.string.shoppingcart_fix_shipping_fee, priceFormatter.toString());
             } else {
                 PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getFee());
-                priceFormatter.monetarySymbolVisible = true;
+                priceFormatter.keepCurrencySymbol = true;
                 return TorlaNixApp.getContext()
                         .getString(R.string.shoppingcart_fix_shipping_fee_temperature,
                                 temperature,
@@ -62,12 +62,12 @@ public final class DeliveryFeeTextFormatter {
             if (deliveryType.getIsReachFreeFee()) {
                 if (temperature.isEmpty()) {
                     PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getOverPrice());
-                    priceFormatter.monetarySymbolVisible = true;
+                    priceFormatter.keepCurrencySymbol = true;
                     return TorlaNixApp.getContext()
                             .getString(R.string.shoppingcart_already_reach_free_fee, priceFormatter.toString());
                 } else {
                     PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getOverPrice());
-                    priceFormatter.monetarySymbolVisible = true;
+                    priceFormatter.keepCurrencySymbol = true;
                     return TorlaNixApp.getContext()
                             .getString(R.string.shoppingcart_already_reach_free_fee_temperature,
                                     priceFormatter.toString(),
@@ -78,20 +78,20 @@ public final class DeliveryFeeTextFormatter {
                 // charged until it is met (getFee).
                 if (temperature.isEmpty()) {
                     PriceFormatter reachFeeFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getOverPrice());
-                    reachFeeFormatter.monetarySymbolVisible = true;
+                    reachFeeFormatter.keepCurrencySymbol = true;
 
                     PriceFormatter nonReachFeeFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getFee());
-                    nonReachFeeFormatter.monetarySymbolVisible = true;
+                    nonReachFeeFormatter.keepCurrencySymbol = true;
                     return TorlaNixApp.getContext()
                             .getString(R.string.shoppingcart_not_reach_free_fee_wording,
                                     reachFeeFormatter.toString(), nonReachFeeFormatter.toString());
                 } else {
                     // Argument order follows this resource: threshold, then temperature, then fee.
                     PriceFormatter reachFeeFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getOverPrice());
-                    reachFeeFormatter.monetarySymbolVisible = true;
+                    reachFeeFormatter.keepCurrencySymbol = true;
 
                     PriceFormatter nonReachFeeFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getFee());
-                    nonReachFeeFormatter.monetarySymbolVisible = true;
+                    nonReachFeeFormatter.keepCurrencySymbol = true;
                     return TorlaNixApp.getContext()
                             .getString(R.string.shoppingcart_not_reach_free_fee_temperature_wording,
                                     reachFeeFormatter.toString(),

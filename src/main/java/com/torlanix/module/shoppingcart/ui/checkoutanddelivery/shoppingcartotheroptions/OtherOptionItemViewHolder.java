@@ -98,7 +98,7 @@ public final class OtherOptionItemViewHolder extends OtherOptionViewHolder {
                 || deliveryType.getFeeTypeDef().equals(FeeTypeDef.WeightBilling.name())) {
             PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(
                     deliveryType.getFee());
-            priceFormatter.monetarySymbolVisible = true;
+            priceFormatter.keepCurrencySymbol = true;
             feeDisplay = priceFormatter.toString();
 
         } else if (deliveryType.getFeeTypeDef().equals(FeeTypeDef.Free.name())) {
@@ -111,7 +111,7 @@ public final class OtherOptionItemViewHolder extends OtherOptionViewHolder {
 
                 PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(
                         deliveryType.getFee());
-                priceFormatter.monetarySymbolVisible = true;
+                priceFormatter.keepCurrencySymbol = true;
                 feeDisplay = priceFormatter.toString();
             }
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torlanix.BottomNavigationHelper;
 import com.torlanix.activity.SingleFragmentActivity;
-import com.torlanix.base.utils.navigator.argument.provider.ShoppingCartDeliveryOtherOptionArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.PlainArgumentProvider;
 
 /**
  * Hosts OtherOptionFragment with back navigation and a visible bottom navigation bar.
@@ -21,11 +21,11 @@ public class ShoppingCartDeliveryOtherOptionActivity extends SingleFragmentActiv
     }
 
     @Override
-    public final Fragment showLoading() {
+    public final Fragment createFragment() {
 
         // The position comes from the intent extras under the provider's full key. getInt yields 0
         // when the key is absent.
-        ShoppingCartDeliveryOtherOptionArgumentProvider argumentProvider = new ShoppingCartDeliveryOtherOptionArgumentProvider(
+        PlainArgumentProvider argumentProvider = new PlainArgumentProvider(
                 getIntent().getExtras());
 
         return OtherOptionFragment.newInstance(argumentProvider.bundle

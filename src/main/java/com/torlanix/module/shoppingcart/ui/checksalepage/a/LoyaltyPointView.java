@@ -62,9 +62,7 @@ public final class LoyaltyPointView implements LoyaltyPointContract.View {
     @Override
     public void showDiscountPrice(Double price) {
         // The discount is always shown as a negative amount with two decimals.
-        PriceFormatter formatter = PriceFormatHelper.getInstance().createFormatter2Decimal(price).asNegative();
-        // Forces the amount to show even where the formatter would otherwise hide prices.
-        formatter.skipHidePrice = true;
+        PriceFormatter formatter = PriceFormatHelper.getInstance().createFormatter2(price).asNegative();
         discountPriceText.setText(formatter.toString());
     }
 

@@ -12,9 +12,9 @@ import com.torlanix.base.utils.navigator.pagetype.PageType;
  */
 final class ProductClickListener2 implements View.OnClickListener {
 
-    final BuyExtraView buyExtraView;
+    final SalePageCardView buyExtraView;
 
-    ProductClickListener2(BuyExtraView buyExtraView) {
+    ProductClickListener2(SalePageCardView buyExtraView) {
         this.buyExtraView = buyExtraView;
     }
 

@@ -12,9 +12,9 @@ import com.torlanix.base.utils.navigator.pagetype.PageType;
  */
 final class ProductClickListener3 implements View.OnClickListener {
 
-    final BuyExtraView buyExtraView;
+    final SalePageCardView buyExtraView;
 
-    ProductClickListener3(BuyExtraView buyExtraView) {
+    ProductClickListener3(SalePageCardView buyExtraView) {
         this.buyExtraView = buyExtraView;
     }
 

@@ -12,9 +12,9 @@ import com.torlanix.base.utils.navigator.pagetype.PageType;
  */
 final class ProductClickListener4 implements View.OnClickListener {
 
-    final BuyExtraView buyExtraView;
+    final SalePageCardView buyExtraView;
 
-    ProductClickListener4(BuyExtraView buyExtraView) {
+    ProductClickListener4(SalePageCardView buyExtraView) {
         this.buyExtraView = buyExtraView;
     }
 

@@ -12,9 +12,9 @@ import com.torlanix.base.utils.navigator.pagetype.PageType;
  */
 final class ProductClickListener5 implements View.OnClickListener {
 
-    final BuyExtraView buyExtraView;
+    final SalePageCardView buyExtraView;
 
-    ProductClickListener5(BuyExtraView buyExtraView) {
+    ProductClickListener5(SalePageCardView buyExtraView) {
         this.buyExtraView = buyExtraView;
     }
 

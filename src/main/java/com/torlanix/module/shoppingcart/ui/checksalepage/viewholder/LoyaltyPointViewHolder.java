@@ -32,7 +32,7 @@ public final class LoyaltyPointViewHolder extends BaseSalePageViewHolder {
         view.setPointEnabled(presenter.shoppingCartData.getLoyaltyPoint().isEnableOption());
         view.setChecked(presenter.shoppingCartData.getLoyaltyPoint().isUsing());
         view.setCheckBoxText(presenter.shoppingCartData.getLoyaltyPoint().getRuleDescription());
-        view.showDiscountPrice(presenter.shoppingCartData.getLoyaltyPoint().getDiscountPrice());
+        view.showDiscountPrice(presenter.shoppingCartData.getLoyaltyPoint().getDiscountPrice().doubleValue());
         view.showDescription(presenter.shoppingCartData.getLoyaltyPoint().getDescription());
     }
 

@@ -19,7 +19,7 @@ public final class PromotionCardViewHolder extends BaseSalePageViewHolder {
         // A new ShippingAreaDropdown is created on every bind and handed to the item's presenter,
         // so recycled rows get a fresh view wrapper each time.
         ShippingAreaDropdown view = new ShippingAreaDropdown(item.presenter, itemView);
-        item.presenter.show(view);
+        item.presenter.attachView(view);
     }
 
     public PromotionCardViewHolder(View view) {
