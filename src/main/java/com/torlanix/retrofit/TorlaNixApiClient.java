@@ -589,5 +589,12 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.data.model.ecoupon.ECouponOfflineUse> getECouponOfflineUse(int couponSlaveId, int couponId) {
         return ecouponCall(com.torlanix.data.model.ecoupon.ECouponOfflineUse.class, "getECouponOfflineUse",
                 "couponSlaveId", couponSlaveId, "couponId", couponId);
+
+    // --- checkout ---
+
+    /** Places the order for the cart posted (the stored cart's JSON); the answer's Data is the payment page's URL. */
+    public static Flowable<ReturnCode> checkoutShoppingCart(String cart, String version) {
+        return call(ReturnCode.class, "checkoutShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),
+                "version", version);
     }
 }
