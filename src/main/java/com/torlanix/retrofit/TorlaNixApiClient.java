@@ -589,6 +589,8 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.data.model.ecoupon.ECouponOfflineUse> getECouponOfflineUse(int couponSlaveId, int couponId) {
         return ecouponCall(com.torlanix.data.model.ecoupon.ECouponOfflineUse.class, "getECouponOfflineUse",
                 "couponSlaveId", couponSlaveId, "couponId", couponId);
+    }
+
 
     // --- checkout ---
 
