@@ -4,5 +4,5 @@ package com.torlanix.category;
  * Callback for a checked category item.
  */
 public interface OnCheckedListener {
-    void onChecked(CategoryItem categoryItem);
+    void onChecked(SortOptionProvider categoryItem);
 }

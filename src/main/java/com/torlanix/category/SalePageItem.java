@@ -3,7 +3,7 @@ package com.torlanix.category;
 import com.torlanix.base.views.productinfo.ProductInfoData;
 import com.torlanix.base.views.productinfo.ProductInfoNameProvider;
 import com.torlanix.base.views.productinfo.SoldOutStatus;
-import com.torlanix.data.salepage.SalePage2;
+import com.torlanix.data.salepage.SalePage;
 import com.torlanix.data.model.salepage.SalePageShort;
 
 /**
@@ -28,14 +28,14 @@ public final class SalePageItem implements ProductInfoNameProvider, SoldOutStatu
         this.soldOut = salePageShort.IsSoldOut;
     }
 
-    public SalePageItem(SalePage2 salePage) {
-        this.salePageId = salePage.salePageId;
-        this.title = salePage.title;
-        this.price = salePage.price;
-        this.suggestPrice = salePage.suggestPrice;
-        this.picUrl = salePage.isDynamicPic?
-                salePage.dynamicPicUrl:salePage.picUrl;
-        this.soldOut = salePage.isSoldOut;
+    public SalePageItem(SalePage salePage) {
+        this.salePageId = salePage.getSalePageId();
+        this.title = salePage.getTitle();
+        this.price = salePage.getPrice();
+        this.suggestPrice = salePage.getSuggestPrice();
+        this.picUrl = salePage.isDynamicPic()?
+                salePage.getDynamicPicUrl():salePage.getPicUrl();
+        this.soldOut = salePage.isSoldOut();
     }
 
     @Override

@@ -7,6 +7,6 @@ import android.view.View;
  */
 public final class ViewWrapper {
 
-    public int type = 1;
+    public int animationType = 1;
     public View view;
 }
