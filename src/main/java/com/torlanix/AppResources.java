@@ -480,6 +480,10 @@ public final class AppResources {
         public static final int rewardpoint_img = R.id.rewardpoint_img;
         public static final int rewardpointlistfragment_emptyview = R.id.rewardpointlistfragment_emptyview;
         public static final int right_arrow = R.id.right_arrow;
+        public static final int salepage_item_card_info = R.id.salepage_item_card_info;
+        public static final int salepage_item_card_pager = R.id.salepage_item_card_pager;
+        public static final int salepage_item_card_pic = R.id.salepage_item_card_pic;
+        public static final int salepage_item_card_soldout = R.id.salepage_item_card_soldout;
         public static final int salepage_list_count_title = R.id.salepage_list_count_title;
         public static final int salepage_list_history_clear_button_txt = R.id.salepage_list_history_clear_button_txt;
         public static final int salepage_list_history_clear_layout = R.id.salepage_list_history_clear_layout;
@@ -653,6 +657,9 @@ public final class AppResources {
         public static final int reward_list_recycleview_layout = R.layout.reward_list_recycleview_layout;
         public static final int rewardpoint_list_item = R.layout.rewardpoint_list_item;
         public static final int salepage_addcart_sku_property = R.layout.salepage_addcart_sku_property;
+        public static final int salepage_item_card_big = R.layout.salepage_item_card_big;
+        public static final int salepage_item_card_list = R.layout.salepage_item_card_list;
+        public static final int salepage_item_card_small = R.layout.salepage_item_card_small;
         public static final int salepage_list_count_item = R.layout.salepage_list_count_item;
         public static final int salepage_list_header_item = R.layout.salepage_list_header_item;
         public static final int salepage_list_history = R.layout.salepage_list_history;

@@ -13,7 +13,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.R;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.fragment.ActionBarFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.category.decoration.ItemSpacingDecoration;
 import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
-public class FreeGiftSalePageListFragment extends ActionBarFragment {
+public class FreeGiftSalePageListFragment extends BaseFragment {
 
     private int categoryId;
     private ArrayList<SalePageShort> salePages;
@@ -80,7 +80,7 @@ public class FreeGiftSalePageListFragment extends ActionBarFragment {
         AnalyticsProxy.getInstance().trackScreen(trackStr);
         // Registered only between onStart and onStop, so clicks posted while stopped are not
         // delivered here.
-        EventBus.getDefault().register(this, false, 0);
+        EventBus.getDefault().register(this, 0);
     }
 
     @Override

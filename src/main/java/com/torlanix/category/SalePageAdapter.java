@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torlanix.callback.ActionCallback;
+import com.torlanix.promotion.Completable2;
 import com.torlanix.category.newcategory.SalePageViewHolder;
 import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.event.salepagelistevent.SalePageListClickEvent;
@@ -39,9 +39,9 @@ public final class SalePageAdapter extends RecyclerView.Adapter {
             this.salePage = salePage;
             view.setData(salePage);
             // A new listener is set on every bind, replacing the old one on the reused view.
-            view.setAddShoppingCartListener(new ActionCallback() {
+            view.setAddShoppingCartListener(new Completable2() {
                 @Override
-                public void onAction() {
+                public void run() {
                     // The sale page is read from the field at click time, so a recycled holder
                     // posts its current item; position is the one captured at bind time.
                     EventBus.getDefault().post(new SalePageListClickEvent(

@@ -74,7 +74,7 @@ public final class PromotionItemView extends RelativeLayout {
         this.titleView.setText(item.Title);
 
         final PriceDisplayHelper priceHelper = new PriceDisplayHelper(this.priceView, this.suggestPriceView);
-        priceHelper.setPrices(item.Price, item.SuggestPrice);
+        priceHelper.setPrice(java.math.BigDecimal.valueOf(item.Price), java.math.BigDecimal.valueOf(item.SuggestPrice));
 
         final CmsColorSettings c = CmsColorSettings.getInstance();
         this.addCartButton.setTextColor(c.getRegularRed(ContextCompat.getColor(this.getContext(), AppResources.ColorResources.font_item_addtobuy)));
@@ -94,12 +94,12 @@ public final class PromotionItemView extends RelativeLayout {
         this.addCartButton.setSalePageId(item.SalePageId);
         this.addCartButton.setonAddShoppingCartListener(new AddShoppingCartButton.AddCartListener() {
             @Override
-            public void getEventName() {
+            public void onAddFailed() {
 
             }
 
             @Override
-            public void getAction() {
+            public void onAddCompleted() {
                 if (addCartListener != null) {
                     Completable2 listener = addCartListener;
                 }
@@ -107,7 +107,7 @@ public final class PromotionItemView extends RelativeLayout {
             }
 
             @Override
-            public void getCategory() {
+            public void onDismissed() {
 
             }
         });

@@ -37,15 +37,15 @@ public class RadioBanner extends RadioGroup {
         // Each button's icon is tinted with the side menu background color when checked and a
         // fixed gray otherwise.
         ThemeTintHelper.tintButtonDrawable(radioButton1, AppResources.DrawableResources.btn_item_large, CmsColorSettings.getInstance()
-                .getCachedColor(ThemeColors.getGlobalSideMenuBackgroundColor()), CmsColorSettings.getInstance()
+                .getRegularBlack20(ThemeColors.getGlobalSideMenuBackgroundColor()), CmsColorSettings.getInstance()
                 .getRegularGray86(ThemeColors.getFixedColorB4B4B4()));
 
         ThemeTintHelper.tintButtonDrawable(radioButton2, AppResources.DrawableResources.btn_item_grid, CmsColorSettings.getInstance()
-                .getCachedColor(ThemeColors.getGlobalSideMenuBackgroundColor()), CmsColorSettings.getInstance()
+                .getRegularBlack20(ThemeColors.getGlobalSideMenuBackgroundColor()), CmsColorSettings.getInstance()
                 .getRegularGray86(ThemeColors.getFixedColorB4B4B4()));
 
         ThemeTintHelper.tintButtonDrawable(radioButton3, AppResources.DrawableResources.btn_item_list, CmsColorSettings.getInstance()
-                .getCachedColor(ThemeColors.getGlobalSideMenuBackgroundColor()), CmsColorSettings.getInstance()
+                .getRegularBlack20(ThemeColors.getGlobalSideMenuBackgroundColor()), CmsColorSettings.getInstance()
                 .getRegularGray86(ThemeColors.getFixedColorB4B4B4()));
 
         this.setOnCheckedChangeListener(new OnCheckedChangeListener() {

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.AppResources;
 import com.torlanix.analytics.OnItemViewListener;
-import com.torlanix.category.ui.CategoryLargeItemCardView;
-import com.torlanix.category.ui.CategoryListItemCardView;
+import com.torlanix.category.ui.SalePageBigItemCardView;
+import com.torlanix.category.ui.SalePageListItemCardView;
 import com.torlanix.category.ui.SalePageSmallItemCardView;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.salepage.SalePageShort;
@@ -98,12 +98,12 @@ public final class SalePageCategoryAdapter extends RecyclerView.Adapter {
         SalePageViewHolder itemViewHolder;
 
         if (viewType == 0) {
-            CategoryLargeItemCardView categoryItemView = new CategoryLargeItemCardView(viewGroup.getContext());
+            SalePageBigItemCardView categoryItemView = new SalePageBigItemCardView(viewGroup.getContext());
             // Each card holder captures the category name and tag as they are when the holder is
             // created. Holders that already exist keep the old values.
             itemViewHolder = new SalePageViewHolder.ItemViewHolder(categoryItemView, itemClickListener,this.categoryName,this.categoryTag);
         }else if (viewType == 2) {
-            CategoryListItemCardView listItemView = new CategoryListItemCardView(viewGroup.getContext());
+            SalePageListItemCardView listItemView = new SalePageListItemCardView(viewGroup.getContext());
             itemViewHolder = new SalePageViewHolder.ItemViewHolder(listItemView, itemClickListener, this.categoryName,this.categoryTag);
         } else if (viewType == 1) {
             SalePageSmallItemCardView salePageSmallItemCardView = new SalePageSmallItemCardView(viewGroup.getContext());

@@ -57,7 +57,7 @@ public final class SalePageItemViewHolder extends DetailViewHolder {
         // The item is saved before the card is bound so the click handler always sends the last
         // bound item.
         item = commonDetailItem.commonItem;
-        cardView.bind(commonDetailItem, tagText, labelText);
+        cardView.bindData(commonDetailItem, tagText, labelText);
         cardView.setImageUrls(commonDetailItem.commonItem.getPicList());
         cardView.setSalePageId(String.valueOf(commonDetailItem.getProductId()));
     }
