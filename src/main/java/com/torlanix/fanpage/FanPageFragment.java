@@ -27,7 +27,7 @@ import com.torlanix.base.facebook.model.FBLogin;
 import com.torlanix.base.link.LinkHandler;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.fragment.BaseFragment2;
+import com.torlanix.base.views.common.BaseFragment2;
 import com.torlanix.base.views.custom.NySwipeRefreshLayout;
 import com.torlanix.beacon.BeaconLabel;
 import com.torlanix.beacon.PatternMatcher;

@@ -284,7 +284,7 @@ public class StoreMapFragment extends O2oBaseFragment {
                     }
 
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         locationTracker.requestLocation(new LocationProvider.LocationCallback() {
                             @Override
                             public void onLocationChanged(final Location location) {
@@ -323,7 +323,7 @@ public class StoreMapFragment extends O2oBaseFragment {
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void onPermissionDenied() {
                         ExternalLinks.openAppSettings(getActivity(), 999);
                     }
                 });

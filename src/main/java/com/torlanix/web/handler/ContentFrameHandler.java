@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.torlanix.AppResources.IdResources;
 import com.torlanix.base.views.common.FragmentSwapData;
 import com.torlanix.helper.AppUtils;
-import com.torlanix.shopapp.theme.ShopHomeFragment;
+import com.torlanix.shopapp.ShopHomeFragment;
 import com.torlanix.web.WebViewHandler;
 
 public final class ContentFrameHandler implements WebViewHandler {

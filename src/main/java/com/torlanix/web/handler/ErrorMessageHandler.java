@@ -26,7 +26,7 @@ public final class ErrorMessageHandler implements WebViewHandler {
                         .setTitle(StringIds.attention);
 
         mBuilder.message = decodemsg;
-        mBuilder.okListener = new DialogInterface.OnClickListener() {
+        mBuilder.positiveListener = new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
