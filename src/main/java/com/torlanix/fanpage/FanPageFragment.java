@@ -86,8 +86,8 @@ public class FanPageFragment extends BaseFragment2 {
 
         // attachToRoot is true, so v is the wrapper created by createWrapper; the cast to
         // NySwipeRefreshLayout below relies on that.
-        View v = inflater.inflate(AppResources.Layout2.fanpage_layout, this.createWrapper(inflater, container), true);
-        this.setupViews();
+        View v = inflater.inflate(AppResources.Layout2.fanpage_layout, this.getContentParent(inflater, container), true);
+        this.initContentView();
         this.emptyView = (TorlanixEmptyView) v.findViewById(AppResources.IdResources.fanpage_emptyview);
         this.recyclerView = (RecyclerView) v.findViewById(AppResources.IdResources.fanpage_recyclerview);
         ((NySwipeRefreshLayout) v).setScrollableChild(this.recyclerView);
@@ -144,16 +144,16 @@ public class FanPageFragment extends BaseFragment2 {
         FacebookManager.getInstance();
         // Two steps in sequence: fetch an app token, store it, then fetch the posts for the
         // configured page with that token.
-        this.addDisposable(FacebookSdkHelper.fetchFBToken("YOUR_FACEBOOK_APP_ID", "YOUR_FACEBOOK_APP_SECRET")
+        this.addDisposable((ApiSubscriber) FacebookSdkHelper.fetchFBToken("YOUR_FACEBOOK_APP_ID", "YOUR_FACEBOOK_APP_SECRET")
                 .flatMap(new Function() {
 
                     @Override
                     public Object apply(@NonNull Object o) throws Exception {
                         FBLogin fbLogin = (FBLogin) o;
-                        FanPageFragment.this.tokenHolder.accessToken = fbLogin.getAccessToken();
+                        FanPageFragment.this.tokenHolder.text = fbLogin.getAccessToken();
                         FacebookManager.getInstance();
                         return FacebookSdkHelper.fetchFBData(AppConfig.getInstance().getFacebookPage(),
-                                FanPageFragment.this.tokenHolder.accessToken);
+                                FanPageFragment.this.tokenHolder.text);
                     }
                 })
                 .subscribeWith(new ApiSubscriber() {
@@ -218,14 +218,14 @@ public class FanPageFragment extends BaseFragment2 {
         // A refresh reuses the stored token and skips the token request, so it depends on the
         // initial load having completed.
         this.addDisposable(FacebookSdkHelper
-                .fetchFBData(AppConfig.getInstance().getFacebookPage(), this.tokenHolder.accessToken)
+                .fetchFBData(AppConfig.getInstance().getFacebookPage(), this.tokenHolder.text)
                 .subscribeWith(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         FBContainer result = (FBContainer) o;
                         // Refreshing stops before the empty check, so the spinner is dismissed on
                         // both the empty and the filled path.
-                        FanPageFragment.this.stopRefreshing();
+                        FanPageFragment.this.finishRefresh();
                         FanPageFragment.this.fanPageItems.clear();
 
                         if (result.data.size() == 0) {
@@ -312,7 +312,7 @@ public class FanPageFragment extends BaseFragment2 {
                 // The large-picture screen fetches its photos again using this post id and the
                 // stored token.
                 Intent intent = new Intent(this.getActivity(), FanPageLargePicActivity.class);
-                intent.putExtra("token", this.tokenHolder.accessToken);
+                intent.putExtra("token", this.tokenHolder.text);
                 intent.putExtra("id", data.getId());
                 this.startActivity(intent);
             }

@@ -75,7 +75,7 @@ public class FanPageLargePicActivity extends DisposableActivity implements View.
 	                    String result = (String) o;
 	                    List<String> fanPageAlbumItems = new ArrayList<String>();
 	                    BeaconLabel access = new BeaconLabel();
-	                    access.accessToken = FanPageLargePicActivity.this.token;
+	                    access.text = FanPageLargePicActivity.this.token;
 	                    FBPhotos photos = JsonHelper.gson.fromJson(result, FBPhotos.class);
 	                    // Only the first post entry is read. If it has no sub-attachment, the same
 	                    // JSON is parsed again as a single photo. An empty data list makes get(0)

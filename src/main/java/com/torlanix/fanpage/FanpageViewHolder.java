@@ -17,8 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.R;
 import com.torlanix.base.activitystack.UrlParser;
+import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.facebook.FacebookManager;
 import com.torlanix.base.facebook.model.FBData;
 import com.torlanix.base.utils.ImageLoader;
+import com.torlanix.beacon.BeaconLabel;
 import com.torlanix.beacon.PatternMatcher;
 import com.torlanix.fanpage.event.FanpageTextLinkClickEvent;
 import com.torlanix.fanpage.event.FanpageViewClickEvent;
@@ -75,6 +78,40 @@ final class FanpageViewHolder extends RecyclerView.ViewHolder {
         shareButton.setImageDrawable(drawable);
         linkPager = (ViewPager) v.findViewById(R.id.fanpage_link_viewpager);
         playImage = (ImageView) v.findViewById(R.id.fanpage_playimg);
+    }
+
+    /**
+     * Binds one post: the page as author (its picture read with the app token in the holder), the
+     * date, the message, the picture or the pager of the post's child attachments, the name, and
+     * the taps.
+     */
+    void bind(FBData data, BeaconLabel accessHolder) {
+        if (data.getFrom() != null) {
+            authorName.setText(data.getFrom().getName());
+        }
+        ImageLoader.with(itemView.getContext()).load(String.format(FacebookManager.getPictureUrlFormat(),
+                FacebookManager.getGraphApiUrl() + AppConfig.getFacebookPage(), accessHolder.text), authorImage);
+        timeText.setText(formatTime(data));
+        bindMessage(data);
+        bindPicture(data);
+        bindName(data);
+        if (linkPager != null && data.getChildAttachments() != null && !data.getChildAttachments().isEmpty()) {
+            FanpagePhotoAdapter photoAdapter = new FanpagePhotoAdapter();
+            photoAdapter.items.addAll(data.getChildAttachments());
+            linkPager.setAdapter(photoAdapter);
+            linkPager.setVisibility(View.VISIBLE);
+        } else if (linkPager != null) {
+            linkPager.setVisibility(View.GONE);
+        }
+        if (playImage != null) {
+            playImage.setVisibility(UrlParser.isVideoUrl(data.getLink()) ? View.VISIBLE : View.GONE);
+        }
+        authorImage.setOnClickListener(new AuthorClickListener(this, data));
+        authorName.setOnClickListener(new AuthorClickListener(this, data));
+        messageText.setOnClickListener(new MessageClickListener(this, data));
+        shareButton.setOnClickListener(new ShareClickListener(this, data));
+        bindLayoutClick(data);
+        bindPictureClick(data);
     }
 
     void bindLayoutClick(final FBData data) {

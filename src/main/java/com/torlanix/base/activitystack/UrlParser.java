@@ -49,4 +49,31 @@ public final class UrlParser {
         }
         return videoId;
     }
+
+    // --- web ---
+
+    /** Whether the link is a YouTube video (youtube.com/watch?v=ID, youtu.be/ID or embed/ID). */
+    public static boolean isVideoUrl(String link) {
+        if (TextUtils.isEmpty(link)) {
+            return false;
+        }
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.endsWith("youtube.com") || host.endsWith("youtu.be"))
+                && !TextUtils.isEmpty(getYoutubeVideoId(link));
+    }
+
+    /** The YouTube video id of a video link, the name the player loads. */
+    public static String getVideoName(String link) {
+        return getYoutubeVideoId(link);
+    }
+
+    /** Whether the link has a picture of its own (a video's thumbnail) that parse gives. */
+    public static boolean isValidLink(String link) {
+        return isVideoUrl(link);
+    }
+
+    /** The picture of a link that isValidLink accepts: the video's thumbnail. */
+    public final String parse(String link) {
+        return getYoutubeThumbnailUrl(link);
+    }
 }
