@@ -87,7 +87,7 @@ object BottomNavigationHelper {
     /**
      * Hides the bottom navigation on the pages that must not show it, shows it otherwise.
      */
-    private fun updateVisibility(activity: Activity?, isMainThreadOnly: Boolean) {
+    fun updateVisibility(activity: Activity?, isMainThreadOnly: Boolean) {
         // With isMainThreadOnly set, the bar is hidden without checking the current page.
         if (isMainThreadOnly) {
             hide(activity)

@@ -312,7 +312,7 @@ public class MainActivity extends DisposableActivity
             }
         }));
 
-        if (firstResume && AccountManager.getInstance().isLogin() && AccountManager.getInstance().shouldShowNotifyDialog()) {
+        if (firstResume && AccountManager.getInstance().isEnabled() && AccountManager.getInstance().isAllowed()) {
             if (!dialogShown) {
                 dialogShown = true;
 
@@ -407,14 +407,14 @@ public class MainActivity extends DisposableActivity
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else if (mainFragment instanceof ShopHomeFragment
-                || mainFragment instanceof com.torlanix.home.HomeTabFragment
+                || mainFragment instanceof com.torlanix.cms.MainPageFragment
                 || mainFragment instanceof MemberZoneFragment) {
             backPressState.execute(this::finishBackPress);
         } else {
             // 都不是另一種再走一遍onCreate流程
             com.torlanix.base.utils.navigator.FragmentNavigator.create()
-                    .fragment(new ShopHomeFragment())
-                    .container(R.id.content_frame).init(this);
+                    .setFragment(new ShopHomeFragment())
+                    .setContainerId(R.id.content_frame).init(this);
         }
     }
 

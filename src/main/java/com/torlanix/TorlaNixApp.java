@@ -96,6 +96,17 @@ public final class TorlaNixApp implements AppDelegate {
 		return provider;
 	}
 
+	/** The application as the bottom navigation reads it (the screens it is hidden on). */
+	public static BaseApplication getIApplication() {
+		return baseApp;
+	}
+
+	@Override
+	public String getDelegateFragmentClassName() {
+		// The app shows its own pages: no fragment stands in for them.
+		return null;
+	}
+
 	public static LoginState getUserSession() {
 		return baseApp.getSessionProvider().getLoginState();
 	}

@@ -187,13 +187,13 @@ public class TorlaNixFirebaseListenerService extends FirebaseMessagingService {
         // Flag read elsewhere to show that an unread notification exists.
         prefs.preferences.edit().putBoolean("com.torlanix.notifymessage.has.new.notify.message", true).apply();
 
-        EventBus.getDefault().c("onReceiveGcmMessage");
+        EventBus.getDefault().post("onReceiveGcmMessage");
 
         NotifyMessage msg = NotifyMessageParser.createNotifyMessage(bundle);
         String category = getString(R.string.ga_category_gcm_msg);
         String action = getString(R.string.ga_action_pushArrival);
         String label = bundle.getString("message", "");
-        String customDimension1 = msg.Cbd;
+        java.util.HashMap<String, String> customDimension1 = msg.Cbd;
         AnalyticsTracker.trackEvent(category, action, label, customDimension1);
         AnalyticsTracker.trackNotificationReceived(getTitle(bundle), bundle.getString("message", ""), msg.Cbd);
 

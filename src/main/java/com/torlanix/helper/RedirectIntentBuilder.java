@@ -9,6 +9,8 @@ import com.torlanix.WelcomePageActivity;
 public final class RedirectIntentBuilder {
     public static String redirectActivityKey = "com.torlanix.redirect.activity";
     public static String redirectHasParentKey = "com.torlanix.redirect.hasparent";
+    /** Set on a push's sale-page intent: the page opens in the app's task. */
+    public static final String EXTRA_TO_TASK = "com.torlanix.redirect.totask";
     public Intent intent;
 
     public final RedirectIntentBuilder withContext(final Context context) {

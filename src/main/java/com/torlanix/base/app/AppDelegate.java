@@ -7,4 +7,7 @@ import com.torlanix.base.link.LinkHandler;
  */
 public interface AppDelegate {
     LinkHandler getProvider();
+
+    /** The class name of a fragment the delegate shows in place of the app's pages, or null. */
+    String getDelegateFragmentClassName();
 }

@@ -42,4 +42,30 @@ public class BaseApplication extends Application {
     public InfoModuleRouter getInfoModuleContext() {
         return infoModuleContext;
     }
+
+    /**
+     * The login screens, on which the bottom navigation is hidden; null until the login module has
+     * given its session.
+     */
+    public ShopInfo getShopInfo() {
+        if (loginState == null) {
+            return null;
+        }
+        ShopInfo info = new ShopInfo();
+        info.activityClassName = loginState.getLoginActivityClass().getName();
+        info.fragmentClassName = loginState.getLoginFragmentClass().getName();
+        return info;
+    }
+
+    public AppDelegate getAppDelegate() {
+        return TorlaNixApp.getInstance();
+    }
+
+    /** Class names of the screens that show no bottom navigation. */
+    public static final class ShopInfo {
+        public String activityClassName;
+        public String secondActivityClassName;
+        public String fragmentClassName;
+        public String otherFragmentClassName;
+    }
 }

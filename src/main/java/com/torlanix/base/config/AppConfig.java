@@ -512,4 +512,14 @@ public class AppConfig {
     // --- notify ---
     /** Whether the notification settings list the service announcement row. */
     public boolean serviceAnnouncementEnabled;
+
+    // --- mainbar ---
+
+    /**
+     * Makes sure the singleton exists, and gives the shop id that the start-up calls send.
+     */
+    public static int ensureLoaded() {
+        getInstance();
+        return getShopId();
+    }
 }

@@ -84,7 +84,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTracker.trackScreen(this.getString(AppResources.StringIds.ga_member_page));
+        AnalyticsTracker.trackStringEvent(this.getString(AppResources.StringIds.ga_member_page));
     }
 
     @Override
@@ -354,7 +354,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackFirebaseScreen(this.getString(AppResources.StringIds.fa_vip_member), null, null);
+        AnalyticsTracker.trackView(this.getString(AppResources.StringIds.fa_vip_member), null, null);
         BottomNavigationHelper.INSTANCE.restoreSelectedItem(getActivity());
 
         progressBar.setVisibility(View.VISIBLE);

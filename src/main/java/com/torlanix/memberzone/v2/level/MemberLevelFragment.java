@@ -159,7 +159,7 @@ public class MemberLevelFragment extends BaseFragment {
     }
 
     @Override
-    public final ElevationLevel getPageLevel() {
+    public final ElevationLevel getElevationLevel() {
         return ElevationLevel.LevelZero;
     }
 
