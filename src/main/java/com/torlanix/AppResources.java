@@ -659,7 +659,12 @@ public final class AppResources {
         public static final int salepage_promote_banner = R.layout.salepage_promote_banner;
         public static final int salepage_promote_banner_content = R.layout.salepage_promote_banner_content;
         public static final int search_filter_layout = R.layout.search_filter_layout;
+        public static final int search_header_item = R.layout.search_header_item;
+        public static final int search_history_item = R.layout.search_history_item;
+        public static final int search_hotsuggest_item = R.layout.search_hotsuggest_item;
+        public static final int search_more_item = R.layout.search_more_item;
         public static final int search_order_layout = R.layout.search_order_layout;
+        public static final int search_suggest_item = R.layout.search_suggest_item;
         public static final int settings_licenses_fragment = R.layout.settings_licenses_fragment;
         public static final int settings_qa_server_setting_fragment = R.layout.settings_qa_server_setting_fragment;
         public static final int shop_home_banner = R.layout.shop_home_banner;

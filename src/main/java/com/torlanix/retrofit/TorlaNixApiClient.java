@@ -576,4 +576,16 @@ public final class TorlaNixApiClient {
             com.torlanix.data.model.notify.EmailNotificationData data) {
         return call(com.torlanix.data.model.notify.UpdateEmailNotification.class, "updateEmailNotification", "shopId", shopId, "data", data);
     }
+
+    // --- search ---
+
+    /** The shop's most searched keywords, at most {@code count}. */
+    public static Flowable<com.torlanix.data.model.search.ShopHotKeywordList> getShopHotKeywords(int shopId, int count) {
+        return call(com.torlanix.data.model.search.ShopHotKeywordList.class, "getShopHotKeywords", "shopId", shopId, "count", count);
+    }
+
+    /** Autocomplete terms for the keyword being typed. */
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>> getSearchTerms(String keyword, int shopId) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>>() { }.getType(), "getSearchTerms", "keyword", keyword, "shopId", shopId);
+    }
 }

@@ -60,15 +60,15 @@ class SearchFragment : BaseFragment3() {
 
         (activity as? SearchPageActivity)?.onSearchViewCreated()
 
-        val toolbar = view.findViewById<Toolbar>(R.id.activity_main_toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.activity_main_toolbar)!!
         toolbar.navigationIcon = IconUtils.createIconStateDrawable(toolbar.context, null, R.string.icon_hamburger, null, null, CmsColorSettings.getInstance().getSubThemeColor(ThemeColors.getGlobalNaviIconColor(), R.color.default_sub_theme_color), 26)
         toolbar.setNavigationOnClickListener(NavigationClickListener())
         setupToolbar(toolbar)
-        setToolbarTitle(R.string.search_page_title)
+        toolbar.setTitle(R.string.search_page_title)
 
-        val searchView = view.findViewById<SearchView>(R.id.searchView)
+        val searchView = view.findViewById<SearchView>(R.id.searchView)!!
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
 
         ThemeTintHelper.tintSearchView(searchView)
 
@@ -87,8 +87,8 @@ class SearchFragment : BaseFragment3() {
         createSubject()
 
         //suggestion area
-        progressBar = view.findViewById(R.id.search_progressbar)
-        recyclerView = view.findViewById(R.id.search_recyclerview)
+        progressBar = view.findViewById<ProgressBar>(R.id.search_progressbar)!!
+        recyclerView = view.findViewById<RecyclerView>(R.id.search_recyclerview)!!
         recyclerView.layoutManager = LinearLayoutManager(container?.context)
 
         adapter = SearchSuggestAdapter(container?.context)
@@ -171,7 +171,7 @@ class SearchFragment : BaseFragment3() {
                         // not terminate the whole stream.
                         return@switchMap TorlaNixApiClient.getSearchTerms(s, SERVICE_CODE).onErrorResumeNext { _: Throwable -> Flowable.empty() }
                     }
-                }.subscribeWith(object : ApiSubscriber() {
+                }.subscribeWith(object : ApiSubscriber<Any>() {
 
                     override fun onNext(value: Any) {
                         val results = value as ArrayList<SearchTerm>
@@ -206,7 +206,7 @@ class SearchFragment : BaseFragment3() {
 
     }
 
-    private inner class HotKeywordObserver : ApiSubscriber() {
+    private inner class HotKeywordObserver : ApiSubscriber<Any>() {
         override fun onNext(value: Any) {
             val result = value as ShopHotKeywordList
             // Only a result code of API0001 fills the hot keywords; any other code leaves the
@@ -221,7 +221,7 @@ class SearchFragment : BaseFragment3() {
         }
     }
 
-    private val suggestionListener = object : SearchSuggestAdapter.SearchItemListener {
+    private val suggestionListener = object : SearchItemListener {
         override fun onKeywordSubmit(keyword: String) {
             AnalyticsTracker.trackTriple(
                     getString(R.string.ga_data_category_search),
@@ -269,7 +269,7 @@ class SearchFragment : BaseFragment3() {
 
     private inner class NavigationClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            (activity as? DrawerActivity)?.dismissSnackbar()
+            (activity as? DrawerActivity)?.toggleDrawer()
         }
     }
 

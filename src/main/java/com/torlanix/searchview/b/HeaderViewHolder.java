@@ -18,10 +18,10 @@ public final class HeaderViewHolder extends BaseViewHolder {
         titleView.setText(item.title);
         // Styling is chosen by comparing the title text with the localized header strings; a title
         // matching neither keeps whatever background the recycled view last had.
-        if (TorlaNixApp.app.getResources().getString(AppResources.StringIds.search_history)
+        if (TorlaNixApp.appContext.getResources().getString(AppResources.StringIds.search_history)
                 .equals(item.title)) {
             titleView.setBackgroundResource(AppResources.ColorResources.white);
-        } else if (TorlaNixApp.app.getResources().getString(AppResources.StringIds.search_hot_suggest)
+        } else if (TorlaNixApp.appContext.getResources().getString(AppResources.StringIds.search_hot_suggest)
                 .equals(item.title)) {
             titleView.setBackgroundColor(Color.parseColor("#f9f9f9"));
         }

@@ -37,7 +37,7 @@ public final class HotSuggestViewHolder extends BaseViewHolder implements View.O
         // adding new ones.
         tagLayout.removeAllViews();
 
-        Application context = TorlaNixApp.app;
+        Application context = TorlaNixApp.appContext;
         // One LayoutParams instance is shared by every tag view this bind creates.
         StackLayout.LayoutParams layoutParams =
                 new StackLayout.LayoutParams(
