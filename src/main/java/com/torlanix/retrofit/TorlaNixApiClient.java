@@ -598,5 +598,16 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> checkoutShoppingCart(String cart, String version) {
         return call(ReturnCode.class, "checkoutShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),
                 "version", version);
+
+    // --- search ---
+
+    /** The shop's most searched keywords, at most {@code count}. */
+    public static Flowable<com.torlanix.data.model.search.ShopHotKeywordList> getShopHotKeywords(int shopId, int count) {
+        return call(com.torlanix.data.model.search.ShopHotKeywordList.class, "getShopHotKeywords", "shopId", shopId, "count", count);
+    }
+
+    /** Autocomplete terms for the keyword being typed. */
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>> getSearchTerms(String keyword, int shopId) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>>() { }.getType(), "getSearchTerms", "keyword", keyword, "shopId", shopId);
     }
 }
