@@ -598,6 +598,8 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> checkoutShoppingCart(String cart, String version) {
         return call(ReturnCode.class, "checkoutShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),
                 "version", version);
+    }
+
 
     // --- search ---
 
