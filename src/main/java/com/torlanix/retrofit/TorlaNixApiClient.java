@@ -258,6 +258,18 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.salepage.SalePageListByIds.class, "getSalePageListByIds", "salePageIds", salePageIds);
     }
 
+    public static Flowable<com.torlanix.data.model.salepagev2info.SalePageAdditionalInfo> getSalePageAdditionalInfo(int salePageId, int saleProdId) {
+        return call(com.torlanix.data.model.salepagev2info.SalePageAdditionalInfo.class, "getSalePageAdditionalInfo", "salePageId", salePageId, "saleProdId", saleProdId);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>> getLayoutTemplateData(int id, String code) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>>() { }.getType(), "getLayoutTemplateData", "id", id, "code", code);
+    }
+
+    public static Flowable<com.torlanix.data.model.salepage.SalePageHotList> getSalePageHotList(int shopCategoryId, String order, int saleProdId) {
+        return call(com.torlanix.data.model.salepage.SalePageHotList.class, "getSalePageHotList", "shopCategoryId", shopCategoryId, "order", order, "saleProdId", saleProdId);
+    }
+
     // --- shell ---
     public static Flowable<com.torlanix.data.model.shopinfo.ShopIntroduction> getShopIntroduction(int shopId) {
         return call(com.torlanix.data.model.shopinfo.ShopIntroduction.class, "getShopIntroduction", "shopId", shopId);

@@ -12,4 +12,8 @@ public class SalePageMajor {
     public ArrayList<SKUData> SKUList;
     public int ShippingTypeDef;
     public TorlanixDate ShippingDate;
+    public TorlanixDate ShippingEndDate;
+    public Integer ShippingWaitingDays;
+    public String OrderFrequencySelectionDesc;
+    public int PickupPeriodDays;
 }
