@@ -156,6 +156,51 @@ final class ProductHandlers {
             }
             return Collections.singletonMap("SalepageList", list);
         });
+        // The product page's second stage: the description and spec table of a sale page.
+        api.put("getSalePageAdditionalInfo", (server, arguments) -> {
+            JsonObject page = salePage(server, arguments.get("salePageId").getAsInt());
+            if (page == null) {
+                return returnCode("API0002", null);
+            }
+            JsonObject moreInfo = new JsonObject();
+            moreInfo.add("SaleProductDesc_Content", page.get("description"));
+            JsonArray specs = new JsonArray();
+            if (page.has("specs")) {
+                for (Map.Entry<String, JsonElement> spec : page.getAsJsonObject("specs").entrySet()) {
+                    JsonObject property = new JsonObject();
+                    property.addProperty("Title", spec.getKey());
+                    JsonArray content = new JsonArray();
+                    content.add(spec.getValue());
+                    property.add("ContentList", content);
+                    specs.add(property);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("MoreInfo", moreInfo);
+            data.add("NotKeyPropertyList", specs);
+            return returnCode("API0001", data);
+        });
+        // Ads shown under a sale page: none in the demo shop unless its data names some for the code.
+        api.put("getLayoutTemplateData", (server, arguments) -> {
+            JsonObject templates = server.shop.getAsJsonObject("layoutTemplates");
+            String code = arguments.get("code").getAsString();
+            return templates != null && templates.has(code) ? templates.get(code) : new JsonArray();
+        });
+        // The category's other sale pages, best-selling first, as one group.
+        api.put("getSalePageHotList", (server, arguments) -> {
+            int categoryId = arguments.get("shopCategoryId").getAsInt();
+            int exceptId = arguments.get("saleProdId").getAsInt();
+            List<JsonObject> pages = salePages(server);
+            pages.removeIf(page -> page.get("categoryId").getAsInt() != categoryId || page.get("id").getAsInt() == exceptId);
+            pages.sort(Comparator.comparingInt((JsonObject page) -> page.get("soldQty").getAsInt()).reversed());
+            JsonArray group = new JsonArray();
+            for (JsonObject page : pages) {
+                group.add(salePageShort(page));
+            }
+            JsonArray data = new JsonArray();
+            data.add(group);
+            return Collections.singletonMap("Data", data);
+        });
     }
 
     static List<JsonObject> salePages(ShopServer server) {

@@ -1121,7 +1121,11 @@ public final class AppResources {
         public static final int product_annotaion_shippingInfo_for_type5 = R.string.product_annotaion_shippingInfo_for_type5;
         public static final int product_annotaion_shippingInfo_for_type6_not_set = R.string.product_annotaion_shippingInfo_for_type6_not_set;
         public static final int product_annotation_purchase_extra_threshold = R.string.product_annotation_purchase_extra_threshold;
+        public static final int product_delivery_dialog_title = R.string.product_delivery_dialog_title;
         public static final int product_features = R.string.product_features;
+        public static final int product_member_alert_join = R.string.product_member_alert_join;
+        public static final int product_member_alert_later = R.string.product_member_alert_later;
+        public static final int product_member_alert_message = R.string.product_member_alert_message;
         public static final int product_onsale_title = R.string.product_onsale_title;
         public static final int product_partial_pickup_deadline = R.string.product_partial_pickup_deadline;
         public static final int product_partial_pickup_deadline_description = R.string.product_partial_pickup_deadline_description;
@@ -1149,7 +1153,9 @@ public final class AppResources {
         public static final int promote_activity_detail_serial = R.string.promote_activity_detail_serial;
         public static final int promotion_member_loyalty = R.string.promotion_member_loyalty;
         public static final int promotion_products = R.string.promotion_products;
+        public static final int promotion_type_ecoupon = R.string.promotion_type_ecoupon;
         public static final int promotion_type_gift = R.string.promotion_type_gift;
+        public static final int promotion_type_promotion = R.string.promotion_type_promotion;
         public static final int qe_btn_label_fb_share = R.string.qe_btn_label_fb_share;
         public static final int ranking_mall_home_title = R.string.ranking_mall_home_title;
         public static final int rcmd_sale_page = R.string.rcmd_sale_page;

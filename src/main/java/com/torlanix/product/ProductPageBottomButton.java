@@ -20,8 +20,8 @@ import com.torlanix.ui.ProductBottomButton;
 public class ProductPageBottomButton extends FrameLayout {
 
     /**
-     * Both buttons may be null and every method checks before use; nothing shown here assigns
-     * them.
+     * Both buttons may be null and every method checks before use; the layout holds only the
+     * bottom button.
      */
     @Nullable
     ProductBottomButton bottomButton;
@@ -32,6 +32,7 @@ public class ProductPageBottomButton extends FrameLayout {
     public ProductPageBottomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_product_bottom_button, this, true);
+        bottomButton = findViewById(R.id.layout_product_bottom_button_bottom_button);
     }
 
     public void setIsShared(boolean isShared) {

@@ -57,7 +57,7 @@ public abstract class SalePageActivityBase extends DrawerActivity {
         AppConfig.getInstance();
         Disposable disposable = Flowable.just(new SalePageData())
                 .zipWith(
-                        TorlaNixApiClient.getSalePageV2Info(salePageId, cmsPageCode,
+                        TorlaNixApiClient.getSalePageV2Info(AppConfig.getShopId(), String.valueOf(salePageId),
                                 1,
                                 "AndroidApp"),
                         new BiFunction<SalePageData, SalePageV2Info, SalePageData>() {
@@ -84,7 +84,7 @@ public abstract class SalePageActivityBase extends DrawerActivity {
                             return Flowable.just(SalePageData.EMPTY);
                         }
                         final int saleProdId = salePageData.info.getData().getId();
-                        final int shopCategoryId = salePageData.info.getData().getCategoryId();
+                        final int shopCategoryId = salePageData.info.getData().getShopCategoryId();
                         // zip emits only once all four sources have emitted. If any one of them
                         // errors, the whole load fails and no page is shown.
                         return Flowable.zip(

@@ -51,17 +51,17 @@ public class ProductBottomButton extends LinearLayout {
     private SalePageWrapper salePage;
 
     /**
-     * Shows a progress dialog while the add-to-cart runs, then hides it and records an add-to-cart
-     * event with quantity 1.
+     * Hides the progress dialog when the add-to-cart ends, and records an add-to-cart event with
+     * quantity 1 when it succeeded.
      */
     private AddShoppingCartButton.AddCartListener shareCartListener = new AddShoppingCartButton.AddCartListener() {
         @Override
-        public void getCategory() {
-            showProgress();
+        public void onAddFailed() {
+            hideProgress();
         }
 
         @Override
-        public void getAction() {
+        public void onAddCompleted() {
             hideProgress();
 
             Context context = getContext();
@@ -81,7 +81,7 @@ public class ProductBottomButton extends LinearLayout {
         }
 
         @Override
-        public void getEventName() {
+        public void onDismissed() {
 
         }
     };
@@ -91,12 +91,12 @@ public class ProductBottomButton extends LinearLayout {
      */
     private AddShoppingCartButton.AddCartListener buyNowListener = new AddShoppingCartButton.AddCartListener() {
         @Override
-        public void getCategory() {
-            showProgress();
+        public void onAddFailed() {
+            hideProgress();
         }
 
         @Override
-        public void getAction() {
+        public void onAddCompleted() {
             hideProgress();
             if (null == getContext()) {
                 return;
@@ -113,7 +113,7 @@ public class ProductBottomButton extends LinearLayout {
         }
 
         @Override
-        public void getEventName() {
+        public void onDismissed() {
 
         }
     };

@@ -100,11 +100,8 @@ public class ProductFirstScreenFragment extends BaseFragment
             isShoppingCart = arg.getBoolean(KEY_IS_SHOPPING_CART);
             salePageId = arg.getInt(KEY_SALE_PAGE_ID);
             tags = arg.getStringArrayList(KEY_TAGS);
-            // The keys are crossed: features are read from KEY_DESCRIPTIONS and descriptions from
-            // KEY_ADS. Because newInstance also stores features under KEY_ADS, the two arrays end
-            // up swapped, so any change must update both places together.
-            features = arg.getStringArray(KEY_DESCRIPTIONS);
-            descriptions = arg.getStringArray(KEY_ADS);
+            features = arg.getStringArray(KEY_ADS);
+            descriptions = arg.getStringArray(KEY_DESCRIPTIONS);
         }
 
         View view = inflater.inflate(AppResources.Layout2.fragment_product_first_screen,
@@ -152,7 +149,7 @@ public class ProductFirstScreenFragment extends BaseFragment
                 AppResources.Layout2.viewholder_product_sku,
                 new ItemBinder() {
                     @Override
-                    public void bind(Object data, int position) {
+                    public void onItemClick(Object data, int position) {
                         ProductSkuTitleModel model = (ProductSkuTitleModel) data;
                         // The binder runs on click. Nothing happens unless add to cart is enabled,
                         // which requires Normal status and not share-to-buy.
@@ -181,7 +178,7 @@ public class ProductFirstScreenFragment extends BaseFragment
                 AppResources.Layout2.viewholder_product_applicable_activity_header,
                 new ItemBinder() {
                     @Override
-                    public void bind(Object data, int position) {
+                    public void onItemClick(Object data, int position) {
                         ProductMoreCountModel item = (ProductMoreCountModel) data;
                         if (!item.shouldShowDialog()) {
                             return;
@@ -198,7 +195,7 @@ public class ProductFirstScreenFragment extends BaseFragment
                 AppResources.Layout2.viewholder_product_applicable_activity_detail,
                 new ItemBinder() {
                     @Override
-                    public void bind(Object data, int position) {
+                    public void onItemClick(Object data, int position) {
                         ProductApplicableActivityModel item = (ProductApplicableActivityModel) data;
                         onActivityClicked(item.detail);
                     }
@@ -208,7 +205,7 @@ public class ProductFirstScreenFragment extends BaseFragment
                 AppResources.Layout2.viewholder_product_delivery,
                 new ItemBinder() {
                     @Override
-                    public void bind(Object data, int position) {
+                    public void onItemClick(Object data, int position) {
                         // The delivery dialog follows the same rule: the old one is dismissed
                         // before a new one is shown.
                         dismissDialog(deliveryDialog);
@@ -242,7 +239,7 @@ public class ProductFirstScreenFragment extends BaseFragment
                 AppResources.Layout2.viewholder_product_please_pull_up,
                 new ItemBinder() {
                     @Override
-                    public void bind(Object data, int position) {
+                    public void onItemClick(Object data, int position) {
                         // Tracking is recorded only when a ProductCallback host is attached and
                         // the refresh is triggered.
                         if (activityListener != null) {
@@ -377,7 +374,7 @@ public class ProductFirstScreenFragment extends BaseFragment
                         getString(AppResources.StringIds.ga_category_product_page),
                         getString(AppResources.StringIds.ga_action_product_page_click_youtube));
                 UrlParser urlParser = new UrlParser();
-                ExternalLinks.openUrl(activity, urlParser.parse(url));
+                ExternalLinks.openUrl(activity, urlParser.parseUrl(url));
             }
 
             @Override
@@ -515,7 +512,7 @@ public class ProductFirstScreenFragment extends BaseFragment
     }
 
     @Override
-    public final ElevationLevel getImageScaleMode() {
+    public final ElevationLevel getElevationLevel() {
         return ElevationLevel.DontChange;
     }
 

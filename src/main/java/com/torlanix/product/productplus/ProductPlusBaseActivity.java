@@ -26,7 +26,6 @@ import com.torlanix.helper.AppUtils;
 import com.torlanix.theme.ThemeTintHelper;
 import com.torlanix.web.WebViewHandler;
 import com.torlanix.web.handler.DefaultUrlHandler;
-import com.torlanix.web.handler.UrlRouter;
 
 /**
  * Shows HTML from the intent extra in a zoomable WebView with fading zoom buttons; subclasses
@@ -115,8 +114,8 @@ public abstract class ProductPlusBaseActivity extends DisposableActivity impleme
 
             this.showLoading();
 
-            int actionBarColor = CmsColorSettings.getInstance().resolveColor(ThemeColors.getGlobalHeaderBackgroundColor(), AppResources.ColorResources.default_main_theme_color);
-            int actionBarTextColor = CmsColorSettings.getInstance().resolveSubThemeColor(ThemeColors.getGlobalHeaderBackgroundColor(), AppResources.ColorResources.default_sub_theme_color);
+            int actionBarColor = CmsColorSettings.getInstance().getMainThemeColor(ThemeColors.getGlobalHeaderBackgroundColor(), AppResources.ColorResources.default_main_theme_color);
+            int actionBarTextColor = CmsColorSettings.getInstance().getSubThemeColor(ThemeColors.getGlobalHeaderBackgroundColor(), AppResources.ColorResources.default_sub_theme_color);
 
             toolbar.setBackgroundColor(actionBarColor);
             toolbar.setTitleTextColor(actionBarTextColor);
@@ -131,7 +130,7 @@ public abstract class ProductPlusBaseActivity extends DisposableActivity impleme
         webViewHandler.setScaleLayout(scaleLayout);
 
         ImageButton button = (ImageButton) findViewById(AppResources.IdResources.id_imgbtn_scale_zoomin);
-        ThemeTintHelper.setButtonLayerColor(button, AppResources.IdResources.bg_btn_salepage_zoomin, ThemeColors.getGlobalSideMenuBackgroundColor());
+        ThemeTintHelper.setLayerColor(button, AppResources.IdResources.bg_btn_salepage_zoomin, ThemeColors.getGlobalSideMenuBackgroundColor());
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -140,7 +139,7 @@ public abstract class ProductPlusBaseActivity extends DisposableActivity impleme
         });
 
         ImageButton button2 = (ImageButton) findViewById(AppResources.IdResources.id_imgbtn_scale_zoomout);
-        ThemeTintHelper.setButtonLayerColor(button2, AppResources.IdResources.bg_btn_salepage_zoomout, ThemeColors.getGlobalSideMenuBackgroundColor());
+        ThemeTintHelper.setLayerColor(button2, AppResources.IdResources.bg_btn_salepage_zoomout, ThemeColors.getGlobalSideMenuBackgroundColor());
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,7 +172,6 @@ public abstract class ProductPlusBaseActivity extends DisposableActivity impleme
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                new UrlRouter();
                 WebViewHandler mWebViewClickHandler = new DefaultUrlHandler();
                 try {
                     mWebViewClickHandler.handle(ProductPlusBaseActivity.this, null, view, url);
@@ -199,8 +197,8 @@ public abstract class ProductPlusBaseActivity extends DisposableActivity impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Logged-in users see the blur image in place of the web content.
-        if (AccountManager.getInstance().isLoggedIn()) {
+        // While the adult censor is in force, users see the blur image in place of the web content.
+        if (AccountManager.getInstance().shouldBlurContent()) {
             blurImageView.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {

@@ -206,10 +206,10 @@ public class ProductSecondScreenFragment extends BaseFragment {
         hotSaleList = activity.salePageHotList;
         notKeyPropertyList = activity.salePage.getNotKeyPropertyList();
 
-        final int elevationMargin = DisplayUtils.dpToPx(8f, TorlaNixApp.context.getResources().getDisplayMetrics());
+        final int elevationMargin = DisplayUtils.dpToPx(8f, TorlaNixApp.application.getResources().getDisplayMetrics());
         // For example an 8 dp elevation margin gives a 4 dp inner margin between the two columns.
         final int topMargin = elevationMargin / 2;
-        final int sideMargin = DisplayUtils.dpToPx(16f, TorlaNixApp.context.getResources().getDisplayMetrics());
+        final int sideMargin = DisplayUtils.dpToPx(16f, TorlaNixApp.application.getResources().getDisplayMetrics());
 
         stickyTabHeight = (int) rootView.getResources().getDimension(DimenResources.stickytab_height);
 
@@ -238,7 +238,7 @@ public class ProductSecondScreenFragment extends BaseFragment {
                     productListener.onValueSelected(showHtml);
                 }
 
-                AnalyticsTracker.sendGaEvent(getContext().getString(StringIds.ga_category_product_page),
+                AnalyticsTracker.trackPair(getContext().getString(StringIds.ga_category_product_page),
                         getContext().getString(StringIds.ga_action_product_page_click_zoom));
             });
         } else {
@@ -252,7 +252,7 @@ public class ProductSecondScreenFragment extends BaseFragment {
 
             Activity activity1 = getActivity();
             if (activity1 != null) {
-                AnalyticsTracker.sendGaEvent(activity1.getString(StringIds.ga_category_product_page),
+                AnalyticsTracker.trackPair(activity1.getString(StringIds.ga_category_product_page),
                         activity1.getString(StringIds.ga_action_product_page_click_goto_top));
             }
             if (eventListener != null) {
@@ -278,18 +278,18 @@ public class ProductSecondScreenFragment extends BaseFragment {
                     // hot sale impression.
                     if (!hotSaleTracked) {
                         hotSaleTracked = true;
-                        AnalyticsTracker.sendFaViewItemList(getString(StringIds.fa_sale_page), String.valueOf(impression.index), null);
+                        AnalyticsTracker.trackItemList(getString(StringIds.fa_sale_page), String.valueOf(impression.index), null);
                     }
 
-                    AnalyticsTracker.sendProductImpression(
+                    AnalyticsTracker.trackImpression(
                             String.valueOf(impression.salePage.SalePageId),
                             impression.salePage.Title,
                             position1,
-                            PageType.ProductHotSale.getPageName(getContext())
+                            PageType.ProductHotSale.getLabel(getContext())
                     );
                     // total is zero-based here, so one is added to report a ranking that starts at
                     // 1.
-                    AnalyticsTracker.sendRankingImpression(impression.total + 1,
+                    AnalyticsTracker.trackItemListContent(impression.total + 1,
                             String.valueOf(impression.salePage.SalePageId),
                             impression.salePage.Title
                     );
@@ -302,9 +302,9 @@ public class ProductSecondScreenFragment extends BaseFragment {
             YoutubeItem youtubeItem = (YoutubeItem) item;
             String youTubeVideoId = new UrlParser().getYoutubeVideoId(youtubeItem.videoUrl);
             FragmentActivity activity1 = getActivity();
-            // Nothing is opened for restricted accounts or when no video ID can be parsed from the
+            // Nothing is opened while the adult censor is in force or when no video ID can be parsed from the
             // URL.
-            if (activity1 == null || TextUtils.isEmpty(youTubeVideoId) || AccountManager.getInstance().isRestricted()) {
+            if (activity1 == null || TextUtils.isEmpty(youTubeVideoId) || AccountManager.getInstance().shouldBlurContent()) {
                 return;
             }
             ExternalLinks.openYoutubeVideo(activity1, youTubeVideoId);
@@ -329,12 +329,12 @@ public class ProductSecondScreenFragment extends BaseFragment {
                 return;
             }
 
-            AnalyticsTracker.sendGaEvent(getContext().getString(StringIds.ga_category_product_page),
+            AnalyticsTracker.trackPair(getContext().getString(StringIds.ga_category_product_page),
                     getContext().getString(StringIds.ga_action_product_page_click_related));
-            AnalyticsTracker.sendProductClick(String.valueOf(saleItem.salePage.SalePageId),
+            AnalyticsTracker.trackProductClick(String.valueOf(saleItem.salePage.SalePageId),
                     saleItem.salePage.Title, null, position,
-                    PageType.ProductHotSale.getPageName(getContext()), null);
-            AnalyticsTracker.sendFaSelectContent(getString(StringIds.fa_sale_page),
+                    PageType.ProductHotSale.getLabel(getContext()), null);
+            AnalyticsTracker.trackResultWay(getString(StringIds.fa_sale_page),
                     getString(StringIds.fa_category_hot_sale_ranking),
                     saleItem.total + 1, "(" + saleItem.salePage.SalePageId + ")" + saleItem.salePage.Title);
 
@@ -533,24 +533,24 @@ public class ProductSecondScreenFragment extends BaseFragment {
         }
 
         @Override
-        public final void onTabClick(int tab) {
+        public final void onTabSelected(int tab) {
             RecyclerView view = recyclerView;
             if (view != null && view.getContext() != null) {
                 Context context = recyclerView.getContext();
                 int targetPosition;
                 if (tab == 0) {
                     targetPosition = detailPosition;
-                    AnalyticsTracker.sendGaEventWithLabel(context.getString(StringIds.ga_category_product_page),
+                    AnalyticsTracker.trackTriple(context.getString(StringIds.ga_category_product_page),
                             context.getString(StringIds.ga_action_product_page_click_switch_tab),
                             context.getString(StringIds.ga_label_product_page_tab_detail));
                 } else if (tab == 1) {
                     targetPosition = infoPosition;
-                    AnalyticsTracker.sendGaEventWithLabel(context.getString(StringIds.ga_category_product_page),
+                    AnalyticsTracker.trackTriple(context.getString(StringIds.ga_category_product_page),
                             context.getString(StringIds.ga_action_product_page_click_switch_tab),
                             context.getString(StringIds.ga_label_product_page_tab_info));
                 } else {
                     targetPosition = hotSalePosition;
-                    AnalyticsTracker.sendGaEventWithLabel(context.getString(StringIds.ga_category_product_page),
+                    AnalyticsTracker.trackTriple(context.getString(StringIds.ga_category_product_page),
                             context.getString(StringIds.ga_action_product_page_click_switch_tab),
                             context.getString(StringIds.ga_label_product_page_tab_recommend));
                 }
@@ -629,13 +629,13 @@ public class ProductSecondScreenFragment extends BaseFragment {
             }
             if (firstVisiblePosition < hotSalePosition) {
                 ProductTabLayout tabs = tabLayout;
-                tabs.activate();
+                tabs.setEnabled(true);
                 tabs.selectTab(1);
                 zoomView.setVisibility(View.INVISIBLE);
                 return;
             }
             ProductTabLayout tabs = tabLayout;
-            tabs.activate();
+            tabs.setEnabled(true);
             tabs.selectTab(2);
             zoomView.setVisibility(View.INVISIBLE);
         }

@@ -49,7 +49,7 @@ public class ProductApplicableActivityDetailModel implements Parcelable, Product
         title = salePageGift.Title;
         // The gift label comes from app resources, not from the caller as in the other
         // constructors.
-        typeLabel = TorlaNixApp.context.getString(AppResources.StringIds.promotion_type_gift);
+        typeLabel = TorlaNixApp.application.getString(AppResources.StringIds.promotion_type_gift);
         imageUrl = "https:" + salePageGift.PicUrl;
         sellingQty = salePageGift.SellingQty;
         activityType = ApplicableActivityType.Gift;

@@ -37,15 +37,15 @@ public class ProductApplicableActivityViewHolder extends BaseViewHolder {
     @Override
     public final void bind(Object item, int position) {
         ProductApplicableActivityModel model = ((ProductApplicableActivityModel) item);
-        ProductApplicableActivityDetailModel detailModel = model.detailModel;
+        ProductApplicableActivityDetailModel detailModel = model.detail;
         titleView.setText(detailModel.title);
         tagView.setText(detailModel.typeLabel);
         // Only gift activities use the image and sold-out views; every other type hides both.
-        if (detailModel.activityType == ProductApplicableActivityDetailModel.ActivityType.Gift) {
+        if (detailModel.activityType == ProductApplicableActivityDetailModel.ApplicableActivityType.Gift) {
             boolean hasImageUrl = detailModel.hasImageUrl();
             // Exactly zero stock counts as sold out; any other value, negative included, falls
             // through to the image branch.
-            boolean isGiftSoldOut = detailModel.stock == 0;
+            boolean isGiftSoldOut = detailModel.sellingQty == 0;
             if (isGiftSoldOut) {
                 soldOutTextView.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the image's space, so the row does not shift

@@ -42,7 +42,7 @@ public class ProductDeliveryViewHolder extends BaseViewHolder {
             ArrayList<String> tags = model.tags;
             // Icons are rebuilt on every bind; clearing first stops a recycled holder from
             // stacking icons.
-            deliveryLayout.iconContainer.removeAllViews();
+            deliveryLayout.deliveryLayout.removeAllViews();
             int size = tags.size();
             int shownCount = 0;
             // The loop walks the whole list but adds views only while fewer than four have been
@@ -52,8 +52,8 @@ public class ProductDeliveryViewHolder extends BaseViewHolder {
                 if (shownCount < 4) {
                     String tag = tags.get(index);
                     ImageView icon = new ImageView(deliveryLayout.context, null, AppResources.StyleResources.ProductDeliveryIconStyle);
-                    icon.setPadding(DisplayUtils.dpToPixel(4.0F, deliveryLayout.getResources().getDisplayMetrics()), 0,
-                            DisplayUtils.dpToPixel(4.0F, deliveryLayout.getResources().getDisplayMetrics()), 0);
+                    icon.setPadding(DisplayUtils.dpToPx(4.0F, deliveryLayout.getResources().getDisplayMetrics()), 0,
+                            DisplayUtils.dpToPx(4.0F, deliveryLayout.getResources().getDisplayMetrics()), 0);
                     int iconResId = 0;
                     // Tags are compared with enum names, so a tag must match the constant spelling
                     // and case exactly.
@@ -81,7 +81,7 @@ public class ProductDeliveryViewHolder extends BaseViewHolder {
                     // unknown tags get no icon
                     if (iconResId != 0) {
                         icon.setImageResource(iconResId);
-                        deliveryLayout.iconContainer.addView(icon);
+                        deliveryLayout.deliveryLayout.addView(icon);
                         shownCount++;
                     }
                 }

@@ -116,8 +116,8 @@ public class ProductPagerViewHolder extends BaseViewHolder {
                 if (TextUtils.isEmpty(videoUrl) || imageClickListener == null) {
                     return;
                 }
-                // When the account is locked, the tap on the video is ignored.
-                if (!AccountManager.getInstance().isLocked()) {
+                // While the adult censor is in force, the tap on the video is ignored.
+                if (!AccountManager.getInstance().shouldBlurContent()) {
                     ProductPagerViewHolder.this.pagerListener.onVideoClick(videoUrl);
                 }
             }
@@ -181,8 +181,8 @@ public class ProductPagerViewHolder extends BaseViewHolder {
             adapter = new ProductImagePagerAdapter(imageClickListener);
             // Images are copied only here, so later binds with a different image list keep showing
             // the first list.
-            adapter.imageList.clear();
-            adapter.imageList.addAll(info.getImageList());
+            adapter.images.clear();
+            adapter.images.addAll(info.getImageList());
             adapter.notifyDataSetChanged();
             imagePager.setAdapter(adapter);
 
@@ -265,7 +265,7 @@ public class ProductPagerViewHolder extends BaseViewHolder {
             if (info.sellingStartDateTime.getTime() != null) {
                 long timeStampStart = info.sellingStartDateTime.getTimeLong();
 
-                String onsaleDate = DateDisplayFactory.fromTimestamp(timeStampStart).toDisplayString();
+                String onsaleDate = DateDisplayFactory.fromTimestamp(timeStampStart).toString();
 
                 String dateText = itemView.getContext().getString(AppResources.StringIds.product_onsale_title, onsaleDate);
                 onsaleTextView.setText(dateText);

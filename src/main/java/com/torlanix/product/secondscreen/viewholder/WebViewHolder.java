@@ -67,12 +67,12 @@ public class WebViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Visibility depends only on login state at bind time; logged-in users see the blur image
+     * Visibility depends only on the adult censor at bind time; while it is in force users see the blur image
      * instead of the web view. The item itself is not read here.
      */
     @Override
     public final void bind(Object item, int position) {
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (AccountManager.getInstance().shouldBlurContent()) {
             blurImage.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {

@@ -26,11 +26,11 @@ public class YoutubeViewHolder extends BaseViewHolder {
         final YoutubeItem youtubeItem = (YoutubeItem) item;
 
         // The parsed result is handed straight to the image loader as the thumbnail source.
-        final String videoId = (new UrlParser()).parse(youtubeItem.videoUrl);
+        final String videoId = (new UrlParser()).getYoutubeThumbnailUrl(youtubeItem.videoUrl);
         ImageLoader.with(itemView.getContext()).load(videoId, thumbnail);
 
-        // Play icon is hidden for logged-in users and shown otherwise.
-        if (AccountManager.getInstance().isLoggedIn()) {
+        // Play icon is hidden while the adult censor is in force and shown otherwise.
+        if (AccountManager.getInstance().shouldBlurContent()) {
             playIcon.setVisibility(View.GONE);
         } else {
             playIcon.setVisibility(View.VISIBLE);

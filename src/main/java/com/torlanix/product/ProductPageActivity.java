@@ -1,0 +1,191 @@
+package com.torlanix.product;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.torlanix.AppResources;
+import com.torlanix.R;
+import com.torlanix.data.model.ecoupon.ECouponDetail;
+import com.torlanix.data.model.ecoupon.ECouponShopECoupon;
+import com.torlanix.data.model.layout.LayoutTemplateData;
+import com.torlanix.data.model.salepage.SalePageGift;
+import com.torlanix.data.model.salepage.SalePageHotList;
+import com.torlanix.data.model.salepagev2info.Promotion;
+import com.torlanix.data.model.salepagev2info.SalePageWrapper;
+import com.torlanix.data.option.SaleStatus;
+import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
+import com.torlanix.product.productplus.ProductPlusWebActivity;
+import com.torlanix.product.secondscreen.ProductSecondScreenFragment;
+import com.torlanix.product.sku.SkuDialog;
+import com.torlanix.ui.AddShoppingCartButton;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The sale page (product page), opened by the product-page scheme with the sale page id (or a
+ * hidden page's code) in its extras. It loads the page through SalePageActivityBase, then shows
+ * the first screen (images, title, price, tags, SKU row, activities) over the second screen
+ * (description, spec, related hot sales), which the user reaches by dragging up, with the bottom
+ * button to add to the cart or buy now. Every page shown is added to the browsing history.
+ */
+public class ProductPageActivity extends SalePageActivityBase implements ProductCallback,
+        ProductPageListener, OnProductEventListener, OnStringSelectedListener {
+
+    private static final String ARGUMENT_PREFIX = "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.";
+
+    public SalePageWrapper salePageWrapper;
+    /** The same page, as the second screen reads it. */
+    public SalePageWrapper salePage;
+    public ArrayList<ProductApplicableActivityDetailModel> activities = new ArrayList<>();
+    public SalePageHotList salePageHotList;
+
+    private int salePageId;
+    private boolean isShoppingCart;
+    private ViewDragLayout dragLayout;
+    private ProductPageBottomButton bottomButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_product_page);
+        dragLayout = findViewById(R.id.activity_product_page_drag_layout);
+        bottomButton = findViewById(R.id.activity_product_page_bottom_button);
+
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        salePageId = extras.getInt(ARGUMENT_PREFIX + "SalePageId");
+        isShoppingCart = extras.getBoolean(ARGUMENT_PREFIX + "IsShoppingCart");
+        String code = extras.getString(ARGUMENT_PREFIX + "Code");
+
+        showProgress();
+        loadSalePage(salePageId, code);
+        new ProductMemberAlert(this).onProductPageLaunched();
+    }
+
+    public boolean isDataReady() {
+        return salePageWrapper != null;
+    }
+
+    public boolean isDataLoaded() {
+        return salePageWrapper != null && salePageHotList != null;
+    }
+
+    @Override
+    protected void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    protected void showSalePage(SalePageWrapper infoWrapper, ArrayList<LayoutTemplateData> cmsTemplateArray, SalePageHotList salePageHotList) {
+        hideProgress();
+        this.salePageWrapper = infoWrapper;
+        this.salePage = infoWrapper;
+        this.salePageHotList = salePageHotList;
+        salePageId = infoWrapper.getSalePageId();
+        setActionBarTitle2(infoWrapper.getTitle());
+        activities.clear();
+        activities.addAll(applicableActivities(infoWrapper));
+
+        bottomButton.setIsHiddenSalePage(infoWrapper.isHiddenSalePage());
+        bottomButton.setSalePage(infoWrapper, null);
+        bottomButton.updateStatus(SaleStatus.valueOf(infoWrapper.getStatusDef()));
+
+        boolean hasHotSale = salePageHotList.data != null && !salePageHotList.data.isEmpty();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_product_page_first_screen, ProductFirstScreenFragment.newInstance(
+                        isShoppingCart, salePageId, null, lines(infoWrapper.getSubDescript()),
+                        lines(infoWrapper.getShortDescription())))
+                .replace(R.id.activity_product_page_second_screen, ProductSecondScreenFragment.newInstance(
+                        salePageId, infoWrapper.getSecondScreenYoutubeURL(), null,
+                        TextUtils.isEmpty(infoWrapper.getSaleProductDescContent()) ? null : infoWrapper.getSaleProductDescContent(),
+                        infoWrapper.getShopCategoryId(), infoWrapper.getShopCategoryText(), false, true, hasHotSale))
+                .commitAllowingStateLoss();
+        recordBrowsing(this, salePageId);
+    }
+
+    /** Promotions, gifts and e-coupons of the page, as the first screen and its dialog list them. */
+    private ArrayList<ProductApplicableActivityDetailModel> applicableActivities(SalePageWrapper wrapper) {
+        ArrayList<ProductApplicableActivityDetailModel> list = new ArrayList<>();
+        for (Promotion promotion : wrapper.getPromotions()) {
+            list.add(new ProductApplicableActivityDetailModel(promotion, getString(AppResources.StringIds.promotion_type_promotion)));
+        }
+        for (SalePageGift gift : wrapper.getGifts()) {
+            list.add(new ProductApplicableActivityDetailModel(gift));
+        }
+        for (ECouponShopECoupon shopECoupon : wrapper.getECoupons()) {
+            if (shopECoupon.ECouponList != null) {
+                for (ECouponDetail eCoupon : shopECoupon.ECouponList) {
+                    list.add(new ProductApplicableActivityDetailModel(eCoupon, getString(AppResources.StringIds.promotion_type_ecoupon)));
+                }
+            }
+        }
+        return list;
+    }
+
+    private static String[] lines(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        return Arrays.stream(text.split("\n")).filter(line -> !line.trim().isEmpty()).toArray(String[]::new);
+    }
+
+    /**
+     * Adds the sale page to the browsing history that HistoryFragment lists: a comma-separated list
+     * of ids, oldest first, each id once.
+     */
+    static void recordBrowsing(Context context, int salePageId) {
+        SharedPreferences preferences = context.getSharedPreferences("com.torlanix.shared.preference", Context.MODE_MULTI_PROCESS);
+        String records = preferences.getString("com.torlanix.browse.record", null);
+        ArrayList<String> ids = new ArrayList<>();
+        if (!TextUtils.isEmpty(records)) {
+            ids.addAll(Arrays.asList(records.split(",")));
+        }
+        ids.remove(String.valueOf(salePageId));
+        ids.add(String.valueOf(salePageId));
+        preferences.edit().putString("com.torlanix.browse.record", TextUtils.join(",", ids)).apply();
+    }
+
+    // The first screen's "pull up" row turns to the second screen.
+    @Override
+    public void onRefresh() {
+        dragLayout.setCurrentPage(1);
+        dragLayout.requestLayout();
+    }
+
+    @Override
+    public void onIndexSelected(int index) {
+    }
+
+    @Override
+    public void onSkuSelected(SalePageWrapper salePageWrapper) {
+        AddShoppingCartButton.AddCartAction action = isShoppingCart
+                ? new AddShoppingCartButton.AddCartAction.ShoppingCartProductPageContentAction()
+                : new AddShoppingCartButton.AddCartAction.ProductPageContentAction();
+        SkuDialog.create(this, salePageWrapper, action, null, null).show();
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    // The second screen's description, zoomed in the product-plus page.
+    @Override
+    public void onValueSelected(@NonNull String subject) {
+        startActivity(new Intent(this, ProductPlusWebActivity.class)
+                .putExtra("com.torlanix.product.productplus.webviewContent", subject));
+    }
+}
