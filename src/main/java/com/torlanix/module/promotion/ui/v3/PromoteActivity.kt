@@ -45,7 +45,7 @@ class PromoteActivity : DrawerActivity(), PromoteToolbarController {
         // Only the shopping-cart flow gets a toolbar back arrow; otherwise the drawer navigation
         // stays as it is.
         when (isShoppingCart) {
-            true -> supportSetBackNavigation(BackClickListener(this))
+            true -> setBackNavigation(BackClickListener(this))
             else -> {}
         }
         // The detail fragment is created on every onCreate, including after a configuration

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import com.torlanix.AppResources.IdResources
 import com.torlanix.BottomNavigationHelper
 import com.torlanix.activity.DrawerActivity
-import com.torlanix.base.utils.DateRangeFormatter
+import com.torlanix.base.utils.date.DateDisplayFactory
 import com.torlanix.base.utils.navigator.argument.PromotionInfoArgumentProvider
 import com.torlanix.data.model.promotion.v3.PromotionEngineDetailData
 import com.torlanix.module.promotion.PromotionResources
@@ -40,8 +40,8 @@ class PromotionDetailInfoActivity : DrawerActivity(){
 
         val provider = PromotionInfoArgumentProvider(intent.extras)
         setSupportActionBar(mToolbar)
-        supportSetActionBarTitle(resources.getString(PromotionResources.string.strings_promote_promote_activity_infp))
-        supportSetBackNavigation(BackClickListener(this))
+        setActionBarTitle2(resources.getString(PromotionResources.string.strings_promote_promote_activity_infp))
+        setBackNavigation(BackClickListener(this))
 
         // A missing extra leaves promotionDetail null; every field below then shows empty text
         // instead of crashing.
@@ -49,8 +49,8 @@ class PromotionDetailInfoActivity : DrawerActivity(){
         mTitle.text = promotionDetail?.name
         // Null start or end dates are handed to the formatter as they are; its output is shown
         // verbatim.
-        mTime.text = DateRangeFormatter.DateDisplayFactory
-            .fromDateRange(promotionDetail?.startDateTime, promotionDetail?.endDateTime).display().toString()
+        mTime.text = DateDisplayFactory
+            .fromDateRange(promotionDetail?.startDateTime, promotionDetail?.endDateTime).withTime().toString()
         mDesc.text = promotionDetail?.description
 
         // A null rule list is treated like an empty one, which hides the rule header and body.
@@ -91,7 +91,7 @@ class PromotionDetailInfoActivity : DrawerActivity(){
         // Notes are appended to whatever the group already holds; a null list adds nothing.
         for (note in promotionDetail?.noteList ?: emptyList()) {
             val dottedTextView = DottedTextView(applicationContext)
-            dottedTextView.text = note
+            dottedTextView.setText(note)
             mNotesGroup.addView(dottedTextView)
         }
 
