@@ -590,4 +590,26 @@ public final class TorlaNixApiClient {
         return ecouponCall(com.torlanix.data.model.ecoupon.ECouponOfflineUse.class, "getECouponOfflineUse",
                 "couponSlaveId", couponSlaveId, "couponId", couponId);
     }
+
+
+    // --- checkout ---
+
+    /** Places the order for the cart posted (the stored cart's JSON); the answer's Data is the payment page's URL. */
+    public static Flowable<ReturnCode> checkoutShoppingCart(String cart, String version) {
+        return call(ReturnCode.class, "checkoutShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),
+                "version", version);
+    }
+
+
+    // --- search ---
+
+    /** The shop's most searched keywords, at most {@code count}. */
+    public static Flowable<com.torlanix.data.model.search.ShopHotKeywordList> getShopHotKeywords(int shopId, int count) {
+        return call(com.torlanix.data.model.search.ShopHotKeywordList.class, "getShopHotKeywords", "shopId", shopId, "count", count);
+    }
+
+    /** Autocomplete terms for the keyword being typed. */
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>> getSearchTerms(String keyword, int shopId) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>>() { }.getType(), "getSearchTerms", "keyword", keyword, "shopId", shopId);
+    }
 }
