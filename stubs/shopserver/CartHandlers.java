@@ -87,6 +87,7 @@ final class CartHandlers {
         });
         api.put("getBuyExtra", (server, arguments) -> buyExtra(server, false));
         api.put("getRecommendedBuyExtra", (server, arguments) -> buyExtra(server, true));
+        api.put("checkoutShoppingCart", (server, arguments) -> checkout(server, arguments.getAsJsonObject("cart")));
         api.put("getContent", (server, arguments) ->
                 data(server).getAsJsonObject("contents").get(arguments.get("contentId").getAsString()));
     }
@@ -242,6 +243,15 @@ final class CartHandlers {
         if (!isNull(cart, "SelectedCheckoutShippingTypeGroup")) {
             JsonObject group = cart.getAsJsonObject("SelectedCheckoutShippingTypeGroup");
             state.add("profile", group.get("ShippingProfileTypeDef"));
+            JsonArray chosen = new JsonArray();
+            if (!isNull(group, "DeliveryTypeList")) {
+                for (JsonElement t : group.getAsJsonArray("DeliveryTypeList")) {
+                    if (!isNull(t.getAsJsonObject(), "IsSelected") && t.getAsJsonObject().get("IsSelected").getAsBoolean()) {
+                        chosen.add(t.getAsJsonObject().get("Id"));
+                    }
+                }
+            }
+            state.add("deliveryTypeIds", chosen);
         }
         if (!isNull(cart, "SelectedShippingArea")) {
             state.add("areaId", cart.getAsJsonObject("SelectedShippingArea").get("Id"));
@@ -453,6 +463,7 @@ final class CartHandlers {
             JsonArray types = new JsonArray();
             for (JsonElement te : p.getAsJsonArray("deliveryTypes")) {
                 JsonObject type = te.getAsJsonObject().deepCopy();
+                boolean chosen = isChosen(state, p, type);
                 double groupTotal = -1;
                 for (JsonElement g : groups) {
                     if (g.getAsJsonObject().get("TemperatureTypeDef").getAsString().equals(type.get("TemperatureTypeDef").getAsString())) {
@@ -479,9 +490,9 @@ final class CartHandlers {
                 }
                 type.addProperty("Fee", free ? 0 : typeFee);
                 type.addProperty("IsReachFreeFee", free);
-                type.addProperty("IsSelected", selected);
+                type.addProperty("IsSelected", chosen && (selected || !"Oversea".equals(p.get("profile").getAsString())));
                 type.addProperty("ShippingProfileTypeDef", p.get("profile").getAsString());
-                if (selected) {
+                if (selected && chosen) {
                     fee += free ? 0 : typeFee;
                 }
                 types.add(type);
@@ -559,6 +570,97 @@ final class CartHandlers {
         data.addProperty("HasCrmShopContract", false);
         data.add("SelectedDeliveryPeriodList", state.get("periods"));
         return data;
+    }
+
+    /**
+     * Whether the delivery type is the one its profile uses for its temperature: the member's pick
+     * (kept for the chosen profile) or else the profile's first type of that temperature.
+     */
+    private static boolean isChosen(JsonObject state, JsonObject profile, JsonObject type) {
+        String temperature = type.get("TemperatureTypeDef").getAsString();
+        boolean picked = !isNull(state, "profile") && state.get("profile").getAsString().equals(profile.get("profile").getAsString())
+                && !isNull(state, "deliveryTypeIds");
+        JsonElement first = null;
+        for (JsonElement t : profile.getAsJsonArray("deliveryTypes")) {
+            JsonObject other = t.getAsJsonObject();
+            if (!temperature.equals(other.get("TemperatureTypeDef").getAsString())) {
+                continue;
+            }
+            if (first == null) {
+                first = other.get("Id");
+            }
+            if (picked && state.getAsJsonArray("deliveryTypeIds").contains(other.get("Id"))) {
+                return other.get("Id").equals(type.get("Id"));
+            }
+        }
+        return type.get("Id").equals(first);
+    }
+
+    /**
+     * Places the member's order from the cart posted: the lines that can be checked out, with the
+     * totals, pay type and shipping computed from them; those lines leave the cart. Answers with
+     * the order's payment page.
+     */
+    private static JsonObject checkout(ShopServer server, JsonObject cart) {
+        JsonObject state = state(server);
+        if (state == null) {
+            return returnCode("API0002", "Please log in first.");
+        }
+        take(state, cart);
+        JsonObject data = compute(server, state);
+        JsonArray lines = new JsonArray();
+        for (JsonElement g : data.getAsJsonArray("SalePageGroupList")) {
+            g.getAsJsonObject().getAsJsonArray("SalePageList").forEach(lines::add);
+        }
+        if (lines.size() == 0) {
+            return returnCode("API0007", "There is nothing in your cart to check out.");
+        }
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            if ("RegularOrder".equals(line.get("SaleProductShippingTypeDef").getAsString())) {
+                boolean hasPeriod = false;
+                for (JsonElement pe : state.getAsJsonArray("periods")) {
+                    hasPeriod |= pe.getAsJsonObject().get("SaleProductSKUId").getAsLong() == line.get("SaleProductSKUId").getAsLong();
+                }
+                if (!hasPeriod) {
+                    return returnCode("API0007", "Please pick a delivery period for " + line.get("Title").getAsString() + ".");
+                }
+            }
+        }
+        JsonObject shop = data(server);
+        if (!shop.has("orders")) {
+            shop.add("orders", new JsonArray());
+        }
+        JsonArray orders = shop.getAsJsonArray("orders");
+        String code = "TG" + (20261214001L + orders.size());
+        JsonObject order = new JsonObject();
+        order.addProperty("TradesOrderCode", code);
+        order.add("MemberId", server.member().get("MemberId"));
+        order.add("Lines", lines);
+        order.add("TotalPayment", data.get("TotalPayment"));
+        order.add("TotalFee", data.get("TotalFee"));
+        order.add("PayType", data.getAsJsonObject("SelectedCheckoutPayTypeGroup").get("StatisticsTypeDef"));
+        order.add("ShippingProfileTypeDef", data.getAsJsonObject("SelectedCheckoutShippingTypeGroup").get("ShippingProfileTypeDef"));
+        order.add("ECouponSlaveId", data.get("SelectedECouponSlaveId"));
+        order.add("LoyaltyPointDiscount", data.getAsJsonObject("LoyaltyPoint").get("DiscountPrice"));
+        orders.add(order);
+
+        JsonArray left = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("lines")) {
+            boolean ordered = false;
+            for (JsonElement l : lines) {
+                ordered |= l.getAsJsonObject().get("SalePageGroupSeq").getAsInt() == e.getAsJsonObject().get("SalePageGroupSeq").getAsInt();
+            }
+            if (!ordered) {
+                left.add(e);
+            }
+        }
+        state.add("lines", left);
+        state.remove("couponId");
+        state.remove("usePoints");
+        JsonObject answer = returnCode("API0001", "");
+        answer.addProperty("Data", server.url() + "/Pay/GlobalPay?k=" + code);
+        return answer;
     }
 
     /** One cart line as the app reads it, before promotions. */

@@ -293,4 +293,78 @@ public class CartTest {
 
         assertTrue(await(json).contains("\"ReturnCode\":\"API0002\""));
     }
+
+    @Test
+    public void anOverseaCartTakesTheAreaPicked() throws Exception {
+        putInCart(101, 1011, 1);
+        memberState().addProperty("profile", "Oversea");
+        ShoppingCartActivity cart = openCart();
+        scrollToText(cart, "Hong Kong");
+
+        ((View) cart.findViewById(com.torlanix.R.id.oversea_dropdown_text).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(dialog, "Malaysia");
+        scrollToText(cart, "Malaysia");
+
+        assertEquals(2, memberState().get("areaId").getAsInt());
+    }
+
+    @Test
+    public void loyaltyPointsTickedAreTakenOffTheOrder() throws Exception {
+        putInCart(101, 1011, 1);
+        ShoppingCartActivity cart = openCart();
+        scrollToText(cart, "Use 39 of your 150 points");
+
+        cart.findViewById(com.torlanix.R.id.shoppingcart_loyalty_point_checkbox).performClick();
+        scrollToText(cart, "-39");
+
+        assertTrue(memberState().get("usePoints").getAsBoolean());
+        assertEquals(390 - 39 + 80, ShoppingCartStore.getInstance().getCartV4().getShoppingCartData().getTotalPayment(), 0.001);
+    }
+
+    @Test
+    public void theECouponRowOpensTheCouponModulesOnlineUseScreen() throws Exception {
+        putInCart(101, 1011, 1);
+        ShoppingCartActivity cart = openCart();
+        scrollToText(cart, "Choose an e-coupon");
+
+        cart.findViewById(com.torlanix.R.id.ecoupon_root_layout).performClick();
+
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next.getDataString().contains("coupon_online_use"));
+    }
+
+    @Test
+    public void theBuyExtraStripsOfferAddOnsAndWhatReachesFreeDelivery() throws Exception {
+        putInCart(101, 1011, 1);
+        ShoppingCartActivity cart = openCart();
+
+        scrollToText(cart, "Add-ons for your order");
+        scrollToText(cart, "Ankle socks (add-on)");
+        scrollToText(cart, "Add NT$610 more for free delivery");
+        assertTrue(server.calls.contains("api/getRecommendedBuyExtra"));
+    }
+
+    /** Scrolls the cart list down until some text on screen contains the given text. */
+    private static void scrollToText(Activity activity, String part) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.torlanix.R.id.shoppingcart_recyclerview);
+        list.scrollToPosition(0);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String text : texts(activity)) {
+                if (text.contains(part)) {
+                    return;
+                }
+            }
+            list.scrollBy(0, 300);
+            Thread.sleep(20);
+        }
+        awaitText(activity, part);
+    }
+
+    private JsonObject memberState() {
+        serverCart();
+        return server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").getAsJsonObject("7");
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -73,6 +74,7 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
     private TextView messageView;
     private BuyExtraView buyExtraView;
     private BuyExtraView2 buyExtraView2;
+    private ViewGroup buyExtraContainer;
 
     public static ShoppingCartFragment newInstance(boolean noSpace) {
         ShoppingCartFragment fragment = new ShoppingCartFragment();
@@ -103,7 +105,11 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
                 goToCheckout();
             }
         });
-        setupBuyExtra((ViewGroup) view.findViewById(R.id.shoppingcart_buy_extra_container));
+        LinearLayout buyExtraFooter = new LinearLayout(getContext());
+        buyExtraFooter.setOrientation(LinearLayout.VERTICAL);
+        buyExtraFooter.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        adapter.buyExtraFooter = buyExtraFooter;
+        setupBuyExtra(buyExtraFooter);
         showCart(ShoppingCartStore.getInstance().getCartV4());
         return view;
     }
@@ -127,18 +133,15 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
         BuyExtraPresenter presenter = getHost2().getBuyExtraPresenter();
         buyExtraView = new BuyExtraView(getContext());
         buyExtraView.setBuyExtraComponent(presenter);
-        buyExtraView.setVisibility(View.GONE);
         presenter.buyExtraView = buyExtraView;
         presenter.view = this;
-        container.addView(buyExtraView);
+        buyExtraContainer = container;
 
         BuyExtraPresenter2 presenter2 = getHost2().getSalePagePresenter();
         buyExtraView2 = new BuyExtraView2(getContext());
         buyExtraView2.setBuyExtraComponent(presenter2);
-        buyExtraView2.setVisibility(View.GONE);
         presenter2.view = buyExtraView2;
         presenter2.listener = this;
-        container.addView(buyExtraView2);
 
         presenter.listenerRegistry.addListener(new BuyExtraComponent.BuyExtraDismissListener() {
             @Override
@@ -171,10 +174,12 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
         presenter2.loadBuyExtraData();
     }
 
-    /** The add-on strip has data to show. */
+    /** The add-on strip has data to show (a strip joins the screen only with its data). */
     @Override
     public void show() {
-        buyExtraView.setVisibility(View.VISIBLE);
+        if (buyExtraView.getParent() == null) {
+            buyExtraContainer.addView(buyExtraView, 0);
+        }
     }
 
     /** The free-delivery strip has data to show. */
@@ -183,7 +188,9 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
         BuyExtraPresenter2 presenter2 = getHost2().getSalePagePresenter();
         // The missing amount: the strip's threshold less the normal-temperature goods.
         presenter2.amountDiff += presenter2.buyExtraData.getAmountThreshold();
-        buyExtraView2.setVisibility(View.VISIBLE);
+        if (buyExtraView2.getParent() == null) {
+            buyExtraContainer.addView(buyExtraView2);
+        }
     }
 
     /**
@@ -285,6 +292,18 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
             }
             items.add(new SummaryItem(data, items.size()));
         }
+        final int footerIndex = items.size();
+        items.add(new CartItemBase() {
+            @Override
+            public int getItemType() {
+                return CheckSalePageAdapter.TYPE_BUY_EXTRA;
+            }
+
+            @Override
+            public int getListIndex() {
+                return footerIndex;
+            }
+        });
         adapter.setItems(items);
         loadBuyExtra(data);
     }

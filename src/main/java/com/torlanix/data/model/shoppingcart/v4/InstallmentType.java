@@ -1,13 +1,36 @@
 package com.torlanix.data.model.shoppingcart.v4;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.torlanix.data.model.installment.InstallmentShopInstallmentList;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The installment plan of a credit-card installment pay type, with its banks.
+ * The installment plan of a credit-card installment pay type, with its banks; handed to the bank
+ * list screen like a sale page's plan.
  */
-public class InstallmentType {
+public class InstallmentType extends InstallmentShopInstallmentList {
+
+    public static final Parcelable.Creator<InstallmentType> CREATOR = new Parcelable.Creator<InstallmentType>() {
+        @Override
+        public InstallmentType createFromParcel(Parcel source) {
+            InstallmentType type = new InstallmentType();
+            type.id = (Long) source.readValue(Long.class.getClassLoader());
+            type.eachInstallmentPrice = (Double) source.readValue(Double.class.getClassLoader());
+            type.bankList = source.createStringArrayList();
+            return type;
+        }
+
+        @Override
+        public InstallmentType[] newArray(int size) {
+            return new InstallmentType[size];
+        }
+    };
 
     @Expose
     @SerializedName("Id")
@@ -29,6 +52,13 @@ public class InstallmentType {
 
     public List<String> getBankList() {
         return bankList;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(eachInstallmentPrice);
+        dest.writeStringList(bankList == null ? null : new ArrayList<>(bankList));
     }
 
 }

@@ -47,6 +47,11 @@ public final class CheckSalePageAdapter extends RecyclerView.Adapter<BaseSalePag
     public static final int TYPE_LOYALTY_POINT = 10013;
     /** A purchase-extra line whose threshold is not reached (CartItemWithIndex). */
     public static final int TYPE_UNDER_THRESHOLD = 10020;
+    /** The buy-extra strips at the end of the list ({@link #buyExtraFooter}). */
+    public static final int TYPE_BUY_EXTRA = 10030;
+
+    /** The view holding the buy-extra strips, shown as the list's last row. */
+    public ViewGroup buyExtraFooter;
 
     private final SalePageClickListener listener;
     private final List<CartItemBase> items = new ArrayList<>();
@@ -93,6 +98,11 @@ public final class CheckSalePageAdapter extends RecyclerView.Adapter<BaseSalePag
                 return new PromotionCardViewHolder(inflate(inflater, R.layout.shoppingcart_oversea_row, parent));
             case TYPE_LOYALTY_POINT:
                 return new LoyaltyPointViewHolder(inflate(inflater, R.layout.shoppingcart_loyalty_point_row, parent));
+            case TYPE_BUY_EXTRA:
+                if (buyExtraFooter.getParent() != null) {
+                    ((ViewGroup) buyExtraFooter.getParent()).removeView(buyExtraFooter);
+                }
+                return new PlaceholderViewHolder(buyExtraFooter);
             case TYPE_SUMMARY:
                 return new SummaryViewHolder(inflate(inflater, R.layout.shoppingcart_summary_row, parent));
             default:
