@@ -258,6 +258,18 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.salepage.SalePageListByIds.class, "getSalePageListByIds", "salePageIds", salePageIds);
     }
 
+    public static Flowable<com.torlanix.data.model.salepagev2info.SalePageAdditionalInfo> getSalePageAdditionalInfo(int salePageId, int saleProdId) {
+        return call(com.torlanix.data.model.salepagev2info.SalePageAdditionalInfo.class, "getSalePageAdditionalInfo", "salePageId", salePageId, "saleProdId", saleProdId);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>> getLayoutTemplateData(int id, String code) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>>() { }.getType(), "getLayoutTemplateData", "id", id, "code", code);
+    }
+
+    public static Flowable<com.torlanix.data.model.salepage.SalePageHotList> getSalePageHotList(int shopCategoryId, String order, int saleProdId) {
+        return call(com.torlanix.data.model.salepage.SalePageHotList.class, "getSalePageHotList", "shopCategoryId", shopCategoryId, "order", order, "saleProdId", saleProdId);
+    }
+
     // --- shell ---
     public static Flowable<com.torlanix.data.model.shopinfo.ShopIntroduction> getShopIntroduction(int shopId) {
         return call(com.torlanix.data.model.shopinfo.ShopIntroduction.class, "getShopIntroduction", "shopId", shopId);
@@ -576,6 +588,21 @@ public final class TorlaNixApiClient {
             com.torlanix.data.model.notify.EmailNotificationData data) {
         return call(com.torlanix.data.model.notify.UpdateEmailNotification.class, "updateEmailNotification", "shopId", shopId, "data", data);
     }
+    // --- coupon screens ---
+
+    public static Flowable<ReturnCode> exchangePointECoupon(int couponId, String token) {
+        return ecouponCall(ReturnCode.class, "exchangePointECoupon", "couponId", couponId, "token", token);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponOfflineUse> useECouponOffline(int couponSlaveId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponOfflineUse.class, "useECouponOffline", "couponSlaveId", couponSlaveId);
+    }
+
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponOfflineUse> getECouponOfflineUse(int couponSlaveId, int couponId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponOfflineUse.class, "getECouponOfflineUse",
+                "couponSlaveId", couponSlaveId, "couponId", couponId);
+    }
+
 
     // --- checkout ---
 
@@ -583,5 +610,18 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> checkoutShoppingCart(String cart, String version) {
         return call(ReturnCode.class, "checkoutShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),
                 "version", version);
+    }
+
+
+    // --- search ---
+
+    /** The shop's most searched keywords, at most {@code count}. */
+    public static Flowable<com.torlanix.data.model.search.ShopHotKeywordList> getShopHotKeywords(int shopId, int count) {
+        return call(com.torlanix.data.model.search.ShopHotKeywordList.class, "getShopHotKeywords", "shopId", shopId, "count", count);
+    }
+
+    /** Autocomplete terms for the keyword being typed. */
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>> getSearchTerms(String keyword, int shopId) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>>() { }.getType(), "getSearchTerms", "keyword", keyword, "shopId", shopId);
     }
 }
