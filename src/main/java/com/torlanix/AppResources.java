@@ -484,6 +484,9 @@ public final class AppResources {
         public static final int salepage_item_card_pager = R.id.salepage_item_card_pager;
         public static final int salepage_item_card_pic = R.id.salepage_item_card_pic;
         public static final int salepage_item_card_soldout = R.id.salepage_item_card_soldout;
+        public static final int salepage_list_category_empty_view = R.id.salepage_list_category_empty_view;
+        public static final int salepage_list_category_promotions = R.id.salepage_list_category_promotions;
+        public static final int salepage_list_category_sort = R.id.salepage_list_category_sort;
         public static final int salepage_list_count_title = R.id.salepage_list_count_title;
         public static final int salepage_list_history_clear_button_txt = R.id.salepage_list_history_clear_button_txt;
         public static final int salepage_list_history_clear_layout = R.id.salepage_list_history_clear_layout;
@@ -660,6 +663,7 @@ public final class AppResources {
         public static final int salepage_item_card_big = R.layout.salepage_item_card_big;
         public static final int salepage_item_card_list = R.layout.salepage_item_card_list;
         public static final int salepage_item_card_small = R.layout.salepage_item_card_small;
+        public static final int salepage_list_category = R.layout.salepage_list_category;
         public static final int salepage_list_count_item = R.layout.salepage_list_count_item;
         public static final int salepage_list_header_item = R.layout.salepage_list_header_item;
         public static final int salepage_list_history = R.layout.salepage_list_history;
@@ -756,10 +760,12 @@ public final class AppResources {
         public static final int btn_label_soldout = R.string.btn_label_soldout;
         public static final int business_hours = R.string.business_hours;
         public static final int cancel = R.string.cancel;
+        public static final int category_empty_title = R.string.category_empty_title;
         public static final int category_order_curator = R.string.category_order_curator;
         public static final int category_order_default = R.string.category_order_default;
         public static final int category_order_popularity = R.string.category_order_popularity;
         public static final int category_order_sales = R.string.category_order_sales;
+        public static final int category_sort_dialog_title = R.string.category_sort_dialog_title;
         public static final int channel_name = R.string.channel_name;
         public static final int cms_blogb_default_content = R.string.cms_blogb_default_content;
         public static final int cms_blogb_default_title = R.string.cms_blogb_default_title;
@@ -897,6 +903,7 @@ public final class AppResources {
         public static final int ga_data_action_register_fb = R.string.ga_data_action_register_fb;
         public static final int ga_data_action_register_phone = R.string.ga_data_action_register_phone;
         public static final int ga_data_category_custompage = R.string.ga_data_category_custompage;
+        public static final int ga_data_category_favorite_category = R.string.ga_data_category_favorite_category;
         public static final int ga_data_category_favorite_history = R.string.ga_data_category_favorite_history;
         public static final int ga_data_category_favorite_homepage = R.string.ga_data_category_favorite_homepage;
         public static final int ga_data_category_favorite_product_page = R.string.ga_data_category_favorite_product_page;

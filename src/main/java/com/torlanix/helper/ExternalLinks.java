@@ -297,7 +297,7 @@ public final class ExternalLinks {
 
     public static void openAddToCart(Context context, int shopCategoryId, LoadMode mode) {
         Bundle args = new Bundle();
-        args.putInt("com.torlanix.category.categoryId", shopCategoryId);
+        args.putInt("com.torlanix.extra.categoryId", shopCategoryId);
         args.putSerializable("com.torlanix.extra.listMode", mode);
         contentPage(CATEGORY_FRAGMENT, args).init(context);
     }

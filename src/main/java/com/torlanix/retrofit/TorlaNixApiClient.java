@@ -576,4 +576,23 @@ public final class TorlaNixApiClient {
             com.torlanix.data.model.notify.EmailNotificationData data) {
         return call(com.torlanix.data.model.notify.UpdateEmailNotification.class, "updateEmailNotification", "shopId", shopId, "data", data);
     }
+
+    // --- category ---
+
+    public static Flowable<com.torlanix.data.model.category.SalePageListReturnCode> getSalePageList(int shopId, int categoryId,
+            int maxCount, String orderBy, int startIndex, boolean isCuratorable) {
+        return call(com.torlanix.data.model.category.SalePageListReturnCode.class, "getSalePageList", "shopId", shopId,
+                "categoryId", categoryId, "maxCount", maxCount, "orderBy", orderBy, "startIndex", startIndex,
+                "isCuratorable", isCuratorable);
+    }
+
+    public static Flowable<com.torlanix.data.model.promotion.PromotionListReturnCode> getPromotionList(int shopId, int categoryId) {
+        return call(com.torlanix.data.model.promotion.PromotionListReturnCode.class, "getPromotionList", "shopId", shopId,
+                "categoryId", categoryId);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>> getLayoutTemplateData(int shopId, String targetKey) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>>() { }.getType(),
+                "getLayoutTemplateData", "shopId", shopId, "targetKey", targetKey);
+    }
 }

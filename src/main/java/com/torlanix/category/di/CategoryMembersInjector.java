@@ -1,5 +1,6 @@
 package com.torlanix.category.di;
 
+import com.torlanix.base.config.NyConfig;
 import com.torlanix.category.CategoryFragment;
 import com.torlanix.category.salepage.CategorySalePagePresenter;
 
@@ -24,8 +25,8 @@ public final class CategoryMembersInjector implements MembersInjector {
     @Override
     public final void injectMembers(CategoryFragment instance) {
         // The builder is checked for null here. The other module values are passed on as they are.
-        instance.presenter = new CategorySalePagePresenter(CategoryBuilderFactory.provideBuilder(module), module.categoryId,
-                module.sortType, module.filter, CategoryDataFactory.provideCategoryData(module), CategoryModule.isLoggedIn());
+        instance.presenter = new CategorySalePagePresenter(CategoryBuilderFactory.provideBuilder(module), NyConfig.getInstance().shopId,
+                module.categoryId, module.filter, CategoryDataFactory.provideCategoryData(module), CategoryModule.isLoggedIn());
     }
 
     static public final class Builder {

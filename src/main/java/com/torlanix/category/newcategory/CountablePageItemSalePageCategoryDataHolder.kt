@@ -1,6 +1,6 @@
 package com.torlanix.category.newcategory
 
-import com.torlanix.data.salepage.SalePage2
+import com.torlanix.data.salepage.SalePage as SalePage2
 
 /**
  * Its type is 0, so getItemViewType treats it as a product card, never a count row.

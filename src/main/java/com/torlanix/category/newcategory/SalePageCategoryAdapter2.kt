@@ -22,7 +22,7 @@ import com.torlanix.category.ui.SalePageBaseItemCardView
 import com.torlanix.category.ui.SalePageBigItemCardView
 import com.torlanix.category.ui.SalePageListItemCardView
 import com.torlanix.category.ui.SalePageSmallItemCardView
-import com.torlanix.data.salepage.SalePage2
+import com.torlanix.data.salepage.SalePage as SalePage2
 import com.torlanix.helper.ContentDescriptions
 
 class SalePageCategoryAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

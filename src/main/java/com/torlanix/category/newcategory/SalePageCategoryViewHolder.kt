@@ -9,7 +9,7 @@ import com.torlanix.analytics.AnalyticsTracker
 import com.torlanix.category.newcategory.SalePageCategoryAdapter2.OnItemClickListener
 import com.torlanix.category.ui.SalePageBaseItemCardView
 import com.torlanix.data.model.layout.LayoutTemplateData
-import com.torlanix.data.salepage.SalePage2
+import com.torlanix.data.salepage.SalePage as SalePage2
 import com.torlanix.event.SalePageHeadClickEvent
 import com.torlanix.helper.ContentDescriptions
 import de.greenrobot.event.EventBus
@@ -18,7 +18,7 @@ sealed class SalePageCategoryViewHolder<out T> constructor(itemView: View) : Rec
 
     class HeaderViewHolder(itemView: View) : SalePageCategoryViewHolder<LayoutTemplateData>(itemView) {
         var item: CategoryDataHolder<LayoutTemplateData>? = null
-        val imageView: ImageView = itemView.findViewById(AppResources.IdResources.pic)
+        val imageView: ImageView = itemView.findViewById<ImageView>(AppResources.IdResources.pic)!!
 
         init {
             ContentDescriptions.enableCategoryOffset(true)
@@ -37,7 +37,7 @@ sealed class SalePageCategoryViewHolder<out T> constructor(itemView: View) : Rec
     }
 
     class CountViewHolder(itemView: View) : SalePageCategoryViewHolder<SalePage2>(itemView) {
-        val countTitle: TextView = itemView.findViewById(AppResources.IdResources.salepage_list_count_title)
+        val countTitle: TextView = itemView.findViewById<TextView>(AppResources.IdResources.salepage_list_count_title)!!
 
     }
 

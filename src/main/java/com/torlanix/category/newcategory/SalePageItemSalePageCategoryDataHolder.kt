@@ -1,6 +1,6 @@
 package com.torlanix.category.newcategory
 
-import com.torlanix.data.salepage.SalePage2
+import com.torlanix.data.salepage.SalePage as SalePage2
 
 /**
  * A null picUrl becomes an empty string.

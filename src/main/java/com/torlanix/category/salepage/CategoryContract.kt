@@ -3,7 +3,7 @@ package com.torlanix.category.salepage
 import com.torlanix.category.CategoryInfo
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.data.promotion.PromotionData
-import com.torlanix.data.salepage.SalePage2
+import com.torlanix.data.salepage.SalePage as SalePage2
 
 interface CategoryContract {
 
@@ -12,9 +12,9 @@ interface CategoryContract {
      * products, or to report a failure.
      */
     interface Listener {
-        fun showLayout(layoutTemplate: LayoutTemplateData, salePageList: List<SalePage2>)
+        fun showLayout(layoutTemplate: LayoutTemplateData?, salePageList: List<SalePage2>)
 
-        fun showBanner(imageUrl: String, linkUrl: String, landingTitle: String)
+        fun showBanner(categoryName: String, statusDef: String, listMode: String)
 
         fun showSubCategories(subCategories: List<PromotionData>)
 
@@ -23,7 +23,7 @@ interface CategoryContract {
         /**
          * setCategoryDirectly tells the receiver whether to apply the category at once.
          */
-        fun updateCategory(categoryInfo: CategoryInfo, setCategoryDirectly: Boolean)
+        fun updateCategory(categoryInfo: CategoryInfo?, setCategoryDirectly: Boolean)
 
         fun onError()
     }

@@ -3,9 +3,9 @@ package com.torlanix.category.salepage
 import com.torlanix.base.retrofit.ApiRequestManager
 import com.torlanix.base.retrofit.RetrofitObservers
 import com.torlanix.category.CategoryInfo
-import com.torlanix.category.salepage.SalePageListRequests.SalePageListParams
+import com.torlanix.category.salepage.SalePageListRequests.*
 import com.torlanix.categorytree.v2.CategoryTreeHelper
-import com.torlanix.data.salepage.SalePage2
+import com.torlanix.data.salepage.SalePage as SalePage2
 import com.torlanix.data.model.category.SalePageListReturnCode
 import com.torlanix.data.model.layout.LayoutTemplateData
 import com.torlanix.graphql.api.GetSalePageInitQuery
@@ -101,7 +101,7 @@ class CategorySalePagePresenter(
                                 .templateTargetId(categoryId.toString())
                                 .build())
                                 .compose(GraphQLResponseTransformer<GetSalePageInitQuery.Data>())
-                                .map(InitResultMapper)
+                                .map(InitDataMapper)
                     } else {
                         // Layout templates are only requested for positive category ids
                         val layoutTemplateFlowable: Flowable<List<LayoutTemplateData>> = if (categoryId > 0) {
@@ -123,19 +123,18 @@ class CategorySalePagePresenter(
                         // Zip emits only when both sources emit, so an empty template source would
                         // suppress the sale page result; defaultIfEmpty turns the non-positive
                         // category case into an empty list so the zip still fires.
-                        Flowable.zip(layoutTemplateFlowable.defaultIfEmpty(emptyList()), salePageListFlowable, CategoryLayoutZipper)
+                        Flowable.zip(layoutTemplateFlowable.defaultIfEmpty(emptyList()), salePageListFlowable, SalePageListZipper)
                                 .doOnError(InitErrorLogger)
                     }
                 }
                 .doOnNext { data: CategoryLayoutModel ->
                     salePages.clear()
                     layoutTemplates.clear()
-                    view.onError()
 
                     // Templates are stored and shown only for a non-zero category id; category 0
                     // always gets an empty template list, even if the response carries templates.
                     val templates = if (categoryId != 0) {
-                        val results = data.layoutTemplates
+                        val results = data.layoutTemplateData
                         layoutTemplates.addAll(results)
                         results
                     } else {
@@ -159,7 +158,7 @@ class CategorySalePagePresenter(
                             salePages.addAll(info.salePages)
                             return@let info.salePages
                         }
-                    } ?: emptyList<Any>()
+                    } ?: emptyList<SalePage2>()
 
                     // Only the first template is passed to the view; any further ones are kept in
                     // the list but not shown.
@@ -173,21 +172,44 @@ class CategorySalePagePresenter(
         disposables.add(initSubscriber)
     }
 
+    /**
+     * Loads the next page after the sale pages shown, in the current order; does nothing while a
+     * page is loading or once the total the server reported is shown.
+     */
+    fun loadMoreSalePages() {
+        if (loading || (totalCount >= 0 && salePages.size >= totalCount)) {
+            return
+        }
+        loading = true
+        disposables.add(loadTrigger.take(1)
+                .map(SalePageParamsMapper(this))
+                .flatMap(SalePageListLoader(this))
+                .subscribe(SalePageListConsumer(this), SalePageErrorConsumer(this), LoadCompleteAction(this)))
+    }
+
+    /**
+     * Reloads the list from its start in the order chosen.
+     */
+    fun changeOrder(order: CategoryInfo) {
+        currentOrder = order
+        loading = false
+        loadSalePages()
+    }
+
     private class SalePageParamsMapper(private val presenter: CategorySalePagePresenter)
         : Function<Boolean, SalePageListParams> {
         override fun apply(o1: Boolean): SalePageListParams {
-            // The paging start index counts only sale pages, so template entries are subtracted
-            // from the combined list size. For example, 42 stored entries with 2 templates give a
-            // start index of 40.
-            val startIndex = presenter.salePages.size - presenter.layoutTemplates.size
+            // The paging start index counts only sale pages; the templates are kept in a list of
+            // their own, so 40 stored sale pages give a start index of 40.
+            val startIndex = presenter.salePages.size
             return SalePageListParams(startIndex, presenter.currentOrder, o1)
         }
     }
 
     private class SalePageListLoader(private val presenter: CategorySalePagePresenter)
-        : Function<SalePageListParams, Flowable<Any>> {
+        : Function<SalePageListParams, Flowable<out Any>> {
 
-        override fun apply(t: SalePageListParams): Flowable<Any> {
+        override fun apply(t: SalePageListParams): Flowable<out Any> {
             return if (presenter.useGraphql) {
                 TorlaNixApiClient.queryGraphQL(GetSalePagePagingQuery.builder()
                         .shopId(presenter.shopId)
@@ -221,7 +243,6 @@ class CategorySalePagePresenter(
             // The cast assumes the paging loader always emits a list of sale pages; any other
             // element type fails here at runtime.
             val products = data as List<SalePage2>
-            presenter.view.onError()
             presenter.view.showProducts(products)
             // Appending after display grows the size used by SalePageParamsMapper, so the next
             // page starts after these products.
