@@ -636,7 +636,10 @@ public final class AppResources {
         public static final int membercard_card_layout = R.layout.membercard_card_layout;
         public static final int membercard_setting_address_input_description_layout = R.layout.membercard_setting_address_input_description_layout;
         public static final int memberzone_change_password_layout = R.layout.memberzone_change_password_layout;
+        public static final int memberzone_consume_item = R.layout.memberzone_consume_item;
+        public static final int memberzone_consume_update_date_item = R.layout.memberzone_consume_update_date_item;
         public static final int memberzone_cosume_record_layout = R.layout.memberzone_cosume_record_layout;
+        public static final int memberzone_custom_list_item = R.layout.memberzone_custom_list_item;
         public static final int memberzone_dashboard_viewholder = R.layout.memberzone_dashboard_viewholder;
         public static final int memberzone_item_viewholder = R.layout.memberzone_item_viewholder;
         public static final int memberzone_layout_v2 = R.layout.memberzone_layout_v2;
@@ -670,7 +673,12 @@ public final class AppResources {
         public static final int salepage_promote_banner = R.layout.salepage_promote_banner;
         public static final int salepage_promote_banner_content = R.layout.salepage_promote_banner_content;
         public static final int search_filter_layout = R.layout.search_filter_layout;
+        public static final int search_header_item = R.layout.search_header_item;
+        public static final int search_history_item = R.layout.search_history_item;
+        public static final int search_hotsuggest_item = R.layout.search_hotsuggest_item;
+        public static final int search_more_item = R.layout.search_more_item;
         public static final int search_order_layout = R.layout.search_order_layout;
+        public static final int search_suggest_item = R.layout.search_suggest_item;
         public static final int settings_licenses_fragment = R.layout.settings_licenses_fragment;
         public static final int settings_qa_server_setting_fragment = R.layout.settings_qa_server_setting_fragment;
         public static final int shop_home_banner = R.layout.shop_home_banner;
