@@ -157,6 +157,26 @@ public final class ShopServer {
             name = "graphql/" + body.get("operationName").getAsString();
             handler = graphql.get(body.get("operationName").getAsString());
             arguments = body.has("variables") ? body.getAsJsonObject("variables") : new JsonObject();
+        } else {
+            // A page (GET, as a WebView or the Graph client asks): the handler registered under the
+            // longest "/..." prefix of the path, with the query's parameters and the path as arguments.
+            String prefix = null;
+            for (Map.Entry<String, Handler> page : api.entrySet()) {
+                if (page.getKey().startsWith("/") && path.startsWith(page.getKey())
+                        && (prefix == null || page.getKey().length() > prefix.length())) {
+                    prefix = page.getKey();
+                    handler = page.getValue();
+                }
+            }
+            name = prefix == null ? null : "page" + path;
+            arguments = new JsonObject();
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                arguments.addProperty(java.net.URLDecoder.decode(nameValue[0], "UTF-8"),
+                        nameValue.length > 1 ? java.net.URLDecoder.decode(nameValue[1], "UTF-8") : "");
+            }
+            arguments.addProperty("path", path);
         }
         if (name != null) {
             calls.add(name);
@@ -172,9 +192,14 @@ public final class ShopServer {
             synchronized (this) {
                 result = handler.answer(this, arguments);
             }
-            answer = gson.toJson(path.equals("/graphql") ? Collections.singletonMap("data", result) : result)
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            if (result instanceof String && ((String) result).startsWith("<")) {
+                answer = ((String) result).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            } else {
+                answer = gson.toJson(path.equals("/graphql") ? Collections.singletonMap("data", result) : result)
+                        .getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            }
         }
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -226,5 +251,6 @@ public final class ShopServer {
         NotifyHandlers.register(api, graphql);
         InfoHandlers.register(api, graphql);
         ProductHandlers.register(api, graphql);
+        WebHandlers.register(api, graphql);
     }
 }

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import com.torlanix.base.app.AppDelegate;
 import com.torlanix.base.app.BaseApplication;
 import com.torlanix.base.app.CookieRefresher;
+import com.torlanix.base.facebook.FacebookManager;
 import com.torlanix.base.link.LinkHandler;
 import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.activitystack.AccountManager;
@@ -139,6 +140,7 @@ public final class TorlaNixApp implements AppDelegate {
 		imageHttpClient = httpClient.newBuilder().build();
 		createCookieRefresher().refresh();
 		TorlaNixApiClient.init(httpClient);
+		FacebookManager.setApiService(TorlaNixApiClient.createFacebookApiService());
 
 		application.registerActivityLifecycleCallbacks(new ActivityInitCallbacks(this));
 		lifecycleCallbacks = new AppLifecycleCallbacks(this);

@@ -132,7 +132,7 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
 
         // Checked on every resume, so blurring follows the current account state. The blur image
         // replaces the WebView completely.
-        if (AccountManager.getInstance().shouldBlurPage()) {
+        if (AccountManager.getInstance().shouldBlurContent()) {
             pageBlurImage.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         } else {
@@ -143,7 +143,7 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
         // The detail is fetched only once. Later resumes reuse it and do not reload the page.
         if (activityDetail == null)
         {
-            DebugHelper.getInstance().showInfo(this, this.getString(R.string.activity_detail_serial) + this.activityId);
+            DebugHelper.getInstance().showDebugMessage(this, this.getString(R.string.activity_detail_serial) + this.activityId);
 
             // The request is registered through addDisposable, so its subscription belongs to this
             // activity.
@@ -222,9 +222,9 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
                 String cacheId = shareInfo.id;
                 String url;
 
-                if (AppConfig.getInstance().officialUrl.hasValue() && !AppConfig.getInstance().officialUrl.getValue().isEmpty())
+                if (AppConfig.getInstance().officialUrl.isOfficialUrlAvailable() && !AppConfig.getInstance().officialUrl.getOfficialUrl().isEmpty())
                 {
-                    url = String.format("http://" + AppConfig.getInstance().officialUrl.getValue() + "/ref/1327/%s/%s", "activity", cacheId);
+                    url = String.format("http://" + AppConfig.getInstance().officialUrl.getOfficialUrl() + "/ref/1327/%s/%s", "activity", cacheId);
                 }
                 else
                 {
@@ -374,6 +374,11 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
     }
 
     @Override
+    public final void hideProgress2()
+    {
+        progressBar2.setVisibility(ProgressBar.GONE);
+    }
+
     public final void navigateToShoppingCart()
     {
         SchemeNavigator.openShoppingCart(this);

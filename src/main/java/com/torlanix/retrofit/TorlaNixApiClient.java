@@ -576,4 +576,46 @@ public final class TorlaNixApiClient {
             com.torlanix.data.model.notify.EmailNotificationData data) {
         return call(com.torlanix.data.model.notify.UpdateEmailNotification.class, "updateEmailNotification", "shopId", shopId, "data", data);
     }
+
+    // --- web ---
+
+    /** A web page's URL as the WebView loads it: with the server setting, the same path on that server. */
+    public static String toServer(String url) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        return parsed == null ? url : toServer(parsed).toString();
+    }
+
+    /**
+     * The Graph API service the fan page reads (FacebookManager.getGraphApiUrl()); with the server
+     * setting its calls go to that server, same path. Text answers (a post's attachments) stay text.
+     */
+    public static com.torlanix.base.facebook.FacebookApiService createFacebookApiService() {
+        return new Retrofit.Builder()
+                .baseUrl(com.torlanix.base.facebook.FacebookManager.getGraphApiUrl())
+                .client(client.newBuilder().addInterceptor(chain -> {
+                    String server = System.getProperty(SERVER_PROPERTY);
+                    if (server == null) {
+                        return chain.proceed(chain.request());
+                    }
+                    HttpUrl target = HttpUrl.get(server);
+                    return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                            .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build());
+                }).build())
+                .addConverterFactory(new retrofit2.Converter.Factory() {
+                    @Override
+                    public retrofit2.Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                            java.lang.annotation.Annotation[] annotations, Retrofit retrofit) {
+                        return type == String.class ? (retrofit2.Converter<ResponseBody, String>) ResponseBody::string : null;
+                    }
+                })
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(com.torlanix.base.facebook.FacebookApiService.class);
+    }
+
+    public static Flowable<com.torlanix.data.model.activity.ActivityDetail> getActivityDetail(int activityId, int shopId) {
+        return call(com.torlanix.data.model.activity.ActivityDetail.class, "getActivityDetail", "activityId", activityId,
+                "shopId", shopId);
+    }
 }

@@ -31,6 +31,7 @@ import com.torlanix.helper.CookieHelper;
 import com.torlanix.helper.NotifyMessageParser;
 import com.torlanix.helper.UrlChecker;
 import com.torlanix.navigation.UrlLauncher;
+import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.web.handler.UrlRouter;
 
 public class WebViewFragment extends BaseFragment3 implements ContentMenuListener, BackPressHandler {
@@ -167,7 +168,7 @@ public class WebViewFragment extends BaseFragment3 implements ContentMenuListene
             if (UrlChecker.isAppUrl(this.url)) {
                 String urlPlaceholder = url;
                 if (NotifyMessageParser.isValidUrlPlaceholder(url)) {
-                    webView.loadUrl(urlPlaceholder);
+                    webView.loadUrl(TorlaNixApiClient.toServer(urlPlaceholder));
                 }
             } else if (this.url.startsWith("http://line")) {
                 new UrlLauncher(this.url).launch(this.getActivity());
