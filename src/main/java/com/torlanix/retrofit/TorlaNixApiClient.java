@@ -617,6 +617,8 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.data.model.activity.ActivityDetail> getActivityDetail(int activityId, int shopId) {
         return call(com.torlanix.data.model.activity.ActivityDetail.class, "getActivityDetail", "activityId", activityId,
                 "shopId", shopId);
+    }
+
     // --- coupon screens ---
 
     public static Flowable<ReturnCode> exchangePointECoupon(int couponId, String token) {
