@@ -614,6 +614,10 @@ public final class TorlaNixApiClient {
                 .create(com.torlanix.base.facebook.FacebookApiService.class);
     }
 
+    public static Flowable<com.torlanix.data.model.newo2o.LocationDetailRoot> getLocationDetail(int locationId) {
+        return call(com.torlanix.data.model.newo2o.LocationDetailRoot.class, "getLocationDetail", "locationId", locationId);
+    }
+
     public static Flowable<com.torlanix.data.model.activity.ActivityDetail> getActivityDetail(int activityId, int shopId) {
         return call(com.torlanix.data.model.activity.ActivityDetail.class, "getActivityDetail", "activityId", activityId,
                 "shopId", shopId);

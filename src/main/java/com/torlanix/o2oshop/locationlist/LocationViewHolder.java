@@ -81,7 +81,7 @@ public abstract class LocationViewHolder<T extends LocationListDataList> extends
             // Views are recycled, so tags from the last bound store are cleared before this
             // store's tags are added.
             this.tagLayout.removeAllViews();
-            new FeatureTagRenderer().addFeatureTags(context, this.tagLayout, data);
+            new FeatureTagRenderer().bindTags(context, this.tagLayout, data);
 
             locationProvider = LocationProvider.getInstance();
             // A domestic value of 0 puts the "other countries" label before the name; otherwise
@@ -142,7 +142,7 @@ public abstract class LocationViewHolder<T extends LocationListDataList> extends
 
             // Distance is shown only for stores with a city name; without one it is cleared.
             if (!StringUtils.isBlank(data.getCityName())) {
-                if (LocationProvider.isEnabled() && currentLocation != null) {
+                if (LocationProvider.isLocationEnabled() && currentLocation != null) {
 
                     String distance = "";
 

@@ -28,7 +28,7 @@ import com.torlanix.base.utils.ImageLoader;
 import com.torlanix.base.utils.PhoneDialer;
 import com.torlanix.base.utils.StringUtils;
 import com.torlanix.base.utils.display.ThemeColors;
-import com.torlanix.base.views.fragment.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.base.views.dialog.DialogHelper;
 import com.torlanix.data.model.newo2o.LocationDetailRoot;
 import com.torlanix.data.model.newo2o.LocationListDataList;
@@ -80,15 +80,15 @@ public class StoreDetailFragment extends BaseFragment3 implements View.OnClickLi
 
 		TextView bizHeaderTitle = (TextView) bizHoursSection.findViewById(AppResources.IdResources.o2o_store_detail_section_title);
 		bizHeaderTitle.setText(getResources().getString(AppResources.StringIds.business_hours));
-		ThemeTintHelper.tintText(bizHeaderTitle, ThemeColors.getFixedColorF5F5F5(), ThemeColors.getFixedColorF5F5F5());
+		ThemeTintHelper.tintTextColor(bizHeaderTitle, ThemeColors.getFixedColorF5F5F5(), ThemeColors.getFixedColorF5F5F5());
 
 		TextView introHeaderTitle = (TextView) introSection.findViewById(AppResources.IdResources.o2o_store_detail_section_title);
 		introHeaderTitle.setText(getResources().getString(AppResources.StringIds.store_intro));
-		ThemeTintHelper.tintText(introHeaderTitle, ThemeColors.getFixedColorF5F5F5(), ThemeColors.getFixedColorF5F5F5());
+		ThemeTintHelper.tintTextColor(introHeaderTitle, ThemeColors.getFixedColorF5F5F5(), ThemeColors.getFixedColorF5F5F5());
 
 		TextView noteHeaderTitle = (TextView) noteSection.findViewById(AppResources.IdResources.o2o_store_detail_section_title);
 		noteHeaderTitle.setText(getResources().getString(AppResources.StringIds.note));
-		ThemeTintHelper.tintText(noteHeaderTitle, ThemeColors.getFixedColorF5F5F5(), ThemeColors.getFixedColorF5F5F5());
+		ThemeTintHelper.tintTextColor(noteHeaderTitle, ThemeColors.getFixedColorF5F5F5(), ThemeColors.getFixedColorF5F5F5());
 
 		bizHoursSection.findViewById(AppResources.IdResources.o2o_store_detail_section_wv).setVisibility(View.GONE);
 		introSection.findViewById(AppResources.IdResources.o2o_store_detail_section_open_time).setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class StoreDetailFragment extends BaseFragment3 implements View.OnClickLi
 			if (GooglePlayChecker.isGooglePlayAvailable(context)) {
 				ArrayList<LocationListDataList> selectShopList = new ArrayList<>();
 				selectShopList.add(storeInfo);
-				ExternalLinks.openStoreMap(getActivity(), selectShopList, StoreMapFragment.ShopType.SHOP_TYPE_DETAIL.value);
+				ExternalLinks.openStoreMap(getActivity(), selectShopList, StoreMapFragment.ShopType.SHOP_TYPE_DETAIL.label);
 			}
 		}
 	}
@@ -183,7 +183,7 @@ public class StoreDetailFragment extends BaseFragment3 implements View.OnClickLi
 		String strAddr = StringUtils.isBlank(storeInfo.getAddress()) ? "" : storeInfo.getAddress();
 		TextView address = (TextView)rootView.findViewById(AppResources.IdResources.o2o_store_detail_addr);
 		address.setText(strAddr);
-		ThemeTintHelper.tintTextWithExtras(address, Color.parseColor("#428bca"), Color.parseColor("#428bca"), null, null);
+		ThemeTintHelper.tintCompoundDrawables(address, Color.parseColor("#428bca"), Color.parseColor("#428bca"), null, null);
 
 		String normalTime = StringUtils.isBlank(storeInfo.getNormalTime()) ? "" : storeInfo.getNormalTime();
 		String weekendTime = StringUtils.isBlank(storeInfo.getWeekendTime()) ? "" : storeInfo.getWeekendTime();
@@ -198,7 +198,7 @@ public class StoreDetailFragment extends BaseFragment3 implements View.OnClickLi
 
 		// When blur is on, a placeholder image replaces the HTML intro. The content is still
 		// loaded below, so switching the visibility is enough to reveal it.
-		if (AccountManager.getInstance().shouldShowBlur()) {
+		if (AccountManager.getInstance().shouldBlurContent()) {
 			blurIv.setVisibility(View.VISIBLE);
 			content.setVisibility(View.GONE);
 		} else {
@@ -226,7 +226,7 @@ public class StoreDetailFragment extends BaseFragment3 implements View.OnClickLi
 			WebView noteContent = (WebView) noteSection.findViewById(AppResources.IdResources.o2o_store_detail_section_wv);
 			ImageView noteBlurIv = (ImageView) noteSection.findViewById(AppResources.IdResources.o2o_store_detail_section_blur_iv);
 
-			if (com.torlanix.base.activitystack.AccountManager.getInstance().shouldShowBlur()) {
+			if (com.torlanix.base.activitystack.AccountManager.getInstance().shouldBlurContent()) {
 				noteBlurIv.setVisibility(View.VISIBLE);
 				noteContent.setVisibility(View.GONE);
 			} else {
@@ -344,7 +344,7 @@ public class StoreDetailFragment extends BaseFragment3 implements View.OnClickLi
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				DialogHelper.showDialog(context,
+				DialogHelper.showCancelableDialog(context,
 						getString(AppResources.StringIds.o2olocation_detail_api_error), false,
 						getString(AppResources.StringIds.o2olocation_detail_dialog_refresh), new DialogInterface.OnClickListener() {
 							@Override

@@ -139,7 +139,7 @@ public final class CityAreaTreeAdapter extends BaseExpandableListAdapter {
 
         groupHolder.titleView.setText(this.groups.get(groupPosition).getTitle());
 
-        int groupFontColor = CmsColorSettings.getInstance().getColorHex(ThemeColors.getGlobalCategoryTreeL1FontColor());
+        int groupFontColor = ThemeColors.getGlobalCategoryTreeL1FontColor();
         int defaultColor = CmsColorSettings.getInstance().getRegularBlack20(0xff000000);
 
         ThemeTintHelper.tintTextColor(groupHolder.titleView, groupFontColor, defaultColor);
@@ -254,7 +254,7 @@ public final class CityAreaTreeAdapter extends BaseExpandableListAdapter {
 
         childHolder.titleView.setText(childList.get(childPosition).getTitle());
 
-        int childFontColor = CmsColorSettings.getInstance().getColorHex(ThemeColors.getGlobalCategoryTreeL2FontColor());
+        int childFontColor = ThemeColors.getGlobalCategoryTreeL2FontColor();
         int defaultColor = CmsColorSettings.getInstance().getRegularBlack20(0xff000000);
 
         ThemeTintHelper.tintTextColor(childHolder.titleView, childFontColor, defaultColor);
