@@ -606,6 +606,8 @@ public final class TorlaNixApiClient {
     public static Flowable<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>> getLayoutTemplateData(int shopId, String targetKey) {
         return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>>() { }.getType(),
                 "getLayoutTemplateData", "shopId", shopId, "targetKey", targetKey);
+    }
+
     // --- web ---
 
     /** A web page's URL as the WebView loads it: with the server setting, the same path on that server. */
