@@ -1179,6 +1179,8 @@ public final class AppResources {
         public static final int salepage_error_message = R.string.salepage_error_message;
         public static final int salepage_not_available = R.string.salepage_not_available;
         public static final int salepage_not_start = R.string.salepage_not_start;
+        public static final int search_filter_tab_category = R.string.search_filter_tab_category;
+        public static final int search_filter_tab_filter = R.string.search_filter_tab_filter;
         public static final int search_history = R.string.search_history;
         public static final int search_hot_suggest = R.string.search_hot_suggest;
         public static final int search_less_history = R.string.search_less_history;

@@ -1,8 +1,8 @@
 package com.torlanix.category;
 
 /**
- * Callback for a checked category item.
+ * Callback for a checked sort option.
  */
 public interface OnCheckedListener {
-    void onChecked(CategoryItem categoryItem);
+    void onChecked(SortOptionProvider option);
 }

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.torlanix.R;
 import com.torlanix.categorytree.v2.CategoryTreeController;
-import com.torlanix.categorytree.v2.model.CategoryItem;
 import com.torlanix.categorytree.v2.model.CategoryItemWrapper;
+import com.torlanix.categorytree.v2.model.CategoryTreeNode;
 import com.torlanix.data.model.category.Category;
 import com.torlanix.searchview.a.FilterState;
 
@@ -65,8 +65,8 @@ public final class CategoryFilterView extends LinearLayout {
      * Builds a fresh wrapper list on each call, keeping the order of the categories list, so the
      * "all" entry with id 0 always comes first.
      */
-    ArrayList<CategoryItem> getWrappers() {
-        ArrayList<CategoryItem> wrappers = new ArrayList<>();
+    ArrayList<CategoryTreeNode> getWrappers() {
+        ArrayList<CategoryTreeNode> wrappers = new ArrayList<>();
         if (categories != null) {
             for (Category c : categories) {
                 wrappers.add(new CategoryItemWrapper(c));
@@ -79,6 +79,27 @@ public final class CategoryFilterView extends LinearLayout {
      * categoryTree is never assigned in this class and must be set before this is called.
      */
     public final void setSelectedItem(int id) {
-        categoryTree.setSelectedItem(id);
+        categoryTree.setSelectedPosition(id);
+    }
+
+    /**
+     * A category picked in the tree goes to draftState; appliedState is what the last Confirm kept.
+     */
+    public final void setFilterState(@NonNull FilterState appliedState, @NonNull FilterState draftState) {
+        this.tempSearchFilter = appliedState;
+        this.searchFilter = draftState;
+    }
+
+    /**
+     * Rebuilds the tree from the categories, with the applied category selected again.
+     */
+    public final void updateUI() {
+        searchFilter.categoryId = tempSearchFilter.categoryId;
+        categoryTree = new CategoryTreeController(context, getWrappers(), false);
+        categoryTree.setOnItemSelectedListener((item, position) ->
+                searchFilter.categoryId = item.getCategory().getCategoryId());
+        categoryCardView.removeAllViews();
+        categoryCardView.addView(categoryTree.getView());
+        setSelectedItem(tempSearchFilter.categoryId);
     }
 }

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
 import com.torlanix.AppResources;
-import com.torlanix.searchview.Refreshable;
+import com.torlanix.base.activitystack.Refreshable;
 import com.torlanix.searchview.SearchDropdown;
 import com.torlanix.searchview.SearchDropdownAware;
 

@@ -12,7 +12,7 @@ import com.torlanix.AppResources;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ThemeColors;
-import com.torlanix.category.SortOption;
+import com.torlanix.category.SortOptionProvider;
 import com.torlanix.theme.ThemeTintHelper;
 
 /**
@@ -20,7 +20,7 @@ import com.torlanix.theme.ThemeTintHelper;
  */
 public final class OrderRadioButton extends RadioButton {
 
-    private SortOption data;
+    private SortOptionProvider data;
 
     public OrderRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         // attrs is ignored; null is passed, so styling comes only from defStyleAttr.
@@ -51,11 +51,11 @@ public final class OrderRadioButton extends RadioButton {
         setText("  " + text);
     }
 
-    public final void setData(SortOption data) {
+    public final void setData(SortOptionProvider data) {
         this.data = data;
     }
 
-    public final SortOption getData() {
+    public final SortOptionProvider getData() {
         return data;
     }
 }

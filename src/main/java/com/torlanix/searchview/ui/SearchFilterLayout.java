@@ -17,7 +17,7 @@ import com.torlanix.category.SearchCondition;
 import com.torlanix.data.model.category.Category;
 import com.torlanix.data.model.search.PayAndShippingList;
 import com.torlanix.data.model.search.SearchPriceRange;
-import com.torlanix.searchview.Refreshable;
+import com.torlanix.base.activitystack.Refreshable;
 import com.torlanix.searchview.SearchDropdown;
 import com.torlanix.searchview.SearchDropdownAware;
 import com.torlanix.searchview.SearchResultPagerAdapter;
@@ -86,12 +86,12 @@ public class SearchFilterLayout extends LinearLayout implements Refreshable, Sea
                 // send change to query domain
                 SearchCondition query = searchQueryHelper;
                 FilterState filter = appliedState;
-                query.queryData.minPrice = filter.minPrice;
-                query.queryData.maxPrice = filter.maxPrice;
-                query.queryData.payTypes.clear();
-                query.queryData.payTypes.addAll(filter.selectedPayTags);
-                query.queryData.shippingTypes.clear();
-                query.queryData.shippingTypes.addAll(filter.selectedShippingTags);
+                query.params.minPrice = filter.minPrice;
+                query.params.maxPrice = filter.maxPrice;
+                query.params.payTypes.clear();
+                query.params.payTypes.addAll(filter.selectedPayTags);
+                query.params.shippingTypes.clear();
+                query.params.shippingTypes.addAll(filter.selectedShippingTags);
                 // categoryId 0 means no category, sent as an empty id string.
                 if (filter.categoryId != 0) {
                     query.setShopCategoryId(String.valueOf(filter.categoryId));

@@ -59,10 +59,10 @@ public final class SearchFilterView extends LinearLayout {
         public void onCheckedChanged(CompoundButton v, boolean checked) {
             String payType = v.getTag().toString();
             if (checked) {
-                searchFilter.payTypes.add(payType);
+                searchFilter.selectedPayTags.add(payType);
             } else {
-                if (searchFilter.payTypes.contains(payType)) {
-                    searchFilter.payTypes.remove(payType);
+                if (searchFilter.selectedPayTags.contains(payType)) {
+                    searchFilter.selectedPayTags.remove(payType);
                 }
             }
         }
@@ -75,10 +75,10 @@ public final class SearchFilterView extends LinearLayout {
         public void onCheckedChanged(CompoundButton v, boolean checked) {
             String shippingType = v.getTag().toString();
             if (checked) {
-                searchFilter.shippingTypes.add(shippingType);
+                searchFilter.selectedShippingTags.add(shippingType);
             } else {
-                if (searchFilter.shippingTypes.contains(shippingType)) {
-                    searchFilter.shippingTypes.remove(shippingType);
+                if (searchFilter.selectedShippingTags.contains(shippingType)) {
+                    searchFilter.selectedShippingTags.remove(shippingType);
                 }
             }
         }
@@ -173,6 +173,34 @@ public final class SearchFilterView extends LinearLayout {
         // the setPriceRange call above does not touch it.
         searchFilter = new FilterState();
         tempFilter = new FilterState();
+    }
+
+    /**
+     * The panel edits draftState; appliedState is what the last Confirm kept.
+     */
+    public final void setFilterState(@NonNull FilterState appliedState, @NonNull FilterState draftState) {
+        this.tempFilter = appliedState;
+        this.searchFilter = draftState;
+    }
+
+    /**
+     * Shows the applied choices again, dropping edits that were not confirmed: the inputs are set from
+     * the applied state and their listeners rebuild the draft.
+     */
+    public final void updateUIByFilter() {
+        searchFilter.reset();
+        priceMinInput.setText(tempFilter.minPrice);
+        priceMaxInput.setText(tempFilter.maxPrice);
+        checkTags(payLayout, tempFilter.selectedPayTags);
+        checkTags(shippingLayout, tempFilter.selectedShippingTags);
+    }
+
+    private static void checkTags(AverageLayout layout, java.util.List<String> tags) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            CheckBox box = (CheckBox) layout.getChildAt(i);
+            box.setChecked(false);
+            box.setChecked(tags.contains(box.getTag().toString()));
+        }
     }
 
     public final void setPayAndShipping(@NonNull PayAndShippingList list) {

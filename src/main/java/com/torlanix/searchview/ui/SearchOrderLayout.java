@@ -10,9 +10,9 @@ import android.widget.RadioGroup;
 import com.torlanix.AppResources;
 import com.torlanix.category.CategoryInfo;
 import com.torlanix.category.OnCheckedListener;
-import com.torlanix.category.SortOption;
+import com.torlanix.category.SortOptionProvider;
 import com.torlanix.category.SortOrder;
-import com.torlanix.searchview.Refreshable;
+import com.torlanix.base.activitystack.Refreshable;
 import com.torlanix.searchview.SearchDropdown;
 import com.torlanix.searchview.SearchDropdownAware;
 
@@ -76,7 +76,7 @@ public class SearchOrderLayout extends LinearLayout implements Refreshable, Sear
         }
     }
 
-    private OrderRadioButton createOrderButton(Context context, SortOption option) {
+    private OrderRadioButton createOrderButton(Context context, SortOptionProvider option) {
         OrderRadioButton radioButton =
                 new OrderRadioButton(context, null, AppResources.Styles.OrderRadioButtonStyle);
         radioButton.setData(option);
