@@ -1,8 +1,8 @@
 package com.torlanix.category;
 
 /**
- * Callback for a checked sort option.
+ * Callback for a checked category item.
  */
 public interface OnCheckedListener {
-    void onChecked(SortOptionProvider option);
+    void onChecked(SortOptionProvider categoryItem);
 }

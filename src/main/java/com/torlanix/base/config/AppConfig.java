@@ -492,6 +492,10 @@ public class AppConfig {
         return 1327;
     }
 
+    // --- checkout ---
+    /** Whether the cart's pay step is the payment web page (PaymentWebFragment) rather than the pay-ready page. */
+    public boolean isWebPaymentEnabled = true;
+
     // --- nav ---
 
     /** The domain of the app service site's cookies (JsonHelper.getCookieUrl). */
@@ -512,4 +516,14 @@ public class AppConfig {
     // --- notify ---
     /** Whether the notification settings list the service announcement row. */
     public boolean serviceAnnouncementEnabled;
+
+    // --- mainbar ---
+
+    /**
+     * Makes sure the singleton exists, and gives the shop id that the start-up calls send.
+     */
+    public static int ensureLoaded() {
+        getInstance();
+        return getShopId();
+    }
 }
