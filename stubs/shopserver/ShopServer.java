@@ -226,5 +226,6 @@ public final class ShopServer {
         NotifyHandlers.register(api, graphql);
         InfoHandlers.register(api, graphql);
         ProductHandlers.register(api, graphql);
+        SearchHandlers.register(api, graphql);
     }
 }

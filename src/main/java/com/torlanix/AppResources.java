@@ -506,6 +506,12 @@ public final class AppResources {
         public static final int search_mag_icon = R.id.search_mag_icon;
         public static final int search_more_title = R.id.search_more_title;
         public static final int search_plate = R.id.search_plate;
+        public static final int search_result_empty = R.id.search_result_empty;
+        public static final int search_result_filter = R.id.search_result_filter;
+        public static final int search_result_filter_dropdown = R.id.search_result_filter_dropdown;
+        public static final int search_result_list = R.id.search_result_list;
+        public static final int search_result_order = R.id.search_result_order;
+        public static final int search_result_order_dropdown = R.id.search_result_order_dropdown;
         public static final int search_src_text = R.id.search_src_text;
         public static final int search_suggest_title = R.id.search_suggest_title;
         public static final int search_voice_btn = R.id.search_voice_btn;
@@ -633,10 +639,7 @@ public final class AppResources {
         public static final int membercard_card_layout = R.layout.membercard_card_layout;
         public static final int membercard_setting_address_input_description_layout = R.layout.membercard_setting_address_input_description_layout;
         public static final int memberzone_change_password_layout = R.layout.memberzone_change_password_layout;
-        public static final int memberzone_consume_item = R.layout.memberzone_consume_item;
-        public static final int memberzone_consume_update_date_item = R.layout.memberzone_consume_update_date_item;
         public static final int memberzone_cosume_record_layout = R.layout.memberzone_cosume_record_layout;
-        public static final int memberzone_custom_list_item = R.layout.memberzone_custom_list_item;
         public static final int memberzone_dashboard_viewholder = R.layout.memberzone_dashboard_viewholder;
         public static final int memberzone_item_viewholder = R.layout.memberzone_item_viewholder;
         public static final int memberzone_layout_v2 = R.layout.memberzone_layout_v2;
@@ -674,6 +677,7 @@ public final class AppResources {
         public static final int search_hotsuggest_item = R.layout.search_hotsuggest_item;
         public static final int search_more_item = R.layout.search_more_item;
         public static final int search_order_layout = R.layout.search_order_layout;
+        public static final int search_result_layout = R.layout.search_result_layout;
         public static final int search_suggest_item = R.layout.search_suggest_item;
         public static final int settings_licenses_fragment = R.layout.settings_licenses_fragment;
         public static final int settings_qa_server_setting_fragment = R.layout.settings_qa_server_setting_fragment;

@@ -21,6 +21,14 @@ public final class SearchCondition {
         return params.orderBy.getApiValue();
     }
 
+    public void setShopId(int shopId) {
+        params.shopId = shopId;
+    }
+
+    public void setKeyword(String keyword) {
+        params.keyword = keyword;
+    }
+
     public void setStartIndex(int startIndex) {
         params.startIndex = startIndex;
     }

@@ -612,4 +612,9 @@ public final class TorlaNixApiClient {
     public static Flowable<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>> getSearchTerms(String keyword, int shopId) {
         return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.search.SearchTerm>>() { }.getType(), "getSearchTerms", "keyword", keyword, "shopId", shopId);
     }
+
+    /** A page of the sale pages found for the condition (keyword, filters, order, start and count). */
+    public static Flowable<com.torlanix.data.model.search.SearchSalePageList> getSearchResult(com.torlanix.category.SearchCondition condition) {
+        return call(com.torlanix.data.model.search.SearchSalePageList.class, "getSearchResult", "query", condition.params, "orderBy", condition.getOrderBy());
+    }
 }
