@@ -1,6 +1,7 @@
 package com.torlanix.category.ui;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.torlanix.AppResources;
@@ -23,6 +24,11 @@ public class SalePageSmallItemCardView extends SalePageBaseItemCardView implemen
         pagerView = findViewById(AppResources.IdResources.salepage_item_card_pager);
         // A tap on a picture counts as a tap on the card.
         pagerView.setOnClickListener(v -> performClick());
+    }
+
+    /** As a layout's root view (the product page's related items). */
+    public SalePageSmallItemCardView(Context context, AttributeSet attrs) {
+        this(context);
     }
 
     /**
