@@ -1,0 +1,138 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.searchview.SearchResultFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Search on the stand-in server: the results of a keyword with the sort and filter dropdowns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, or ten seconds pass. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The results screen with the arguments ExternalLinks.navigateSearch gives it (its holder activity,
+     * ContentFragmentHolderActivity, is not built yet, so a plain activity holds it).
+     */
+    private static AppCompatActivity openResults(String keyword) {
+        Bundle args = new Bundle();
+        args.putString("com.torlanix.search.keyword", keyword);
+        args.putString("com.torlanix.search.type", "keyword");
+        SearchResultFragment fragment = new SearchResultFragment();
+        fragment.setArguments(args);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** The texts of the result list's rows (the count row, then one per sale page). */
+    private static List<String> rows(AppCompatActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.search_result_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String child = texts(((ViewGroup) view).getChildAt(i));
+                if (!child.isEmpty()) {
+                    text.append(text.length() > 0 ? " | " : "").append(child);
+                }
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void aKeywordShowsTheSalePagesFoundThenSortedAndFiltered() throws Exception {
+        AppCompatActivity activity = openResults("shirt");
+        await(() -> rows(activity).size() == 3);
+        List<String> rows = rows(activity);
+        System.out.println("[search results] " + rows);
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("2"));
+        assertTrue(rows.get(1), rows.get(1).contains("Cotton T-shirt"));
+        assertTrue(rows.get(2), rows.get(2).contains("Linen shirt"));
+
+        // Sort: price high to low puts the linen shirt first.
+        activity.findViewById(R.id.search_result_order).performClick();
+        RadioGroup orders = activity.findViewById(R.id.radio_group);
+        orders.getChildAt(2).performClick();
+        await(() -> rows(activity).size() == 3 && rows(activity).get(1).contains("Linen shirt"));
+        assertTrue(rows(activity).toString(), rows(activity).get(1).contains("Linen shirt"));
+
+        // Filter: only pages that ship to a 7-Eleven store.
+        activity.findViewById(R.id.search_result_filter).performClick();
+        ViewGroup shipping = activity.findViewById(R.id.search_filter_shipping_layout);
+        for (int i = 0; i < shipping.getChildCount(); i++) {
+            CheckBox box = (CheckBox) shipping.getChildAt(i);
+            box.setChecked("SevenElevenPickup".equals(box.getTag()));
+        }
+        activity.findViewById(R.id.search_filter_ok).performClick();
+        await(() -> rows(activity).size() == 2);
+        rows = rows(activity);
+        System.out.println("[search filtered] " + rows);
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(1), rows.get(1).contains("Cotton T-shirt"));
+    }
+}
