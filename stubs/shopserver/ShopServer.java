@@ -253,5 +253,6 @@ public final class ShopServer {
         ProductHandlers.register(api, graphql);
         CategoryHandlers.register(api, graphql);
         WebHandlers.register(api, graphql);
+        SearchHandlers.register(api, graphql);
     }
 }
