@@ -23,7 +23,7 @@ public class SalePageViewHolder extends BaseViewHolder {
         // The anonymous ProductInfoData reads the captured sale page lazily, so values come from
         // that object each time the card asks for them.
         final SalePageShort salePage = ((SalePageItem)item).salePage;
-        card.bindProductInfo(new ProductInfoData() {
+        card.setProductInfo(new ProductInfoData() {
                     @Override
                     public String getTitle2() {
                         return salePage.Title;
@@ -49,6 +49,6 @@ public class SalePageViewHolder extends BaseViewHolder {
         // Sold-out state is passed as a supplier and read when the card evaluates it, not at bind
         // time.
         card.setSoldOut(() -> salePage.IsSoldOut);
-        card.setSingleImageUrl(salePage.PicUrl);
+        card.setPic(() -> salePage.PicUrl);
     }
 }
