@@ -66,7 +66,36 @@ final class ProductHandlers {
                     "StatusDef", soldOut ? "SoldOut" : "Normal", "SoldQty", page.get("soldQty"), "SalePageKindDef", "Normal",
                     "Price", page.get("price"), "MinPrice", page.get("price"), "MaxPrice", page.get("price"),
                     "SuggestPrice", page.get("suggestPrice"), "MinSuggestPrice", page.get("suggestPrice"),
-                    "MaxSuggestPrice", page.get("suggestPrice"), "ShortDescription", page.get("description"));
+                    "MaxSuggestPrice", page.get("suggestPrice"));
+            // The ad text (SubDescript) and the feature lines (ShortDescription), one a line.
+            data.add("SubDescript", page.get("adText"));
+            if (page.has("features")) {
+                List<String> features = new ArrayList<>();
+                page.getAsJsonArray("features").forEach(feature -> features.add(feature.getAsString()));
+                data.addProperty("ShortDescription", String.join("\n", features));
+            }
+            // The promotions the sale page takes part in (its "promotionIds"), and no gifts or e-coupons.
+            JsonArray promotions = new JsonArray();
+            if (page.has("promotionIds") && server.shop.has("promotions")) {
+                for (JsonElement e : server.shop.getAsJsonArray("promotions")) {
+                    JsonObject promotion = e.getAsJsonObject();
+                    if (page.getAsJsonArray("promotionIds").contains(promotion.get("PromotionId"))) {
+                        JsonObject p = new JsonObject();
+                        p.add("PromotionId", promotion.get("PromotionId"));
+                        p.add("Name", promotion.get("Name"));
+                        p.add("IsPromotionEngine", promotion.get("IsPromotionEngine"));
+                        promotions.add(p);
+                    }
+                }
+            }
+            data.add("Promotions", promotions);
+            data.add("PayProfileTypeDefList", server.shop.get("payProfileTypes"));
+            data.add("ShippingTypeList", new JsonArray());
+            data.add("InstallmentList", new JsonArray());
+            data.addProperty("PurchaseExtra", false);
+            data.addProperty("PurchaseExtraAmountThreshold", 0);
+            data.add("SalePageGiftList", new JsonArray());
+            data.add("ECoupons", new JsonArray());
             data.remove("__typename");
             return returnCode("API0001", data);
         });

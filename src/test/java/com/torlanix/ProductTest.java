@@ -140,4 +140,37 @@ public class ProductTest {
         assertEquals(0, server.shop.getAsJsonArray("likes").size());
         assertTrue(server.calls.contains("api/deleteItemLike"));
     }
+    @Test
+    public void aSalePageLinkOpensTheProductPageWithItsDetailsAndRecordsItInTheHistory() throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 101);
+        android.content.Intent intent = AppStartTest.awaitNextActivity(activity);
+        assertNotNull("the sale page link opened nothing", intent);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, intent).setup().get();
+        idleUntil(() -> page.findViewById(R.id.viewholder_product_pager_title_textview) != null
+                && page.findViewById(R.id.fragment_product_second_screen_recyclerview) != null);
+        AppStartTest.show(page, "product-101");
+
+        android.widget.TextView title = page.findViewById(R.id.viewholder_product_pager_title_textview);
+        assertEquals("Cotton T-shirt", title.getText().toString());
+        assertTrue(page.findViewById(R.id.product_salepage_add_shoppingcart_btn).isShown());
+        // The second screen lists the category's other sale pages, and the page joins the history.
+        assertTrue(server.calls.contains("api/getSalePageHotList"));
+        assertEquals("101", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
+                .getString("com.torlanix.browse.record", null));
+    }
+
+    @Test
+    public void aSoldOutSalePageOffersNoAddToCart() throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 105);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        Button status = page.findViewById(R.id.product_salepage_allstatus_btn);
+        idleUntil(() -> status.isShown());
+
+        assertFalse(status.isEnabled());
+        assertEquals(page.getString(R.string.btn_label_soldout), status.getText().toString());
+        assertFalse(page.findViewById(R.id.product_salepage_add_shoppingcart_btn).isShown());
+    }
 }

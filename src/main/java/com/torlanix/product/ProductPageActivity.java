@@ -55,6 +55,7 @@ public class ProductPageActivity extends SalePageActivityBase implements Product
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_page);
+        setSupportActionBar(findViewById(R.id.toolbar));
         dragLayout = findViewById(R.id.activity_product_page_drag_layout);
         bottomButton = findViewById(R.id.activity_product_page_bottom_button);
 

@@ -60,9 +60,9 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
 
         // Every tab starts with the normal background; nothing is selected until selectTab or
         // reset is called.
-        ThemeTintHelper.setLayerBackgroundColor(leftTab, normalBgColor, normalBgColor);
-        ThemeTintHelper.setLayerBackgroundColor(middleTab, normalBgColor, normalBgColor);
-        ThemeTintHelper.setLayerBackgroundColor(rightTab, normalBgColor, normalBgColor);
+        ThemeTintHelper.setBackgroundColor(leftTab, normalBgColor);
+        ThemeTintHelper.setBackgroundColor(middleTab, normalBgColor);
+        ThemeTintHelper.setBackgroundColor(rightTab, normalBgColor);
     }
 
     public final void setTabTexts(@StringRes int leftTextRes, @StringRes int middleTextRes, @StringRes int rightTextRes) {
