@@ -2,51 +2,54 @@ package com.torlanix.category.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.view.View;
 
-import com.torlanix.R;
-import com.torlanix.base.utils.ImageLoader;
-import com.torlanix.base.views.productinfo.ProductInfoData;
-import com.torlanix.base.views.productinfo.ProductInfoSoldOutView;
-import com.torlanix.base.views.productinfo.ProductInfoTitleAndPriceLayout;
-import com.torlanix.base.views.productinfo.SoldOutStatus;
+import com.torlanix.AppResources;
+import com.torlanix.base.views.productinfo.ProductImageConfigurable;
+import com.torlanix.base.views.productinfo.ProductImagePagerView;
+import com.torlanix.base.views.productinfo.ProductInfoNameProvider;
+
+import java.util.List;
 
 /**
- * A small sale-page card: one picture (with the sold-out overlay) above the title and prices.
+ * A grid card (two a row): the sale page's pictures in a swipeable pager, or its one picture, with
+ * the title and prices under them.
  */
-public class SalePageSmallItemCardView extends FrameLayout {
+public class SalePageSmallItemCardView extends SalePageBaseItemCardView implements ProductImageConfigurable {
 
-    private final ImageView imageView;
-    private final ProductInfoSoldOutView soldOutView;
-    private final ProductInfoTitleAndPriceLayout titleAndPriceLayout;
+    private final ProductImagePagerView pagerView;
 
     public SalePageSmallItemCardView(Context context) {
-        this(context, null);
+        super(context, AppResources.Layout2.salepage_item_card_small, VERTICAL);
+        pagerView = findViewById(AppResources.IdResources.salepage_item_card_pager);
+        // A tap on a picture counts as a tap on the card.
+        pagerView.setOnClickListener(v -> performClick());
     }
 
+    /** As a layout's root view (the product page's related items). */
     public SalePageSmallItemCardView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.salepage_small_item_card, this, true);
-        imageView = findViewById(R.id.salepage_small_item_card_image);
-        soldOutView = findViewById(R.id.salepage_small_item_card_soldout);
-        titleAndPriceLayout = findViewById(R.id.salepage_small_item_card_title_and_price);
+        this(context);
     }
 
-    /** Title and prices; from and viewType name the list in the analytics of a favourite tap. */
-    public void bindProductInfo(ProductInfoData data, String from, String viewType) {
-        titleAndPriceLayout.setFrom(from);
-        titleAndPriceLayout.setViewType(viewType);
-        titleAndPriceLayout.setData(data);
+    /**
+     * Shows the pictures in the pager in place of the single picture; the pager prefixes each
+     * protocol-relative URL with "https:".
+     */
+    @Override
+    public void setImageUrls(List<String> imageUrls) {
+        picView.setVisibility(View.GONE);
+        pagerView.setVisibility(View.VISIBLE);
+        pagerView.setImageUrls(imageUrls);
     }
 
-    public void setSoldOut(SoldOutStatus soldOutStatus) {
-        soldOutView.setSoldOutVisibility(soldOutStatus);
-        titleAndPriceLayout.setPriceColorBySoldOut(soldOutStatus);
+    @Override
+    public void setSalePageId(String salePageId) {
+        pagerView.setSalePageId(salePageId);
     }
 
-    public void setSingleImageUrl(String url) {
-        ImageLoader.with(getContext()).load(url, imageView);
+    @Override
+    public void setPic(ProductInfoNameProvider pic) {
+        pagerView.setVisibility(View.GONE);
+        super.setPic(pic);
     }
 }
