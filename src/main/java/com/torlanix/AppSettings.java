@@ -10,7 +10,7 @@ import com.torlanix.base.resources.ResourceProxy;
  * The app's own settings store (push token, device GUID, member card), apart from the member
  * preferences. The preferences are opened on first use.
  */
-public class AppSettings {
+public class AppSettings implements com.torlanix.base.callback.TextProvider {
 
     public SharedPreferences preferences;
 
@@ -68,6 +68,13 @@ public class AppSettings {
 
     /** The analytics client id: this installation's GUID. */
     public final String getClientId() {
+        return getGuid();
+    }
+
+    // --- login ---
+    /** The text the login screens send as this installation's id: its GUID. */
+    @Override
+    public String getText() {
         return getGuid();
     }
 }

@@ -576,4 +576,123 @@ public final class TorlaNixApiClient {
             com.torlanix.data.model.notify.EmailNotificationData data) {
         return call(com.torlanix.data.model.notify.UpdateEmailNotification.class, "updateEmailNotification", "shopId", shopId, "data", data);
     }
+
+    // --- login ---
+
+    /** Whether the phone belongs to a member with a password (API3021) or is new (API3022/3023). */
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> checkCellPhone(int shopId, String countryCode, String countryId, String cellPhone) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "checkCellPhone", "shopId", shopId, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone);
+    }
+
+    /** Starts registering the phone: the server sends it an SMS code (API3031). */
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithAccount(String countryCode, int countryId, String cellPhone, int loginType) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithAccount", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "loginType", loginType);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.GetCountryProfileListResponse> getCountryProfileList(int countryId) {
+        return call(com.torlanix.data.model.login.GetCountryProfileListResponse.class, "getCountryProfileList", "countryId", countryId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.ThirdPartyAuthInfoRoot> getThirdPartyAuthInfo(int shopId, String source) {
+        return call(com.torlanix.data.model.login.ThirdPartyAuthInfoRoot.class, "getThirdPartyAuthInfo", "shopId", shopId, "source", source);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>> getLayoutTemplates(int shopId, String name) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>>() {
+        }.getType(), "getLayoutTemplates", "shopId", shopId, "name", name);
+    }
+
+    /** Checks the SMS code of the phone flow (API3261 when right). */
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithEmbeddedChannel(String countryCode, int countryId, String cellPhone, int shopId, String flowType, String verifyCode) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithEmbeddedChannel", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "flowType", flowType, "verifyCode", verifyCode);
+    }
+
+    /** Sends the SMS code again. */
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithType(String countryCode, int countryId, String cellPhone, int shopId, String channel, String verifyType) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithType", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "channel", channel, "verifyType", verifyType);
+    }
+
+    /** Asks the server to verify the phone by a call. */
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithCode(String countryCode, int countryId, String cellPhone, int shopId, String flowType) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithCode", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "flowType", flowType);
+    }
+
+    /** The number the member calls for a dial verification (in Message). */
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> getDialVerifyNumber(String flowType) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "getDialVerifyNumber", "flowType", flowType);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithPassword(int shopId, String countryCode, int countryId, String cellPhone, String password) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithPassword", "shopId", shopId, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "password", password);
+    }
+
+    /** Sends the phone a code to reset the password (API3221). */
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> forgetPassword(int shopId, String countryCode, int countryId, String cellPhone) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "forgetPassword", "shopId", shopId, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> setPassword(int shopId, String countryCode, int countryId, String cellPhone, String password, boolean flowFromReset, String clientKey) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "setPassword", "shopId", shopId, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "password", password, "flowFromReset", flowFromReset, "clientKey", clientKey);
+    }
+
+    /** Merges the guest's cart and traces into the member who just logged in. */
+    public static Flowable<ReturnCode> merge() {
+        return call(ReturnCode.class, "merge");
+    }
+
+    public static Flowable<com.torlanix.data.model.trace.TraceSalePageList> getTraceSalePageList(int shopId) {
+        return call(com.torlanix.data.model.trace.TraceSalePageList.class, "getTraceSalePageList", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> checkFacebookMember(String accessToken, int loginType) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "checkFacebookMember", "accessToken", accessToken, "loginType", loginType);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginFacebookMember(String accessToken, int loginType, String source, String device, String userName) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginFacebookMember", "accessToken", accessToken, "loginType", loginType, "source", source, "device", device, "userName", userName);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithEmbeddedChannelAndDevice(String countryCode, int countryId, String cellPhone, int shopId, String flowType, String accessToken, String source, String device, String channelId) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithEmbeddedChannelAndDevice", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "flowType", flowType, "accessToken", accessToken, "source", source, "device", device, "channelId", channelId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithDevice(String countryCode, int countryId, String cellPhone, int shopId, String accessToken, String source, String device, String channelId) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithDevice", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "accessToken", accessToken, "source", source, "device", device, "channelId", channelId);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> login(String accessToken, int loginType) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "login", "accessToken", accessToken, "loginType", loginType);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithChannel(String channel, String accessToken, int loginType, String account, int subType) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithChannel", "channel", channel, "accessToken", accessToken, "loginType", loginType, "account", account, "subType", subType);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginThirdPartyReturnCode> loginThirdParty(int shopId, String userId, String source, String device, String clientKey) {
+        return call(com.torlanix.data.model.login.LoginThirdPartyReturnCode.class, "loginThirdParty", "shopId", shopId, "userId", userId, "source", source, "device", device, "clientKey", clientKey);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginThirdPartyMember(String token, int shopId, String source, String device, String clientKey) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginThirdPartyMember", "token", token, "shopId", shopId, "source", source, "device", device, "clientKey", clientKey);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> thirdPartyTokenLogin(String countryCode, int countryId, String cellPhone, int shopId, String verifyCode, String token, String source, String device, String flowType) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "thirdPartyTokenLogin", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "verifyCode", verifyCode, "token", token, "source", source, "device", device, "flowType", flowType);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> thirdPartyAuthLogin(String countryCode, int countryId, String cellPhone, int shopId, String channel, String verifyType) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "thirdPartyAuthLogin", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "channel", channel, "verifyType", verifyType);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> thirdPartyAccountLogin(String countryCode, int countryId, String cellPhone, int shopId, String flowType, String source, String device, String token) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "thirdPartyAccountLogin", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "flowType", flowType, "source", source, "device", device, "token", token);
+    }
+
+    public static Flowable<com.torlanix.data.model.login.LoginThirdPartyReturnCode> getThirdpartyMemberRegisterStatus(String account, String password, String verifyToken) {
+        return call(com.torlanix.data.model.login.LoginThirdPartyReturnCode.class, "getThirdpartyMemberRegisterStatus", "account", account, "password", password, "verifyToken", verifyToken);
+    }
+
+    public static Flowable<ReturnCode> createThirdpartyMemberRegisterRequest(String token, String countryCode, int countryId, String cellPhone, String verifyToken) {
+        return call(ReturnCode.class, "createThirdpartyMemberRegisterRequest", "token", token, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "verifyToken", verifyToken);
+    }
 }

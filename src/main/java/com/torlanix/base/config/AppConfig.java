@@ -512,4 +512,23 @@ public class AppConfig {
     // --- notify ---
     /** Whether the notification settings list the service announcement row. */
     public boolean serviceAnnouncementEnabled;
+
+    // --- login ---
+    /** Whether the login screens skip telling the register page opened. */
+    public boolean skipRegisterPage;
+
+    /** Whether the shop shows its brand logo (an O2O shop) rather than the navigation logo. */
+    public static boolean isFlagO() {
+        return hasLocationMember();
+    }
+
+    /** Whether the shop's own accounts may log in (third-party login). */
+    public static boolean canThridPartyLogin() {
+        return com.torlanix.data.ShopSettings.isThirdPartyLoginEnabled();
+    }
+
+    /** The name of the page class that, opened after login, means "go home": none in this app. */
+    public final String getName() {
+        return "";
+    }
 }

@@ -9,9 +9,9 @@ public enum ChannelType {
     ThirdParty(2),
     None(3);
 
-    public final int code;
+    public final int value;
 
     ChannelType(int code) {
-        this.code = code;
+        this.value = code;
     }
 }

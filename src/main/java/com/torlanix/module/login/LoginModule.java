@@ -25,6 +25,7 @@ import com.torlanix.module.login.checksum.LoginSimpleFragment;
 import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
 import com.torlanix.module.login.component.LoginComponent;
 import com.torlanix.module.login.component.LoginComponentImpl;
+import com.torlanix.module.login.manager.LoginStateManager;
 import com.torlanix.navigation.ContentFragmentLauncher;
 import com.torlanix.sidebar.memberzone.VipMemberPrefs;
 import com.torlanix.web.WebViewFragment;
@@ -90,7 +91,7 @@ public class LoginModule implements ModuleDelegate {
 
             @Override
             public void openHome(FragmentActivity activity) {
-                SchemeNavigator.openShoppingCart(activity);
+                ExternalLinks.openHome(activity);
             }
 
             @Override
@@ -127,10 +128,14 @@ public class LoginModule implements ModuleDelegate {
         builder = builder.setRequestCode(1327);
         AppConfig.init();
 
+        LoginSession session = new LoginSession(FacebookManager.getInstance());
+        LoginStateManager.getInstance().delegate = session;
+        LoginStateManager.getInstance().userInfo = session;
+
         loginComponent = builder.setPostSticky(AppConfig.canThridPartyLogin())
                 .setContext(context)
                 .setFacebookManager(FacebookManager.getInstance())
-                .setLoginState(new LoginSession(FacebookManager.getInstance()))
+                .setLoginState(session)
                 .build();
     }
 

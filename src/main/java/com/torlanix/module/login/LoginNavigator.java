@@ -12,7 +12,7 @@ import com.torlanix.base.callback.FragmentFilter;
 import com.torlanix.base.callback.LayoutNavigator;
 import com.torlanix.base.event.BundleEvent;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.utils.navigator.argument.provider.LoginPageArgumentProvider;
+import com.torlanix.base.utils.navigator.argument.LoginPageArgumentProvider;
 
 import de.greenrobot.event.EventBus;
 

@@ -8,6 +8,7 @@ import com.torlanix.base.activitystack.ActivityCounter;
 import com.torlanix.base.activitystack.SessionStore;
 import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.config.ChannelType;
 import com.torlanix.base.facebook.FacebookManager;
 import com.torlanix.base.facebook.FacebookSdkHelper;
 import com.torlanix.base.repo.preferences.AuthPreferences;
@@ -15,13 +16,14 @@ import com.torlanix.event.SideBarMemberZoneBadgeEvent;
 import com.torlanix.helper.CookieHelper;
 import com.torlanix.memberzone.v2.MemberZoneDataSaver;
 import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
+import com.torlanix.module.login.flow.SessionManager;
 import com.torlanix.module.login.manager.LoginStateManager;
 import com.torlanix.module.login.preference.LoginTypeStore;
 import com.torlanix.sidebar.memberzone.VipMemberPrefs;
 
 import de.greenrobot.event.EventBus;
 
-public final class LoginSession implements LoginState
+public final class LoginSession implements LoginState, SessionManager, LoginStateManager.UserInfo
 {
     private final SharedPreferences preferences;
     private final AuthPreferences authStore;
@@ -64,7 +66,7 @@ public final class LoginSession implements LoginState
         {
             stateManager.listener.onLogout();
         }
-        FacebookSdkHelper.logout();
+        FacebookSdkHelper.logOut2();
         new MemberZoneDataSaver().clearData();
         LoginModule.getInstance();
         LoginModule.logout();
@@ -145,5 +147,54 @@ public final class LoginSession implements LoginState
     public boolean useActivityNavigation()
     {
         return true;
+    }
+
+    // --- the login screens' session (LoginStateManager's delegate and user info) ---
+
+    /** The third-party login starts from a logged-out session, in the third-party flow. */
+    @Override
+    public void performLogout()
+    {
+        logout();
+        memberStore.setLoginType(ChannelType.ThirdParty);
+    }
+
+    /** In the Facebook flow. */
+    @Override
+    public boolean hasLoggedIn()
+    {
+        return isFacebookLogin();
+    }
+
+    /** In the third-party (shop account) flow. */
+    @Override
+    public boolean hasLinkedAccount()
+    {
+        return isThirdPartyLogin();
+    }
+
+    /** In the phone flow. */
+    @Override
+    public boolean hasBoundPhone()
+    {
+        return isTorlaNixLogin();
+    }
+
+    @Override
+    public void onFacebookLoginStart()
+    {
+        memberStore.setLoginType(ChannelType.Facebook);
+    }
+
+    @Override
+    public void onPhoneLoginStart()
+    {
+        memberStore.setLoginType(ChannelType.Torlanix);
+    }
+
+    @Override
+    public String getLoginType()
+    {
+        return memberStore.getLoginType().name();
     }
 }

@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.analytics.AnalyticsTracker;
@@ -114,7 +115,7 @@ public class ChecksumFragment extends LoginBaseFragment implements LoginView,
         // Inject here
         LoginModule.getInstance().loginComponent.inject(this);
         super.onAttach(activity);
-        this.activity = (FragmentActivity) activity;
+        this.activity = (AppCompatActivity) activity;
     }
 
     @Override
@@ -186,10 +187,10 @@ public class ChecksumFragment extends LoginBaseFragment implements LoginView,
             showFragment(LoginMainFragment.newInstance());
         }
 
-        verifyPresenter = new VerifyPresenterImpl(activity, shopId, isNewMember, this, verifyApi, disposableHelper);
-        resendPresenter = new VerifyPresenterImpl(activity, shopId, isNewMember, this, resendApi, disposableHelper);
-        dialPresenter = new VerifyPresenterImpl(activity, shopId, isNewMember, this, dialApi, disposableHelper);
-        initPresenter = new InitPresenterImpl(activity, this, disposableHelper);
+        verifyPresenter = new VerifyPresenterImpl(activity, shopId, isNewMember, this, verifyApi, apiRequestManager);
+        resendPresenter = new VerifyPresenterImpl(activity, shopId, isNewMember, this, resendApi, apiRequestManager);
+        dialPresenter = new VerifyPresenterImpl(activity, shopId, isNewMember, this, dialApi, apiRequestManager);
+        initPresenter = new InitPresenterImpl(activity, this, apiRequestManager);
 
         // Starts the 15-second wait before the "did not receive SMS" link becomes clickable.
         noReceiveCountdown.post(noReceiveTick);

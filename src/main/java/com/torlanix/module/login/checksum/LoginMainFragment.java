@@ -17,7 +17,7 @@ import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.data.model.layout.LayoutTemplateData;
-import com.torlanix.module.login.LoginComponentHolder;
+import com.torlanix.module.login.LoginModule;
 import com.torlanix.module.login.R;
 import com.torlanix.module.login.country.CountryIdHolder;
 import com.torlanix.module.login.country.CountryPresenter;
@@ -60,7 +60,7 @@ public class LoginMainFragment extends LoginBaseFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        LoginComponentHolder.getInstance().loginComponent.inject(this);
+        LoginModule.getInstance().loginComponent.inject(this);
         super.onAttach(activity);
         this.hostActivity = (FragmentActivity) activity;
         // The listener stays null when the host does not implement TemplateListener, and the
@@ -72,7 +72,7 @@ public class LoginMainFragment extends LoginBaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        LoginComponentHolder.getInstance().loginComponent.inject(this);
+        LoginModule.getInstance().loginComponent.inject(this);
         super.onAttach(context);
     }
 
@@ -148,8 +148,8 @@ public class LoginMainFragment extends LoginBaseFragment {
         // Restores the mode saved in onStart; pausing without a prior start would restore 0.
         getActivity().getWindow().setSoftInputMode(savedSoftInputMode);
         // Pending presenter requests are dropped on pause, so a result that arrives later is lost.
-        loginPresenter.disposables.items.clear();
-        loginPresenter.countryView.hideKeyboard();
+        loginPresenter.subscriptions.disposables.clear();
+        loginPresenter.view.getPhoneInputView().hideKeyboard();
     }
 
     @Override

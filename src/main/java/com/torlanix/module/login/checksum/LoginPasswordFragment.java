@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.analytics.AnalyticsTracker;
@@ -94,16 +95,16 @@ public final class LoginPasswordFragment extends LoginBaseFragment implements Ph
         // Injection runs before super.onAttach so injected members are ready by the time
         // base-class attach logic runs; the Context overload repeats it because newer platforms
         // call only that one.
-        LoginModule.getInstance().component.inject(this);
+        LoginModule.getInstance().loginComponent.inject(this);
         super.onAttach(activity);
         // Keeps the host activity for dialogs and the presenter; only this Activity overload
         // assigns it.
-        this.activity = (FragmentActivity) activity;
+        this.activity = (AppCompatActivity) activity;
     }
 
     @Override
     public void onAttach(Context context) {
-        LoginModule.getInstance().component.inject(this);
+        LoginModule.getInstance().loginComponent.inject(this);
         super.onAttach(context);
     }
 
@@ -164,7 +165,7 @@ public final class LoginPasswordFragment extends LoginBaseFragment implements Ph
         passwordInput.setMask(true);
 
         passwordInput.setOnEyeIconClickListener(() -> {
-            LoginPasswordFragment.getTracker().trackEvent(
+            LoginPasswordFragment.getLoginManager().trackEvent(
                     getString(LoginResources.StringIds.ga_event_category_login_reg),
                     getString(LoginResources.StringIds.ga_event_action_btn),
                     getString(LoginResources.StringIds.ga_lable_login_with_eye_icon));
@@ -201,7 +202,7 @@ public final class LoginPasswordFragment extends LoginBaseFragment implements Ph
         loginButton = (Button) view.findViewById(LoginResources.ViewIds.id_btn_input_passwd);
         tvForgetPassword.setOnClickListener(v -> {
 
-            LoginPasswordFragment.getTracker().trackEvent(
+            LoginPasswordFragment.getLoginManager().trackEvent(
                     getString(LoginResources.StringIds.ga_event_category_login_reg),
                     getString(LoginResources.StringIds.ga_event_action_btn),
                     getString(LoginResources.StringIds.ga_label_forget_passwd));
@@ -218,7 +219,7 @@ public final class LoginPasswordFragment extends LoginBaseFragment implements Ph
         );
 
         loginButton.setOnClickListener(v -> {
-            LoginPasswordFragment.getTracker().trackEvent(
+            LoginPasswordFragment.getLoginManager().trackEvent(
                     getString(LoginResources.StringIds.ga_event_category_login_reg),
                     getString(LoginResources.StringIds.ga_event_action_btn),
                     getString(LoginResources.StringIds.ga_lable_login));
@@ -361,8 +362,8 @@ public final class LoginPasswordFragment extends LoginBaseFragment implements Ph
     public void onPhoneCheckResult(boolean isNewMember, final boolean isPasswordEnabled) {
         // Opens the checksum step in the "ResetPassword" mode with an empty final argument.
         showFragment(ChecksumFragment.newInstance(countryCode, countryProfileId, cellPhone, "ResetPassword",
-                isNewMember,
                 isPasswordEnabled,
+                isNewMember,
                 ""));
     }
 

@@ -18,7 +18,7 @@ final class NextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ChecksumFragment.getTracker().trackEvent(fragment.getString(R.string.ga_event_category_login_reg),
+        ChecksumFragment.getLoginManager().trackEvent(fragment.getString(R.string.ga_event_category_login_reg),
                 fragment.getString(R.string.ga_event_action_btn), fragment.getString(R.string.ga_label_verify_checksum));
 
         LoginUtils.hideKeyboard(fragment.activity, fragment.checksumInput);

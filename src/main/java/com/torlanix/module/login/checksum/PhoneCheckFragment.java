@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.base.utils.StringUtils;
-import com.torlanix.module.login.LoginComponentHolder;
+import com.torlanix.module.login.LoginModule;
 import com.torlanix.module.login.R;
 import com.torlanix.module.login.country.CountryContract;
 import com.torlanix.module.login.country.CountryIdHolder;
 import com.torlanix.module.login.country.CountryPresenter;
 import com.torlanix.module.login.country.CountryView;
-import com.torlanix.module.login.event.LoginEventListener;
+import com.torlanix.module.login.listener.LoginEventListener;
 import com.torlanix.module.login.manager.LoginInfoManager;
 import com.torlanix.module.login.models.NewLoginEvent;
 import com.torlanix.module.login.newlogin.PhoneVerifyCallback;
@@ -60,14 +60,14 @@ public final class PhoneCheckFragment extends LoginBaseFragment implements Verif
     public final void onAttach(Activity activity) {
         // Injection runs before super.onAttach so injected fields are ready when the base class
         // and later callbacks use them.
-        LoginComponentHolder.getInstance().loginComponent.inject(this);
+        LoginModule.getInstance().loginComponent.inject(this);
         super.onAttach(activity);
         this.hostActivity = (FragmentActivity) activity;
     }
 
     @Override
     public final void onAttach(Context context) {
-        LoginComponentHolder.getInstance().loginComponent.inject(this);
+        LoginModule.getInstance().loginComponent.inject(this);
         super.onAttach(context);
     }
 
@@ -196,7 +196,7 @@ public final class PhoneCheckFragment extends LoginBaseFragment implements Verif
     public final void onPause() {
         super.onPause();
         // Clearing on pause drops pending login requests so results do not reach a paused view.
-        presenter.disposables.items.clear();
+        presenter.disposables.clear();
         phonePresenter.hideKeyboard();
     }
 
@@ -215,7 +215,7 @@ public final class PhoneCheckFragment extends LoginBaseFragment implements Verif
         String accessToken = LoginInfoManager.getInstance().getAccessToken();
         presenter.view.startLoading();
         // log in again with the current access token and keep the subscription for clearing on pause
-        presenter.disposables.add(presenter.loginApi.login(accessToken, LoginInfoManager.getInstance().getLoginType())
+        presenter.disposables.add(presenter.loginApi.requestLogin(accessToken, LoginInfoManager.getInstance().getLoginType())
                 .subscribeWith(new LoginEventSubscriber(presenter)));
     }
 }

@@ -17,7 +17,7 @@ final class ResendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ChecksumFragment.getTracker().trackEvent(fragment.getString(R.string.ga_event_category_login_reg),
+        ChecksumFragment.getLoginManager().trackEvent(fragment.getString(R.string.ga_event_category_login_reg),
                 fragment.getString(R.string.ga_event_action_btn), fragment.getString(R.string.ga_label_resend_checksum));
 
         LoginUtils.hideKeyboard(fragment.activity, fragment.checksumInput);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.analytics.AnalyticsTracker;
@@ -63,15 +64,15 @@ public final class SetPasswordFragment extends LoginBaseFragment implements Logi
     @Override
     public void onAttach(Activity activity) {
 
-        LoginModule.getInstance().component.inject(this);
+        LoginModule.getInstance().loginComponent.inject(this);
         super.onAttach(activity);
-        this.activity = (FragmentActivity) activity;
+        this.activity = (AppCompatActivity) activity;
     }
 
     @Override
     public void onAttach(Context context) {
 
-        LoginModule.getInstance().component.inject(this);
+        LoginModule.getInstance().loginComponent.inject(this);
         super.onAttach(context);
     }
 
@@ -116,7 +117,7 @@ public final class SetPasswordFragment extends LoginBaseFragment implements Logi
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         passwordInput.setMask(true);
         passwordInput.setOnEyeIconClickListener(() -> {
-            SetPasswordFragment.getTracker().trackEvent(
+            SetPasswordFragment.getLoginManager().trackEvent(
                     getString(LoginResources.StringIds.ga_event_category_login_reg),
                     getString(LoginResources.StringIds.ga_event_action_btn),
                     getString(LoginResources.StringIds.ga_label_input_with_eye_icon));
@@ -148,7 +149,7 @@ public final class SetPasswordFragment extends LoginBaseFragment implements Logi
         });
 
         finishButton.setOnClickListener(v -> {
-            SetPasswordFragment.getTracker().trackEvent(
+            SetPasswordFragment.getLoginManager().trackEvent(
                     getString(LoginResources.StringIds.ga_event_category_login_reg),
                     getString(LoginResources.StringIds.ga_event_action_btn),
                     getString(LoginResources.StringIds.ga_label_login_completed));
@@ -180,13 +181,13 @@ public final class SetPasswordFragment extends LoginBaseFragment implements Logi
     @Override
     public void onResume() {
         super.onResume();
-        passwordInput.resumeInput();
+        passwordInput.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        passwordInput.pauseInput();
+        passwordInput.pause();
     }
 
     @Override

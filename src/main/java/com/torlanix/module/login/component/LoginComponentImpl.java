@@ -16,7 +16,7 @@ import com.torlanix.module.login.checksum.LoginPasswordFragment;
 import com.torlanix.module.login.checksum.LoginShopOwnFragment;
 import com.torlanix.module.login.checksum.PhoneCheckFragment;
 import com.torlanix.module.login.checksum.SetPasswordFragment;
-import com.torlanix.module.login.component.factory.LoginFactoryModule;
+import com.torlanix.module.login.inject.factory.LoginModule;
 import com.torlanix.module.login.inject.factory.LoginPresenterFactory;
 import com.torlanix.module.login.inject.factory.LoginStoreFactory;
 
@@ -31,7 +31,7 @@ public final class LoginComponentImpl implements LoginComponent {
 
   private final Context context;
 
-  private final LoginFactoryModule module;
+  private final LoginModule module;
 
   private final LoginState loginState;
 
@@ -51,7 +51,7 @@ public final class LoginComponentImpl implements LoginComponent {
 
   private final FacebookManager facebookManager;
 
-  LoginComponentImpl(LoginFactoryModule moduleParam, String versionParam, VipMemberDataListener vipMemberDataListenerParam,
+  LoginComponentImpl(LoginModule moduleParam, String versionParam, VipMemberDataListener vipMemberDataListenerParam,
       TextProvider textProviderParam, LayoutNavigator layoutNavigatorParam, CookieRefresher cookieRefresherParam,
       Integer logoResIdParam, Boolean autoFinishParam, FragmentFilter fragmentFilterParam, Integer requestCodeParam,
       Boolean postStickyParam, Context contextParam, FacebookManager facebookManagerParam, LoginState loginStateParam,
@@ -61,7 +61,7 @@ public final class LoginComponentImpl implements LoginComponent {
         contextParam, facebookManagerParam, loginStateParam);
   }
 
-  private LoginComponentImpl(LoginFactoryModule moduleParam, String versionParam, VipMemberDataListener vipMemberDataListenerParam,
+  private LoginComponentImpl(LoginModule moduleParam, String versionParam, VipMemberDataListener vipMemberDataListenerParam,
       TextProvider textProviderParam, LayoutNavigator layoutNavigatorParam, CookieRefresher cookieRefresherParam,
       Integer logoResIdParam, Boolean autoFinishParam, FragmentFilter fragmentFilterParam, Integer requestCodeParam,
       Boolean postStickyParam, Context contextParam, FacebookManager facebookManagerParam, LoginState loginStateParam) {
@@ -88,34 +88,34 @@ public final class LoginComponentImpl implements LoginComponent {
 
   @Override
   public final void inject(LoginPasswordFragment target) {
-    target.requestCode = requestCode;
-    target.postSticky = postSticky;
+    target.loginMode = requestCode;
+    target.resetFlow = postSticky;
   }
 
   @Override
   public final void inject(ChecksumFragment target) {
-    target.requestCode = requestCode;
-    target.version = version;
-    target.postSticky = postSticky;
+    target.shopId = requestCode;
+    target.accountId = version;
+    target.isNewMember = postSticky;
   }
 
   @Override
   public final void inject(SetPasswordFragment target) {
-    target.requestCode = requestCode;
-    target.version = version;
-    target.postSticky = postSticky;
+    target.loginMode = requestCode;
+    target.password = version;
+    target.resetFlow = postSticky;
   }
 
   @Override
   public final void inject(LoginShopOwnFragment target) {
-    target.requestCode = requestCode;
-    target.postSticky = postSticky;
+    target.thirdPartyType = requestCode;
+    target.isRegister = postSticky;
   }
 
   @Override
   public final void inject(LoginMainActivity target) {
-    target.store = LoginStoreFactory.getLoginStore(module, context);
-    target.presenter = LoginPresenterFactory.getLoginPresenter(module, loginState, fragmentFilter, layoutNavigator);
+    target.store = LoginStoreFactory.createStore(module, context);
+    target.presenter = LoginPresenterFactory.createPresenter(module, loginState, fragmentFilter, layoutNavigator);
     target.vipMemberDataListener = vipMemberDataListener;
     target.layoutNavigator = layoutNavigator;
     target.requestCode = requestCode;
@@ -129,15 +129,15 @@ public final class LoginComponentImpl implements LoginComponent {
 
   @Override
   public final void inject(PhoneCheckFragment target) {
-    target.requestCode = requestCode;
-    target.postSticky = postSticky;
+    target.entryPoint = requestCode;
+    target.allowSkip = postSticky;
   }
 
   @Override
   public final void inject(LoginMainFragment target) {
-    target.requestCode = requestCode;
-    target.version = version;
-    target.postSticky = postSticky;
+    target.entryMode = requestCode;
+    target.verifyCode = version;
+    target.showSocialLogin = postSticky;
   }
 
   public static final class Builder implements LoginComponent.Builder {
@@ -189,7 +189,7 @@ public final class LoginComponentImpl implements LoginComponent {
       Preconditions.checkBuilderRequirement(context, Context.class);
       Preconditions.checkBuilderRequirement(facebookManager, FacebookManager.class);
       Preconditions.checkBuilderRequirement(loginState, LoginState.class);
-      return new LoginComponentImpl(new LoginFactoryModule(), version, vipMemberDataListener, textProvider,
+      return new LoginComponentImpl(new LoginModule(), version, vipMemberDataListener, textProvider,
           layoutNavigator, cookieRefresher, logoResId, autoFinish, fragmentFilter, requestCode, postSticky, context,
           facebookManager, loginState, (byte) 0);
     }

@@ -99,11 +99,11 @@ public final class LoginCompletionHandler {
     }
 
     /**
-     * A return code other than API0001 still proceeds to save the data and mark the member as
-     * saved; it only adds a toast.
+     * Any return code proceeds to save the data and mark the member as saved; API0001 also shows
+     * the login-success toast.
      */
     private void onMemberDataReceived(VipMemberDataRoot data) {
-        if (!data.getReturnCode().equals(ApiResultCode.API0001.toString())) {
+        if (data.getReturnCode().equals(ApiResultCode.API0001.toString())) {
             Context appContext = context;
             String message = context.getResources().getString(LoginResources.string.user_login_success);
             // The toast uses the application context, so it can still show if the screen's context
@@ -120,7 +120,7 @@ public final class LoginCompletionHandler {
             manager.flowView.onMemberDataSaved(data);
         }
         LoginModule loginModule = LoginModule.getInstance();
-        loginModule.getLoginPresenter().onPrivacyClick();
+        loginModule.getLoginPresenter().saveLastLoginVersion();
 
         // memberSaved is set unconditionally here, so the guest-mode checks in this method change
         // nothing.

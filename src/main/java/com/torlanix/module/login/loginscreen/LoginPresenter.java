@@ -21,7 +21,7 @@ import com.torlanix.module.login.checksum.LoginPasswordFragment;
 import com.torlanix.module.login.checksum.PhoneCheckFragment;
 import com.torlanix.module.login.checksum.ThirdPartyPhoneVerifyFragment;
 import com.torlanix.module.login.country.CountryContract;
-import com.torlanix.module.login.event.LoginEventListener;
+import com.torlanix.module.login.listener.LoginEventListener;
 import com.torlanix.module.login.flow.LoginCompletionHandler;
 import com.torlanix.module.login.manager.LoadingDialogs;
 import com.torlanix.module.login.manager.LoginActionHandler;
@@ -255,7 +255,7 @@ public final class LoginPresenter
         // Only the first template is treated as the help target.
         if (this.layoutTemplates != null && this.layoutTemplates.size() > 0) {
             if (this.layoutTemplateCallback != null) {
-                this.layoutTemplateCallback.onTemplateClick(this.layoutTemplates.get(0));
+                this.layoutTemplateCallback.onTemplateSelected(this.layoutTemplates.get(0));
             }
         }
     }
@@ -461,7 +461,7 @@ public final class LoginPresenter
                                             @Override
                                             public void onNext(LoginReturnCode loginReturnCode) {
                                                 if (ThirdPartyMemberLoginCode.SUCCESS.equals(loginReturnCode.ReturnCode)) {
-                                                    loginTypeHandler.handle(LoginType.ThirdParty);
+                                                    loginTypeHandler.onLoginCompleted(LoginType.ThirdParty);
                                                 } else if (ThirdPartyMemberLoginCode.ERROR.equals(loginReturnCode.ReturnCode)) {
                                                     view.showErrorDialog(loginReturnCode.Message);
                                                 }
@@ -530,7 +530,7 @@ public final class LoginPresenter
                                         @Override
                                         public void onNext(LoginReturnCode loginInfo) {
                                             if ("API3141".equals(loginInfo.ReturnCode)) {
-                                                loginTypeHandler.handle(LoginType.FacebookLogin);
+                                                loginTypeHandler.onLoginCompleted(LoginType.FacebookLogin);
                                             } else if ("API3149".equals(loginInfo.ReturnCode)) {
                                                 loadingView.dismiss();
                                                 view.showErrorDialog(loginInfo.Message);

@@ -149,7 +149,7 @@ public final class LoginViewImpl implements LoginView {
     public void showBackgroundImage(ArrayList<LayoutTemplateData> data) {
         // Only the first template entry is used; the image is hidden when the list is null or
         // empty or the account hides login images.
-        if (data != null && data.size() > 0 && !AccountManager.getInstance().isLoginImageHidden()) {
+        if (data != null && data.size() > 0 && !AccountManager.getInstance().shouldBlurContent()) {
             // The stored URL has no scheme, so "https:" is added before rewriting.
             String picturePath = AppUtils.rewriteUrl("https:" + data.get(0).getPicturePath().getFullUrl());
             // With no image loader the view is still made visible, just without loading a picture.

@@ -1,10 +1,13 @@
 package com.torlanix.module.login.manager;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.torlanix.module.login.flow.LoginFlowView;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Process-wide holder forwarding to a LoginFlowView delegate; with no delegate, getters return
@@ -27,6 +30,18 @@ public class LoginInfoManager {
     }
 
     public LoginFlowView delegate;
+
+    /** The login screens' view of the flow (the same host as the delegate). */
+    public LoginFlowView flowView;
+
+    /** The Facebook sign-in in progress, if any. */
+    public AuthProvider authProvider;
+
+    /** Starts the Facebook and the shop-account (OAuth) sign-ins. */
+    public LoginHandler loginHandler;
+
+    /** The token the shop-account calls send to prove the request comes from this app. */
+    public String verifyToken = "";
 
     /**
      * Starts empty, not null, so callers can read it before any login.
@@ -86,6 +101,14 @@ public class LoginInfoManager {
         }
     }
 
+    public final String getVerifyToken() {
+        return verifyToken;
+    }
+
+    public final void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+
     public final void startSession() {
         if (delegate != null) {
             // Forwards to the delegate's back-press handling.
@@ -98,5 +121,17 @@ public class LoginInfoManager {
             // Forwards to the delegate's register-success callback.
             delegate.onRegisterSuccess();
         }
+    }
+
+    public interface AuthProvider {
+        void release();
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    public interface LoginHandler {
+        void startFacebookLogin();
+
+        void openThirdPartyAuth(String url);
     }
 }

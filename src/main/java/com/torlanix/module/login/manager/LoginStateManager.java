@@ -24,6 +24,12 @@ public class LoginStateManager {
 
     public SessionManager delegate;
 
+    /** The logged-in member, as the login screens read it. */
+    public UserInfo userInfo;
+
+    /** Told when the member logs out. */
+    public LogoutListener listener;
+
     public final void logout() {
         if (delegate != null) {
             delegate.performLogout();
@@ -41,5 +47,14 @@ public class LoginStateManager {
 
     public final boolean isPhoneBound() {
         return delegate != null && delegate.hasBoundPhone();
+    }
+
+    public interface UserInfo {
+        /** The channel the member logged in with: a ChannelType name. */
+        String getLoginType();
+    }
+
+    public interface LogoutListener {
+        void onLogout();
     }
 }

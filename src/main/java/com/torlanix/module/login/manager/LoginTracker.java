@@ -26,6 +26,9 @@ public class LoginTracker {
 
     public Tracker delegate;
 
+    /** Times a registration from its start; null when none runs. */
+    public Timer registerTimer;
+
     public final void trackPage(String path) {
         if (delegate != null) {
             delegate.sendPage(path);
@@ -55,5 +58,9 @@ public class LoginTracker {
 
     public final long getTotalSeconds() {
         return delegate != null ? delegate.getTotalMillis() / 1000 : 0;
+    }
+
+    public interface Timer {
+        long getElapsedMillis();
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.torlanix.base.callback.FragmentFilter;
 import com.torlanix.base.callback.LayoutNavigator;
-import com.torlanix.base.router.login.LoginNavigation;
-import com.torlanix.base.router.login.LoginState;
+import com.torlanix.base.app.module.LoginCompletion;
+import com.torlanix.base.app.module.LoginState;
 import com.torlanix.module.login.LoginNavigator;
 import com.torlanix.module.login.preference.LoginTypeStore;
 
@@ -22,7 +22,7 @@ public final class LoginModule {
      * Builds a new navigator on every call, so each injection site gets its own instance wrapping
      * the given state, filter and layout navigator.
      */
-    public static LoginNavigation providePresenter(LoginState loginState, FragmentFilter fragmentFilter, LayoutNavigator context) {
+    public static LoginCompletion providePresenter(LoginState loginState, FragmentFilter fragmentFilter, LayoutNavigator context) {
         return new LoginNavigator(loginState, fragmentFilter, context);
     }
 }

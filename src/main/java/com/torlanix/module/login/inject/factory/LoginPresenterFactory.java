@@ -2,8 +2,8 @@ package com.torlanix.module.login.inject.factory;
 
 import com.torlanix.base.callback.FragmentFilter;
 import com.torlanix.base.callback.LayoutNavigator;
-import com.torlanix.base.router.login.LoginNavigation;
-import com.torlanix.base.router.login.LoginState;
+import com.torlanix.base.app.module.LoginCompletion;
+import com.torlanix.base.app.module.LoginState;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger-style factory for the login navigation; get() pulls fresh values from the three providers
  * on every call.
  */
-public final class LoginPresenterFactory implements Factory<LoginNavigation> {
+public final class LoginPresenterFactory implements Factory<LoginCompletion> {
 
     private LoginModule module;
 
@@ -22,7 +22,7 @@ public final class LoginPresenterFactory implements Factory<LoginNavigation> {
     private Provider<LayoutNavigator> contextProvider;
 
     @Override
-    public final LoginNavigation get() {
+    public final LoginCompletion get() {
         return createPresenter(module, repoProvider.get(), apiProvider.get(), contextProvider.get());
     }
 
@@ -30,7 +30,7 @@ public final class LoginPresenterFactory implements Factory<LoginNavigation> {
      * The module argument is ignored because providePresenter is static; the null check turns a
      * null result into an immediate exception with the given message.
      */
-    public static LoginNavigation createPresenter(
+    public static LoginCompletion createPresenter(
             LoginModule module, LoginState repo, FragmentFilter api, LayoutNavigator context) {
         return Preconditions.checkNotNull(
                 LoginModule.providePresenter(repo, api, context), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,0 +1,20 @@
+package com.torlanix.data;
+
+import com.torlanix.TorlaNixApp;
+
+import android.content.Context;
+
+/**
+ * Shop-wide switches the server hands the app, kept in the app's preferences.
+ */
+public final class ShopSettings {
+
+    private ShopSettings() {
+    }
+
+    /** Whether the shop lets its own (third-party) accounts log in; off unless the shop turned it on. */
+    public static boolean isThirdPartyLoginEnabled() {
+        return TorlaNixApp.getContext().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
+                .getBoolean("com.torlanix.shop.thirdPartyLogin", false);
+    }
+}
