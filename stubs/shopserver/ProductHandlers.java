@@ -209,12 +209,6 @@ final class ProductHandlers {
             data.add("NotKeyPropertyList", specs);
             return returnCode("API0001", data);
         });
-        // Ads shown under a sale page: none in the demo shop unless its data names some for the code.
-        api.put("getLayoutTemplateData", (server, arguments) -> {
-            JsonObject templates = server.shop.getAsJsonObject("layoutTemplates");
-            String code = arguments.get("code").getAsString();
-            return templates != null && templates.has(code) ? templates.get(code) : new JsonArray();
-        });
         // The category's other sale pages, best-selling first, as one group.
         api.put("getSalePageHotList", (server, arguments) -> {
             int categoryId = arguments.get("shopCategoryId").getAsInt();
