@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +28,13 @@ import com.google.gson.JsonParser;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.config.CmsPreferences;
+import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.ecoupon.ECouponDialogManager;
+import com.torlanix.module.coupon.CouponModule;
+import com.torlanix.module.coupon.CouponR;
+import com.torlanix.base.app.BaseApplication;
+import com.torlanix.base.app.module.LoginState;
+import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -32,9 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 import shopserver.ShopServer;
@@ -93,9 +106,207 @@ public class CouponTest {
                 "com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider.CouponId"));
     }
 
-    /** Logs the member in on the server, as the login part leaves it. */
-    private void logInOnServer() {
+    /** Logs the member in on the server, and in the app as the login module leaves it (its auth cookie kept). */
+    private void logInOnServer() throws Exception {
         server.shop.add("loggedInMember", JsonParser.parseString("{\"MemberId\": 1}"));
+        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putString("com.torlanix.cookie.auth", "member-1").commit();
+    }
+
+    /** The app's member session, which the login module gives the application; each test starts its own coupon module. */
+    @Before
+    public void startSession() throws Exception {
+        Field loginState = BaseApplication.class.getDeclaredField("loginState");
+        loginState.setAccessible(true);
+        if (loginState.get(RuntimeEnvironment.getApplication()) == null) {
+            // The login module's session is not built yet: this one answers from the auth cookie, as it does.
+            loginState.set(RuntimeEnvironment.getApplication(), Proxy.newProxyInstance(LoginState.class.getClassLoader(),
+                    new Class<?>[]{LoginState.class}, (p, m, a) -> m.getName().equals("isLoggedIn")
+                            ? AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).getAuthCookie() != null
+                            : m.getReturnType() == boolean.class ? false : null));
+        }
+        Field module = CouponModule.class.getDeclaredField("instance");
+        module.setAccessible(true);
+        module.set(null, null);
+    }
+
+    /** Resolves the intent the app started through the manifest, as Android does, and opens that screen. */
+    static Activity open(Intent intent) throws Exception {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no activity registered for " + intent.getDataString(), info);
+        Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts a link the way the app does (from some screen) and opens the screen it leads to. */
+    static Activity follow(java.util.function.Consumer<Activity> link) throws Exception {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        link.accept(from);
+        Intent next = AppStartTest.awaitNextActivity(from);
+        assertNotNull("nothing was opened", next);
+        return open(next);
+    }
+
+    /** Runs the main looper until some visible text on the screen contains the text, or ten seconds pass. */
+    static View awaitText(Activity activity, String text) throws Exception {
+        // Thirty seconds: barcodes are drawn pixel by pixel in the background.
+        long end = System.currentTimeMillis() + 30_000;
+        View found;
+        View root = activity.getWindow().getDecorView();
+        while ((found = findText(root, text)) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            // Lists place their rows on a layout pass, as a frame would.
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        AppStartTest.show(activity, "coupon-" + activity.getClass().getSimpleName());
+        return found;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The logged-in member's coupons on the server. */
+    private JsonArray memberCoupons() {
+        JsonObject all = server.shop.getAsJsonObject("memberECoupons");
+        if (!all.has("1")) {
+            all.add("1", new JsonArray());
+        }
+        return all.getAsJsonArray("1");
+    }
+
+    private void giveCoupon(int couponId, int slaveId, boolean used) {
+        JsonObject held = new JsonObject();
+        held.addProperty("Id", slaveId);
+        held.addProperty("ECouponId", couponId);
+        held.addProperty("IsUsing", used);
+        if (used) {
+            held.addProperty("UsingDateTime", System.currentTimeMillis() - 86_400_000L);
+            held.addProperty("UsingSource", "Store");
+            held.addProperty("UsingChannelType", "Offline");
+            held.addProperty("StoreName", "Demo Shop Main Street");
+        }
+        memberCoupons().add(held);
+    }
+
+    private boolean holds(int couponId) {
+        for (int i = 0; i < memberCoupons().size(); i++) {
+            if (memberCoupons().get(i).getAsJsonObject().get("ECouponId").getAsInt() == couponId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** J4: the member zone opens "my coupons", which lists the coupons the member has taken. */
+    @Test
+    public void myCouponsListTheMembersCoupons() throws Exception {
+        logInOnServer();
+        giveCoupon(502, 9001, false);
+
+        Activity screen = follow(a -> SchemeNavigator.openMyCoupon(a));
+        assertEquals("MyCouponActivity", screen.getClass().getSimpleName());
+        assertNotNull(server.calls.toString(), awaitText(screen, "10% off"));
+        assertTrue(server.calls.contains("api/getMemberECouponList"));
+    }
+
+    /** J2: on "my coupons" the member keys in a flyer's code and gets its coupon. */
+    @Test
+    public void keyingInACodeCollectsItsCoupon() throws Exception {
+        logInOnServer();
+        Activity screen = follow(a -> SchemeNavigator.openMyCoupon(a));
+        EditText input = screen.findViewById(CouponR.IdRes2.ecoupon_keyin_input);
+        input.setText("STORE50");
+        screen.findViewById(CouponR.IdRes2.ecoupon_keyin_get_button).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!holds(503) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(holds(503));
+    }
+
+    /** J1: the shop's coupon list (from "my coupons"' more row) shows the coupons; "take" gives one to the member. */
+    @Test
+    public void couponListTakesACoupon() throws Exception {
+        logInOnServer();
+        Activity screen = follow(a -> SchemeNavigator.openCouponList(a));
+        View title = awaitText(screen, "10% off");
+        assertNotNull(title);
+        // The take button of that coupon's ticket (the summer sale's 10% off).
+        View ticket = title;
+        while (ticket.findViewById(CouponR.IdRes2.coupon_list_item_take_button) == null) {
+            ticket = (View) ticket.getParent();
+        }
+        ticket.findViewById(CouponR.IdRes2.coupon_list_item_take_button).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!holds(502) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(holds(502));
+    }
+
+    /** J5: the coupon history lists the coupons the member has used. */
+    @Test
+    public void historyListsUsedCoupons() throws Exception {
+        logInOnServer();
+        giveCoupon(503, 9002, true);
+        Activity screen = follow(a -> SchemeNavigator.openCouponHistory(a));
+        assertNotNull(awaitText(screen, "Store day NT$50 off"));
+        assertTrue(server.calls.contains("api/getECouponUsingList"));
+    }
+
+    /** J6: using a coupon in the store shows its code as a barcode, and the server marks it used. */
+    @Test
+    public void usingACouponInStoreShowsItsCode() throws Exception {
+        logInOnServer();
+        giveCoupon(503, 9001, false);
+        Activity screen = follow(a -> SchemeNavigator.openCouponOfflineUse(a, 503, 9001,
+                "com.torlanix.module.coupon.ui.use.offline.use"));
+        assertNotNull(awaitText(screen, "EC9001"));
+        assertTrue(memberCoupons().get(0).getAsJsonObject().get("IsUsing").getAsBoolean());
+    }
+
+    /** J8: the exchange centre lists point coupons; confirming one spends the points and gives the coupon. */
+    @Test
+    public void exchangingPointsForACoupon() throws Exception {
+        logInOnServer();
+        Activity screen = follow(a -> SchemeNavigator.openCouponPointExchangeList(a));
+        View title = awaitText(screen, "NT$80");
+        assertNotNull(title);
+        // That coupon's exchange button.
+        View ticket = title;
+        while (ticket.findViewById(CouponR.IdRes2.coupon_list_item_take_button) == null) {
+            ticket = (View) ticket.getParent();
+        }
+        ticket.findViewById(CouponR.IdRes2.coupon_list_item_take_button).performClick();
+        AlertDialog confirm = (AlertDialog) awaitDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!holds(504) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(holds(504));
+        assertEquals(150, server.shop.getAsJsonObject("memberPoints").getAsJsonObject("1").get("TotalBalancePoint").getAsInt());
     }
 
     /** J13: a taken coupon of the shop's older coupons, used in the store: the app asks to use it and shows its code. */

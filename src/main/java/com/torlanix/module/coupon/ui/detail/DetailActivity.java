@@ -31,7 +31,7 @@ public class DetailActivity extends SingleFragmentActivity {
             });
         }
         // Passes true exactly when the page was opened from the shopping cart.
-        BottomNavigationHelper.INSTANCE.syncBottomNavigation(this, "arg_from_shopping_cart".equals(from));
+        BottomNavigationHelper.INSTANCE.updateVisibility(this, "arg_from_shopping_cart".equals(from));
     }
 
     @Override

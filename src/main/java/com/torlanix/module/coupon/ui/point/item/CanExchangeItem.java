@@ -12,6 +12,6 @@ public final class CanExchangeItem implements CouponListItem {
 
     @Override
     public int getViewType() {
-        return 0;
+        return 1;
     }
 }

@@ -12,6 +12,6 @@ public final class NotEnoughItem implements CouponListItem {
 
     @Override
     public int getViewType() {
-        return 1;
+        return 2;
     }
 }
