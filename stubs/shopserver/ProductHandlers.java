@@ -66,7 +66,36 @@ final class ProductHandlers {
                     "StatusDef", soldOut ? "SoldOut" : "Normal", "SoldQty", page.get("soldQty"), "SalePageKindDef", "Normal",
                     "Price", page.get("price"), "MinPrice", page.get("price"), "MaxPrice", page.get("price"),
                     "SuggestPrice", page.get("suggestPrice"), "MinSuggestPrice", page.get("suggestPrice"),
-                    "MaxSuggestPrice", page.get("suggestPrice"), "ShortDescription", page.get("description"));
+                    "MaxSuggestPrice", page.get("suggestPrice"));
+            // The ad text (SubDescript) and the feature lines (ShortDescription), one a line.
+            data.add("SubDescript", page.get("adText"));
+            if (page.has("features")) {
+                List<String> features = new ArrayList<>();
+                page.getAsJsonArray("features").forEach(feature -> features.add(feature.getAsString()));
+                data.addProperty("ShortDescription", String.join("\n", features));
+            }
+            // The promotions the sale page takes part in (its "promotionIds"), and no gifts or e-coupons.
+            JsonArray promotions = new JsonArray();
+            if (page.has("promotionIds") && server.shop.has("promotions")) {
+                for (JsonElement e : server.shop.getAsJsonArray("promotions")) {
+                    JsonObject promotion = e.getAsJsonObject();
+                    if (page.getAsJsonArray("promotionIds").contains(promotion.get("PromotionId"))) {
+                        JsonObject p = new JsonObject();
+                        p.add("PromotionId", promotion.get("PromotionId"));
+                        p.add("Name", promotion.get("Name"));
+                        p.add("IsPromotionEngine", promotion.get("IsPromotionEngine"));
+                        promotions.add(p);
+                    }
+                }
+            }
+            data.add("Promotions", promotions);
+            data.add("PayProfileTypeDefList", server.shop.get("payProfileTypes"));
+            data.add("ShippingTypeList", new JsonArray());
+            data.add("InstallmentList", new JsonArray());
+            data.addProperty("PurchaseExtra", false);
+            data.addProperty("PurchaseExtraAmountThreshold", 0);
+            data.add("SalePageGiftList", new JsonArray());
+            data.add("ECoupons", new JsonArray());
             data.remove("__typename");
             return returnCode("API0001", data);
         });
@@ -155,6 +184,45 @@ final class ProductHandlers {
                 }
             }
             return Collections.singletonMap("SalepageList", list);
+        });
+        // The product page's second stage: the description and spec table of a sale page.
+        api.put("getSalePageAdditionalInfo", (server, arguments) -> {
+            JsonObject page = salePage(server, arguments.get("salePageId").getAsInt());
+            if (page == null) {
+                return returnCode("API0002", null);
+            }
+            JsonObject moreInfo = new JsonObject();
+            moreInfo.add("SaleProductDesc_Content", page.get("description"));
+            JsonArray specs = new JsonArray();
+            if (page.has("specs")) {
+                for (Map.Entry<String, JsonElement> spec : page.getAsJsonObject("specs").entrySet()) {
+                    JsonObject property = new JsonObject();
+                    property.addProperty("Title", spec.getKey());
+                    JsonArray content = new JsonArray();
+                    content.add(spec.getValue());
+                    property.add("ContentList", content);
+                    specs.add(property);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("MoreInfo", moreInfo);
+            data.add("NotKeyPropertyList", specs);
+            return returnCode("API0001", data);
+        });
+        // The category's other sale pages, best-selling first, as one group.
+        api.put("getSalePageHotList", (server, arguments) -> {
+            int categoryId = arguments.get("shopCategoryId").getAsInt();
+            int exceptId = arguments.get("saleProdId").getAsInt();
+            List<JsonObject> pages = salePages(server);
+            pages.removeIf(page -> page.get("categoryId").getAsInt() != categoryId || page.get("id").getAsInt() == exceptId);
+            pages.sort(Comparator.comparingInt((JsonObject page) -> page.get("soldQty").getAsInt()).reversed());
+            JsonArray group = new JsonArray();
+            for (JsonObject page : pages) {
+                group.add(salePageShort(page));
+            }
+            JsonArray data = new JsonArray();
+            data.add(group);
+            return Collections.singletonMap("Data", data);
         });
     }
 

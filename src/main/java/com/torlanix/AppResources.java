@@ -484,6 +484,9 @@ public final class AppResources {
         public static final int salepage_item_card_pager = R.id.salepage_item_card_pager;
         public static final int salepage_item_card_pic = R.id.salepage_item_card_pic;
         public static final int salepage_item_card_soldout = R.id.salepage_item_card_soldout;
+        public static final int salepage_list_category_empty_view = R.id.salepage_list_category_empty_view;
+        public static final int salepage_list_category_promotions = R.id.salepage_list_category_promotions;
+        public static final int salepage_list_category_sort = R.id.salepage_list_category_sort;
         public static final int salepage_list_count_title = R.id.salepage_list_count_title;
         public static final int salepage_list_history_clear_button_txt = R.id.salepage_list_history_clear_button_txt;
         public static final int salepage_list_history_clear_layout = R.id.salepage_list_history_clear_layout;
@@ -506,6 +509,12 @@ public final class AppResources {
         public static final int search_mag_icon = R.id.search_mag_icon;
         public static final int search_more_title = R.id.search_more_title;
         public static final int search_plate = R.id.search_plate;
+        public static final int search_result_empty = R.id.search_result_empty;
+        public static final int search_result_filter = R.id.search_result_filter;
+        public static final int search_result_filter_dropdown = R.id.search_result_filter_dropdown;
+        public static final int search_result_list = R.id.search_result_list;
+        public static final int search_result_order = R.id.search_result_order;
+        public static final int search_result_order_dropdown = R.id.search_result_order_dropdown;
         public static final int search_src_text = R.id.search_src_text;
         public static final int search_suggest_title = R.id.search_suggest_title;
         public static final int search_voice_btn = R.id.search_voice_btn;
@@ -633,10 +642,7 @@ public final class AppResources {
         public static final int membercard_card_layout = R.layout.membercard_card_layout;
         public static final int membercard_setting_address_input_description_layout = R.layout.membercard_setting_address_input_description_layout;
         public static final int memberzone_change_password_layout = R.layout.memberzone_change_password_layout;
-        public static final int memberzone_consume_item = R.layout.memberzone_consume_item;
-        public static final int memberzone_consume_update_date_item = R.layout.memberzone_consume_update_date_item;
         public static final int memberzone_cosume_record_layout = R.layout.memberzone_cosume_record_layout;
-        public static final int memberzone_custom_list_item = R.layout.memberzone_custom_list_item;
         public static final int memberzone_dashboard_viewholder = R.layout.memberzone_dashboard_viewholder;
         public static final int memberzone_item_viewholder = R.layout.memberzone_item_viewholder;
         public static final int memberzone_layout_v2 = R.layout.memberzone_layout_v2;
@@ -663,6 +669,7 @@ public final class AppResources {
         public static final int salepage_item_card_big = R.layout.salepage_item_card_big;
         public static final int salepage_item_card_list = R.layout.salepage_item_card_list;
         public static final int salepage_item_card_small = R.layout.salepage_item_card_small;
+        public static final int salepage_list_category = R.layout.salepage_list_category;
         public static final int salepage_list_count_item = R.layout.salepage_list_count_item;
         public static final int salepage_list_header_item = R.layout.salepage_list_header_item;
         public static final int salepage_list_history = R.layout.salepage_list_history;
@@ -674,6 +681,7 @@ public final class AppResources {
         public static final int search_hotsuggest_item = R.layout.search_hotsuggest_item;
         public static final int search_more_item = R.layout.search_more_item;
         public static final int search_order_layout = R.layout.search_order_layout;
+        public static final int search_result_layout = R.layout.search_result_layout;
         public static final int search_suggest_item = R.layout.search_suggest_item;
         public static final int settings_licenses_fragment = R.layout.settings_licenses_fragment;
         public static final int settings_qa_server_setting_fragment = R.layout.settings_qa_server_setting_fragment;
@@ -764,10 +772,12 @@ public final class AppResources {
         public static final int btn_label_soldout = R.string.btn_label_soldout;
         public static final int business_hours = R.string.business_hours;
         public static final int cancel = R.string.cancel;
+        public static final int category_empty_title = R.string.category_empty_title;
         public static final int category_order_curator = R.string.category_order_curator;
         public static final int category_order_default = R.string.category_order_default;
         public static final int category_order_popularity = R.string.category_order_popularity;
         public static final int category_order_sales = R.string.category_order_sales;
+        public static final int category_sort_dialog_title = R.string.category_sort_dialog_title;
         public static final int channel_name = R.string.channel_name;
         public static final int cms_blogb_default_content = R.string.cms_blogb_default_content;
         public static final int cms_blogb_default_title = R.string.cms_blogb_default_title;
@@ -905,6 +915,7 @@ public final class AppResources {
         public static final int ga_data_action_register_fb = R.string.ga_data_action_register_fb;
         public static final int ga_data_action_register_phone = R.string.ga_data_action_register_phone;
         public static final int ga_data_category_custompage = R.string.ga_data_category_custompage;
+        public static final int ga_data_category_favorite_category = R.string.ga_data_category_favorite_category;
         public static final int ga_data_category_favorite_history = R.string.ga_data_category_favorite_history;
         public static final int ga_data_category_favorite_homepage = R.string.ga_data_category_favorite_homepage;
         public static final int ga_data_category_favorite_product_page = R.string.ga_data_category_favorite_product_page;
@@ -1136,7 +1147,11 @@ public final class AppResources {
         public static final int product_annotaion_shippingInfo_for_type5 = R.string.product_annotaion_shippingInfo_for_type5;
         public static final int product_annotaion_shippingInfo_for_type6_not_set = R.string.product_annotaion_shippingInfo_for_type6_not_set;
         public static final int product_annotation_purchase_extra_threshold = R.string.product_annotation_purchase_extra_threshold;
+        public static final int product_delivery_dialog_title = R.string.product_delivery_dialog_title;
         public static final int product_features = R.string.product_features;
+        public static final int product_member_alert_join = R.string.product_member_alert_join;
+        public static final int product_member_alert_later = R.string.product_member_alert_later;
+        public static final int product_member_alert_message = R.string.product_member_alert_message;
         public static final int product_onsale_title = R.string.product_onsale_title;
         public static final int product_partial_pickup_deadline = R.string.product_partial_pickup_deadline;
         public static final int product_partial_pickup_deadline_description = R.string.product_partial_pickup_deadline_description;
@@ -1164,7 +1179,9 @@ public final class AppResources {
         public static final int promote_activity_detail_serial = R.string.promote_activity_detail_serial;
         public static final int promotion_member_loyalty = R.string.promotion_member_loyalty;
         public static final int promotion_products = R.string.promotion_products;
+        public static final int promotion_type_ecoupon = R.string.promotion_type_ecoupon;
         public static final int promotion_type_gift = R.string.promotion_type_gift;
+        public static final int promotion_type_promotion = R.string.promotion_type_promotion;
         public static final int qe_btn_label_fb_share = R.string.qe_btn_label_fb_share;
         public static final int ranking_mall_home_title = R.string.ranking_mall_home_title;
         public static final int rcmd_sale_page = R.string.rcmd_sale_page;
@@ -1189,6 +1206,8 @@ public final class AppResources {
         public static final int salepage_error_message = R.string.salepage_error_message;
         public static final int salepage_not_available = R.string.salepage_not_available;
         public static final int salepage_not_start = R.string.salepage_not_start;
+        public static final int search_filter_tab_category = R.string.search_filter_tab_category;
+        public static final int search_filter_tab_filter = R.string.search_filter_tab_filter;
         public static final int search_history = R.string.search_history;
         public static final int search_hot_suggest = R.string.search_hot_suggest;
         public static final int search_less_history = R.string.search_less_history;
