@@ -14,9 +14,9 @@ public class RoundedBackgroundDrawable extends GradientDrawable {
      * @param dashWidth length of each dash in pixels
      * @param strokeWidth border width in pixels
      */
-    public RoundedBackgroundDrawable(int borderColor, int cornerRadius, int dashWidth, int strokeWidth) {
+    public RoundedBackgroundDrawable(int borderColor, float cornerRadius, float dashWidth, float strokeWidth) {
         setColor(Color.TRANSPARENT);
         setCornerRadius(cornerRadius);
-        setStroke(strokeWidth, borderColor, dashWidth, dashWidth);
+        setStroke((int) strokeWidth, borderColor, dashWidth, dashWidth);
     }
 }
