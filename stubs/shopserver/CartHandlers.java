@@ -87,6 +87,7 @@ final class CartHandlers {
         });
         api.put("getBuyExtra", (server, arguments) -> buyExtra(server, false));
         api.put("getRecommendedBuyExtra", (server, arguments) -> buyExtra(server, true));
+        api.put("getReachQtyPromotionDetail", (server, arguments) -> reachQtyPromotion(server, arguments.get("promotionId").getAsInt()));
         api.put("checkoutShoppingCart", (server, arguments) -> checkout(server, arguments.getAsJsonObject("cart")));
         api.put("getContent", (server, arguments) ->
                 data(server).getAsJsonObject("contents").get(arguments.get("contentId").getAsString()));
@@ -570,6 +571,58 @@ final class CartHandlers {
         data.addProperty("HasCrmShopContract", false);
         data.add("SelectedDeliveryPeriodList", state.get("periods"));
         return data;
+    }
+
+    /** A promotion of the cart's shop: its rules from its conditions, its dates, and its sale pages. */
+    private static JsonElement reachQtyPromotion(ShopServer server, int promotionId) {
+        for (JsonElement pe : data(server).getAsJsonArray("promotions")) {
+            JsonObject promotion = pe.getAsJsonObject();
+            if (promotion.get("id").getAsInt() != promotionId) {
+                continue;
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("Id", promotion.get("id"));
+            detail.add("Title", promotion.get("title"));
+            detail.add("PromotionConditionType", promotion.get("conditionType"));
+            JsonArray rules = new JsonArray();
+            for (JsonElement ce : promotion.getAsJsonArray("conditions")) {
+                JsonObject condition = ce.getAsJsonObject();
+                rules.add("ReachQty".equals(promotion.get("conditionType").getAsString())
+                        ? "Any " + condition.get("qty").getAsInt() + " items for NT$" + condition.get("price").getAsInt()
+                        : "NT$" + condition.get("discount").getAsInt() + " off orders over NT$" + condition.get("price").getAsInt());
+            }
+            detail.add("Rules", rules);
+            for (String time : new String[]{"StartTime", "EndTime"}) {
+                JsonObject date = new JsonObject();
+                date.addProperty("time", promotion.get(time.equals("StartTime") ? "startTime" : "endTime").getAsString());
+                detail.add(time, date);
+            }
+            JsonArray salePages = new JsonArray();
+            for (JsonElement id : promotion.getAsJsonArray("salePageIds")) {
+                JsonObject salePage = salePage(server, id.getAsInt());
+                JsonObject page = new JsonObject();
+                page.add("SalePageId", salePage.get("id"));
+                page.add("Title", salePage.get("title"));
+                JsonObject sku = salePage.getAsJsonArray("skus").get(0).getAsJsonObject();
+                page.add("Price", sku.get("price"));
+                page.add("SuggestPrice", sku.get("price"));
+                page.add("PicUrl", salePage.get("picUrl"));
+                JsonArray pics = new JsonArray();
+                pics.add(salePage.get("picUrl"));
+                page.add("PicList", pics);
+                boolean soldOut = true;
+                for (JsonElement se : salePage.getAsJsonArray("skus")) {
+                    soldOut &= se.getAsJsonObject().get("sellingQty").getAsInt() == 0;
+                }
+                page.addProperty("IsSoldOut", soldOut);
+                salePages.add(page);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("PromotionDetail", detail);
+            answer.add("TargetSalePageList", salePages);
+            return answer;
+        }
+        return JsonNull.INSTANCE;
     }
 
     /**

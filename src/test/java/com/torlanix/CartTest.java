@@ -348,7 +348,11 @@ public class CartTest {
 
     /** Scrolls the cart list down until some text on screen contains the given text. */
     private static void scrollToText(Activity activity, String part) throws InterruptedException {
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.torlanix.R.id.shoppingcart_recyclerview);
+        scrollToText(activity, com.torlanix.R.id.shoppingcart_recyclerview, part);
+    }
+
+    private static void scrollToText(Activity activity, int listId, String part) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(0);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -366,5 +370,51 @@ public class CartTest {
     private JsonObject memberState() {
         serverCart();
         return server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").getAsJsonObject("7");
+    }
+
+    @Test
+    public void aReachQuantityPromotionOpensItsPageAndRulePage() throws Exception {
+        putInCart(101, 1011, 2);
+        ShoppingCartActivity cart = openCart();
+
+        // the line's promotion tag opens the promotion's page
+        clickAncestor(findText(cart.getWindow().getDecorView(), "Any 3 tops for NT$1,000"));
+        Activity page = Robolectric.buildActivity(
+                com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyActivity.class,
+                AppStartTest.awaitNextActivity(cart)).setup().get();
+        // the cart's two T-shirts in the promotion, not yet a full set
+        awaitText(page, "2 items");
+        awaitText(page, "NT$780");
+        scrollToText(page, com.torlanix.R.id.shoppingcart_reach_qty_list, "Linen shirt");
+        page.<androidx.recyclerview.widget.RecyclerView>findViewById(com.torlanix.R.id.shoppingcart_reach_qty_list).scrollToPosition(0);
+        awaitText(page, "Any 3 tops for NT$1,000");
+
+        page.findViewById(com.torlanix.R.id.shoppingcart_pomote_notice).performClick();
+        Activity rules = Robolectric.buildActivity(
+                com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyPromoteRuleActivity.class,
+                AppStartTest.awaitNextActivity(page)).setup().get();
+        awaitText(rules, "Any 3 items for NT$1000");
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickAncestor(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }

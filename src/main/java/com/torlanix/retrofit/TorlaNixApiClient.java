@@ -606,6 +606,12 @@ public final class TorlaNixApiClient {
 
     // --- checkout ---
 
+    /** A reach-quantity promotion of the cart with its rules and its sale pages (TargetSalePageList). */
+    public static Flowable<com.torlanix.data.model.promotion.PromotionDetail> getReachQtyPromotionDetail(int shopId, int promotionId) {
+        return call(com.torlanix.data.model.promotion.PromotionDetail.class, "getReachQtyPromotionDetail", "shopId", shopId,
+                "promotionId", promotionId);
+    }
+
     /** Places the order for the cart posted (the stored cart's JSON); the answer's Data is the payment page's URL. */
     public static Flowable<ReturnCode> checkoutShoppingCart(String cart, String version) {
         return call(ReturnCode.class, "checkoutShoppingCart", "cart", com.google.gson.JsonParser.parseString(cart),

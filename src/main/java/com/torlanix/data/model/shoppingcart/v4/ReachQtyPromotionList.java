@@ -14,7 +14,7 @@ public class ReachQtyPromotionList {
     private Long promotionId;
     @Expose
     @SerializedName("SalePageIdList")
-    private List<Integer> salePageIdList;
+    private List<Long> salePageIdList;
     @Expose
     @SerializedName("TotalQty")
     private Integer totalQty;
@@ -29,7 +29,7 @@ public class ReachQtyPromotionList {
         return promotionId;
     }
 
-    public List<Integer> getSalePageIdList() {
+    public List<Long> getSalePageIdList() {
         return salePageIdList;
     }
 

@@ -95,7 +95,7 @@ public final class ReachQtySummaryViewHolder extends BaseViewHolder {
         }
 
         //更新Recyclerview数据
-        adapter.salePages = salePage;
+        adapter.salePageList = salePage;
         // The whole list is replaced, so a full refresh is needed rather than a ranged update.
         adapter.notifyDataSetChanged();
 

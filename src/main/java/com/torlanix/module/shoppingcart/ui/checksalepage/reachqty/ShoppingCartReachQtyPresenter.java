@@ -5,7 +5,7 @@ import com.google.gson.JsonParser;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.cart.checkout.ShoppingCartCallback;
 import com.torlanix.cart.checkout.ShoppingCartStore;
 import com.torlanix.data.JsonHelper;

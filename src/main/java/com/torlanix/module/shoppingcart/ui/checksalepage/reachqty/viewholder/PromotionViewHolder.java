@@ -78,7 +78,7 @@ public final class PromotionViewHolder extends BaseViewHolder<PromotionDetail> {
         String dateString = DateDisplayFactory
                 .fromTimestampRange(Long.parseLong(promotionPrivate.StartTime.getTime()),
                         Long.parseLong(promotionPrivate.EndTime.getTime()))
-                .format().toString();
+                .toString();
         dueDate.setText(dateString);
 
         // A new listener is set on every bind, so a recycled holder always reports the promotion

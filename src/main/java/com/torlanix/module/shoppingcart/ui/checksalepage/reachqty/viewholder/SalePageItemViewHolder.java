@@ -19,6 +19,7 @@ import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.module.shoppingcart.R;
 import com.torlanix.ui.AddShoppingCartButton;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 
 /**
@@ -64,7 +65,7 @@ public final class SalePageItemViewHolder extends BaseViewHolder<SalePageShort> 
         title.setText(salePageShort.Title);
 
         PriceDisplayHelper helper = new PriceDisplayHelper(this.price, this.suggestPrice);
-        helper.setPrices(salePageShort.Price, salePageShort.SuggestPrice);
+        helper.setPrice(BigDecimal.valueOf(salePageShort.Price), BigDecimal.valueOf(salePageShort.SuggestPrice));
 
         // Keeps the button from taking focus so taps on the row still reach the item click
         // listener.
@@ -72,15 +73,19 @@ public final class SalePageItemViewHolder extends BaseViewHolder<SalePageShort> 
         addToCartButton.setTag(salePageShort);
         addToCartButton.setSalePageId(salePageShort.SalePageId);
         addToCartButton.setMode(new AddShoppingCartButton.AddCartAction.PromotePageCartAction());
-        addToCartButton.setonAddShoppingCartListener(new AddShoppingCartButton.onAddShoppingCartListener() {
+        addToCartButton.setonAddShoppingCartListener(new AddShoppingCartButton.AddCartListener() {
             @Override
-            public void onAddShoppingCartFail() {
+            public void onAddFailed() {
 
             }
 
             @Override
-            public void onAddShoppingCartSuccess() {
+            public void onAddCompleted() {
                 listener.onAddToCart(salePageShort);
+            }
+
+            @Override
+            public void onDismissed() {
             }
         });
 
