@@ -2,9 +2,10 @@
  * Stand-in server handlers of the category part: a shop category's sale pages (REST and the
  * GetSalePageInit/GetSalePagePaging GraphQL operations), sorted by the order asked and paged from the
  * start index asked; the category's running promotions (REST and getShopCategoryPromotion); its header
- * layout templates. Computed from the shop's categories (sidebar.json "shopCategories"), the sale pages
- * of catalog.json ("salePages"), promotion.json ("promotionSalePages", "promotions") and category.json
- * ("categorySalePages"), and the category settings, page views and templates of category.json.
+ * layout templates on the GraphQL path (ProductHandlers answers getLayoutTemplateData). Computed from
+ * the shop's categories (sidebar.json "shopCategories"), the sale pages of catalog.json ("salePages"),
+ * promotion.json ("promotionSalePages", "promotions") and category.json ("categorySalePages"), and the
+ * category settings, page views and templates of category.json.
  */
 package shopserver;
 
@@ -48,7 +49,6 @@ final class CategoryHandlers {
             data.add("shopCategory", bffCategory(server, variables));
             return data;
         });
-        api.put("getLayoutTemplateData", (server, arguments) -> templates(server, arguments.get("targetKey").getAsString()));
         api.put("getPromotionList", (server, arguments) -> {
             long now = System.currentTimeMillis();
             JsonArray data = new JsonArray();

@@ -636,10 +636,7 @@ public final class AppResources {
         public static final int membercard_card_layout = R.layout.membercard_card_layout;
         public static final int membercard_setting_address_input_description_layout = R.layout.membercard_setting_address_input_description_layout;
         public static final int memberzone_change_password_layout = R.layout.memberzone_change_password_layout;
-        public static final int memberzone_consume_item = R.layout.memberzone_consume_item;
-        public static final int memberzone_consume_update_date_item = R.layout.memberzone_consume_update_date_item;
         public static final int memberzone_cosume_record_layout = R.layout.memberzone_cosume_record_layout;
-        public static final int memberzone_custom_list_item = R.layout.memberzone_custom_list_item;
         public static final int memberzone_dashboard_viewholder = R.layout.memberzone_dashboard_viewholder;
         public static final int memberzone_item_viewholder = R.layout.memberzone_item_viewholder;
         public static final int memberzone_layout_v2 = R.layout.memberzone_layout_v2;

@@ -603,11 +603,6 @@ public final class TorlaNixApiClient {
                 "categoryId", categoryId);
     }
 
-    public static Flowable<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>> getLayoutTemplateData(int shopId, String targetKey) {
-        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.layout.LayoutTemplateData>>() { }.getType(),
-                "getLayoutTemplateData", "shopId", shopId, "targetKey", targetKey);
-    }
-
     // --- coupon screens ---
 
     public static Flowable<ReturnCode> exchangePointECoupon(int couponId, String token) {

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.base.utils.display.DisplayUtils;
+import com.torlanix.categorytree.v2.model.CategoryItem;
+import com.torlanix.categorytree.v2.model.CategoryItemWrapper;
+import com.torlanix.categorytree.v2.model.CategoryL2Item;
 import com.torlanix.categorytree.v2.model.CategoryTreeItem;
 import com.torlanix.categorytree.v2.model.CategoryTreeNode;
 import com.torlanix.data.model.category.Category;
@@ -22,6 +25,20 @@ public class CategoryTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface OnItemSelectedListener {
         void onCategorySelected(CategoryTreeNode item, int position);
+    }
+
+    /** What a first-level row reports: collapsed, expanded, or its category chosen. */
+    public interface CategoryL1Listener {
+        void onCollapse();
+
+        void onExpand(CategoryItemWrapper item);
+
+        void onCategoryClick(CategoryItem item, int position);
+    }
+
+    /** What a second-level row reports: its category chosen. */
+    public interface CategoryL2Listener {
+        void onCategoryClick(CategoryL2Item item, int position);
     }
 
     private final List<? extends CategoryTreeItem> items;

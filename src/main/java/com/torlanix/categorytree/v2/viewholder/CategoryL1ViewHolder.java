@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torlanix.AppResources;
-import com.torlanix.ShopApp;
+import com.torlanix.TorlaNixApp;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.categorytree.v2.CategoryTreeAdapter;
-import com.torlanix.categorytree.v2.item.CategoryItem;
-import com.torlanix.categorytree.v2.item.CategoryItemWrapper;
+import com.torlanix.categorytree.v2.model.CategoryItem;
+import com.torlanix.categorytree.v2.model.CategoryItemWrapper;
 import com.torlanix.data.model.category.Category;
 import com.torlanix.theme.ThemeTintHelper;
 
@@ -60,7 +60,7 @@ public final class CategoryL1ViewHolder extends CategoryViewHolder {
             // A fresh drawable is loaded each bind so tinting one arrow does not change the other
             // state's icon.
             if (this.item.expanded) {
-                Drawable uparrow = ShopApp.appContext
+                Drawable uparrow = TorlaNixApp.appContext
                         .getResources()
                         .getDrawable(
                                 AppResources.DrawableResources.icon_common_uparrow);
@@ -70,7 +70,7 @@ public final class CategoryL1ViewHolder extends CategoryViewHolder {
                         CmsColorSettings.getInstance().getRegularBlack20(Color.BLACK));
                 arrow.setImageDrawable(uparrow);
             } else {
-                Drawable downArrow = ShopApp.appContext
+                Drawable downArrow = TorlaNixApp.appContext
                         .getResources()
                         .getDrawable(
                                 AppResources.DrawableResources.icon_common_downarrow);
@@ -98,7 +98,7 @@ public final class CategoryL1ViewHolder extends CategoryViewHolder {
             arrow.setSelected(false);
         }
 
-        if (hideCategoryCount) {
+        if (!hideCategoryCount) {
             title.setText(String.format(
                     itemView.getContext().getString(
                             AppResources.StringIds.strings_promote_promote_title),

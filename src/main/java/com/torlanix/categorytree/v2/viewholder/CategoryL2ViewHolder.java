@@ -8,8 +8,8 @@ import com.torlanix.AppResources;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.categorytree.v2.CategoryTreeAdapter;
-import com.torlanix.categorytree.v2.item.CategoryItem;
-import com.torlanix.categorytree.v2.item.CategoryL2Item;
+import com.torlanix.categorytree.v2.model.CategoryItem;
+import com.torlanix.categorytree.v2.model.CategoryL2Item;
 import com.torlanix.data.model.category.Category;
 import com.torlanix.theme.ThemeTintHelper;
 
@@ -55,9 +55,9 @@ public final class CategoryL2ViewHolder extends CategoryViewHolder {
         this.item = (CategoryL2Item) item;
         Category category = item.getCategory();
 
-        // With the flag set, the name and count are filled into the promote title format string;
-        // otherwise only the name is shown.
-        if (hideCategoryCount) {
+        // Unless the count is hidden, the name and count are filled into the promote title format
+        // string; otherwise only the name is shown.
+        if (!hideCategoryCount) {
             title.setText(String.format(
                     itemView.getContext().getString(
                             AppResources.StringIds.strings_promote_promote_title),

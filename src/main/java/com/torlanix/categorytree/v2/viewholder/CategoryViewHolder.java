@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torlanix.categorytree.v2.item.CategoryItem;
+import com.torlanix.categorytree.v2.model.CategoryItem;
 
 /**
  * Base for category tree rows; each subclass casts the item passed to bind to its own item type.
