@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.analytics.AnalyticsTracker;
+import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.category.CategoryFragment;
 import com.torlanix.category.FreeGiftSalePageListFragment;
 import com.torlanix.category.ui.SalePageListItemCardView;
@@ -174,6 +175,24 @@ public class CategoryTest {
         list(fragment).scrollBy(0, 100_000);
         await(() -> list(fragment).getAdapter().getItemCount() > 40);
         assertEquals(43, list(fragment).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withTheShopsConfigOnTheListComesThroughGraphQl() throws Exception {
+        CmsPreferences.getInstance().setConfigEnabled(true);
+        AppCompatActivity activity = host();
+        CategoryFragment fragment = openFromSideMenu(activity, 14, "Shirts");
+        await(() -> list(fragment).getAdapter().getItemCount() > 0);
+        assertEquals(40, list(fragment).getAdapter().getItemCount());
+        fragment.onLoadMore();
+        await(() -> list(fragment).getAdapter().getItemCount() > 40);
+
+        assertEquals(43, list(fragment).getAdapter().getItemCount());
+        assertTrue(server.calls.contains("graphql/GetSalePageInit"));
+        assertTrue(server.calls.contains("graphql/GetSalePagePaging"));
+        assertTrue(server.calls.contains("graphql/getShopCategoryPromotion"));
+        assertTrue(!server.calls.contains("api/getSalePageList"));
+        CmsPreferences.getInstance().setConfigEnabled(false);
     }
 
     @Test
