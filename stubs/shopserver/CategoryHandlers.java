@@ -1,11 +1,11 @@
 /*
  * Stand-in server handlers of the category part: a shop category's sale pages (REST and the
  * GetSalePageInit/GetSalePagePaging GraphQL operations), sorted by the order asked and paged from the
- * start index asked; the category's running promotions (REST and getShopCategoryPromotion); its header
- * layout templates on the GraphQL path (ProductHandlers answers getLayoutTemplateData). Computed from
- * the shop's categories (sidebar.json "shopCategories"), the sale pages of catalog.json ("salePages"),
- * promotion.json ("promotionSalePages", "promotions") and category.json ("categorySalePages"), and the
- * category settings, page views and templates of category.json.
+ * start index asked; the category's running promotions (REST and getShopCategoryPromotion); layout
+ * templates by target key (a category's header, a sale page's ads). Computed from the shop's categories
+ * (sidebar.json "shopCategories"), the sale pages of catalog.json ("salePages"), promotion.json
+ * ("promotionSalePages", "promotions") and category.json ("categorySalePages"), and the category
+ * settings, page views and templates of category.json.
  */
 package shopserver;
 
@@ -49,6 +49,7 @@ final class CategoryHandlers {
             data.add("shopCategory", bffCategory(server, variables));
             return data;
         });
+        api.put("getLayoutTemplateData", (server, arguments) -> templates(server, arguments.get("targetKey").getAsString()));
         api.put("getPromotionList", (server, arguments) -> {
             long now = System.currentTimeMillis();
             JsonArray data = new JsonArray();
