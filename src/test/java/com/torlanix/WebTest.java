@@ -2,12 +2,16 @@ package com.torlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +22,10 @@ import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
@@ -100,5 +109,109 @@ public class WebTest {
         assertTrue(shown, shown.contains("Winter sale starts today!"));
         assertTrue(shown, shown.contains("Shoe care guide"));
         assertTrue(server.calls.contains("page/v3.3/oauth/access_token"));
+    }
+
+    /** The web holder and the screens it hosts build once the main screen and bottom bar do; until then these tests skip. */
+    private static void assumeBuilt(String className) {
+        try {
+            Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(className + " is not built yet", false);
+        }
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Opens the screen an activity started, as the system would, and runs it until its WebView has loaded. */
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = AppStartTest.awaitNextActivity(from);
+        Activity activity = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The service description's link opens the customer service page, loaded from the shop's server. */
+    @Test
+    public void serviceLinkOpensTheCustomerServicePage() throws Exception {
+        assumeBuilt("com.torlanix.web.WebViewContentActivity");
+        AppCompatActivity from = contentFrameActivity();
+        ExternalLinks.openServiceLink(from);
+        Activity page = follow(from);
+        WebView webView = page.findViewById(R.id.webview_wv);
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.url() + "/V2/CustomerServiceCenter/Index"));
+        String html = fetch(loaded);
+        assertTrue(html, html.contains("Phone 02-2345-6789"));
+    }
+
+    /** A phone link inside a web page is routed to the dialer instead of being loaded. */
+    @Test
+    public void phoneLinkInAPageOpensTheDialer() throws Exception {
+        assumeBuilt("com.torlanix.web.WebViewContentActivity");
+        AppCompatActivity from = contentFrameActivity();
+        ExternalLinks.shopQaPage().init(from);
+        Activity page = follow(from);
+        WebView webView = page.findViewById(R.id.webview_wv);
+        // A phone app that dials.
+        android.content.pm.ResolveInfo dialer = new android.content.pm.ResolveInfo();
+        dialer.activityInfo = new android.content.pm.ActivityInfo();
+        dialer.activityInfo.packageName = "com.example.dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:0223456789")), dialer);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:0223456789"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0223456789", dial.getDataString());
+    }
+
+    /** The side menu's activity row opens the activity's page, with its name as the title. */
+    @Test
+    public void activityRowOpensTheActivityPage() throws Exception {
+        assumeBuilt("com.torlanix.activity.ActivityDetailActivity");
+        AppCompatActivity from = contentFrameActivity();
+        Bundle extras = new Bundle();
+        extras.putInt("activityId", 501);
+        ExternalLinks.activityPage("com.torlanix.activity.ActivityDetailActivity", extras).init(from);
+        Activity page = follow(from);
+        WebView webView = page.findViewById(R.id.webview_wv);
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals(server.url() + "/Activity/Detail/501", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(texts(page.getWindow().getDecorView()).contains("Winter sale"));
+        assertTrue(fetch(shadowOf(webView).getLastLoadedUrl()).contains("Winter sale"));
+    }
+
+    /** An activity that has ended says so instead of loading a page. */
+    @Test
+    public void closedActivitySaysItIsClosed() throws Exception {
+        assumeBuilt("com.torlanix.activity.ActivityDetailActivity");
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.torlanix.activity.ActivityDetailActivity")
+                .putExtra("activityId", 503);
+        Activity page = (Activity) Robolectric.buildActivity(Class.forName("com.torlanix.activity.ActivityDetailActivity").asSubclass(Activity.class), intent)
+                .setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf((WebView) page.findViewById(R.id.webview_wv)).getLastLoadedUrl());
+    }
+
+    /** A store's detail, asked for by its id, shows the store the server has. */
+    @Test
+    public void storeDetailShowsTheStore() throws Exception {
+        assumeBuilt("com.torlanix.o2oshop.map.StoreDetailFragment");
+        AppCompatActivity activity = contentFrameActivity();
+        Bundle args = new Bundle();
+        args.putInt("com.torlanix.o2oshop.shopDetail", 72);
+        ExternalLinks.openFragment(activity, "com.torlanix.o2oshop.map.StoreDetailFragment", args, true);
+        await(() -> activity.findViewById(R.id.o2o_store_detail_header_title) != null
+                && ((TextView) activity.findViewById(R.id.o2o_store_detail_header_title)).getText().length() > 0);
+        assertEquals("Banqiao Store", ((TextView) activity.findViewById(R.id.o2o_store_detail_header_title)).getText().toString());
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("(02)2960-1234"));
+        assertTrue(shown, shown.contains("0912-345-678"));
     }
 }

@@ -204,7 +204,10 @@ public class WebViewFragment extends BaseFragment3 implements ContentMenuListene
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        webView.restoreState(savedInstanceState);
+        // The platform's WebView ignores a null state (a first start); Robolectric's throws on it.
+        if (savedInstanceState != null) {
+            webView.restoreState(savedInstanceState);
+        }
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.torlanix.AppResources;
 import com.torlanix.MapViewTranslateYBehavior;
 import com.torlanix.base.activitystack.LocationProvider;
-import com.torlanix.base.views.actionbar.ActionBarHelper;
+import com.torlanix.base.views.common.ActionBarHelper;
 import com.torlanix.data.model.newo2o.LocationListDataList;
 import com.torlanix.helper.AppUtils;
 import com.torlanix.helper.ExternalLinks;
@@ -217,7 +217,7 @@ public class StoreMapFragment extends O2oBaseFragment {
                             builder.include(new LatLng(Double.parseDouble(currentStoreData.getLatitude()), Double.parseDouble(currentStoreData.getLongitude())));
                             // Builds bounds that hold both the store and the user's last location;
                             // 50 is the padding in pixels around them.
-                            builder.include(new LatLng(locationTracker.getLastLocation().getLatitude(), locationTracker.getLastLocation().getLongitude()));
+                            builder.include(new LatLng(locationTracker.getLocation().getLatitude(), locationTracker.getLocation().getLongitude()));
 
                             LatLngBounds bounds = builder.build();
                             map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
@@ -287,11 +287,11 @@ public class StoreMapFragment extends O2oBaseFragment {
                     public void onPermissionGranted() {
                         locationTracker.requestLocation(new LocationProvider.LocationCallback() {
                             @Override
-                            public void onLocationChanged(final Location location) {
+                            public void onLocationUpdated(final Location location) {
                                 AppUtils.logCaller("CustomMapFragment location is update");
                                 // Only one fix is wanted; updates stop as soon as the first
                                 // location arrives.
-                                locationTracker.removeUpdates();
+                                locationTracker.stopLocationUpdates();
                                 showCurrentLocation(location, map);
                                 // The first fix focuses the default store, in list mode only;
                                 // later fixes just move the user's marker.
@@ -311,12 +311,12 @@ public class StoreMapFragment extends O2oBaseFragment {
                             }
 
                             @Override
-                            public void onProviderEnabled() {
+                            public void onClientConnected() {
 
                             }
 
                             @Override
-                            public void onProviderDisabled() {
+                            public void onLocationError() {
 
                             }
                         });
@@ -399,7 +399,7 @@ public class StoreMapFragment extends O2oBaseFragment {
                         }
                     }
 
-                    showCurrentLocation(locationTracker.getLastLocation(), map);
+                    showCurrentLocation(locationTracker.getLocation(), map);
                     // Focuses the default store unless a location callback already did so.
                     if (!defaultMark) {
                         focusSelectedStore(map);
@@ -412,7 +412,7 @@ public class StoreMapFragment extends O2oBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.locationTracker.start();
+        this.locationTracker.startLocationUpdates();
         FragmentActivity activity = this.getActivity();
         int available = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         if (available != ConnectionResult.SUCCESS) {
@@ -437,7 +437,7 @@ public class StoreMapFragment extends O2oBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        this.locationTracker.stop();
+        this.locationTracker.stopLocationUpdates();
     }
 
     @Override
@@ -491,7 +491,7 @@ public class StoreMapFragment extends O2oBaseFragment {
      * the user when no store has a marker.
      */
     final void focusSelectedStore(GoogleMap map) {
-        if (this.locationTracker.getLastLocation() == null) {
+        if (this.locationTracker.getLocation() == null) {
             return;
         }
         MarkerStore defaultMarker = this.defaultMarker;
@@ -500,7 +500,7 @@ public class StoreMapFragment extends O2oBaseFragment {
             StoreMapFragment.moveCamera(map, defaultMarker.getLatLng().latitude, defaultMarker.getLatLng().longitude, true, 15);
             defaultMarker.marker.showInfoWindow();
         } else {
-            StoreMapFragment.moveCamera(map, this.locationTracker.getLastLocation().getLatitude(), this.locationTracker.getLastLocation().getLongitude(), false, 15);
+            StoreMapFragment.moveCamera(map, this.locationTracker.getLocation().getLatitude(), this.locationTracker.getLocation().getLongitude(), false, 15);
         }
     }
 }
