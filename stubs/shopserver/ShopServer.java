@@ -251,6 +251,8 @@ public final class ShopServer {
         NotifyHandlers.register(api, graphql);
         InfoHandlers.register(api, graphql);
         ProductHandlers.register(api, graphql);
+        CategoryHandlers.register(api, graphql);
         WebHandlers.register(api, graphql);
+        SearchHandlers.register(api, graphql);
     }
 }
