@@ -119,14 +119,19 @@ public class AppStartTest {
         show(welcome.get(), "1-welcome");
         Intent next = awaitNextActivity(welcome.get());
         assertNotNull("the welcome screen opened nothing", next);
-        // MainActivity by class name; while it is not built yet, IntentNavigator opens the home scheme instead.
-        String target = next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString();
-        System.out.println("[2-next] the welcome screen opens " + target);
-        assertTrue(target, target.equals("com.torlanix.MainActivity")
-                || target.equals(app.getPackageName() + ".scheme.module://homepage/"));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.calls.containsAll(Arrays.asList("graphql/loginState", "graphql/welcomepageApi", "graphql/appState")));
         // The welcome data is kept where the app reads it.
         assertTrue(AppConfig.getInstance().officialUrl.isOfficialUrlAvailable());
+
+        // The main screen: the home tab in the content frame, the bottom bar with its home tab selected.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        awaitNextActivity(main);
+        show(main, "2-main");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof com.torlanix.shopapp.ShopHomeFragment);
+        View bar = main.findViewById(R.id.bottom_navigation_view);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(bar.findViewById(R.id.navigation_home).findViewById(R.id.bottom_navigation_view_item_icon).isSelected());
     }
 
     @Test
