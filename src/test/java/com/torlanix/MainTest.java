@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.torlanix.base.repo.preferences.AuthPreferences;
+import com.torlanix.memberzone.v2.MemberZoneFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -16,14 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import shopserver.ShopServer;
 
 /**
- * The main screen and its bottom bar, on the stand-in server.
+ * The main screen's bottom bar and the member zone it opens, on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MainTest {
     private ShopServer server;
 
@@ -35,35 +43,83 @@ public class MainTest {
 
     @After
     public void stopServer() {
+        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .remove("com.torlanix.cookie.auth").commit();
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
         server.stop();
     }
 
-    @Test
-    public void theMainScreenShowsTheHomeTabAndTheBottomBar() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppStartTest.awaitNextActivity(main);
-        AppStartTest.show(main, "main");
-        View bar = main.findViewById(R.id.bottom_navigation_view);
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        System.out.println(server.calls);
+    private void logIn() {
+        JsonObject member = server.shop.getAsJsonArray("members").get(0).getAsJsonObject();
+        server.shop.add("loggedInMember", member);
+        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putString("com.torlanix.cookie.auth", "member").commit();
+    }
+
+    private static Intent tap(MainActivity main, int tabId) throws InterruptedException {
+        main.findViewById(tabId).performClick();
+        return AppStartTest.awaitNextActivity(main);
     }
 
     @Test
-    public void theMemberTabOpensTheMemberZone() throws Exception {
-        com.google.gson.JsonObject member = server.shop.getAsJsonArray("members").get(0).getAsJsonObject();
-        server.shop.add("loggedInMember", member);
-        com.torlanix.base.repo.preferences.AuthPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
-                .preferences.edit().putString("com.torlanix.cookie.auth", "member").commit();
+    public void eachTabOpensItsScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.navigation_memberzone).performClick();
-        Intent next = AppStartTest.awaitNextActivity(main);
-        assertNotNull(next);
-        System.out.println(next + " " + next.getExtras());
+        AppStartTest.awaitNextActivity(main);
+
+        Intent cart = tap(main, R.id.navigation_shoppingcart);
+        assertEquals("com.torlanix.module.shoppingcart.ui.ShoppingCartActivity",
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(cart, 0).activityInfo.name);
+        Thread.sleep(1000);
+        Intent trace = tap(main, R.id.navigation_trace);
+        assertEquals("com.torlanix.trace.TraceListFragment", trace.getStringExtra("com.torlanix.extra.targetName"));
+        Thread.sleep(1000);
+        Intent search = tap(main, R.id.navigation_search);
+        assertNotNull(search);
+        // Logged out, the member tab asks for the login first.
+        Thread.sleep(1000);
+        Intent member = tap(main, R.id.navigation_memberzone);
+        assertNotNull(member);
+        assertTrue(member.getStringExtra("com.torlanix.extra.targetName") == null);
+    }
+
+    @Test
+    public void theMemberTabShowsTheMemberZone() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = tap(main, R.id.navigation_memberzone);
+        assertEquals(MemberZoneFragment.class.getName(), next.getStringExtra("com.torlanix.extra.targetName"));
+
         ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class, next).setup().get();
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(android.os.Looper.getMainLooper()).idle(); }
-        AppStartTest.show(holder, "memberzone");
-        System.out.println(server.calls);
+        List<String> texts = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!texts.contains("Lin Mei-Hua") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collect(holder.findViewById(R.id.content_frame), texts);
+        }
+        System.out.println("[memberzone] shows: " + texts);
+        // The card: the member's name, the shop's card and the loyalty points; the member tab is selected.
+        assertTrue(texts.contains("Lin Mei-Hua"));
+        assertTrue(texts.contains("Demo Shop member card"));
+        assertTrue(texts.contains("350"));
+        assertTrue(holder.findViewById(R.id.navigation_memberzone).findViewById(R.id.bottom_navigation_view_item_icon).isSelected());
+        assertTrue(server.calls.containsAll(java.util.Arrays.asList("api/getVipMemberData", "api/getTotalBalancePoint", "api/getShippingStatus")));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }
