@@ -154,7 +154,7 @@ public class HistoryFragment extends BaseFragment3 {
                                 });
                         builder.setNegativeButton(AppResources.StringIds.cancel,
                                 null);
-                        builder.show4();
+                        builder.show();
                     }
                 });
         TextView textView = view.findViewById(AppResources.IdResources.salepage_list_history_clear_button_txt);
@@ -194,7 +194,7 @@ public class HistoryFragment extends BaseFragment3 {
                     public void onNewItemView(Object item, int position) {
                         SalePageShort sps2 = (SalePageShort) item;
 
-                        AnalyticsTracker.trackProductImpression(
+                        AnalyticsTracker.trackImpression(
                                 String.valueOf(sps2.SalePageId),
                                 sps2.Title,
                                 position,
@@ -204,13 +204,13 @@ public class HistoryFragment extends BaseFragment3 {
                         // The list view event is sent only once, on the first new item
                         if (!historyTracked) {
                             historyTracked = true;
-                            AnalyticsTracker.trackListView(
+                            AnalyticsTracker.trackItemList(
                                     getString(AppResources.StringIds.fa_sale_page_history),
                                     null,
                                     null);
                         }
                         // Positions are sent starting at one, so the first row reports 1.
-                        AnalyticsTracker.trackListItemImpression(
+                        AnalyticsTracker.trackItemListContent(
                                 position + 1,
                                 String.valueOf(sps2.SalePageId),
                                 sps2.Title);
