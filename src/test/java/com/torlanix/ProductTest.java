@@ -173,4 +173,39 @@ public class ProductTest {
         assertEquals(page.getString(R.string.btn_label_soldout), status.getText().toString());
         assertFalse(page.findViewById(R.id.product_salepage_add_shoppingcart_btn).isShown());
     }
+
+    @Test
+    public void theBrowsingHistoryListsTheRecordedSalePagesNewestFirst() throws Exception {
+        // Two product pages were seen, the milk last.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
+                .edit().putString("com.torlanix.browse.record", "101,103").commit();
+        // The content holder activity that ExternalLinks.openBrowsingHistory names does not build yet:
+        // the fragment is shown with the arguments that link gives it.
+        com.torlanix.category.HistoryFragment fragment = new com.torlanix.category.HistoryFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("com.torlanix.extra.listMode", com.torlanix.data.option.LoadMode.b);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        android.app.Activity history = activity;
+        androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        AppStartTest.show(history, "history");
+
+        assertTrue(server.calls.contains("api/getSalePageListByIds"));
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.indexOf("Fresh milk 1L") >= 0
+                && texts.indexOf("Fresh milk 1L") < texts.indexOf("Cotton T-shirt"));
+    }
+
+    private static void collectTexts(View view, java.util.List<String> texts) {
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
 }

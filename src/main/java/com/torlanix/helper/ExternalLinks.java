@@ -659,4 +659,13 @@ public final class ExternalLinks {
         args.putString("HiddenSalePageHashCode", pageHashCode);
         return contentPage("com.torlanix.cms.HiddenPageFragment", args);
     }
+
+    // --- product ---
+
+    /** The browsing history (the sale pages product pages recorded), in the content holder activity. */
+    public static AppConfig openBrowsingHistory() {
+        Bundle args = new Bundle();
+        args.putSerializable("com.torlanix.extra.listMode", LoadMode.b);
+        return contentPage("com.torlanix.category.HistoryFragment", args);
+    }
 }
