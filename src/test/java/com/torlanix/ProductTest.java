@@ -198,6 +198,27 @@ public class ProductTest {
                 && texts.indexOf("Fresh milk 1L") < texts.indexOf("Cotton T-shirt"));
     }
 
+    @Test
+    public void theHotSaleRankingListsSalePagesBestSellingFirstAndOpensTheTappedOne() throws Exception {
+        com.torlanix.base.utils.navigator.SchemeNavigator.openHotSale(activity);
+        android.app.Activity ranking = Robolectric.buildActivity(
+                com.torlanix.module.hotsale.HotSaleRankingActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = ranking.findViewById(R.id.hot_sale_ranking_recyclerview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        AppStartTest.show(ranking, "hotsale");
+
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(list, texts);
+        // Sold quantities 300, 120, 60, 45; the socks, never sold, are left out.
+        assertTrue(texts.toString(), texts.indexOf("Fresh milk 1L") < texts.indexOf("Cotton T-shirt"));
+        assertFalse(texts.contains("Ankle socks"));
+
+        list.getChildAt(0).performClick();
+        android.content.Intent page = AppStartTest.awaitNextActivity(ranking);
+        assertEquals(103, page.getExtras().getInt(
+                "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId"));
+    }
+
     private static void collectTexts(View view, java.util.List<String> texts) {
         if (view instanceof android.widget.TextView) {
             texts.add(((android.widget.TextView) view).getText().toString());
