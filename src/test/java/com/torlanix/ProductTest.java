@@ -219,6 +219,22 @@ public class ProductTest {
                 "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId"));
     }
 
+    @Test
+    public void tappingThePictureOpensTheFullScreenGallery() throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        idleUntil(() -> page.findViewById(R.id.gallery_item_image) != null);
+        AppStartTest.show(page, "product-102");
+
+        ((View) page.findViewById(R.id.gallery_item_image).getParent()).performClick();
+        android.content.Intent intent = AppStartTest.awaitNextActivity(page);
+        android.app.Activity gallery = Robolectric.buildActivity(
+                com.torlanix.product.LargePicturePagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", ((android.widget.TextView) gallery.findViewById(R.id.page_text)).getText().toString());
+    }
+
     private static void collectTexts(View view, java.util.List<String> texts) {
         if (view instanceof android.widget.TextView) {
             texts.add(((android.widget.TextView) view).getText().toString());
