@@ -642,7 +642,10 @@ public final class AppResources {
         public static final int membercard_card_layout = R.layout.membercard_card_layout;
         public static final int membercard_setting_address_input_description_layout = R.layout.membercard_setting_address_input_description_layout;
         public static final int memberzone_change_password_layout = R.layout.memberzone_change_password_layout;
+        public static final int memberzone_consume_item = R.layout.memberzone_consume_item;
+        public static final int memberzone_consume_update_date_item = R.layout.memberzone_consume_update_date_item;
         public static final int memberzone_cosume_record_layout = R.layout.memberzone_cosume_record_layout;
+        public static final int memberzone_custom_list_item = R.layout.memberzone_custom_list_item;
         public static final int memberzone_dashboard_viewholder = R.layout.memberzone_dashboard_viewholder;
         public static final int memberzone_item_viewholder = R.layout.memberzone_item_viewholder;
         public static final int memberzone_layout_v2 = R.layout.memberzone_layout_v2;
@@ -1018,7 +1021,9 @@ public final class AppResources {
         public static final int icon_search_solid = R.string.icon_search_solid;
         public static final int infomodule_update = R.string.infomodule_update;
         public static final int installment_creditcard_installment = R.string.installment_creditcard_installment;
+        public static final int installment_interest_free = R.string.installment_interest_free;
         public static final int installment_total_bank_count_with_interest = R.string.installment_total_bank_count_with_interest;
+        public static final int installment_with_interest = R.string.installment_with_interest;
         public static final int less_dollar = R.string.less_dollar;
         public static final int line_share_content = R.string.line_share_content;
         public static final int location_permission_snackbar_allow_position_info = R.string.location_permission_snackbar_allow_position_info;

@@ -13,7 +13,7 @@ import com.torlanix.AppResources;
 import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.StringUtils;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.data.model.installment.InstallmentShopInstallmentList;
 import com.torlanix.installment.model.InstallmentBankModel;
 import com.torlanix.installment.model.InstallmentShopModel;

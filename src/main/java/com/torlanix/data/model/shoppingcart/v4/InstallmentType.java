@@ -23,6 +23,7 @@ public class InstallmentType extends InstallmentShopInstallmentList {
             type.id = (Long) source.readValue(Long.class.getClassLoader());
             type.eachInstallmentPrice = (Double) source.readValue(Double.class.getClassLoader());
             type.bankList = source.createStringArrayList();
+            type.hasInterest = (Boolean) source.readValue(Boolean.class.getClassLoader());
             return type;
         }
 
@@ -41,6 +42,9 @@ public class InstallmentType extends InstallmentShopInstallmentList {
     @Expose
     @SerializedName("BankList")
     private List<String> bankList;
+    @Expose
+    @SerializedName("HasInterest")
+    private Boolean hasInterest;
 
     public Long getId() {
         return id;
@@ -54,11 +58,16 @@ public class InstallmentType extends InstallmentShopInstallmentList {
         return bankList;
     }
 
+    public Boolean getHasInterest() {
+        return hasInterest;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(id);
         dest.writeValue(eachInstallmentPrice);
         dest.writeStringList(bankList == null ? null : new ArrayList<>(bankList));
+        dest.writeValue(hasInterest);
     }
 
 }
