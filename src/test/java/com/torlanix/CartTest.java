@@ -417,4 +417,60 @@ public class CartTest {
         }
         view.performClick();
     }
+
+    /** Step 2's "next": the checkout the helper submits for the stored cart. */
+    private AtomicReference<Object> submitCheckout() throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        new com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutHelper(ShoppingCartStore.getInstance())
+                .submitCheckout(new com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutHelper.CheckoutResultListener() {
+                    @Override
+                    public void onSuccess() {
+                        result.set("success");
+                    }
+
+                    @Override
+                    public void onFailure(ReturnCode returnCode) {
+                        result.set(returnCode);
+                    }
+
+                    @Override
+                    public void onAlert(ReturnCode returnCode, String statisticsTypeDef) {
+                        result.set(returnCode);
+                    }
+
+                    @Override
+                    public void onWarning(ReturnCode returnCode, String statisticsTypeDef) {
+                        result.set(returnCode);
+                    }
+                });
+        await(result);
+        return result;
+    }
+
+    @Test
+    public void checkoutPlacesTheOrderWithThePayTypePickedAndEmptiesTheCart() throws Exception {
+        putInCart(102, 1021, 1);
+        loadCart();
+        ShoppingCartStore.getInstance().selectPayType(2);
+
+        ReturnCode answer = (ReturnCode) submitCheckout().get();
+
+        assertEquals("API0001", answer.ReturnCode);
+        assertTrue(answer.Data, answer.Data.contains("/GlobalPay?k=TG"));
+        JsonObject order = server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("ATM", order.get("PayType").getAsString());
+        assertEquals(890 + 80, order.get("TotalPayment").getAsDouble(), 0.001);
+        assertEquals(0, serverCart().size());
+    }
+
+    @Test
+    public void aRegularOrderLineWithoutItsPeriodCannotBeCheckedOut() throws Exception {
+        putInCart(103, 1031, 1);
+        loadCart();
+
+        ReturnCode answer = (ReturnCode) submitCheckout().get();
+
+        assertEquals("API0007", answer.ReturnCode);
+        assertEquals(1, serverCart().size());
+    }
 }
