@@ -268,7 +268,7 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements CustomizeBra
      * from this method.
      */
     private MemberStatus getMemberStatus() {
-        boolean isLogin = TorlaNixApp.getUserSession().isLogin();
+        boolean isLogin = TorlaNixApp.getUserSession().isLoggedIn();
         if (!isLogin) {
             return MemberStatus.NotLogin;
         }

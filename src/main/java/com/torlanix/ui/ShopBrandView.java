@@ -148,7 +148,7 @@ public class ShopBrandView extends ConstraintLayout {
     }
 
     public MemberStatus getMemberStatus() {
-        return TorlaNixApp.getUserSession().isLogin() ? MemberStatus.LocationVip : MemberStatus.NotLogin;
+        return TorlaNixApp.getUserSession().isLoggedIn() ? MemberStatus.LocationVip : MemberStatus.NotLogin;
     }
 
     public void openLink(String url) {
