@@ -220,7 +220,7 @@ public class ProductTest {
     }
 
     @Test
-    public void tappingThePictureOpensTheFullScreenGallery() throws Exception {
+    public void thePictureOpensTheFullScreenGalleryAndTheDescriptionTheProductPlusPage() throws Exception {
         com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
         com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
                 com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
@@ -233,6 +233,12 @@ public class ProductTest {
                 com.torlanix.product.LargePicturePagerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/1", ((android.widget.TextView) gallery.findViewById(R.id.page_text)).getText().toString());
+
+        // The description's zoom button shows it in the product-plus page.
+        page.findViewById(R.id.fragment_product_second_screen_webview_zoom_image).performClick();
+        android.content.Intent plus = AppStartTest.awaitNextActivity(page);
+        Robolectric.buildActivity(com.torlanix.product.productplus.ProductPlusWebActivity.class, plus).setup();
+        assertTrue(plus.getStringExtra("com.torlanix.product.productplus.webviewContent").contains("Washed linen."));
     }
 
     private static void collectTexts(View view, java.util.List<String> texts) {
