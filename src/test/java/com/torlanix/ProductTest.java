@@ -167,7 +167,7 @@ public class ProductTest {
         com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
                 com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
         Button status = page.findViewById(R.id.product_salepage_allstatus_btn);
-        idleUntil(() -> status.isShown());
+        idleUntil(() -> page.getString(R.string.btn_label_soldout).contentEquals(status.getText()));
 
         assertFalse(status.isEnabled());
         assertEquals(page.getString(R.string.btn_label_soldout), status.getText().toString());
