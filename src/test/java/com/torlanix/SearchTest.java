@@ -138,4 +138,21 @@ public class SearchTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(1), rows.get(1).contains("Cotton T-shirt"));
     }
+
+    @Test
+    public void aCancelledFilterIsNotApplied() throws Exception {
+        AppCompatActivity activity = openResults("shirt");
+        await(() -> rows(activity).size() == 3);
+        activity.findViewById(R.id.search_result_filter).performClick();
+        ViewGroup shipping = activity.findViewById(R.id.search_filter_shipping_layout);
+        CheckBox first = (CheckBox) shipping.getChildAt(0);
+        first.setChecked(true);
+        activity.findViewById(R.id.search_filter_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Opened again, the filter shows what was applied (nothing), and the results stay as they were.
+        activity.findViewById(R.id.search_result_filter).performClick();
+        assertTrue(!first.isChecked());
+        assertEquals(3, rows(activity).size());
+    }
 }
