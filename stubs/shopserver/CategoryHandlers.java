@@ -1,10 +1,11 @@
 /*
  * Stand-in server handlers of the category part: a shop category's sale pages (REST and the
  * GetSalePageInit/GetSalePagePaging GraphQL operations), sorted by the order asked and paged from the
- * start index asked; the category's running promotions (REST and getShopCategoryPromotion); its header
- * layout templates. Computed from the shop's categories (sidebar.json "shopCategories"), the sale pages
- * of catalog.json ("salePages"), promotion.json ("promotionSalePages", "promotions") and category.json
- * ("categorySalePages"), and the category settings, page views and templates of category.json.
+ * start index asked; the category's running promotions (REST and getShopCategoryPromotion); layout
+ * templates by target key (a category's header, a sale page's ads). Computed from the shop's categories
+ * (sidebar.json "shopCategories"), the sale pages of catalog.json ("salePages"), promotion.json
+ * ("promotionSalePages", "promotions") and category.json ("categorySalePages"), and the category
+ * settings, page views and templates of category.json.
  */
 package shopserver;
 
