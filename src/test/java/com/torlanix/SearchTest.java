@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -13,9 +15,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.searchview.SearchPageActivity;
 import com.torlanix.searchview.SearchResultFragment;
 
 import org.junit.After;
@@ -32,7 +37,8 @@ import java.util.function.BooleanSupplier;
 import shopserver.ShopServer;
 
 /**
- * Search on the stand-in server: the results of a keyword with the sort and filter dropdowns.
+ * Search on the stand-in server: the search page (hot keywords, suggestions, history) and the results
+ * of a keyword with the sort and filter dropdowns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -76,7 +82,11 @@ public class SearchTest {
 
     /** The texts of the result list's rows (the count row, then one per sale page). */
     private static List<String> rows(AppCompatActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.search_result_list);
+        return rows(activity, R.id.search_result_list);
+    }
+
+    private static List<String> rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
@@ -104,6 +114,46 @@ public class SearchTest {
             }
         }
         return text.toString();
+    }
+
+    /** The texts of the search page's suggestion list. */
+    private static List<String> suggestions(Activity activity) {
+        return rows(activity, R.id.search_recyclerview);
+    }
+
+    @Test
+    public void theSearchPageShowsHotKeywordsThenSuggestionsAndRemembersThePick() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openSearch(screen);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchPageActivity.class.getName(),
+                screen.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        SearchPageActivity page = Robolectric.buildActivity(SearchPageActivity.class, intent).setup().get();
+        await(() -> suggestions(page).size() == 2);
+        List<String> rows = suggestions(page);
+        System.out.println("[search page] " + rows);
+        assertEquals("Popular searches", rows.get(0));
+        assertTrue(rows.get(1), rows.get(1).startsWith("T-shirt | milk | socks"));
+
+        SearchView searchView = page.findViewById(R.id.searchView);
+        searchView.setQuery("shirt", false);
+        await(() -> suggestions(page).size() == 2 && suggestions(page).get(0).equals("Cotton T-shirt"));
+        rows = suggestions(page);
+        System.out.println("[search suggestions] " + rows);
+        assertEquals("[Cotton T-shirt, Linen shirt]", rows.toString());
+
+        // A suggestion opens its results and goes into the history shown once the box is cleared.
+        RecyclerView list = page.findViewById(R.id.search_recyclerview);
+        list.getChildAt(1).performClick();
+        Intent results = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchResultFragment.class.getName(), results.getStringExtra("com.torlanix.extra.targetName"));
+        assertEquals("Linen shirt", results.getBundleExtra("com.torlanix.extra.targetArguments")
+                .getString("com.torlanix.search.keyword"));
+        searchView.setQuery("", false);
+        await(() -> suggestions(page).contains("Recent searches"));
+        rows = suggestions(page);
+        assertEquals(rows.toString(), "Linen shirt", rows.get(rows.indexOf("Recent searches") + 1));
     }
 
     @Test

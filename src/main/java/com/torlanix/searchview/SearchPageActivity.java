@@ -16,7 +16,6 @@ import com.torlanix.helper.ExternalLinks;
  * and opens its results.
  */
 public class SearchPageActivity extends SingleFragmentActivity {
-    private static final String SEARCH_FRAGMENT = "com.torlanix.searchview.SearchFragment";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,12 +23,9 @@ public class SearchPageActivity extends SingleFragmentActivity {
         handleSearch(getIntent());
     }
 
-    /**
-     * By name, as the holder activities create their fragments.
-     */
     @Override
     public Fragment createFragment() {
-        return Fragment.instantiate(this, SEARCH_FRAGMENT);
+        return new SearchFragment();
     }
 
     /**
