@@ -2,7 +2,6 @@ package com.torlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,14 +110,6 @@ public class WebTest {
         assertTrue(server.calls.contains("page/v3.3/oauth/access_token"));
     }
 
-    /** The web holder and the screens it hosts build once the main screen and bottom bar do; until then these tests skip. */
-    private static void assumeBuilt(String className) {
-        try {
-            Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(className + " is not built yet", false);
-        }
-    }
 
     private static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -138,7 +129,6 @@ public class WebTest {
     /** The service description's link opens the customer service page, loaded from the shop's server. */
     @Test
     public void serviceLinkOpensTheCustomerServicePage() throws Exception {
-        assumeBuilt("com.torlanix.web.WebViewContentActivity");
         AppCompatActivity from = contentFrameActivity();
         ExternalLinks.openServiceLink(from);
         Activity page = follow(from);
@@ -152,7 +142,6 @@ public class WebTest {
     /** A phone link inside a web page is routed to the dialer instead of being loaded. */
     @Test
     public void phoneLinkInAPageOpensTheDialer() throws Exception {
-        assumeBuilt("com.torlanix.web.WebViewContentActivity");
         AppCompatActivity from = contentFrameActivity();
         ExternalLinks.shopQaPage().init(from);
         Activity page = follow(from);
@@ -173,7 +162,6 @@ public class WebTest {
     /** The side menu's activity row opens the activity's page, with its name as the title. */
     @Test
     public void activityRowOpensTheActivityPage() throws Exception {
-        assumeBuilt("com.torlanix.activity.ActivityDetailActivity");
         AppCompatActivity from = contentFrameActivity();
         Bundle extras = new Bundle();
         extras.putInt("activityId", 501);
@@ -189,7 +177,6 @@ public class WebTest {
     /** An activity that has ended says so instead of loading a page. */
     @Test
     public void closedActivitySaysItIsClosed() throws Exception {
-        assumeBuilt("com.torlanix.activity.ActivityDetailActivity");
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.torlanix.activity.ActivityDetailActivity")
                 .putExtra("activityId", 503);
         Activity page = (Activity) Robolectric.buildActivity(Class.forName("com.torlanix.activity.ActivityDetailActivity").asSubclass(Activity.class), intent)
@@ -202,7 +189,6 @@ public class WebTest {
     /** A store's detail, asked for by its id, shows the store the server has. */
     @Test
     public void storeDetailShowsTheStore() throws Exception {
-        assumeBuilt("com.torlanix.o2oshop.map.StoreDetailFragment");
         AppCompatActivity activity = contentFrameActivity();
         Bundle args = new Bundle();
         args.putInt("com.torlanix.o2oshop.shopDetail", 72);
