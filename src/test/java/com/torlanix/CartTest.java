@@ -348,7 +348,11 @@ public class CartTest {
 
     /** Scrolls the cart list down until some text on screen contains the given text. */
     private static void scrollToText(Activity activity, String part) throws InterruptedException {
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.torlanix.R.id.shoppingcart_recyclerview);
+        scrollToText(activity, com.torlanix.R.id.shoppingcart_recyclerview, part);
+    }
+
+    private static void scrollToText(Activity activity, int listId, String part) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(0);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -366,5 +370,107 @@ public class CartTest {
     private JsonObject memberState() {
         serverCart();
         return server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").getAsJsonObject("7");
+    }
+
+    @Test
+    public void aReachQuantityPromotionOpensItsPageAndRulePage() throws Exception {
+        putInCart(101, 1011, 2);
+        ShoppingCartActivity cart = openCart();
+
+        // the line's promotion tag opens the promotion's page
+        clickAncestor(findText(cart.getWindow().getDecorView(), "Any 3 tops for NT$1,000"));
+        Activity page = Robolectric.buildActivity(
+                com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyActivity.class,
+                AppStartTest.awaitNextActivity(cart)).setup().get();
+        // the cart's two T-shirts in the promotion, not yet a full set
+        awaitText(page, "2 items");
+        awaitText(page, "NT$780");
+        scrollToText(page, com.torlanix.R.id.shoppingcart_reach_qty_list, "Linen shirt");
+        page.<androidx.recyclerview.widget.RecyclerView>findViewById(com.torlanix.R.id.shoppingcart_reach_qty_list).scrollToPosition(0);
+        awaitText(page, "Any 3 tops for NT$1,000");
+
+        page.findViewById(com.torlanix.R.id.shoppingcart_pomote_notice).performClick();
+        Activity rules = Robolectric.buildActivity(
+                com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyPromoteRuleActivity.class,
+                AppStartTest.awaitNextActivity(page)).setup().get();
+        awaitText(rules, "Any 3 items for NT$1000");
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickAncestor(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Step 2's "next": the checkout the helper submits for the stored cart. */
+    private AtomicReference<Object> submitCheckout() throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        new com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutHelper(ShoppingCartStore.getInstance())
+                .submitCheckout(new com.torlanix.module.shoppingcart.ui.checkoutanddelivery.ShoppingCartCheckoutHelper.CheckoutResultListener() {
+                    @Override
+                    public void onSuccess() {
+                        result.set("success");
+                    }
+
+                    @Override
+                    public void onFailure(ReturnCode returnCode) {
+                        result.set(returnCode);
+                    }
+
+                    @Override
+                    public void onAlert(ReturnCode returnCode, String statisticsTypeDef) {
+                        result.set(returnCode);
+                    }
+
+                    @Override
+                    public void onWarning(ReturnCode returnCode, String statisticsTypeDef) {
+                        result.set(returnCode);
+                    }
+                });
+        await(result);
+        return result;
+    }
+
+    @Test
+    public void checkoutPlacesTheOrderWithThePayTypePickedAndEmptiesTheCart() throws Exception {
+        putInCart(102, 1021, 1);
+        loadCart();
+        ShoppingCartStore.getInstance().selectPayType(2);
+
+        ReturnCode answer = (ReturnCode) submitCheckout().get();
+
+        assertEquals("API0001", answer.ReturnCode);
+        assertTrue(answer.Data, answer.Data.contains("/GlobalPay?k=TG"));
+        JsonObject order = server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("ATM", order.get("PayType").getAsString());
+        assertEquals(890 + 80, order.get("TotalPayment").getAsDouble(), 0.001);
+        assertEquals(0, serverCart().size());
+    }
+
+    @Test
+    public void aRegularOrderLineWithoutItsPeriodCannotBeCheckedOut() throws Exception {
+        putInCart(103, 1031, 1);
+        loadCart();
+
+        ReturnCode answer = (ReturnCode) submitCheckout().get();
+
+        assertEquals("API0007", answer.ReturnCode);
+        assertEquals(1, serverCart().size());
     }
 }

@@ -167,10 +167,88 @@ public class ProductTest {
         com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
                 com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
         Button status = page.findViewById(R.id.product_salepage_allstatus_btn);
-        idleUntil(() -> status.isShown());
+        idleUntil(() -> page.getString(R.string.btn_label_soldout).contentEquals(status.getText()));
 
         assertFalse(status.isEnabled());
         assertEquals(page.getString(R.string.btn_label_soldout), status.getText().toString());
         assertFalse(page.findViewById(R.id.product_salepage_add_shoppingcart_btn).isShown());
+    }
+
+    @Test
+    public void theBrowsingHistoryListsTheRecordedSalePagesNewestFirst() throws Exception {
+        // Two product pages were seen, the milk last.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
+                .edit().putString("com.torlanix.browse.record", "101,103").commit();
+        // The content holder activity that ExternalLinks.openBrowsingHistory names does not build yet:
+        // the fragment is shown with the arguments that link gives it.
+        com.torlanix.category.HistoryFragment fragment = new com.torlanix.category.HistoryFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("com.torlanix.extra.listMode", com.torlanix.data.option.LoadMode.b);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        android.app.Activity history = activity;
+        androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        AppStartTest.show(history, "history");
+
+        assertTrue(server.calls.contains("api/getSalePageListByIds"));
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.indexOf("Fresh milk 1L") >= 0
+                && texts.indexOf("Fresh milk 1L") < texts.indexOf("Cotton T-shirt"));
+    }
+
+    @Test
+    public void theHotSaleRankingListsSalePagesBestSellingFirstAndOpensTheTappedOne() throws Exception {
+        com.torlanix.base.utils.navigator.SchemeNavigator.openHotSale(activity);
+        android.app.Activity ranking = Robolectric.buildActivity(
+                com.torlanix.module.hotsale.HotSaleRankingActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = ranking.findViewById(R.id.hot_sale_ranking_recyclerview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        AppStartTest.show(ranking, "hotsale");
+
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(list, texts);
+        // Sold quantities 300, 120, 60, 45; the socks, never sold, are left out.
+        assertTrue(texts.toString(), texts.indexOf("Fresh milk 1L") < texts.indexOf("Cotton T-shirt"));
+        assertFalse(texts.contains("Ankle socks"));
+
+        list.getChildAt(0).performClick();
+        android.content.Intent page = AppStartTest.awaitNextActivity(ranking);
+        assertEquals(103, page.getExtras().getInt(
+                "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId"));
+    }
+
+    @Test
+    public void thePictureOpensTheFullScreenGalleryAndTheDescriptionTheProductPlusPage() throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        idleUntil(() -> page.findViewById(R.id.gallery_item_image) != null);
+        AppStartTest.show(page, "product-102");
+
+        ((View) page.findViewById(R.id.gallery_item_image).getParent()).performClick();
+        android.content.Intent intent = AppStartTest.awaitNextActivity(page);
+        android.app.Activity gallery = Robolectric.buildActivity(
+                com.torlanix.product.LargePicturePagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", ((android.widget.TextView) gallery.findViewById(R.id.page_text)).getText().toString());
+
+        // The description's zoom button shows it in the product-plus page.
+        page.findViewById(R.id.fragment_product_second_screen_webview_zoom_image).performClick();
+        android.content.Intent plus = AppStartTest.awaitNextActivity(page);
+        Robolectric.buildActivity(com.torlanix.product.productplus.ProductPlusWebActivity.class, plus).setup();
+        assertTrue(plus.getStringExtra("com.torlanix.product.productplus.webviewContent").contains("Washed linen."));
+    }
+
+    private static void collectTexts(View view, java.util.List<String> texts) {
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }
