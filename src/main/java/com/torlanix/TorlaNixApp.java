@@ -135,6 +135,7 @@ public final class TorlaNixApp implements AppDelegate {
 		CmsColorSettings.initialize(application);
 		cms = new CmsContext();
 		AnalyticsTracker.initTrackers(application);
+		com.torlanix.base.analytics.AnalyticsProxy.getInstance().delegate = new com.torlanix.analytics.AnalyticsProxyTracker();
 		AccountManager.init(AppConfig.isRestrictedMode() ? 1 : 0);
 		NyRepo.instance = new NyRepo(application);
 		PriceFormatHelper.instance = new PriceFormatHelper(

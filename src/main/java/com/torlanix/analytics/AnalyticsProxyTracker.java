@@ -1,0 +1,56 @@
+package com.torlanix.analytics;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The tracker behind base.analytics.AnalyticsProxy, which the screens call: it hands each call to
+ * the app's trackers in AnalyticsTracker (set up by initTrackers at start).
+ */
+public final class AnalyticsProxyTracker implements com.torlanix.base.analytics.AnalyticsTracker {
+
+    @Override
+    public void init(Context context) {
+        AnalyticsTracker.initTrackers((Application) context.getApplicationContext());
+    }
+
+    @Override
+    public void trackScreen(String screenName) {
+        AnalyticsTracker.trackScreenView(screenName, null, null);
+    }
+
+    @Override
+    public void trackEvent(String category, String action, String label) {
+        AnalyticsTracker.trackEvent(category, action, label);
+    }
+
+    @Override
+    public void trackAction(String category, String action) {
+        AnalyticsTracker.trackPair(category, action);
+    }
+
+    @Override
+    public void trackEventWithValue(String category, String action, String label, Long value) {
+        AnalyticsTracker.trackTiming(category, action, label, value);
+    }
+
+    /** Hits go out as they are sent: nothing is held back. */
+    @Override
+    public void flush() {
+    }
+
+    /** The trackers start in init, at the app's start. */
+    @Override
+    public void start(Context context) {
+    }
+
+    @Override
+    public void trackTransaction(String id, String name, Double revenue, String currency) {
+        AnalyticsTracker.trackEvent(currency, id, name);
+    }
+
+    @Override
+    public void trackPurchase(String id, String name, Double price) {
+        AnalyticsTracker.trackEvent(id, name, String.valueOf(price));
+    }
+}
