@@ -99,6 +99,8 @@ public final class ShopServer {
     /** The name of every call received, in order ("api/getCount", "graphql/appState"). */
     public final List<String> calls = new CopyOnWriteArrayList<>();
     private final HttpServer http;
+    /** A cookie to set with the next answer (a login's session cookie), or null. */
+    String setCookie;
 
     private ShopServer(JsonObject shop) throws IOException {
         this.shop = shop;
@@ -199,6 +201,10 @@ public final class ShopServer {
                 answer = gson.toJson(path.equals("/graphql") ? Collections.singletonMap("data", result) : result)
                         .getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+                if (setCookie != null) {
+                    exchange.getResponseHeaders().add("Set-Cookie", setCookie);
+                    setCookie = null;
+                }
             }
         }
         exchange.sendResponseHeaders(status, answer.length);
@@ -254,5 +260,6 @@ public final class ShopServer {
         CategoryHandlers.register(api, graphql);
         WebHandlers.register(api, graphql);
         SearchHandlers.register(api, graphql);
+        LoginHandlers.register(api, graphql);
     }
 }

@@ -6,6 +6,8 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.app.infomodule.InfoModuleRouter;
 import com.torlanix.base.app.module.LoginState;
+import com.torlanix.base.facebook.FacebookSdkHelper;
+import com.torlanix.module.login.LoginModule;
 
 /**
  * The application: creates the app's delegate, which sets up once everything the code reads as
@@ -20,6 +22,15 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         new TorlaNixApp(this).init();
+        init();
+    }
+
+    /** Starts the modules: the login module (with the Facebook SDK it signs in with) gives the member's session. */
+    public void init() {
+        FacebookSdkHelper.initialize(this);
+        LoginModule loginModule = new LoginModule();
+        loginModule.init(this);
+        loginState = loginModule.getLoginPresenter();
     }
 
     public BaseApplication getSessionProvider() {

@@ -94,6 +94,7 @@ public final class LoginResources {
         public static final int login_country_list_item_selected = R.layout.login_country_list_item_selected;
         public static final int login_country_list_item_unselected = R.layout.login_country_list_item_unselected;
         public static final int login_dialog_select_country = R.layout.login_dialog_select_country;
+        public static final int login_main_activity = R.layout.login_main_activity;
         public static final int login_shopown_fragment = R.layout.login_shopown_fragment;
         public static final int login_simple = R.layout.login_simple;
         public static final int login_thirdparty_phonecheck_fragment = R.layout.login_thirdparty_phonecheck_fragment;

@@ -1,0 +1,152 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.torlanix.base.analytics.AnalyticsProxy;
+import com.torlanix.base.analytics.AnalyticsTracker;
+import com.torlanix.base.app.module.LoginState;
+import com.torlanix.base.views.custom.AnimationInputLayout;
+import com.torlanix.helper.ExternalLinks;
+import com.torlanix.module.login.LoginMainActivity;
+import com.torlanix.module.login.R;
+import com.torlanix.module.login.checksum.ChecksumFragment;
+import com.torlanix.module.login.checksum.LoginPasswordFragment;
+import com.torlanix.module.login.checksum.SetPasswordFragment;
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import shopserver.ShopServer;
+
+/**
+ * Logging in and registering with a phone, as a member reaches the login screens: the app opens
+ * them by the login scheme, and they talk to the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+        // Nothing wires the app's analytics yet: screens report to no tracker here.
+        AnalyticsProxy.getInstance().delegate = (AnalyticsTracker) Proxy.newProxyInstance(
+                AnalyticsTracker.class.getClassLoader(), new Class<?>[]{AnalyticsTracker.class}, (proxy, method, args) -> null);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, or ten seconds pass. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the login screens the way the app does (ExternalLinks.openLogin → the login scheme). */
+    private static LoginMainActivity openLogin() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ExternalLinks.openLogin(caller);
+        Intent intent = AppStartTest.awaitNextActivity(caller);
+        assertNotNull(intent);
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, intent).setup().get();
+        return login;
+    }
+
+    private static Fragment current(LoginMainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(com.torlanix.R.id.content_frame);
+    }
+
+    private static void type(View root, int id, String text) {
+        ((AnimationInputLayout) root.findViewById(id)).editText.setText(text);
+    }
+
+    private static LoginState session() {
+        return TorlaNixApp.getUserSession();
+    }
+
+    /** Phone and password of member.json's first member: the password screen, then logged in. */
+    @Test
+    public void memberLogsInWithPhoneAndPassword() throws Exception {
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        await(() -> main.findViewById(R.id.id_tv_country_code) != null
+                && ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(main, R.id.id_et_phone, "0912345678");
+        main.findViewById(R.id.id_btn_login).performClick();
+        await(() -> current(login) instanceof LoginPasswordFragment && current(login).getView() != null);
+        AppStartTest.show(login, "login-password");
+
+        View password = current(login).getView();
+        type(password, R.id.id_et_passwd, "abc123");
+        password.findViewById(R.id.id_btn_input_passwd).performClick();
+        await(login::isFinishing);
+
+        assertTrue(login.isFinishing());
+        assertTrue(session().isLoggedIn());
+        assertEquals("0912345678", session().getPhoneNumber());
+        assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
+    }
+
+    /** A new phone: confirm, the SMS code the server sent, a password, and the new member is logged in. */
+    @Test
+    public void newPhoneRegistersWithTheSmsCode() throws Exception {
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(main, R.id.id_et_phone, "0955123456");
+        main.findViewById(R.id.id_btn_login).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> current(login) instanceof ChecksumFragment && current(login).getView() != null);
+        AppStartTest.show(login, "login-sms-code");
+
+        JsonObject sent = server.shop.getAsJsonObject("sentSmsCodes").getAsJsonObject("886-955123456");
+        View checksum = current(login).getView();
+        type(checksum, R.id.id_et_checksum, sent.get("code").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        checksum.findViewById(R.id.id_btn_next).performClick();
+        await(() -> current(login) instanceof SetPasswordFragment && current(login).getView() != null);
+
+        View setPassword = current(login).getView();
+        type(setPassword, R.id.id_et_passwd, "pass5678");
+        setPassword.findViewById(R.id.id_btn_finish).performClick();
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        JsonObject member = server.shop.getAsJsonObject("loggedInMember");
+        assertEquals("955123456", member.get("CellPhone").getAsString());
+        assertEquals("pass5678", member.get("Password").getAsString());
+    }
+}

@@ -1,0 +1,226 @@
+/*
+ * Stand-in server, login part: checking a phone, the SMS codes the server sends (kept in
+ * sentSmsCodes, where a test reads them), logging in with a password, registering and setting or
+ * resetting the password, binding a phone. Members are member.json's; a login makes the member
+ * server.member() and sets the "auth" session cookie the app keeps.
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.Random;
+
+final class LoginHandlers {
+
+    private static final Random random = new Random();
+
+    private LoginHandlers() {
+    }
+
+    static LoginReply reply(String code, String message) {
+        return new LoginReply(code, message);
+    }
+
+    /** The app's LoginReturnCode. */
+    static final class LoginReply {
+        final String ReturnCode;
+        final String Message;
+
+        LoginReply(String returnCode, String message) {
+            ReturnCode = returnCode;
+            Message = message;
+        }
+    }
+
+    /** The number without a leading trunk 0, as members are kept. */
+    static String phone(JsonObject arguments) {
+        String phone = arguments.get("cellPhone").getAsString().trim();
+        return phone.startsWith("0") ? phone.substring(1) : phone;
+    }
+
+    static String key(JsonObject arguments) {
+        return arguments.get("countryCode").getAsString() + "-" + phone(arguments);
+    }
+
+    static JsonObject memberByPhone(ShopServer server, JsonObject arguments) {
+        String phone = phone(arguments);
+        String countryCode = arguments.get("countryCode").getAsString();
+        for (JsonElement m : server.shop.getAsJsonArray("members")) {
+            JsonObject member = m.getAsJsonObject();
+            if (phone.equals(member.get("CellPhone").getAsString())
+                    && countryCode.equals(member.get("CountryCode").getAsString())) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject settings(ShopServer server) {
+        return server.shop.getAsJsonObject("loginSettings");
+    }
+
+    /** Sends the phone a new code, unless it was sent the limit already: false then. */
+    static boolean sendCode(ShopServer server, JsonObject arguments) {
+        JsonObject sent = server.shop.getAsJsonObject("sentSmsCodes");
+        String key = key(arguments);
+        int times = sent.has(key) ? sent.getAsJsonObject(key).get("times").getAsInt() : 0;
+        if (times >= settings(server).get("smsSendLimit").getAsInt()) {
+            return false;
+        }
+        int length = settings(server).get("smsCodeLength").getAsInt();
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            code.append(random.nextInt(10));
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("code", code.toString());
+        entry.addProperty("times", times + 1);
+        sent.add(key, entry);
+        server.shop.getAsJsonObject("verifiedPhones").remove(key);
+        return true;
+    }
+
+    /** Makes the member the logged-in one and gives the app its session cookie. */
+    static void logIn(ShopServer server, JsonObject member) {
+        server.shop.add("loggedInMember", member);
+        server.setCookie = "auth=" + member.get("MemberCode").getAsString() + "; Path=/";
+    }
+
+    static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
+        api.put("getCountryProfileList", (server, arguments) ->
+                MemberHandlers.reply("API0001", "", server.shop.get("loginCountries")));
+        api.put("getThirdPartyAuthInfo", (server, arguments) ->
+                MemberHandlers.reply("API0001", "", settings(server).get("thirdPartyAuth")));
+        api.put("getLayoutTemplates", (server, arguments) -> {
+            JsonArray templates = new JsonArray();
+            String name = arguments.get("name").getAsString();
+            for (JsonElement t : server.shop.getAsJsonArray("loginLayoutTemplates")) {
+                if (t.getAsJsonObject().get("Name").getAsString().startsWith(name)) {
+                    templates.add(t);
+                }
+            }
+            return templates;
+        });
+
+        // Phone screen: a member with a password logs in with it; a new phone registers by SMS code.
+        api.put("checkCellPhone", (server, arguments) -> {
+            JsonObject member = memberByPhone(server, arguments);
+            if (member == null) {
+                return reply("API3022", "This number is not a member yet. Register it with an SMS code?");
+            }
+            if (!member.has("Password") || member.get("Password").isJsonNull()
+                    || member.get("Password").getAsString().isEmpty()) {
+                return reply("API3023", "This number has no password yet. Set one with an SMS code?");
+            }
+            return reply("API3021", "");
+        });
+        api.put("loginWithAccount", (server, arguments) -> {
+            JsonObject member = memberByPhone(server, arguments);
+            if (member != null && "Facebook".equals(member.get("LoginType").getAsString())) {
+                return reply("API3033", "This number is bound to a Facebook account.");
+            }
+            return sendCode(server, arguments) ? reply("API3031", "")
+                    : reply("API3034", "The code was sent too many times; use the last one.");
+        });
+        api.put("forgetPassword", (server, arguments) -> {
+            if (memberByPhone(server, arguments) == null) {
+                return reply(ResetCodes.ERROR, "This number is not a member.");
+            }
+            return sendCode(server, arguments) ? reply(ResetCodes.SENT, "")
+                    : reply(ResetCodes.OUT_OF_LIMIT, "The code was sent too many times; use the last one.");
+        });
+
+        // The SMS code screen: check the code, send it again, verify by a call.
+        api.put("loginWithEmbeddedChannel", (server, arguments) -> {
+            JsonObject sent = server.shop.getAsJsonObject("sentSmsCodes").getAsJsonObject(key(arguments));
+            if (sent == null || !sent.get("code").getAsString().equals(arguments.get("verifyCode").getAsString())) {
+                return reply("API3262", "The code is not right.");
+            }
+            server.shop.getAsJsonObject("verifiedPhones").addProperty(key(arguments), arguments.get("flowType").getAsString());
+            return reply("API3261", "");
+        });
+        api.put("loginWithType", (server, arguments) -> {
+            boolean reset = "ResetPassword".equals(arguments.get("verifyType").getAsString());
+            if (sendCode(server, arguments)) {
+                return reply(reset ? ResetCodes.SENT : "API3231", "");
+            }
+            return reply(reset ? ResetCodes.OUT_OF_LIMIT : "API3234", "The code was sent too many times today.");
+        });
+        api.put("loginWithCode", (server, arguments) -> {
+            if (!server.shop.getAsJsonObject("sentSmsCodes").has(key(arguments))) {
+                return reply("API0009", "Ask for an SMS code first.");
+            }
+            server.shop.getAsJsonObject("verifiedPhones").addProperty(key(arguments), arguments.get("flowType").getAsString());
+            return reply("API0001", "");
+        });
+        api.put("getDialVerifyNumber", (server, arguments) ->
+                reply("API0001", settings(server).get("dialVerifyNumber").getAsString()));
+
+        // Password: log in with it, or set it once the phone is verified (registering a new member).
+        api.put("loginWithPassword", (server, arguments) -> {
+            JsonObject member = memberByPhone(server, arguments);
+            if (member == null) {
+                return reply("API3209", "This number is not a member.");
+            }
+            if (!member.get("Password").getAsString().equals(arguments.get("password").getAsString())) {
+                return reply("API3203", "The password is not right.");
+            }
+            logIn(server, member);
+            return reply("API3201", "");
+        });
+        api.put("setPassword", (server, arguments) -> {
+            String key = key(arguments);
+            if (!server.shop.getAsJsonObject("verifiedPhones").has(key)) {
+                return reply("API3259", "Verify the phone first.");
+            }
+            JsonObject member = memberByPhone(server, arguments);
+            if (member == null) {
+                JsonArray members = server.shop.getAsJsonArray("members");
+                int id = 0;
+                for (JsonElement m : members) {
+                    id = Math.max(id, m.getAsJsonObject().get("Id").getAsInt());
+                }
+                member = server.shop.getAsJsonObject("newMember").deepCopy();
+                member.addProperty("Id", id + 1);
+                member.addProperty("CellPhone", phone(arguments));
+                member.addProperty("CountryCode", arguments.get("countryCode").getAsString());
+                member.addProperty("MemberCode", String.format("TN%07d", id + 1));
+                members.add(member);
+            }
+            member.addProperty("Password", arguments.get("password").getAsString());
+            server.shop.getAsJsonObject("verifiedPhones").remove(key);
+            server.shop.getAsJsonObject("sentSmsCodes").remove(key);
+            logIn(server, member);
+            return reply("API3251", "");
+        });
+
+        // After logging in: the guest's cart and traces are the member's now; the member's traces.
+        api.put("merge", (server, arguments) -> MemberHandlers.reply(
+                server.member() == null ? "API0002" : "API0001", "", null));
+        api.put("getTraceSalePageList", (server, arguments) -> {
+            JsonObject member = server.member();
+            if (member == null) {
+                return MemberHandlers.notLoggedIn();
+            }
+            JsonArray traces = new JsonArray();
+            if (member.has("TraceSalePageIds")) {
+                for (JsonElement id : member.getAsJsonArray("TraceSalePageIds")) {
+                    JsonObject trace = new JsonObject();
+                    trace.add("SalePageId", id);
+                    traces.add(trace);
+                }
+            }
+            return MemberHandlers.reply("API0001", "", traces);
+        });
+    }
+
+    /** The reset-password flow's codes. */
+    static final class ResetCodes {
+        static final String SENT = "API3221";
+        static final String OUT_OF_LIMIT = "API3224";
+        static final String ERROR = "API3229";
+    }
+}
