@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.torlanix.BottomNavigationHelper
 import com.torlanix.analytics.AnalyticsTracker
-import com.torlanix.base.login.LoginStatus
+import com.torlanix.base.activitystack.LoginStatus
 import com.torlanix.base.views.common.BaseFragment
 import com.torlanix.helper.ExternalLinks
 import com.torlanix.memberzone.v2.MemberZoneFragment
@@ -21,7 +21,7 @@ open class LoginSimpleFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(LoginResources.layout.login_simple, container, false)
-        btnLogin = view.findViewById(LoginResources.id.btn_login)
+        btnLogin = view.findViewById<LoginAppButton>(LoginResources.id.btn_login)!!
         return view
     }
 
