@@ -7,6 +7,8 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.app.infomodule.InfoModuleRouter;
 import com.torlanix.base.app.module.LoginState;
 import com.torlanix.module.infomodule.InfoModuleRegistry;
+import com.torlanix.base.facebook.FacebookSdkHelper;
+import com.torlanix.module.login.LoginModule;
 
 /**
  * The application: creates the app's delegate, which sets up once everything the code reads as
@@ -21,7 +23,16 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         new TorlaNixApp(this).init();
+        init();
         initModules();
+    }
+
+    /** Starts the login module (with the Facebook SDK it signs in with): it gives the member's session. */
+    public void init() {
+        FacebookSdkHelper.initialize(this);
+        LoginModule loginModule = new LoginModule();
+        loginModule.init(this);
+        loginState = loginModule.getLoginPresenter();
     }
 
     /** Starts the feature modules, once: the info module's registry. */

@@ -27,12 +27,12 @@ public class ThirdPartyWebViewFragment extends WebViewFragment implements WebVie
         super.onActivityCreated(savedInstanceState);
         BottomNavigationHelper.INSTANCE.updateVisibility(getActivity(),  false);
         if (getActivity() instanceof WebViewContentActivity){
-            ((WebViewContentActivity) getActivity()).showLoading();
+            ((WebViewContentActivity) getActivity()).showBackNavigation();
         }
     }
 
     @Override
-    public boolean canHandleOnBackPressed() {
+    public boolean hasUrl() {
         return getWebView() != null && getWebView().getUrl() != null && getWebView().getUrl().contains("/v2/Login/ThirdpartyOAuthSuccess");
     }
 
