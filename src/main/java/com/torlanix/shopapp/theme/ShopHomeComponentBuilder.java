@@ -12,17 +12,23 @@ import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.data.model.shopapp.home.ECoupon;
 import com.torlanix.data.model.shopapp.home.Promotion;
 import com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent;
+import com.torlanix.shopapp.theme.component.BannerComponent;
 import com.torlanix.shopapp.theme.component.HotSaleRankingComponent;
+import com.torlanix.shopapp.theme.component.LayoutComponent;
 import com.torlanix.shopapp.theme.component.ProductInfoComponent;
 import com.torlanix.shopapp.theme.component.SpacerComponent;
 import com.torlanix.shopapp.theme.component.TextComponent;
+import com.torlanix.shopapp.theme.item.BannerItem;
 import com.torlanix.shopapp.theme.item.HotSaleRankingItem;
+import com.torlanix.shopapp.theme.item.LayoutItem;
 import com.torlanix.shopapp.theme.item.ProductInfoItem;
 import com.torlanix.shopapp.theme.item.SpacerItem;
 import com.torlanix.shopapp.theme.item.TextItem;
 import com.torlanix.shopapp.theme.item.ThemeItem;
 import com.torlanix.shopapp.theme.item.ThemeItemFactory;
+import com.torlanix.theme.data.BannerData;
 import com.torlanix.theme.data.InfoModuleData;
+import com.torlanix.theme.data.LayoutData;
 import com.torlanix.theme.data.RankingData;
 import com.torlanix.theme.data.SalePageData;
 
@@ -67,6 +73,67 @@ public final class ShopHomeComponentBuilder {
         this.coupons = coupons;
         this.promotions = promotions;
         items = new ArrayList<>();
+    }
+
+    /**
+     * Adds the items of each template component in the template's order; a component whose name
+     * is not known here adds nothing.
+     */
+    public ArrayList<ThemeItem> build(List<ShopHomeTemplateComponent> components) {
+        for (ShopHomeTemplateComponent component : components) {
+            String name = component.ComponentName;
+            if ("BannerCarousel".equals(name)) {
+                addBannerCarousel(component, layoutMap);
+            } else if ("Promotion".equals(name)) {
+                addPromotions(component, coupons, promotions);
+            } else if ("ShopSignboard".equals(name)) {
+                addLayoutTemplates(new ThemeItemFactory.SaleItemFactory(), component, layoutMap);
+            } else if ("SpBanner".equals(name)) {
+                addLayoutTemplates(new ThemeItemFactory.ImageItemFactory(), component, layoutMap);
+            } else if ("SpThemeAd".equals(name)) {
+                addLayoutTemplates(new ThemeItemFactory.BrandItemFactory(), component, layoutMap);
+            } else if ("SpThemePd".equals(name)) {
+                addLayoutTemplates(new ThemeItemFactory.ProductSaleItemFactory(), component, layoutMap);
+            } else if ("SpHotSpotAd".equals(name)) {
+                addLayoutTemplates(new ThemeItemFactory.ProductGridItemFactory(), component, layoutMap);
+            } else if ("SpHotSpotText".equals(name)) {
+                addLayoutTemplates(new ThemeItemFactory.ProductListItemFactory(), component, layoutMap);
+            } else if ("SpBlog".equals(name)) {
+                addInfoModules(component, infoModules);
+            } else if ("HotSaleRank".equals(name)) {
+                addHotSaleRanking(component, saleRanking);
+            } else if ("SpRcmdCat".equals(name)) {
+                addRecommendSalePages(component, recommendSalePages);
+            } else {
+                logSkip(name);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * One carousel for all templates of the component's AdCode.
+     */
+    void addBannerCarousel(ShopHomeTemplateComponent component, HashMap<String, ArrayList<LayoutTemplateData>> layoutMap) {
+        ArrayList<LayoutTemplateData> templateDataList = getTemplateData(component, layoutMap);
+        if (templateDataList != null && !templateDataList.isEmpty()) {
+            LayoutData data = new LayoutData(1327, "", templateDataList);
+            items.add(new LayoutItem(data, new LayoutComponent(component)));
+        } else {
+            logSkip(component.ComponentName);
+        }
+    }
+
+    /**
+     * One promotion banner for the running coupons and promotions; skipped when there are neither.
+     */
+    void addPromotions(ShopHomeTemplateComponent component, ArrayList<ECoupon> coupons, ArrayList<Promotion> promotions) {
+        if ((coupons != null && !coupons.isEmpty()) || (promotions != null && !promotions.isEmpty())) {
+            BannerData data = new BannerData(coupons, promotions, "");
+            items.add(new BannerItem(data, new BannerComponent(component)));
+        } else {
+            logSkip(component.ComponentName);
+        }
     }
 
     /**

@@ -32,7 +32,7 @@ public final class ProductSaleItem implements ProductInfoNameProvider, ProductIn
 	@Override
 	public String getName() {
 		// The name is the data's picture URL, used as is with no scheme added.
-		return this.data.getPicUrl();
+		return this.data.getUrl();
 	}
 
 	@Override
