@@ -816,4 +816,26 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> createThirdpartyMemberRegisterRequest(String token, String countryCode, int countryId, String cellPhone, String verifyToken) {
         return call(ReturnCode.class, "createThirdpartyMemberRegisterRequest", "token", token, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "verifyToken", verifyToken);
     }
+
+    // --- themea ---
+
+    /** The shop home template: its components in the order the shop arranged them. */
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent>> getShopHomeTemplate(int shopId) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent>>() { }.getType(),
+                "getShopHomeTemplate", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.layout.RecommendSalePageListReturnCode> getRecommendSalePageList(int shopId) {
+        return call(com.torlanix.data.model.layout.RecommendSalePageListReturnCode.class, "getRecommendSalePageList", "shopId", shopId);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.infomodule.InfoModuleItemOfficial>> getInfoModuleOfficialList(int shopId) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.infomodule.InfoModuleItemOfficial>>() { }.getType(),
+                "getInfoModuleOfficialList", "shopId", shopId);
+    }
+
+    /** The e-coupons and promotions running now, for the home's promotion banner. */
+    public static Flowable<com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode> getDiscountEventList(int shopId) {
+        return call(com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode.class, "getDiscountEventList", "shopId", shopId);
+    }
 }
