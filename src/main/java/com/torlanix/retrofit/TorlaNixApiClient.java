@@ -816,4 +816,11 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> createThirdpartyMemberRegisterRequest(String token, String countryCode, int countryId, String cellPhone, String verifyToken) {
         return call(ReturnCode.class, "createThirdpartyMemberRegisterRequest", "token", token, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "verifyToken", verifyToken);
     }
+
+    // --- promoa ---
+
+    /** The member's promotion basket: the lines of the shopping cart (sale page, SKU, quantity, price). */
+    public static Flowable<com.torlanix.data.model.promotion.basket.Basket> getBasket(String token, String version) {
+        return call(com.torlanix.data.model.promotion.basket.Basket.class, "getBasket", "token", token, "version", version);
+    }
 }

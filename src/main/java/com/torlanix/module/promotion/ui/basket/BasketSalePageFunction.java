@@ -25,11 +25,11 @@ public final class BasketSalePageFunction implements Function<BasicBasketSalePag
     @Override
     public final Observable<ReturnCode> apply(@NonNull BasicBasketSalePageList basicBasketSalePageList) throws Exception {
         if (listener != null) {
-            listener.onSalePageSelected(basicBasketSalePageList.getSalePageId());
+            listener.onCode(basicBasketSalePageList.getSalePageId());
         }
         // The returned config is not used.
         AppConfig.getInstance();
         return TorlaNixApiClient.addToBasket(1327, basicBasketSalePageList.getSalePageId(),
-                basicBasketSalePageList.getSaleProductSKUId(), basicBasketSalePageList.getQty());
+                basicBasketSalePageList.getSaleProductSKUId(), basicBasketSalePageList.getQty()).toObservable();
     }
 }

@@ -22,7 +22,7 @@ import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.data.model.promotion.v2.PromoteSalePageList;
 import com.torlanix.module.promotion.PromotionResources;
-import com.torlanix.module.promotion.ui.v2.model.SalePageItem;
+import com.torlanix.module.promotion.ui.v2.item.SalePageItem;
 import com.torlanix.theme.ThemeTintHelper;
 
 /**
@@ -129,7 +129,7 @@ public final class PromotionSalePageView extends RelativeLayout {
         }
 
         /* 已選取時顯示勾選 */
-        if (item.isSelected) {
+        if (item.isAddedToBasket) {
             this.checkConfirmView.setVisibility(VISIBLE);
             this.selectItemView.setVisibility(VISIBLE);
         } else {
