@@ -21,7 +21,7 @@ public final class GeofenceRefreshScheduler {
         intent.setAction(O2ORefreshGeofencesReceiver.ACTION_REFRESH_GEOFENCES);
         // Request code 1 with the same intent and action yields a matching PendingIntent, so the
         // cancel below replaces any earlier pending refresh.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         alarmManager.cancel(pendingIntent);

@@ -86,7 +86,7 @@ public class ShopBrandO2OView extends ConstraintLayout implements CustomizeBrand
                 String category = getResources().getString(AppResources.StringIds.ga_category_o2o_block);
                 String action = getResources().getString(AppResources.StringIds.ga_action_o2o_custom);
                 String label = getResources().getString(AppResources.StringIds.ga_label_o2o_group1);
-                AnalyticsTracker.sendGaEvent(category, action, label);
+                AnalyticsTracker.trackTriple(category, action, label);
 
                 switch (memberStatus) {
                     case NotLogin: {
@@ -123,7 +123,7 @@ public class ShopBrandO2OView extends ConstraintLayout implements CustomizeBrand
                 String category = getResources().getString(AppResources.StringIds.ga_category_o2o_block);
                 String action = getResources().getString(AppResources.StringIds.ga_action_o2o_custom);
                 String label = getResources().getString(AppResources.StringIds.ga_label_o2o_group2);
-                AnalyticsTracker.sendGaEvent(category, action, label);
+                AnalyticsTracker.trackTriple(category, action, label);
 
                 switch (memberStatus) {
                     case NotLogin: {
@@ -293,11 +293,11 @@ public class ShopBrandO2OView extends ConstraintLayout implements CustomizeBrand
     }
 
     private void openUrl(String url) {
-        // The config is initialised before AppConfig.getBrandType() is read. The "family" brand
+        // The config is initialised before the brand type (region) is read. The "family" brand
         // opens links in the external browser, and all others open them in the in-app web view.
-        TorlaNixApp.appInstance.initConfig();
+        AppConfig.init();
         AppConfig.getInstance();
-        if ("family".equals(AppConfig.getBrandType())) {
+        if ("family".equals(AppConfig.getInstance().region)) {
             ExternalLinks.openInBrowser(this.getContext(), url);
         } else {
             ExternalLinks.openInWebView(this.getContext(), url, false);
@@ -305,14 +305,14 @@ public class ShopBrandO2OView extends ConstraintLayout implements CustomizeBrand
     }
 
     private boolean hasMemberInfo() {
-        return !TextUtils.isEmpty(this.memberInfo.getMemberCode()) && !TextUtils.isEmpty(this.memberInfo.getMemberBarcode());
+        return !TextUtils.isEmpty(this.memberInfo.getBarcode()) && !TextUtils.isEmpty(this.memberInfo.getBarcodeType());
     }
 
     private MemberStatus getMemberStatus() {
         if (!TorlaNixApp.getUserSession()
             .isLoggedIn()) {
             return MemberStatus.NotLogin;
-        } else if (this.memberInfo.isLocationVip()) {
+        } else if (this.memberInfo.isLocationVipMember()) {
             return MemberStatus.LocationVip;
         } else {
             return MemberStatus.Login;
@@ -329,7 +329,7 @@ public class ShopBrandO2OView extends ConstraintLayout implements CustomizeBrand
             String category = getResources().getString(AppResources.StringIds.ga_category_o2o_block);
             String action = getResources().getString(AppResources.StringIds.ga_action_o2o_barcode);
             String label = getResources().getString(AppResources.StringIds.ga_label_o2o_show_barcode);
-            AnalyticsTracker.sendGaEvent(category, action, label);
+            AnalyticsTracker.trackTriple(category, action, label);
             if (hasMemberInfo()) {
                 new MemberBarCodeDialog().showBarCodeDialog(activity);
             } else {

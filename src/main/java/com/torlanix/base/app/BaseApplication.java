@@ -8,6 +8,7 @@ import com.torlanix.base.app.infomodule.InfoModuleRouter;
 import com.torlanix.base.app.module.LoginState;
 import com.torlanix.module.infomodule.InfoModuleRegistry;
 import com.torlanix.base.facebook.FacebookSdkHelper;
+import com.torlanix.helper.GeofenceRefreshScheduler;
 import com.torlanix.module.login.LoginModule;
 
 /**
@@ -35,11 +36,14 @@ public class BaseApplication extends Application {
         loginState = loginModule.getLoginPresenter();
     }
 
-    /** Starts the feature modules, once: the info module's registry. */
+    /** Starts the feature modules, once: the info module's registry; the store geofences' refresh (LBS). */
     public void initModules() {
         if (infoModuleContext == null) {
             infoModuleContext = new InfoModuleRegistry();
             infoModuleContext.initialize();
+            if (AppConfig.hasLbs()) {
+                GeofenceRefreshScheduler.scheduleGeofenceRefresh(this);
+            }
         }
     }
 

@@ -6,6 +6,8 @@ package com.torlanix.data.model.o2o;
  */
 public class O2OLBSGeoModel {
 
+    /** The row's key in the cache (greenDAO entity id). */
+    private Long id;
     private Integer lbsId;
     private long locationId;
     private String geoName;
@@ -15,6 +17,31 @@ public class O2OLBSGeoModel {
     private int transitionType;
     private long expirationDuration;
     private long triggerTime;
+
+    public O2OLBSGeoModel() {
+    }
+
+    public O2OLBSGeoModel(Long id, Integer lbsId, long locationId, String geoName, String latitude, String longitude,
+                          float radius, int transitionType, long expirationDuration, long triggerTime) {
+        this.id = id;
+        this.lbsId = lbsId;
+        this.locationId = locationId;
+        this.geoName = geoName;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.transitionType = transitionType;
+        this.expirationDuration = expirationDuration;
+        this.triggerTime = triggerTime;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public Integer getLbsId() {
         return lbsId;
@@ -54,5 +81,37 @@ public class O2OLBSGeoModel {
 
     public void setTriggerTime(long triggerTime) {
         this.triggerTime = triggerTime;
+    }
+
+    public void setLbsId(Integer lbsId) {
+        this.lbsId = lbsId;
+    }
+
+    public void setLocationId(long locationId) {
+        this.locationId = locationId;
+    }
+
+    public void setGeoName(String geoName) {
+        this.geoName = geoName;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+    }
+
+    public void setTransitionType(int transitionType) {
+        this.transitionType = transitionType;
+    }
+
+    public void setExpirationDuration(long expirationDuration) {
+        this.expirationDuration = expirationDuration;
     }
 }

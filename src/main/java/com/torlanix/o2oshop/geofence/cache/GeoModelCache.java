@@ -45,7 +45,7 @@ public final class GeoModelCache {
         ensureOpen();
         // Reads every stored geo model; in debug mode each row's location id, trigger time and
         // name is logged.
-        List<O2OLBSGeoModel> lbsList = lbsDao.queryBuilder().a().b();
+        List<O2OLBSGeoModel> lbsList = lbsDao.queryBuilder().build().list();
         if(ResourceProxy.getInstance().getSettings().debugMode) {
             for (O2OLBSGeoModel geo : lbsList) {
                 AppUtils.logCaller(geo.getLocationId() + " " + geo.getTriggerTime() + " " + geo.getGeoName());
@@ -66,7 +66,7 @@ public final class GeoModelCache {
             for (Integer selectedLbsId : collectLbsIds(enterList)) {
                 // Several rows can share one LbsId, so all of them get the same trigger time in
                 // one transaction.
-                List<O2OLBSGeoModel> lbsList = lbsDao.queryBuilder().a(O2OLBSGeoModelDao.Properties.LbsId.a(selectedLbsId)).a().b();
+                List<O2OLBSGeoModel> lbsList = lbsDao.queryBuilder().where(O2OLBSGeoModelDao.Properties.LbsId.eq(selectedLbsId)).build().list();
                 for (O2OLBSGeoModel geo : lbsList) {
                     geo.setTriggerTime(newTriggerTime);
                 }
@@ -117,7 +117,7 @@ public final class GeoModelCache {
         ensureOpen();
         if(newLbsList.size() > 0) {
             for(O2OLBSGeoModel geo : newLbsList) {
-                List<O2OLBSGeoModel> theSameLbsList = lbsDao.queryBuilder().a(O2OLBSGeoModelDao.Properties.LbsId.a(geo.getLbsId())).a().b();
+                List<O2OLBSGeoModel> theSameLbsList = lbsDao.queryBuilder().where(O2OLBSGeoModelDao.Properties.LbsId.eq(geo.getLbsId())).build().list();
                 // Trigger times are copied before deleteAll, since after it the old rows can no
                 // longer be read.
                 if(theSameLbsList.size() > 0) {
