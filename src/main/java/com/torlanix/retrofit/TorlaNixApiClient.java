@@ -837,5 +837,10 @@ public final class TorlaNixApiClient {
     /** The e-coupons and promotions running now, for the home's promotion banner. */
     public static Flowable<com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode> getDiscountEventList(int shopId) {
         return call(com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode.class, "getDiscountEventList", "shopId", shopId);
+    // --- promoa ---
+
+    /** The member's promotion basket: the lines of the shopping cart (sale page, SKU, quantity, price). */
+    public static Flowable<com.torlanix.data.model.promotion.basket.Basket> getBasket(String token, String version) {
+        return call(com.torlanix.data.model.promotion.basket.Basket.class, "getBasket", "token", token, "version", version);
     }
 }
