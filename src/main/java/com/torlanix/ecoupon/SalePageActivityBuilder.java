@@ -36,7 +36,7 @@ public final class SalePageActivityBuilder {
                 tempECouponLists.addAll(eCouponLists);
                 eCouponDetails = CollectionUtils.filter(tempECouponLists, new CollectionUtils.ListFilter<ECouponDetail>() {
                     @Override
-                    public boolean accept(ECouponDetail item) {
+                    public boolean matches(ECouponDetail item) {
                         return ECouponUtils.isClaimableType(item.TypeDef);
                     }
                 });
@@ -64,7 +64,7 @@ public final class SalePageActivityBuilder {
                 if (DateUtils.isInRange(eCoupon.StartDateTime.getTimeLong(), eCoupon.EndDateTime.getTimeLong())) {
                     productApplicableActivityDetailModelList.add(
                             new ProductApplicableActivityDetailModel(eCouponDetails.get(i),
-                                    TorlaNixApp.context.getString(AppResources.StringIds.custom_view_tag_ecoupon)));
+                                    TorlaNixApp.appContext.getString(AppResources.StringIds.custom_view_tag_ecoupon)));
                 } else {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Skip promotion: ")
@@ -122,18 +122,18 @@ public final class SalePageActivityBuilder {
                         continue;
                     }
 
-                    if (PromotionTypeChecker.isGrandTotalPromotion(promotion.getPromotionConditionType(),
+                    if (PromotionTypeChecker.isCrmTierDiscountRate(promotion.getPromotionConditionType(),
                             promotion.getPromotionConditionDiscountType())) {
                         normalPromotion.add(promotion);
-                    } else if (PromotionTypeChecker.isReachQuantityPromotion(promotion.getPromotionConditionType(),
+                    } else if (PromotionTypeChecker.isTotalQtyDiscount(promotion.getPromotionConditionType(),
                             promotion.getPromotionConditionDiscountType())
-                            || PromotionTypeChecker.isReachAmountPromotion(promotion.getPromotionConditionType(),
+                            || PromotionTypeChecker.isTotalPriceDiscount(promotion.getPromotionConditionType(),
                             promotion.getPromotionConditionDiscountType())) {
                         normalPromotion.add(promotion);
-                    } else if (PromotionTypeChecker.isBuyNGetOnePromotion(promotion.getPromotionConditionType(),
+                    } else if (PromotionTypeChecker.isTotalPriceFreeGift(promotion.getPromotionConditionType(),
                             promotion.getPromotionConditionDiscountType())) {
                         normalPromotion.add(promotion);
-                    } else if (PromotionTypeChecker.isCombinationPromotion(promotion.getPromotionConditionType(),
+                    } else if (PromotionTypeChecker.isReachQtyFixedPrice(promotion.getPromotionConditionType(),
                             promotion.getPromotionConditionDiscountType())) {
                         normalPromotion.add(promotion);
                     }

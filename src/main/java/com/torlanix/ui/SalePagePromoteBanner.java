@@ -20,8 +20,8 @@ import com.torlanix.AppResources;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.activitystack.PromotionTypeChecker;
 import com.torlanix.base.resources.ResourceProxy;
-import com.torlanix.base.utils.time.DateRangeChecker;
 import com.torlanix.base.utils.DateRangeFormatter;
+import com.torlanix.base.utils.date.DateDisplayFactory;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ThemeColors;
@@ -97,7 +97,7 @@ public class SalePagePromoteBanner extends RelativeLayout {
         for (final PromotionData promo : promos) {
 
             // Only promotions whose time range covers now are shown
-            if (DateRangeChecker.isNowInRange(promo.startTime.timestamp.longValue(), promo.endTime.timestamp.longValue())) {
+            if (DateRangeFormatter.isInRange(promo.getStartTime().getTimestamp().longValue(), promo.getEndTime().getTimestamp().longValue())) {
                 View promoView = mInflater.inflate(AppResources.Layout2.salepage_promote_banner_content, null);
                 promoView.setLayoutParams(promosLayoutParams);
                 RelativeLayout icon_layout = promoView.findViewById(AppResources.IdResources.salepage_promote_icon_layout);
@@ -133,8 +133,8 @@ public class SalePagePromoteBanner extends RelativeLayout {
                 // Discount and price-off promotions share the sale icon and gift promotions get
                 // the premium icon. Everything else falls through to the generic promo icon. All
                 // three are tinted the same way.
-                if (PromotionTypeChecker.isDiscountType(promo.conditionType, promo.discountType)
-                        || PromotionTypeChecker.isPriceOffType(promo.conditionType, promo.discountType)) {
+                if (PromotionTypeChecker.isRateDiscount(promo.getConditionType(), promo.getDiscountType())
+                        || PromotionTypeChecker.isPriceDiscount(promo.getConditionType(), promo.getDiscountType())) {
 
                     iconView.setImageResource(AppResources.DrawableResources.icon_category_sale);
                     ThemeTintHelper.tintImage(
@@ -147,7 +147,7 @@ public class SalePagePromoteBanner extends RelativeLayout {
                                     AppResources.ColorResources.default_main_theme_color)
                     );
 
-                } else if (PromotionTypeChecker.isGiftType(promo.conditionType, promo.discountType)) {
+                } else if (PromotionTypeChecker.isTotalPriceFreeGift(promo.getConditionType(), promo.getDiscountType())) {
                     iconView.setImageResource(AppResources.DrawableResources.icon_category_premium);
                     ThemeTintHelper.tintImage(
                             iconView,
@@ -179,16 +179,15 @@ public class SalePagePromoteBanner extends RelativeLayout {
                 StringBuilder content_text = new StringBuilder("");
                 content_text.append(getContext().getString(AppResources.StringIds.sale_page_section_item));
 
-                for (int i = 0; i < promo.rules.size(); i++) {
-                    content_text.append(promo.rules.get(i));
-                    if (i < (promo.rules.size() - 1)) {
+                for (int i = 0; i < promo.getRules().size(); i++) {
+                    content_text.append(promo.getRules().get(i));
+                    if (i < (promo.getRules().size() - 1)) {
                         content_text.append("/");
                     }
                 }
                 textView.setText(content_text);
 
-                timeView.setText(DateRangeFormatter.fromTimestampRange(promo.startTime.timestamp.longValue(), promo.endTime.timestamp.longValue())
-                        .format()
+                timeView.setText(DateDisplayFactory.fromTimestampRange(promo.getStartTime().getTimestamp().longValue(), promo.getEndTime().getTimestamp().longValue())
                         .toString());
 
                 // promo is final, so each page's listener keeps its own promotion and opens that
@@ -196,13 +195,13 @@ public class SalePagePromoteBanner extends RelativeLayout {
                 promoView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnalyticsTracker.sendFaEvent(
+                        AnalyticsTracker.trackEvent(
                                 getContext().getString(AppResources.StringIds.fa_sale_page_category),
                                 getContext().getString(AppResources.StringIds.fa_category_gift),
                                 null,
                                 null);
 
-                        SchemeNavigator.openPromotion(getContext(), promo.id, false);
+                        SchemeNavigator.openPromotion(getContext(), promo.getId(), false);
                     }
                 });
 
@@ -212,9 +211,9 @@ public class SalePagePromoteBanner extends RelativeLayout {
                 // visible trace.
                 StringBuilder logStringBuilder = new StringBuilder();
                 logStringBuilder.append("Skip promotion: ")
-                        .append(promo.id)
+                        .append(promo.getId())
                         .append(", ")
-                        .append(promo.name);
+                        .append(promo.getName());
             }
         }
 

@@ -108,7 +108,7 @@ public interface FlipperAction {
                             .getString(R.string.fa_e_coupon));
 
             SchemeNavigator
-                    .openECoupon(activity, coupon.getECouponId(), "arg_from_other");
+                    .openCouponDetail(activity, coupon.getECouponId(), "arg_from_other");
         }
 
         @Override

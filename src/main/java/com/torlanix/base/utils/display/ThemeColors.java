@@ -256,4 +256,20 @@ public final class ThemeColors {
         return ResourceProxy.getInstance().getResources().getColor(R.color.bg_navi_icon);
     }
 
+    // --- themeb ---
+
+    /**
+     * Secondary theme color; the global style color when the theme sets none.
+     */
+    public static int getSecondaryColor() {
+        return getColorOrDefault("SecondaryColor", getGlobalStyleColor());
+    }
+
+    /**
+     * Border of the promotion tags; the tag background color when the theme sets none.
+     */
+    public static int getPromotionTagAccentColor() {
+        return getColorOrDefault("PromotionTagAccentColor", getAsidebarPromotionTagBackgroundColor());
+    }
+
 }

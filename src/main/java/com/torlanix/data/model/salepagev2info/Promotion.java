@@ -3,6 +3,8 @@ package com.torlanix.data.model.salepagev2info;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.torlanix.AppResources;
+import com.torlanix.TorlaNixApp;
 import com.torlanix.data.gson.CodeTypeAdapter;
 import com.torlanix.data.gson.NumericCodeAdapter;
 import com.torlanix.data.model.gson.TorlanixDate;
@@ -65,5 +67,12 @@ public class Promotion {
 
     public boolean isPromotionEngine() {
         return isPromotionEngine;
+    }
+
+    /**
+     * The tag a sale page shows before the promotion's name.
+     */
+    public String getSalePagePromotionLabel() {
+        return TorlaNixApp.application.getString(AppResources.StringIds.promotion_type_promotion);
     }
 }
