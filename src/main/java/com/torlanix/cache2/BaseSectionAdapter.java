@@ -42,36 +42,36 @@ public abstract class BaseSectionAdapter extends RecyclerView.Adapter {
         View itemView = vh.itemView;
         // Each adapter position animates at most once; a view re-attached at a position already in
         // the set keeps its current look.
-        if (!tracker.animatedPositions.contains(position)) {
+        if (!tracker.visibleIds.contains(position)) {
             // The first position ever animated is the anchor for all later staggers.
-            if (tracker.firstAnimatedPosition == -1) {
-                tracker.firstAnimatedPosition = position;
+            if (tracker.scrollState == -1) {
+                tracker.scrollState = position;
             }
-            if (tracker.animationStartTime == -1L) {
-                tracker.animationStartTime = SystemClock.uptimeMillis();
+            if (tracker.lastTimestamp == -1L) {
+                tracker.lastTimestamp = SystemClock.uptimeMillis();
             }
             itemView.setAlpha(0.0F);
             // Starts half the list's height below its resting place, e.g. 400 px for an 800 px
             // tall list.
             itemView.setTranslationY(tracker.recyclerView.getHeight() >> 1);
             ViewPropertyAnimator animator = itemView.animate().alpha(1.0F).translationY(0.0F)
-                    .setDuration(tracker.animationDuration);
+                    .setDuration(tracker.maxTrackedItems);
             int delay;
             // When the position is far past the anchor (more than the visible child count beyond
             // it), the item gets a flat delay of one itemDelay.
-            if (tracker.recyclerView.getChildCount() + 1 < position - 1 - tracker.firstAnimatedPosition) {
-                delay = tracker.itemDelay;
+            if (tracker.recyclerView.getChildCount() + 1 < position - 1 - tracker.scrollState) {
+                delay = tracker.scrollDelayMs;
             } else {
                 // Stagger the items relative to the first one that was animated.
-                int stagger = (position - tracker.firstAnimatedPosition) * tracker.itemDelay;
+                int stagger = (position - tracker.scrollState) * tracker.scrollDelayMs;
                 // Delay counts from the first animation start, so items attached later wait less;
                 // clamped at 0 once that time has passed. Example: start at 1000 ms, now 1200,
                 // initialDelay 100, stagger 2*50: 1000+100+100-1200 = 0.
-                delay = Math.max(0, (int) (-SystemClock.uptimeMillis() + tracker.animationStartTime
-                        + tracker.initialDelay + stagger));
+                delay = Math.max(0, (int) (-SystemClock.uptimeMillis() + tracker.lastTimestamp
+                        + tracker.visibleDelayMs + stagger));
             }
             animator.setStartDelay(delay).start();
-            tracker.animatedPositions.add(position);
+            tracker.visibleIds.add(position);
         }
     }
 
@@ -86,11 +86,11 @@ public abstract class BaseSectionAdapter extends RecyclerView.Adapter {
         // A detached view snaps to its final state so a running animation doesn't leave it faded
         // or offset; -1 means the holder has no adapter position, and each position is reset at
         // most once.
-        if (position != -1 && !tracker.resetPositions.contains(position)) {
+        if (position != -1 && !tracker.reportedIds.contains(position)) {
             itemView.animate().cancel();
             itemView.setAlpha(1.0F);
             itemView.setTranslationY(0.0F);
-            tracker.resetPositions.add(position);
+            tracker.reportedIds.add(position);
         }
     }
 

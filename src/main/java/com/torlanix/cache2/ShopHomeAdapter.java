@@ -151,7 +151,7 @@ public final class ShopHomeAdapter extends BaseSectionAdapter implements ViewHol
             case ItemViewTypes.SP_THEME_PRODUCT_CONTAINER:
             case ItemViewTypes.SP_HOTSPOT:
             case ItemViewTypes.SP_DIGITAL_ITEM: {
-                AppConfig.getAuthority();
+                AppConfig.init();
                 // For these types the item's data is expected to be a LayoutTemplateData; any
                 // other type throws ClassCastException.
                 LayoutTemplateData layoutTemplateData = (LayoutTemplateData) item.getData().get();
@@ -164,7 +164,7 @@ public final class ShopHomeAdapter extends BaseSectionAdapter implements ViewHol
                 // itself, not its data.
                 LayoutItem resultLayoutContainer = (LayoutItem) item;
                 LayoutTemplateData layoutTemplateData = resultLayoutContainer.layout;
-                AppConfig.getAuthority();
+                AppConfig.init();
                 ExternalLinks.openLayoutTemplate(activity, 1327, layoutTemplateData);
                 break;
             }
@@ -212,7 +212,7 @@ public final class ShopHomeAdapter extends BaseSectionAdapter implements ViewHol
 
             case ItemViewTypes.SECTION_HEADER: {
                 // Only these two component keys lead anywhere; other headers ignore the click.
-                if ("HotSaleRank".equals(item.getComponent().getKey())) {
+                if ("HotSaleRank".equals(item.getComponent().getComponentName())) {
                     AnalyticsTracker.trackResultWay(
                             TorlaNixApp.application.getString(R.string.fa_home),
                             TorlaNixApp.application.getString(R.string.fa_old_hot_sale_ranking_more),
@@ -220,7 +220,7 @@ public final class ShopHomeAdapter extends BaseSectionAdapter implements ViewHol
                             (String) null);
                     SchemeNavigator.openHotSale(activity);
 
-                } else if ("SpBlog".equals(item.getComponent().getKey())) {
+                } else if ("SpBlog".equals(item.getComponent().getComponentName())) {
                     AnalyticsTracker.trackResultWay(
                             TorlaNixApp.application.getString(R.string.fa_home),
                             TorlaNixApp.application.getString(R.string.fa_old_blog_official_more),

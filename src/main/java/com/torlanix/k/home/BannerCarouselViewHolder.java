@@ -15,8 +15,8 @@ import com.torlanix.shopapp.theme.item.ThemeItem;
 import com.torlanix.shopapp.theme.view.ImagePagerAdapter;
 import com.torlanix.shopapp.theme.view.InfiniteAutoScrollPagerIndicator;
 import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager;
-import com.torlanix.theme.model.CarouselItem;
-import com.torlanix.theme.model.LayoutData;
+import com.torlanix.theme.data.ThemeContentData;
+import com.torlanix.theme.data.LayoutData;
 import com.torlanix.helper.AppUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class BannerCarouselViewHolder extends BaseSectionAdapter.SectionViewHolder {
 
-    List<CarouselItem> items;
+    List<ThemeContentData> items;
 
     public InfiniteAutoScrollViewPager pager;
 
@@ -40,7 +40,7 @@ public final class BannerCarouselViewHolder extends BaseSectionAdapter.SectionVi
     private InfiniteAutoScrollViewPager.PageChangeCallback pageListener = new InfiniteAutoScrollViewPager.PageChangeCallback() {
 
         @Override
-        public void onPageSelected2(int position) {
+        public void onPageSelected(int position) {
             // The pager reports page numbers that keep growing, so the modulo maps them back to a
             // real item; for example, page 7 of 3 items is index 1. An empty list divides by zero.
             int index = position % items.size();
@@ -87,7 +87,7 @@ public final class BannerCarouselViewHolder extends BaseSectionAdapter.SectionVi
         }
 
         for (int i = 0, size = templates.size(); i < size; i++) {
-            CarouselItem carouselItem = new CarouselItem(layout.info, this.data.title, templates.get(i));
+            ThemeContentData carouselItem = new ThemeContentData(layout.baseType, this.data.title, templates.get(i));
             items.add(i, carouselItem);
             urls.add("https:" + AppUtils.rewriteUrl(carouselItem.getUrl()));
         }
@@ -113,8 +113,8 @@ public final class BannerCarouselViewHolder extends BaseSectionAdapter.SectionVi
                 if (listener != null) {
                     // Points the shared item at the clicked template before reporting it through
                     // the listener.
-                    data.layout = items.get(i).info;
-                    listener.onBind(data, position);
+                    data.layout = items.get(i).content;
+                    listener.onItemClick(data, position);
                 }
             }
         };

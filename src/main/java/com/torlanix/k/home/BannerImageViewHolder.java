@@ -12,7 +12,7 @@ import com.torlanix.cache2.BaseSectionAdapter;
 import com.torlanix.cache2.ViewHolderCallback;
 import com.torlanix.shopapp.theme.item.ImageItem;
 import com.torlanix.shopapp.theme.item.ThemeItem;
-import com.torlanix.theme.model.ImageData;
+import com.torlanix.theme.data.ThemeContentData;
 import com.torlanix.analytics2.HomeTrackingLabels;
 import com.torlanix.helper.AppUtils;
 
@@ -27,7 +27,7 @@ public final class BannerImageViewHolder extends BaseSectionAdapter.SectionViewH
     public final void bind(ThemeItem item, int position) {
         ImageItem model = (ImageItem) item;
         super.bind(model, position);
-        ImageData data = model.data;
+        ThemeContentData data = model.data;
         // Scale the image height from a 640px reference width to the screen width
         int width = 640;
         // For example, a 320px-wide image gives rate 2.0, and on a 1080px screen the height comes

@@ -10,7 +10,7 @@ import com.torlanix.cache2.BaseSectionAdapter;
 import com.torlanix.cache2.ViewHolderCallback;
 import com.torlanix.shopapp.theme.item.ProductGridItem;
 import com.torlanix.shopapp.theme.item.ThemeItem;
-import com.torlanix.theme.model.CarouselItem;
+import com.torlanix.theme.data.ThemeContentData;
 import com.torlanix.analytics2.HomeTrackingLabels;
 
 /**
@@ -28,7 +28,7 @@ public final class ProductImageViewHolder extends BaseSectionAdapter.SectionView
         ProductGridItem item = (ProductGridItem) o;
         super.bind(item, position);
         position2 = item.position;
-        CarouselItem data = item.data;
+        ThemeContentData data = item.data;
 
         // The data URL has no scheme, so "https:" is put in front of it.
         ImageLoader.get(itemView.getContext()).load("https:" + data.getUrl(), imageView);

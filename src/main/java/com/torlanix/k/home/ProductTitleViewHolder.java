@@ -11,7 +11,7 @@ import com.torlanix.cache2.BaseSectionAdapter;
 import com.torlanix.cache2.ViewHolderCallback;
 import com.torlanix.shopapp.theme.item.ProductListItem;
 import com.torlanix.shopapp.theme.item.ThemeItem;
-import com.torlanix.theme.model.CarouselItem;
+import com.torlanix.theme.data.ThemeContentData;
 import com.torlanix.analytics2.HomeTrackingLabels;
 
 /**
@@ -30,18 +30,18 @@ public final class ProductTitleViewHolder extends BaseSectionAdapter.SectionView
 
         position3 = item.position;
 
-        CarouselItem data = item.data;
+        ThemeContentData data = item.data;
         // Only the exact value "HighLight" gets the highlight color; anything else gets the fixed
         // grey.
-        if (data.info.getDisplayDef().equals("HighLight")) {
+        if (data.content.getDisplayDef().equals("HighLight")) {
             titleView.setTextColor(TorlaNixApp.application.getResources().getColor(AppResources.ColorResources.font_ad_highlight));
         } else {
             titleView.setTextColor(Color.parseColor("#4a4e5c"));
         }
-        titleView.setText(data.info.getTitle());
+        titleView.setText(data.content.getTitle());
 
         // Tags the view with the title info so it can be read back from the view.
-        titleView.setTag(data.info);
+        titleView.setTag(data.content);
     }
 
     @Override

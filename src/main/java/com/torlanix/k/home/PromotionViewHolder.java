@@ -12,7 +12,7 @@ import com.torlanix.ecoupon.SalePageActivityBuilder;
 import com.torlanix.cache2.BaseSectionAdapter;
 import com.torlanix.shopapp.theme.item.BannerItem;
 import com.torlanix.shopapp.theme.item.ThemeItem;
-import com.torlanix.theme.model.PromotionBanner;
+import com.torlanix.theme.data.BannerData;
 import com.torlanix.ui.BannerViewFlipper;
 import com.torlanix.ui.ShopHomeBanner;
 import com.torlanix.ui.flipper.FlipperAction;
@@ -32,8 +32,8 @@ public final class PromotionViewHolder extends BaseSectionAdapter.SectionViewHol
     public final void bind(ThemeItem o, int position) {
         BannerItem bannerItem = (BannerItem) o;
         super.bind(bannerItem, position);
-        PromotionBanner data = bannerItem.data;
-        PromotionBanner.Content content = data.content;
+        BannerData data = bannerItem.data;
+        BannerData.Content content = data.content;
         // The flipper is only rebuilt when bound to a different banner
         if (itemView.getTag() == data) {
             return;

@@ -49,7 +49,7 @@ public final class SaleRankingViewHolder extends BaseSectionAdapter.SectionViewH
             listener2.onItemView(item, position);
         }
 
-        SaleRankingData themeHotSaleRanking = item.data.saleRanking;
+        SaleRankingData themeHotSaleRanking = item.data.content;
         // The stored picture URL carries no scheme, so "https:" is put in front of it.
         ImageLoader.get(itemView.getContext()).load("https:" + themeHotSaleRanking.HotSaleRanking_PicUrl, itemImg);
 

@@ -28,7 +28,7 @@ public final class ShopImageViewHolder extends BaseSectionAdapter.SectionViewHol
 
         // Cancels any load still running for this recycled view, so an older image can't land
         // after the new one.
-        ImageLoader.get(imageView.getContext()).requestManager.clear(imageView);
+        ImageLoader.get(imageView.getContext()).picasso.cancelRequest(imageView);
         ImageLoader.get(imageView.getContext()).load("https:" + AppUtils.rewriteUrl(imageUrl), imageView);
     }
 

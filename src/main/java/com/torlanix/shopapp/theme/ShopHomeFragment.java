@@ -300,8 +300,8 @@ public final class ShopHomeFragment extends ShopHomeBaseFragment implements Home
                                 hotSaleShown = true;
                                 AnalyticsTracker.trackItemList(getString(AppResources.StringIds.fa_home), null, getString(AppResources.StringIds.ranking_mall_home_title));
                             }
-                            AnalyticsTracker.trackImpression(String.valueOf(product.getProductId()), product.rankingData.ranking.HotSaleRanking_SalePageTitle, position, PageType.HomeHotSalePage.getLabel(getActivity()));
-                            AnalyticsTracker.trackItemListContent(product.position + 1, String.valueOf(product.getProductId()), product.rankingData.ranking.HotSaleRanking_SalePageTitle);
+                            AnalyticsTracker.trackImpression(String.valueOf(product.getProductId()), product.data.content.HotSaleRanking_SalePageTitle, position, PageType.HomeHotSalePage.getLabel(getActivity()));
+                            AnalyticsTracker.trackItemListContent(product.position + 1, String.valueOf(product.getProductId()), product.data.content.HotSaleRanking_SalePageTitle);
                         }
                     });
                 }
