@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.torlanix.base.utils.DateRangeFormatter.DateUtils;
+import com.torlanix.base.utils.date.DateUtils;
 
 public final class AdTrackingHelper {
     public SharedPreferences prefs;

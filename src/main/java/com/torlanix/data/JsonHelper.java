@@ -121,4 +121,10 @@ public class JsonHelper {
     public static String getDefaultUrl() {
         return getSecondaryUrl();
     }
+
+    // --- cart2 ---
+    /** A tab of the shop's introduction page (the about page is tab 0, the FAQ tab 1). */
+    public static String getDeepLink(int shopId, int index) {
+        return getPrimaryUrl() + "Shop/Introduce/" + shopId + "?t=" + index;
+    }
 }

@@ -37,4 +37,10 @@ public final class UrlChecker {
         return containsIgnoreCase(url, AppConfig.getInstance().getUrlScheme(
                 AppConfig.getPxPayConfig()));
     }
+
+    // --- cart2 ---
+    /** An Android intent link (intent://...;package=...;end), which the pay page opens in another app. */
+    public static boolean isIntentSchemeUrl(String url) {
+        return url.startsWith("intent://");
+    }
 }

@@ -24,6 +24,8 @@ public class ProductPlusWebView extends WebView {
     GestureDetector gestureDetector = new GestureDetector(getContext(), new ScaleGestureListener());
     private ProductPlusBaseActivity.FadeHandler handler;
     private ScaleCallback scaleListener;
+    /** Set while a page loads (by the page's web view client). */
+    private boolean loadingContent;
 
     public ProductPlusWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -105,5 +107,13 @@ public class ProductPlusWebView extends WebView {
                 ProductPlusWebView.this.scaleListener.onScaleEnd2();
             }
         }
+    }
+
+    public boolean isLoadingContent() {
+        return loadingContent;
+    }
+
+    public void setIsLoadingContent(boolean loadingContent) {
+        this.loadingContent = loadingContent;
     }
 }

@@ -44,10 +44,10 @@ public class ShoppingCartProductPlusWebActivity extends DisposableActivity {
 			setSupportActionBar(toolbar);
 			setActionBarTitle2(getString(R.string.product_plus_web_actionbar_title));
 			int actionbarBGColor = CmsColorSettings.getInstance()
-					.resolveColor(ThemeColors.getGlobalHeaderBackgroundColor(),
+					.getMainThemeColor(ThemeColors.getGlobalHeaderBackgroundColor(),
 							R.color.default_main_theme_color);
 			int actionbarFontColor = CmsColorSettings.getInstance()
-					.resolveFontColor(ThemeColors.getGlobalHeaderBackgroundColor(),
+					.getSubThemeColor(ThemeColors.getGlobalHeaderBackgroundColor(),
 							R.color.default_sub_theme_color);
 			toolbar.setBackgroundColor(actionbarBGColor);
 			toolbar.setTitleTextColor(actionbarFontColor);
@@ -71,7 +71,7 @@ public class ShoppingCartProductPlusWebActivity extends DisposableActivity {
 		LinearLayout vscaleLayout = findViewById(R.id.id_linear_scale);
 		this.productPlusHandler.setScaleLayout(vscaleLayout);
 		ImageButton imgBtnZoomIn = findViewById(R.id.id_imgbtn_scale_zoomin);
-		ThemeTintHelper.setLayerColor(imgBtnZoomIn, R.drawable.bg_btn_salepage_zoomin, ThemeColors.getGlobalSideMenuBackgroundColor());
+		ThemeTintHelper.setLayerColor(imgBtnZoomIn, R.id.bg_btn_salepage_zoomin, ThemeColors.getGlobalSideMenuBackgroundColor());
 		imgBtnZoomIn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -83,7 +83,7 @@ public class ShoppingCartProductPlusWebActivity extends DisposableActivity {
 
 		ImageButton imgBtnZoomOut = (ImageButton) findViewById(
 				R.id.id_imgbtn_scale_zoomout);
-		ThemeTintHelper.setLayerColor(imgBtnZoomOut, R.drawable.bg_btn_salepage_zoomout, ThemeColors.getGlobalSideMenuBackgroundColor());
+		ThemeTintHelper.setLayerColor(imgBtnZoomOut, R.id.bg_btn_salepage_zoomout, ThemeColors.getGlobalSideMenuBackgroundColor());
 		imgBtnZoomOut.setOnClickListener(new View.OnClickListener() {
 
 			@Override

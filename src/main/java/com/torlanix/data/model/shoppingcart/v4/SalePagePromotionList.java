@@ -29,6 +29,12 @@ public class SalePagePromotionList {
     @Expose
     @SerializedName("IsPromotionEngine")
     private Boolean isPromotionEngine;
+    @Expose
+    @SerializedName("PromotionTypeTitle")
+    private String promotionTypeTitle;
+    @Expose
+    @SerializedName("PromotionDiscountTitle")
+    private String promotionDiscountTitle;
 
     public Long getPromotionId() {
         return promotionId;
@@ -56,6 +62,19 @@ public class SalePagePromotionList {
 
     public Boolean isPromotionEngine() {
         return isPromotionEngine;
+    }
+
+    /** The promotion's id as the cart rows pass it on. */
+    public int getId() {
+        return promotionId == null ? 0 : promotionId.intValue();
+    }
+
+    public String getPromotionTypeTitle() {
+        return promotionTypeTitle;
+    }
+
+    public String getPromotionDiscountTitle() {
+        return promotionDiscountTitle;
     }
 
 }

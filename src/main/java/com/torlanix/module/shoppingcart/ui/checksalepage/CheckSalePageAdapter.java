@@ -49,6 +49,12 @@ public final class CheckSalePageAdapter extends RecyclerView.Adapter<BaseSalePag
     public static final int TYPE_UNDER_THRESHOLD = 10020;
     /** The buy-extra strips at the end of the list ({@link #buyExtraFooter}). */
     public static final int TYPE_BUY_EXTRA = 10030;
+    /** Rows of the promotion and shipping kinds (their holders in viewholder/). */
+    public static final int TYPE_SHIPPING = 10031;
+    public static final int TYPE_PROMOTION_TYPE = 10032;
+    public static final int TYPE_PROMOTION_INFO = 10033;
+    public static final int TYPE_PROMOTION_DETAIL = 10034;
+    public static final int TYPE_EMPTY_PROMOTION = 10035;
 
     /** The view holding the buy-extra strips, shown as the list's last row. */
     public ViewGroup buyExtraFooter;

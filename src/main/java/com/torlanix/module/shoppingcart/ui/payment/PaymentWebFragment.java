@@ -21,7 +21,7 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.utils.WebViewBackHandler;
 import com.torlanix.base.views.dialog.AlertDialogFragment;
 import com.torlanix.cart.checkout.ShoppingCartStore;
-import com.torlanix.data.ServerConfig;
+import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import com.torlanix.helper.AlertDialogHelper;
 import com.torlanix.helper.CookieHelper;
@@ -35,6 +35,7 @@ import com.torlanix.web.WebViewFragment;
 import com.torlanix.web.WebViewHandler;
 import com.torlanix.web.handler.ErrorDialogHandler;
 import com.torlanix.web.handler.MainActivityHandler;
+import com.torlanix.web.handler.UrlRouter;
 
 import java.util.HashMap;
 
@@ -59,7 +60,7 @@ public final class PaymentWebFragment extends WebViewFragment implements WebView
 				String keyName = "trace-fr";
 				String value = tracker.getAdTrackingId();
 
-				CookieHelper.setWebCookie(ServerConfig.getCookieUrl(), keyName, value,
+				CookieHelper.setWebCookie(JsonHelper.getCookieUrl(), keyName, value,
 					AppConfig.getInstance().getAppServiceHost(), "/");
 			} else {
 				String value = "direct";
@@ -67,7 +68,7 @@ public final class PaymentWebFragment extends WebViewFragment implements WebView
 
 				String keyName = "trace-fr";
 
-				CookieHelper.setWebCookie(ServerConfig.getCookieUrl(), keyName, value,
+				CookieHelper.setWebCookie(JsonHelper.getCookieUrl(), keyName, value,
 					AppConfig.getInstance().getAppServiceHost(), "/");
 			}
 		} else {
@@ -76,7 +77,7 @@ public final class PaymentWebFragment extends WebViewFragment implements WebView
 
 			String keyName = "trace-fr";
 
-			CookieHelper.setWebCookie(ServerConfig.getCookieUrl(), keyName, value,
+			CookieHelper.setWebCookie(JsonHelper.getCookieUrl(), keyName, value,
 					AppConfig.getInstance().getAppServiceHost(), "/");
 		}
 
@@ -177,7 +178,7 @@ public final class PaymentWebFragment extends WebViewFragment implements WebView
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-			new PaymentUrlHandlerFactory();
+			new UrlRouter();
 
 			// The whole URL is lower-cased, so parameter names and values compared below are lower
 			// case too.
@@ -244,7 +245,7 @@ public final class PaymentWebFragment extends WebViewFragment implements WebView
 			if (getWebView().getUrl().contains("/Pay/Finish")) {
 
 				AlertDialogFragment.AlertDialogFragmentBuilder ab = new AlertDialogFragment.AlertDialogFragmentBuilder(getActivity());
-				ab.setTitle(R.string.pay_ready_title);
+				ab.title = getString(R.string.pay_ready_title);
 				ab.setMessage(R.string.pay_ready_msg);
 				ab.setPositiveButton(R.string.PayReady_backToHome, new DialogInterface.OnClickListener() {
 

@@ -34,10 +34,11 @@ import com.torlanix.module.shoppingcart.contract.CartViewListener;
 import com.torlanix.web.WebViewFragment;
 import com.torlanix.web.WebViewHandler;
 import com.torlanix.web.handler.ErrorDialogHandler;
-import com.torlanix.web.handler.ExternalAppHandler;
-import com.torlanix.web.handler.IntentSchemeHandler;
+import com.torlanix.web.handler.IntentPackageHandler;
 import com.torlanix.web.handler.LineInstallHandler;
 import com.torlanix.web.handler.MainActivityHandler;
+import com.torlanix.web.handler.PlayStoreHandler;
+import com.torlanix.web.handler.UrlRouter;
 
 import java.util.HashMap;
 
@@ -68,17 +69,17 @@ public final class PayReadyFragment extends WebViewFragment implements WebViewBa
             // cookie.
             if (adTrackingHelper.hasAdTrackingId()) {
                 if (adTrackingHelper.isTrackingIdValid()) {
-                    CookieHelper.setWebCookie(JsonHelper.getBaseUrl(), "trace-fr",
+                    CookieHelper.setWebCookie(JsonHelper.getCookieUrl(), "trace-fr",
                             adTrackingHelper.getAdTrackingId(),
                             AppConfig.getInstance().getAppServiceHost(), "/");
                 } else {
                     adTrackingHelper.saveAdTrackingId("direct");
-                    CookieHelper.setWebCookie(JsonHelper.getBaseUrl(), "trace-fr", "direct",
+                    CookieHelper.setWebCookie(JsonHelper.getCookieUrl(), "trace-fr", "direct",
                             AppConfig.getInstance().getAppServiceHost(), "/");
                 }
             } else {
                 adTrackingHelper.saveAdTrackingId("direct");
-                CookieHelper.setWebCookie(JsonHelper.getBaseUrl(), "trace-fr", "direct",
+                CookieHelper.setWebCookie(JsonHelper.getCookieUrl(), "trace-fr", "direct",
                         AppConfig.getInstance().getAppServiceHost(), "/");
             }
 
@@ -185,7 +186,7 @@ public final class PayReadyFragment extends WebViewFragment implements WebViewBa
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            new PayReadyHandlerFactory();
+            new UrlRouter();
             CartViewListener listener = callback;
             // Matching runs on the lowercased URL, but the handler receives the original url.
             String lowerUrl = url.toLowerCase();
@@ -193,7 +194,7 @@ public final class PayReadyFragment extends WebViewFragment implements WebViewBa
             String query = uri.getQuery() == null ? "" : uri.getQuery();
 
             WebViewHandler handler;
-            if (UrlChecker.isInternalUrl(lowerUrl)) {
+            if (UrlChecker.isAppUrl(lowerUrl)) {
                 // An internal URL with "err" in its query goes to NoSpace, LINE payment failure,
                 // return to cart, or a generic error dialog, in that order.
                 if (query.contains("err")) {
@@ -213,12 +214,12 @@ public final class PayReadyFragment extends WebViewFragment implements WebViewBa
                     // A null handler leaves the URL to the base web view client.
                     handler = null;
                 }
-            } else if (UrlChecker.isLineUrl(lowerUrl)) {
+            } else if (UrlChecker.startsWithPrimaryUrl(lowerUrl)) {
                 handler = new LineInstallHandler();
-            } else if (UrlChecker.isExternalAppUrl(lowerUrl)) {
-                handler = new ExternalAppHandler();
+            } else if (UrlChecker.containsPrimaryDomain(lowerUrl) || UrlChecker.containsSecondaryDomain(lowerUrl)) {
+                handler = new PlayStoreHandler();
             } else if (UrlChecker.isIntentSchemeUrl(lowerUrl)) {
-                handler = new IntentSchemeHandler();
+                handler = new IntentPackageHandler();
             } else {
                 handler = null;
             }
@@ -275,7 +276,7 @@ public final class PayReadyFragment extends WebViewFragment implements WebViewBa
                     }
                 });
 
-                alertDialog.show2();
+                alertDialog.show();
 
                 return true;
             }
