@@ -712,7 +712,7 @@ final class CartHandlers {
         state.remove("couponId");
         state.remove("usePoints");
         JsonObject answer = returnCode("API0001", "");
-        answer.addProperty("Data", server.url() + "/Pay/GlobalPay?k=" + code);
+        answer.addProperty("Data", Cart2Handlers.PAY_SITE + "/Pay/GlobalPay?k=" + code);
         return answer;
     }
 

@@ -36,6 +36,7 @@ import com.torlanix.data.model.shoppingcart.v4.TemperatureTypeDef;
 import com.torlanix.module.shoppingcart.R;
 import com.torlanix.module.shoppingcart.listener.CartErrorListener;
 import com.torlanix.module.shoppingcart.listener.UpdateQtyListener;
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.CheckoutAndDeliveryFragment;
 import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
 import com.torlanix.module.shoppingcart.ui.checksalepage.ECouponPresenter;
 import com.torlanix.module.shoppingcart.ui.checksalepage.LoyaltyPointItem;
@@ -206,6 +207,13 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
             AppUtils.showShortToast(getContext(), getString(R.string.shoppingcart_regular_order_select_period));
             return;
         }
+        // Step 2 goes over the cart under the cart's back-stack name, which the activity's reload
+        // pops back to.
+        FragmentNavigator navigator = FragmentNavigator.create().useAddStack();
+        navigator.fragment = new CheckoutAndDeliveryFragment();
+        navigator.backStackName = ShoppingCartFragment.class.getSimpleName();
+        navigator.containerId = R.id.shoppingcart_content_frame;
+        navigator.init(getActivity());
     }
 
     private ShoppingCartRequestManager getRequestManager() {

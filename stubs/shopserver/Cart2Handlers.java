@@ -1,0 +1,112 @@
+/*
+ * Stand-in server handlers for the cart's pay step (cart2 part): the payment gateway's plain pages.
+ * The order placed by checkoutShoppingCart (CartHandlers) is paid on its payment page, whose pay link
+ * returns to the shop's return URL (/Pay/Finish); the pay apps' returns (LINE Pay, JKOPay, PXPay)
+ * confirm or cancel the order they name. Each answers with the order's result. No real payment.
+ * Part of the stand-in for the shop's server (see ShopServer); pages answer GET by path prefix.
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class Cart2Handlers {
+    /** The shop's app service site (AppConfig.getAppServiceHost), where the pay pages live. */
+    static final String PAY_SITE = "https://appservice.store.example";
+
+    private Cart2Handlers() {
+    }
+
+    static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
+        api.put("/Pay/", (server, arguments) -> {
+            String step = arguments.get("path").getAsString().substring("/Pay/".length());
+            switch (step) {
+                case "GlobalPay":
+                    return payPage(server, text(arguments, "k"));
+                case "Finish":
+                    return result(server, text(arguments, "TradesOrderCode"), true);
+                case "LinePayConfirm":
+                case "JKOPay":
+                case "PXPayConfirm":
+                    return result(server, text(arguments, "orderId"), true);
+                case "LinePayCancel":
+                case "PXPayCancel":
+                    return result(server, text(arguments, "orderId"), false);
+                default:
+                    return page("Not found", "<p>No such page.</p>");
+            }
+        });
+    }
+
+    /** The gateway's page for an unpaid order: what is paid, how, and the pay link back to the shop. */
+    private static String payPage(ShopServer server, String code) {
+        JsonObject order = order(server, code);
+        if (order == null) {
+            return page("Not found", "<p>No order " + escape(code) + ".</p>");
+        }
+        if (isPaid(order)) {
+            return result(server, code, true);
+        }
+        return page("Payment", "<p>Order " + escape(code) + "</p><p>" + escape(order.get("PayType").getAsString())
+                + ": NT$" + amount(order) + "</p><p><a id=\"pay\" href=\"" + PAY_SITE + "/Pay/Finish?TradesOrderCode="
+                + escape(code) + "\">Pay NT$" + amount(order) + "</a></p>");
+    }
+
+    /** Confirms (pays) or cancels the order, and shows what became of it. */
+    private static String result(ShopServer server, String code, boolean confirm) {
+        JsonObject order = order(server, code);
+        if (order == null) {
+            return page("Not found", "<p>No order " + escape(code) + ".</p>");
+        }
+        if (confirm && !isPaid(order)) {
+            order.addProperty("Paid", true);
+        }
+        if (isPaid(order)) {
+            return page("Order " + code + " paid", "<p>NT$" + amount(order) + " paid by "
+                    + escape(order.get("PayType").getAsString()) + ".</p><p><a href=\"" + PAY_SITE
+                    + "/?ref=home\">Back to the shop</a></p>");
+        }
+        return page("Order " + code + " not paid", "<p>The payment was cancelled.</p>");
+    }
+
+    /** The logged-in member's order of that code, or null. */
+    private static JsonObject order(ShopServer server, String code) {
+        JsonObject member = server.member();
+        JsonArray orders = server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders");
+        if (member == null || orders == null) {
+            return null;
+        }
+        for (JsonElement e : orders) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("TradesOrderCode").getAsString().equals(code)
+                    && order.get("MemberId").equals(member.get("MemberId"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isPaid(JsonObject order) {
+        return order.has("Paid") && order.get("Paid").getAsBoolean();
+    }
+
+    private static String amount(JsonObject order) {
+        return String.format("%,.0f", order.get("TotalPayment").getAsDouble());
+    }
+
+    private static String text(JsonObject arguments, String name) {
+        return arguments.has(name) ? arguments.get(name).getAsString() : "";
+    }
+
+    private static String page(String title, String body) {
+        return "<html><head><title>" + escape(title) + "</title></head><body><h1>" + escape(title) + "</h1>"
+                + body + "</body></html>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
