@@ -262,5 +262,6 @@ public final class ShopServer {
         SearchHandlers.register(api, graphql);
         LoginHandlers.register(api, graphql);
         ThemeHandlers.register(api, graphql);
+        Cart2Handlers.register(api, graphql);
     }
 }
