@@ -519,6 +519,10 @@ public final class AppResources {
         public static final int search_suggest_title = R.id.search_suggest_title;
         public static final int search_voice_btn = R.id.search_voice_btn;
         public static final int see_more = R.id.see_more;
+        public static final int setting_item_checkbox = R.id.setting_item_checkbox;
+        public static final int setting_item_icon = R.id.setting_item_icon;
+        public static final int setting_item_summary = R.id.setting_item_summary;
+        public static final int setting_item_title = R.id.setting_item_title;
         public static final int shop_home_banner_indicator = R.id.shop_home_banner_indicator;
         public static final int shop_home_banner_viewpager = R.id.shop_home_banner_viewpager;
         public static final int shop_home_icons_viewgroup = R.id.shop_home_icons_viewgroup;

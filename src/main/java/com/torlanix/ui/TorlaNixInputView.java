@@ -223,6 +223,21 @@ public class TorlaNixInputView extends LinearLayout {
         }
     }
 
+    /**
+     * Hands the field's focus changes to focusChangeListener, with this view; typing already
+     * hides a shown error.
+     */
+    public void hideErrorOnTextChange() {
+        inputView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (focusChangeListener != null) {
+                    focusChangeListener.onFocusChange(TorlaNixInputView.this, hasFocus);
+                }
+            }
+        });
+    }
+
     private boolean hasTitleView() {
         return (this.titleView != null);
     }

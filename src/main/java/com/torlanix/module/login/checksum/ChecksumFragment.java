@@ -606,6 +606,17 @@ public class ChecksumFragment extends LoginBaseFragment implements LoginView,
     };
 
     /**
+     * The screen that owns a dialog shown from it (DialogDismissListener reads its owner).
+     */
+    static final class LoginDialogHost {
+        final ChecksumFragment owner;
+
+        LoginDialogHost(ChecksumFragment owner) {
+            this.owner = owner;
+        }
+    }
+
+    /**
      * Counts down in whole seconds from the given duration.
      */
     static final class CountdownHandler extends Handler {

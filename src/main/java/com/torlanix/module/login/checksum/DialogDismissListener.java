@@ -3,9 +3,9 @@ package com.torlanix.module.login.checksum;
 import android.content.DialogInterface;
 
 final class DialogDismissListener implements DialogInterface.OnClickListener {
-    final VerifyCodeFragment.LoginDialogHost host;
+    final ChecksumFragment.LoginDialogHost host;
 
-    DialogDismissListener(VerifyCodeFragment.LoginDialogHost host) {
+    DialogDismissListener(ChecksumFragment.LoginDialogHost host) {
         this.host = host;
     }
 
