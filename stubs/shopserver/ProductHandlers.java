@@ -164,14 +164,14 @@ final class ProductHandlers {
         });
         // Likes (the trace list): a sale page id is added once and taken out again.
         api.put("insertItemLike", (server, arguments) -> {
-            JsonArray likes = server.shop.getAsJsonArray("likes");
+            JsonArray likes = likes(server);
             if (!likes.contains(arguments.get("itemId"))) {
                 likes.add(arguments.get("itemId"));
             }
             return message("API0001", "");
         });
         api.put("deleteItemLike", (server, arguments) -> {
-            server.shop.getAsJsonArray("likes").remove(arguments.get("itemId"));
+            likes(server).remove(arguments.get("itemId"));
             return message("API0001", "");
         });
         // The browsing history's sale pages, in the order of the ids given; unknown ids left out.
@@ -241,6 +241,18 @@ final class ProductHandlers {
             }
         }
         return null;
+    }
+
+    /** The liked sale page ids: the logged-in member's traces, else the guest's likes. */
+    static JsonArray likes(ShopServer server) {
+        JsonObject member = server.member();
+        if (member == null) {
+            return server.shop.getAsJsonArray("likes");
+        }
+        if (!member.has("TraceSalePageIds")) {
+            member.add("TraceSalePageIds", new JsonArray());
+        }
+        return member.getAsJsonArray("TraceSalePageIds");
     }
 
     static JsonObject sku(JsonObject page, int skuId) {

@@ -555,6 +555,7 @@ public final class AppResources {
         public static final int torlanix_input_edittext = R.id.torlanix_input_edittext;
         public static final int torlanix_input_error = R.id.torlanix_input_error;
         public static final int torlanix_input_title = R.id.torlanix_input_title;
+        public static final int trace_list_empty_view = R.id.trace_list_empty_view;
         public static final int update_date = R.id.update_date;
         public static final int vh_shop_home_hot_sale_rank_img = R.id.vh_shop_home_hot_sale_rank_img;
         public static final int vh_shop_home_hot_sale_rank_info_layout = R.id.vh_shop_home_hot_sale_rank_info_layout;
@@ -703,6 +704,7 @@ public final class AppResources {
         public static final int sku_qty_layout = R.layout.sku_qty_layout;
         public static final int timer_view = R.layout.timer_view;
         public static final int torlanix_input_layout = R.layout.torlanix_input_layout;
+        public static final int trace_list = R.layout.trace_list;
         public static final int viewholder_product_ad = R.layout.viewholder_product_ad;
         public static final int viewholder_product_applicable_activity_detail = R.layout.viewholder_product_applicable_activity_detail;
         public static final int viewholder_product_applicable_activity_header = R.layout.viewholder_product_applicable_activity_header;
@@ -1308,6 +1310,8 @@ public final class AppResources {
         public static final int time_unit_minute = R.string.time_unit_minute;
         public static final int time_unit_second = R.string.time_unit_second;
         public static final int torlanix_input_view_error_msg = R.string.torlanix_input_view_error_msg;
+        public static final int trace_list_empty_subtitle = R.string.trace_list_empty_subtitle;
+        public static final int trace_list_empty_title = R.string.trace_list_empty_title;
         public static final int user_confirm_logout = R.string.user_confirm_logout;
         public static final int web_flow_line_cancel = R.string.web_flow_line_cancel;
         public static final int web_flow_line_confirm = R.string.web_flow_line_confirm;

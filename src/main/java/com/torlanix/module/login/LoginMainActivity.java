@@ -194,6 +194,7 @@ public class LoginMainActivity extends ToolbarActivity implements LoginFlowView,
 
     @Override
     public void onTraceListLoaded(List<TraceSalePage> data) {
+        if (data != null) new com.torlanix.base.activitystack.FavoriteManager(this).replaceFavorites(data);
     }
 
     @Override
