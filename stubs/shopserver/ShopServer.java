@@ -263,5 +263,6 @@ public final class ShopServer {
         LoginHandlers.register(api, graphql);
         ThemeHandlers.register(api, graphql);
         Cart2Handlers.register(api, graphql);
+        NavHandlers.register(api, graphql);
     }
 }
