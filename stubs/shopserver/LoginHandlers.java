@@ -2,7 +2,9 @@
  * Stand-in server, login part: checking a phone, the SMS codes the server sends (kept in
  * sentSmsCodes, where a test reads them), logging in with a password, registering and setting or
  * resetting the password, binding a phone. Members are member.json's; a login makes the member
- * server.member() and sets the "auth" session cookie the app keeps.
+ * server.member() and sets the "auth" session cookie the app keeps. Facebook sign-ins arrive as
+ * facebookAccounts' access tokens; shop accounts (the shop's own, OAuth or account and password)
+ * are shopAccounts, each bound to a member by MemberCode once a phone is bound.
  */
 package shopserver;
 
@@ -87,6 +89,56 @@ final class LoginHandlers {
     static void logIn(ShopServer server, JsonObject member) {
         server.shop.add("loggedInMember", member);
         server.setCookie = "auth=" + member.get("MemberCode").getAsString() + "; Path=/";
+    }
+
+    static JsonObject memberByCode(ShopServer server, JsonElement code) {
+        if (code == null || code.isJsonNull()) {
+            return null;
+        }
+        for (JsonElement m : server.shop.getAsJsonArray("members")) {
+            if (code.getAsString().equals(m.getAsJsonObject().get("MemberCode").getAsString())) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The entry of the array whose field has the value, or null. */
+    static JsonObject find(ShopServer server, String array, String field, JsonElement value) {
+        if (value == null || value.isJsonNull()) {
+            return null;
+        }
+        for (JsonElement e : server.shop.getAsJsonArray(array)) {
+            if (value.getAsString().equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** LoginThirdPartyReturnCode: a code, a message and the token of the shop account's login. */
+    static JsonObject tokenReply(String code, String message, String token) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ReturnCode", code);
+        reply.addProperty("Message", message);
+        if (token != null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("Token", token);
+            reply.add("Data", data);
+        }
+        return reply;
+    }
+
+    /** A new one-time token for a shop account's login (kept in shopAccountTokens). */
+    static String issueToken(ShopServer server, JsonObject account) {
+        String token = "sa-" + Long.toHexString(random.nextLong());
+        server.shop.getAsJsonObject("shopAccountTokens").addProperty(token, account.get("Account").getAsString());
+        return token;
+    }
+
+    static JsonObject accountByToken(ShopServer server, JsonObject arguments) {
+        JsonElement account = server.shop.getAsJsonObject("shopAccountTokens").get(arguments.get("token").getAsString());
+        return find(server, "shopAccounts", "Account", account);
     }
 
     static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
@@ -195,6 +247,72 @@ final class LoginHandlers {
             server.shop.getAsJsonObject("sentSmsCodes").remove(key);
             logIn(server, member);
             return reply("API3251", "");
+        });
+
+        // Facebook: a token of an account bound to a member logs in; an unbound one registers a phone.
+        api.put("checkFacebookMember", (server, arguments) -> {
+            JsonObject account = find(server, "facebookAccounts", "AccessToken", arguments.get("accessToken"));
+            if (account == null) {
+                return reply("API3109", "The Facebook sign-in could not be verified.");
+            }
+            return memberByCode(server, account.get("MemberCode")) != null ? reply("API3101", "") : reply("API3103", "");
+        });
+        api.put("loginFacebookMember", (server, arguments) -> {
+            JsonObject account = find(server, "facebookAccounts", "AccessToken", arguments.get("accessToken"));
+            JsonObject member = account == null ? null : memberByCode(server, account.get("MemberCode"));
+            if (member == null) {
+                return reply("API3149", "This Facebook account is not a member.");
+            }
+            logIn(server, member);
+            return reply("API3141", "");
+        });
+
+        // Shop accounts: the OAuth page's user id, or account and password, give a one-time token;
+        // a token of an account bound to a member logs it in, an unbound one binds a phone first.
+        api.put("loginThirdParty", (server, arguments) -> {
+            JsonObject account = find(server, "shopAccounts", "UserId", arguments.get("userId"));
+            if (account == null) {
+                return tokenReply("API3119", "The shop account could not be verified.", null);
+            }
+            boolean bound = memberByCode(server, account.get("MemberCode")) != null;
+            return tokenReply(bound ? "API3111" : "API3112", "", issueToken(server, account));
+        });
+        api.put("loginThirdPartyMember", (server, arguments) -> {
+            JsonObject account = accountByToken(server, arguments);
+            JsonObject member = account == null ? null : memberByCode(server, account.get("MemberCode"));
+            if (member == null) {
+                return reply("API3129", "The shop account is not a member.");
+            }
+            server.shop.getAsJsonObject("shopAccountTokens").remove(arguments.get("token").getAsString());
+            logIn(server, member);
+            return reply("API3121", "");
+        });
+        api.put("getThirdpartyMemberRegisterStatus", (server, arguments) -> {
+            JsonObject account = find(server, "shopAccounts", "Account", arguments.get("account"));
+            if (account == null) {
+                return tokenReply("API3209", "There is no shop account with this name.", null);
+            }
+            if (!account.get("Password").getAsString().equals(arguments.get("password").getAsString())) {
+                return tokenReply("API3203", "The password is not right.", null);
+            }
+            JsonObject member = memberByCode(server, account.get("MemberCode"));
+            if (member == null) {
+                return tokenReply("API3202", "", issueToken(server, account));
+            }
+            logIn(server, member);
+            return tokenReply("API3201", "", null);
+        });
+        api.put("createThirdpartyMemberRegisterRequest", (server, arguments) -> {
+            JsonObject account = accountByToken(server, arguments);
+            if (account == null) {
+                return reply("API3219", "The shop account's sign-in has expired; log in again.");
+            }
+            JsonObject member = memberByPhone(server, arguments);
+            if (member != null && find(server, "shopAccounts", "MemberCode", member.get("MemberCode")) != null) {
+                return reply("API3212", "This number is bound to another shop account.");
+            }
+            return sendCode(server, arguments) ? reply("API3211", "")
+                    : reply("API3214", "The code was sent too many times; use the last one.");
         });
 
         // After logging in: the guest's cart and traces are the member's now; the member's traces.

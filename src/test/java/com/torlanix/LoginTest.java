@@ -25,9 +25,14 @@ import com.torlanix.module.login.R;
 import com.torlanix.module.login.checksum.ChecksumFragment;
 import com.torlanix.module.login.checksum.LoginPasswordFragment;
 import com.torlanix.module.login.checksum.SetPasswordFragment;
+import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
+import com.torlanix.module.login.models.NewLoginEvent;
+import com.torlanix.web.WebViewContentActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import java.lang.reflect.Proxy;
+
+import de.greenrobot.event.EventBus;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -148,5 +153,57 @@ public class LoginTest {
         JsonObject member = server.shop.getAsJsonObject("loggedInMember");
         assertEquals("955123456", member.get("CellPhone").getAsString());
         assertEquals("pass5678", member.get("Password").getAsString());
+    }
+
+    /**
+     * The Facebook button starts the Facebook SDK's sign-in; when it signs the user in (a token of
+     * login.json's facebookAccounts, set here as the SDK would) the bound member is logged in.
+     */
+    @Test
+    public void facebookSignInLogsTheBoundMemberIn() throws Exception {
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        main.findViewById(R.id.id_btn_fb_login).performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivity();
+        assertEquals(com.facebook.FacebookActivity.class.getName(), signIn.getComponent().getClassName());
+
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("fb-token-1001",
+                com.facebook.FacebookSdk.getApplicationId(), "fb-user-1", null, null, null, null, null, null, null));
+        EventBus.getDefault().post(new NewLoginEvent());
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
+    }
+
+    /**
+     * The shop-account button (on when the shop turns shop accounts on) opens the shop's OAuth page;
+     * its success redirect carries the account's user id, and that account's member is logged in.
+     */
+    @Test
+    public void shopAccountWebLoginLogsTheBoundMemberIn() throws Exception {
+        TorlaNixApp.getContext().getSharedPreferences("com.torlanix.shared.preference", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("com.torlanix.shop.thirdPartyLogin", true).commit();
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        View shopAccount = main.findViewById(R.id.id_btn_thirdparty_login);
+        await(() -> shopAccount.getVisibility() == View.VISIBLE);
+        shopAccount.performClick();
+
+        Intent page = AppStartTest.awaitNextActivity(login);
+        WebViewContentActivity web = Robolectric.buildActivity(WebViewContentActivity.class, page).setup().get();
+        Fragment oauth = null;
+        for (Fragment f : web.getSupportFragmentManager().getFragments()) {
+            oauth = f instanceof ThirdPartyWebViewFragment ? f : oauth;
+        }
+        assertNotNull(web.getSupportFragmentManager().getFragments().toString(), oauth);
+        android.webkit.WebView webView = ((ThirdPartyWebViewFragment) oauth).getWebView();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://shop.store.example/v2/Login/ThirdpartyOAuthSuccess?shopId=1327&access_token=oauth-1001");
+        await(login::isFinishing);
+
+        assertTrue(web.isFinishing());
+        assertTrue(session().isLoggedIn());
+        assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
     }
 }

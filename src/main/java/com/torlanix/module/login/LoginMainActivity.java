@@ -31,6 +31,7 @@ import com.torlanix.data.model.memberzone.VipMemberDataRoot;
 import com.torlanix.data.model.trace.TraceSalePage;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.login.checksum.LoginMainFragment;
+import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
 import com.torlanix.module.login.flow.LoginFlowView;
 import com.torlanix.module.login.flow.Tracker;
 import com.torlanix.module.login.manager.LoadingDialogs;
@@ -297,10 +298,13 @@ public class LoginMainActivity extends ToolbarActivity implements LoginFlowView,
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
+    /** The shop's OAuth page, in the web view that catches its success redirect (ThirdPartyWebViewFragment). */
     @Override
     public void openThirdPartyAuth(String url) {
         if (url != null) {
-            layoutNavigator.openPageWithTitle(this, url);
+            Bundle args = new Bundle();
+            args.putString("com.torlanix.extra.url", url);
+            layoutNavigator.openFragment(this, new ThirdPartyWebViewFragment(), args);
         }
     }
 
