@@ -15,7 +15,7 @@ import com.torlanix.TorlaNixApp;
 
 /**
  * The shop's home tab that MainActivity shows. Its page comes from the app's CMS fragment factory
- * (CmsContext): the CMS main page while the shop has CMS turned on.
+ * (CmsContext): the CMS main page while the shop has CMS turned on, the theme home page otherwise.
  */
 public class ShopHomeFragment extends Fragment {
 
@@ -31,9 +31,9 @@ public class ShopHomeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
-            // The theme home page (shopapp.theme.ShopHomeFragment) does not build yet, so without
-            // CMS the factory is handed no page and the tab stays empty.
-            Fragment page = TorlaNixApp.instance.cms.createFragment(null, 0);
+            // Without CMS the factory hands back the theme home page (shopapp.theme.ShopHomeFragment).
+            Fragment page = TorlaNixApp.instance.cms.createFragment(
+                    com.torlanix.shopapp.theme.ShopHomeFragment.newInstance(0), 0);
             if (page != null) {
                 getChildFragmentManager().beginTransaction()
                         .replace(R.id.shop_home_content, page)

@@ -19,7 +19,7 @@ import com.torlanix.analytics.ImpressionTracker;
 import com.torlanix.analytics.OnItemViewListener;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.navigator.pagetype.PageType;
-import com.torlanix.base.views.listener.ScrollListener;
+import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.base.views.custom.LoadMoreScrollListener;
 import com.torlanix.base.views.custom.NySwipeRefreshLayout;
 import com.torlanix.cache2.ItemSpacingDecoration;
@@ -27,8 +27,8 @@ import com.torlanix.cache2.SectionDividerDecoration;
 import com.torlanix.cache2.SectionSpanSizeLookup;
 import com.torlanix.cache2.ShopHomeAdapter;
 import com.torlanix.k.home.BannerCarouselViewHolder;
-import com.torlanix.shopapp.HomeAnimationEvent;
-import com.torlanix.shopapp.HomeAnimationHost;
+import com.torlanix.shopapp.HeaderState;
+import com.torlanix.shopapp.HeaderStateSubscriber;
 import com.torlanix.shopapp.theme.item.HotSaleRankingItem;
 import com.torlanix.shopapp.theme.item.ProductInfoItem;
 import com.torlanix.shopapp.theme.item.ThemeItem;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * tracking are rebuilt on every renderData call, plus a floating icon group that slides in
  * response to animation events.
  */
-public final class ShopHomeFragment extends ShopHomeBaseFragment implements HomeAnimationHost {
+public final class ShopHomeFragment extends ShopHomeBaseFragment implements HeaderStateSubscriber {
 
     private RecyclerView recyclerView;
     private ShopHomeAdapter adapter;
@@ -183,8 +183,8 @@ public final class ShopHomeFragment extends ShopHomeBaseFragment implements Home
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder instanceof BannerCarouselViewHolder) {
                 BannerCarouselViewHolder carouselHolder = (BannerCarouselViewHolder) holder;
-                if (carouselHolder.carousel != null) {
-                    carouselHolder.carousel.resume();
+                if (carouselHolder.pager != null) {
+                    carouselHolder.pager.startAutoScrollIfEnabled();
                 }
             }
         }
@@ -205,8 +205,8 @@ public final class ShopHomeFragment extends ShopHomeBaseFragment implements Home
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder instanceof BannerCarouselViewHolder) {
                 BannerCarouselViewHolder carouselHolder = (BannerCarouselViewHolder) holder;
-                if (carouselHolder.carousel != null) {
-                    carouselHolder.carousel.pause();
+                if (carouselHolder.pager != null) {
+                    carouselHolder.pager.stopAutoScrollIfEnabled();
                 }
             }
         }
@@ -223,9 +223,9 @@ public final class ShopHomeFragment extends ShopHomeBaseFragment implements Home
     protected void renderData(ArrayList<ThemeItem> items) {
         // Decoration state belongs to the previous item list and must be cleared before positions
         // are recomputed.
-        gridDecoration.leftItems.positions.clear();
-        gridDecoration.rightItems.positions.clear();
-        headerDecoration.sections.clear();
+        gridDecoration.threeSeats.seats.clear();
+        gridDecoration.twoSeats.seats.clear();
+        headerDecoration.spacingByPosition.clear();
 
         // The two ranges are inner objects of headerDecoration and apply only to it.
         SectionDividerDecoration.SectionRanges headerRanges = headerDecoration.new SectionRanges();
@@ -240,21 +240,21 @@ public final class ShopHomeFragment extends ShopHomeBaseFragment implements Home
                     // The head is set once, at the first matching item; the tail moves to each
                     // later match. For types at 2, 3 and 7 the range runs 2 to 7, even if
                     // unrelated items lie between them.
-                    if (!headerRanges.head.isSet()) {
-                        headerRanges.head.position = position;
-                        headerRanges.head.viewType = viewType;
+                    if (!headerRanges.head.isValid()) {
+                        headerRanges.head.end = position;
+                        headerRanges.head.start = viewType;
                     }
-                    headerRanges.tail.position = position;
-                    headerRanges.tail.viewType = viewType;
+                    headerRanges.tail.end = position;
+                    headerRanges.tail.start = viewType;
                     break;
                 case 1007:
                 case 1008:
-                    if (!hotSaleRankingRanges.head.isSet()) {
-                        hotSaleRankingRanges.head.position = position;
-                        hotSaleRankingRanges.head.viewType = viewType;
+                    if (!hotSaleRankingRanges.head.isValid()) {
+                        hotSaleRankingRanges.head.end = position;
+                        hotSaleRankingRanges.head.start = viewType;
                     }
-                    hotSaleRankingRanges.tail.position = position;
-                    hotSaleRankingRanges.tail.viewType = viewType;
+                    hotSaleRankingRanges.tail.end = position;
+                    hotSaleRankingRanges.tail.start = viewType;
                     break;
                 default:
                     break;
@@ -274,7 +274,7 @@ public final class ShopHomeFragment extends ShopHomeBaseFragment implements Home
 
         // A new listener replaces the previous one on each render, but the tracker and the shown
         // flags are kept, so items seen before are not reported again.
-        adapter.onItemViewListener = new OnItemViewListener() {
+        adapter.sectionHelper = new OnItemViewListener() {
             @Override
             public void onItemView(Object object, int position) {
                 ThemeItem item = (ThemeItem) object;
@@ -324,7 +324,7 @@ public final class ShopHomeFragment extends ShopHomeBaseFragment implements Home
     }
 
     @Override
-    public void animateIconsByState(ReplaySubject<HomeAnimationEvent> replaySubject) {
+    public void subscribeHeaderState(ReplaySubject<HeaderState> replaySubject) {
         // No subject means no animation events; the icons stay where they are.
         if (replaySubject == null) {
             return;
@@ -333,14 +333,14 @@ public final class ShopHomeFragment extends ShopHomeBaseFragment implements Home
         // Being a ReplaySubject, it also replays events sent before subscribing, so the icons
         // reach the latest state at once.
         replaySubject.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<HomeAnimationEvent>() {
+                .subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<HeaderState>() {
                     @Override
-                    public void onNext(HomeAnimationEvent event) {
-                        if (event.isExpanded) {
+                    public void onNext(HeaderState event) {
+                        if (event.isShown) {
                             // Expanded moves the icons up by the full height of the event's
                             // fragment view, which must already be laid out.
                             iconsView.animate()
-                                    .translationY(-event.fragment.getView().getHeight())
+                                    .translationY(-event.header.getView().getHeight())
                                     .setDuration(300)
                                     .setInterpolator(new DecelerateInterpolator())
                                     .start();
