@@ -1,0 +1,131 @@
+package com.torlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.ui.ShopHomeBanner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/** The shop home built from the shop's theme template, shown in the home tab while the shop has CMS off. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ThemeHomeTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** The app started from its icon: the welcome screen, then MainActivity, run until the home tab shows the text. */
+    private MainActivity startApp(String awaited) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class, launcher).setup().get();
+        Intent next = AppStartTest.awaitNextActivity(welcome);
+        assertNotNull(next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!texts(main.getWindow().getDecorView()).contains(awaited) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Lets the rows' fade-in run before the screenshot.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppStartTest.show(main, "home-theme");
+        return main;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 8000);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withCmsOffTheHomeTabShowsTheTemplatesRows() throws Exception {
+        MainActivity main = startApp("Weekly best sellers");
+        List<String> shown = texts(main.getWindow().getDecorView());
+        // Text links, theme products, the promotion banner with its tag, the hot-sale ranking and the recommended products.
+        assertTrue(shown + " " + server.calls, shown.contains("Weekly best sellers"));
+        assertTrue(shown.toString(), shown.contains("Cotton T-shirt"));
+        assertTrue(shown.toString(), shown.contains("Coupon"));
+        assertTrue(shown.toString(), shown.contains(main.getString(R.string.ranking_mall_home_title)));
+        assertTrue(shown.toString(), shown.contains(main.getString(R.string.rcmd_sale_page)));
+        assertTrue(server.calls.contains("api/getShopHomeTemplate"));
+        assertTrue(server.calls.contains("api/getLayoutTemplateData"));
+    }
+
+    @Test
+    public void aTapOnTheBannersCouponOpensTheCouponDetail() throws Exception {
+        MainActivity main = startApp("Weekly best sellers");
+        ShopHomeBanner banner = find(main.getWindow().getDecorView(), ShopHomeBanner.class);
+        assertNotNull(banner);
+        banner.performClick();
+        Intent coupon = shadowOf(main).getNextStartedActivity();
+        assertNotNull(coupon);
+        assertEquals(String.valueOf(server.shop.getAsJsonArray("ecoupons").get(0).getAsJsonObject().get("Id").getAsInt()),
+                String.valueOf(coupon.getExtras().get(
+                        "com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider.CouponId")));
+    }
+}
