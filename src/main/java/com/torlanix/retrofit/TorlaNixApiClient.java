@@ -837,6 +837,8 @@ public final class TorlaNixApiClient {
     /** The e-coupons and promotions running now, for the home's promotion banner. */
     public static Flowable<com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode> getDiscountEventList(int shopId) {
         return call(com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode.class, "getDiscountEventList", "shopId", shopId);
+    }
+
     // --- promoa ---
 
     /** The member's promotion basket: the lines of the shopping cart (sale page, SKU, quantity, price). */
