@@ -8,6 +8,5 @@ import java.util.List;
  * The sale pages the shop recommends on its home. Data is null when the reply has no payload.
  */
 public class RecommendSalePageListReturnCode {
-    public String ReturnCode;
     public List<SalePageShort> Data;
 }
