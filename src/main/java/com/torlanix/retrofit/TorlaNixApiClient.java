@@ -823,4 +823,9 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.data.model.promotion.basket.Basket> getBasket(String token, String version) {
         return call(com.torlanix.data.model.promotion.basket.Basket.class, "getBasket", "token", token, "version", version);
     }
+
+    /** A classic promotion's detail: its conditions, target sale pages and their categories (categoryId, when given, keeps one category). */
+    public static Flowable<com.torlanix.data.model.promotion.PromotionDetail> getPromotionDetail(int promotionId, Integer categoryId, String orderBy) {
+        return call(com.torlanix.data.model.promotion.PromotionDetail.class, "getPromotionDetail", "promotionId", promotionId, "categoryId", categoryId, "orderBy", orderBy);
+    }
 }

@@ -68,7 +68,7 @@ public class PromotionModule implements ModuleHost {
      */
     public static PromotionModule getInstance() {
         if (instance == null) {
-            TorlaNixApp.getBaseApp().initialize();
+            TorlaNixApp.getBaseApp().initModules();
         }
         return instance;
     }

@@ -37,7 +37,7 @@ public class PromotionDiscountTabsFragment extends PromotionDiscountQtyFragment 
         addTab(getString(PromotionResources.string.promotion_discount_header_newest), NewestListFragment.class.getName());
         addTab(getString(PromotionResources.string.promotion_discount_header_coming_to_end), ComingToEndListFragment.class.getName());
 
-        if (ShopAppEnv.isCrmLoyaltyEnabled()) {
+        if (ShopAppEnv.isCrmEnabled()) {
             addTab(getString(PromotionResources.string.promotion_discount_crm_loyalty), CrmLoyaltyListFragment.class.getName());
         }
 

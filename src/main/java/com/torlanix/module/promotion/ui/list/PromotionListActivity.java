@@ -7,7 +7,7 @@ import com.torlanix.activity.SingleFragmentActivity;
 public class PromotionListActivity extends SingleFragmentActivity
 {
 	@Override
-	public final Fragment showLoading()
+	public final Fragment createFragment()
 	{
 		// Each activity instance hosts a fresh promotion list fragment returned from this
 		// override.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.torlanix.base.views.base.BaseFragment3;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.base.views.toolbartab.SlidingTabLayout;
 
 /**

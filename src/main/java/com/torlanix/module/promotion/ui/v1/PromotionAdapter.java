@@ -155,7 +155,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return list;
         }
 
-        list.add(new PromotionItem.FreeGiftTitleItem(TorlaNixApp.getAppContext().getString(AppResources.StringIds.promotion_products), 0, null));
+        list.add(new PromotionItem.FreeGiftTitleItem(TorlaNixApp.getContext().getString(AppResources.StringIds.promotion_products), 0, null));
 
         for (int i = 0; i < showSize; i++) {
             SalePageShort item = salePages.get(i);

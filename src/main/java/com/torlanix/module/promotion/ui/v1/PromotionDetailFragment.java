@@ -18,7 +18,7 @@ import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.WebViewBackHandler;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.display.ThemeColors;
-import com.torlanix.base.views.common.ActionBarFragment;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.cart.checkout.ShoppingCartStore;
 import com.torlanix.data.model.promotion.PromotionDetail;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Show promotion detail
  */
-public class PromotionDetailFragment extends ActionBarFragment implements WebViewBackHandler {
+public class PromotionDetailFragment extends BaseFragment3 implements WebViewBackHandler {
 
     private RecyclerView recyclerView;
     private PromotionAdapter adapter;
@@ -117,7 +117,7 @@ public class PromotionDetailFragment extends ActionBarFragment implements WebVie
             /*
             user enter promote activity
              */
-            debug.DebugTracker.getInstance().track(getActivity(), getString(AppResources.StringIds.promote_activity_detail_serial) + promotionId);
+            debug.DebugHelper.getInstance().showDebugMessage(getActivity(), getString(AppResources.StringIds.promote_activity_detail_serial) + promotionId);
 
             // call api get promotion detail of promotionId
             ApiSubscriber<PromotionDetail> apiSubscriber = new ApiSubscriber<PromotionDetail>() {
@@ -131,40 +131,40 @@ public class PromotionDetailFragment extends ActionBarFragment implements WebVie
                         setActionBarTitle(title);
 
                         // build the list items by promotion type
-                        adapter.promotionDetail = promotionDetail;
+                        adapter.promotion = promotionDetail;
                         // The items are replaced rather than appended to, so a second response
                         // does not duplicate rows.
                         adapter.items = new ArrayList<>();
-                        String conditionType = adapter.promotionDetail.PromotionDetail.PromotionConditionType;
-                        String discountType = adapter.promotionDetail.PromotionDetail.PromotionConditionDiscountType;
+                        String conditionType = adapter.promotion.PromotionDetail.PromotionConditionType;
+                        String discountType = adapter.promotion.PromotionDetail.PromotionConditionDiscountType;
                         // Total-price and total-qty discounts skip this branch and get a rules
                         // header plus category items. A type that matches none of the checks
                         // inside gets no items at all.
                         if (!PromotionTypeChecker.isTotalPriceDiscount(conditionType, discountType)
                                 && !PromotionTypeChecker.isTotalQtyDiscount(conditionType, discountType)) {
-                            if (PromotionTypeChecker.isReachQty(conditionType, discountType)) {
+                            if (PromotionTypeChecker.isReachQtyFixedPrice(conditionType, discountType)) {
                                 adapter.items.add(new PromotionItem.PromotionRulesItem());
-                                if (!adapter.fromShoppingCart) {
-                                    adapter.items.addAll(PromotionAdapter.buildTargetItems(
-                                            adapter.promotionDetail.TargetSalePageList, false));
+                                if (!adapter.showAllItems) {
+                                    adapter.items.addAll(PromotionAdapter.buildSalePageItems(
+                                            adapter.promotion.TargetSalePageList, false));
                                 }
                             } else if (PromotionTypeChecker.isTotalPriceFreeGift(conditionType, discountType)) {
                                 adapter.items.add(new PromotionItem.FreeGiftDetailItem());
-                                if (adapter.fromShoppingCart) {
-                                    adapter.items.addAll(PromotionAdapter.buildFreeGiftTargetItems(
-                                            adapter.promotionDetail.TargetSalePageList, true));
+                                if (adapter.showAllItems) {
+                                    adapter.items.addAll(PromotionAdapter.buildLimitedSalePageItems(
+                                            adapter.promotion.TargetSalePageList, true));
                                 } else {
-                                    adapter.items.addAll(PromotionAdapter.buildFreeGiftTargetItems(
-                                            adapter.promotionDetail.TargetSalePageList, false));
+                                    adapter.items.addAll(PromotionAdapter.buildLimitedSalePageItems(
+                                            adapter.promotion.TargetSalePageList, false));
                                     adapter.items.addAll(PromotionAdapter.buildCategoryItems(
-                                            adapter.promotionDetail.ShopCategorySalePageList, false));
+                                            adapter.promotion.ShopCategorySalePageList, false));
                                 }
                             }
                         } else {
                             adapter.items.add(new PromotionItem.PromotionRulesItem());
-                            if (!adapter.fromShoppingCart) {
+                            if (!adapter.showAllItems) {
                                 adapter.items.addAll(PromotionAdapter.buildCategoryItems(
-                                        adapter.promotionDetail.ShopCategorySalePageList, false));
+                                        adapter.promotion.ShopCategorySalePageList, false));
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -206,13 +206,13 @@ public class PromotionDetailFragment extends ActionBarFragment implements WebVie
      */
     private String getTitleString(Context C, String line1, String line2) {
         String title;
-        if (PromotionTypeChecker.isCrmPromotion(line1, line2)) {
+        if (PromotionTypeChecker.isCrmTierDiscountRate(line1, line2)) {
             title = C.getString(SharedResources.StringRes.banner_flipper_crm_promotion_tag);
         } else if (PromotionTypeChecker.isTotalPriceDiscount(line1, line2)) {
             title = C.getString(SharedResources.StringRes.promotion_type_totalprice_discount);
         } else if (PromotionTypeChecker.isTotalQtyDiscount(line1, line2)) {
             title = C.getString(SharedResources.StringRes.promotion_type_totalqty_discount);
-        } else if (PromotionTypeChecker.isReachQty(line1, line2)) {
+        } else if (PromotionTypeChecker.isReachQtyFixedPrice(line1, line2)) {
             title = C.getString(SharedResources.StringRes.promotion_type_reachqty);
         } else if (PromotionTypeChecker.isTotalPriceFreeGift(line1, line2)) {
             title = C.getString(SharedResources.StringRes.promotion_type_totalprice_freegift);
@@ -229,12 +229,12 @@ public class PromotionDetailFragment extends ActionBarFragment implements WebVie
     }
 
     @Override
-    public final ElevationLevel getActionBarLevel() {
+    public final ElevationLevel getElevationLevel() {
         return ElevationLevel.DontChange;
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean hasUrl() {
         if (fromShoppingCart) {
             if (cartChanged) {
                 // The cart is reloaded only when the screen was opened from the cart and "more"

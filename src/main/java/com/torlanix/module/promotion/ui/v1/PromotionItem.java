@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.AppResources;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.activitystack.PromotionTypeChecker;
-import com.torlanix.base.utils.DateRangeFormatter;
+import com.torlanix.base.utils.date.DateDisplayFactory;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.data.model.promotion.Promotion;
@@ -206,7 +206,7 @@ public abstract class PromotionItem {
             PromotionViewHolders.PromotionSectionViewHolder viewHolder =
                     (PromotionViewHolders.PromotionSectionViewHolder) holder;
 
-            viewHolder.sectionHeader.headerLayout.setVisibility(View.VISIBLE);
+            viewHolder.sectionHeader.mustBuyTagView.setVisibility(View.VISIBLE);
             viewHolder.sectionHeader.setTitle(
                     TorlaNixApp.getResources().getString(StringRes.promotion_header_freegift_target));
             viewHolder.sectionHeader.setBackgroundColor(
@@ -246,9 +246,9 @@ public abstract class PromotionItem {
 
             // Hides the header row that FreeGiftHeaderItem shows; a recycled holder keeps
             // whichever visibility it was last bound with.
-            viewHolder.sectionHeader.headerLayout.setVisibility(View.GONE);
+            viewHolder.sectionHeader.mustBuyTagView.setVisibility(View.GONE);
             // For reach-qty promotions the fixed products title replaces the title passed in.
-            if (PromotionTypeChecker.isReachQty(promotion.PromotionDetail.PromotionConditionType,
+            if (PromotionTypeChecker.isReachQtyFixedPrice(promotion.PromotionDetail.PromotionConditionType,
                     promotion.PromotionDetail.PromotionConditionDiscountType)) {
                 viewHolder.sectionHeader
                         .setTitle(TorlaNixApp.getContext().getString(AppResources.StringIds.promotion_products));
@@ -471,9 +471,9 @@ public abstract class PromotionItem {
             if (p.StartTime != null && p.EndTime != null) {
                 // The timestamps are strings parsed with Long.parseLong, which throws
                 // NumberFormatException if the text is not numeric.
-                dateTimeStr = DateRangeFormatter.DateDisplayFactory
+                dateTimeStr = DateDisplayFactory
                         .fromTimestampRange(Long.parseLong(p.StartTime.getTime()), Long.parseLong(p.EndTime.getTime()))
-                        .build().toString();
+                        .toString();
             }
             detail.setText(dateTimeStr + "\n" + p.Detail);
 
@@ -524,14 +524,14 @@ public abstract class PromotionItem {
                     ResourceId.promotion_detail_freegift_header_detail);
             String dateTimeStr = "";
             if (p.StartTime != null && p.EndTime != null) {
-                dateTimeStr = DateRangeFormatter.DateDisplayFactory
+                dateTimeStr = DateDisplayFactory
                         .fromTimestampRange(Long.parseLong(p.StartTime.getTime()), Long.parseLong(p.EndTime.getTime()))
-                        .build().toString();
+                        .toString();
             }
             detail.setText(dateTimeStr + "\n" + p.Detail);
 
             // promotion Rules
-            boolean isReachGoal = PromotionTypeChecker.isReachQty(promotion.PromotionDetail.PromotionConditionType,
+            boolean isReachGoal = PromotionTypeChecker.isReachQtyFixedPrice(promotion.PromotionDetail.PromotionConditionType,
                     promotion.PromotionDetail.PromotionConditionDiscountType);
             LinearLayout ruleDescributionLayoutParent = (LinearLayout) header.getView()
                     .findViewById(ResourceId.promote_activity_detail_rules_container);

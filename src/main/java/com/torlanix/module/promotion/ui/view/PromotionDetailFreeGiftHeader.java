@@ -5,10 +5,14 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import androidx.core.view.ViewCompat;
 
+import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.data.model.promotion.FreeGift;
+import com.torlanix.data.model.promotion.PromotionDetail;
 import com.torlanix.module.promotion.PromotionResources;
 import com.torlanix.module.promotion.ui.v1.PromotionAdapter;
 
@@ -38,5 +42,24 @@ public class PromotionDetailFreeGiftHeader extends RelativeLayout {
 
     public void setOnPromoteItemClickListener(PromotionAdapter.OnPromotionItemClickListener onPromoteItemClickListener) {
         this.onPromoteItemClickListener = onPromoteItemClickListener;
+    }
+
+    /**
+     * A tap on one of the promotion's free gifts opens that gift's detail.
+     */
+    public static final class ListItemOnClickListener implements AdapterView.OnItemClickListener {
+        private final PromotionDetailFreeGiftHeader header;
+        private final PromotionDetail promotion;
+
+        public ListItemOnClickListener(PromotionDetailFreeGiftHeader header, PromotionDetail promotion) {
+            this.header = header;
+            this.promotion = promotion;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            FreeGift freeGift = promotion.PromotionDetail.FreeGifts.get(position);
+            SchemeNavigator.openPromotionFreeGiftDetail(header.getContext(), freeGift.SalePageId);
+        }
     }
 }

@@ -83,7 +83,7 @@ public final class PromotionItemView extends RelativeLayout {
         this.titleText.setText(salePage.Title);
 
         PriceDisplayHelper priceDisplayHelper = new PriceDisplayHelper(this.priceText, this.suggestPriceText);
-        priceDisplayHelper.setPrice(salePage.Price, salePage.SuggestPrice);
+        priceDisplayHelper.setPrice(java.math.BigDecimal.valueOf(salePage.Price), java.math.BigDecimal.valueOf(salePage.SuggestPrice));
 
         // The text and the outline use the same CMS-resolved red, so the button stays one color.
         this.addToCartButton.setTextColor(CmsColorSettings.getInstance().getRegularRed(ContextCompat.getColor(getContext(), AppResources.ColorResources.font_item_addtobuy)));
@@ -110,18 +110,18 @@ public final class PromotionItemView extends RelativeLayout {
         this.addToCartButton.setonAddShoppingCartListener(new AddShoppingCartButton.AddCartListener() {
 
             @Override
-            public void onAddStart() {
+            public void onDismissed() {
             }
 
             @Override
-            public void onAddSuccess() {
+            public void onAddCompleted() {
                 if (addToCartListener != null) {
-                    addToCartListener.onAddShoppingCart();
+                    addToCartListener.onMoreClick();
                 }
             }
 
             @Override
-            public void onAddFail() {
+            public void onAddFailed() {
             }
         });
 
@@ -131,7 +131,7 @@ public final class PromotionItemView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (addToCartListener != null) {
-                    addToCartListener.onItemClick(salePage);
+                    addToCartListener.onSalePageClick(salePage);
                 }
             }
         };

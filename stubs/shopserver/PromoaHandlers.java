@@ -1,0 +1,179 @@
+/*
+ * Stand-in server handlers for the promotion list and classic detail (promoa part): a classic
+ * (v1) promotion's detail with its rules, target sale pages and their categories, and the member's
+ * basket (the cart's lines). Computed from stubs/shopserver/promotion.json ("promotions",
+ * "promotionSalePages", "freeGifts"), sidebar.json's shop categories and the cart; part of the
+ * stand-in for the shop's server.
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class PromoaHandlers {
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private PromoaHandlers() {
+    }
+
+    static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
+        // A classic promotion: its conditions, its target sale pages, and those pages grouped by
+        // shop category; an optional category id keeps only that category's group.
+        api.put("getPromotionDetail", (server, arguments) -> {
+            JsonObject promotion = PromotionHandlers.promotion(server, arguments.get("promotionId").getAsInt());
+            if (promotion == null) {
+                return new JsonObject();
+            }
+            JsonElement categoryId = arguments.get("categoryId");
+            return detail(server, promotion, categoryId == null || categoryId.isJsonNull() ? 0 : categoryId.getAsInt());
+        });
+        // The member's basket: each cart line with its sale page's title, picture and price.
+        api.put("getBasket", (server, arguments) -> {
+            JsonArray lines = new JsonArray();
+            for (JsonElement element : server.cart()) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject page = salePage(server, line.get("SalePageId").getAsInt());
+                if (page == null) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.add("SalePageId", line.get("SalePageId"));
+                item.add("SaleProductSKUId", line.get("SaleProductSKUId"));
+                item.add("Qty", line.get("Qty"));
+                item.add("Title", page.get("Title"));
+                item.add("PicUrl", page.get("SalePageImageUrl"));
+                for (JsonElement sku : page.getAsJsonArray("Skus")) {
+                    if (sku.getAsJsonObject().get("SaleProductSKUId").getAsLong() == line.get("SaleProductSKUId").getAsLong()) {
+                        item.add("Price", sku.getAsJsonObject().get("Price"));
+                        item.add("SkuProperty", sku.getAsJsonObject().get("Title"));
+                    }
+                }
+                lines.add(item);
+            }
+            JsonObject basket = new JsonObject();
+            basket.add("SalePageList", lines);
+            return basket;
+        });
+    }
+
+    private static JsonObject detail(ShopServer server, JsonObject promotion, int onlyCategoryId) {
+        long now = System.currentTimeMillis();
+        JsonObject p = new JsonObject();
+        p.add("Id", promotion.get("PromotionId"));
+        p.add("Title", promotion.get("Name"));
+        p.add("Name", promotion.get("Name"));
+        p.add("Detail", promotion.get("Description"));
+        p.add("Description", promotion.get("Description"));
+        p.add("StartTime", date(now - promotion.get("StartDaysAgo").getAsLong() * DAY));
+        p.add("EndTime", date(now + promotion.get("EndInDays").getAsLong() * DAY));
+        p.add("PromotionConditionType", promotion.get("TypeDef"));
+        p.add("PromotionConditionDiscountType", promotion.get("DiscountTypeDef"));
+        JsonArray rules = new JsonArray();
+        for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
+            rules.add(ruleText(rule.getAsJsonObject()));
+        }
+        p.add("Rules", rules);
+        p.add("PromotionTargetList", promotion.get("CategoryIds"));
+        JsonArray gifts = new JsonArray();
+        if (promotion.has("FreeGiftSalePageIds")) {
+            for (JsonElement id : promotion.getAsJsonArray("FreeGiftSalePageIds")) {
+                for (JsonElement element : server.shop.getAsJsonArray("freeGifts")) {
+                    JsonObject gift = element.getAsJsonObject();
+                    if (gift.get("SalePageId").getAsInt() == id.getAsInt()) {
+                        JsonObject item = new JsonObject();
+                        item.add("Id", gift.get("SalePageId"));
+                        item.add("SalePageId", gift.get("SalePageId"));
+                        item.add("PicUrl", gift.getAsJsonArray("Images").get(0));
+                        item.addProperty("TotalPrice", 0);
+                        item.addProperty("IsSoldOut", false);
+                        gifts.add(item);
+                    }
+                }
+            }
+        }
+        p.add("FreeGifts", gifts);
+
+        JsonArray targets = new JsonArray();
+        JsonArray categories = new JsonArray();
+        for (JsonElement categoryId : promotion.getAsJsonArray("CategoryIds")) {
+            if (onlyCategoryId != 0 && categoryId.getAsInt() != onlyCategoryId) {
+                continue;
+            }
+            JsonArray pages = new JsonArray();
+            for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
+                JsonObject page = salePage(server, id.getAsInt());
+                if (page != null && page.get("CategoryId").getAsInt() == categoryId.getAsInt()) {
+                    pages.add(salePageShort(page));
+                }
+            }
+            JsonObject category = new JsonObject();
+            category.add("ParentCategoryId", categoryId);
+            category.addProperty("Name", categoryName(server, categoryId.getAsInt()));
+            category.addProperty("Listmode", "Grid");
+            category.add("Data", pages);
+            categories.add(category);
+            targets.addAll(pages);
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("PromotionDetail", p);
+        detail.add("TargetSalePageList", targets);
+        detail.add("ShopCategorySalePageList", categories);
+        return detail;
+    }
+
+    /** A sale page as the app's SalePageShort reads it: prices, pictures, sold out when no SKU is left. */
+    private static JsonObject salePageShort(JsonObject page) {
+        JsonObject item = new JsonObject();
+        item.add("SalePageId", page.get("SalePageId"));
+        item.add("Title", page.get("Title"));
+        item.add("Price", page.get("Price"));
+        item.add("SuggestPrice", page.get("SuggestPrice"));
+        JsonArray pictures = new JsonArray();
+        pictures.add(page.get("SalePageImageUrl"));
+        item.add("PicList", pictures);
+        item.add("PicUrl", page.get("SalePageImageUrl"));
+        int left = 0;
+        for (JsonElement sku : page.getAsJsonArray("Skus")) {
+            left += sku.getAsJsonObject().get("SellingQty").getAsInt();
+        }
+        item.addProperty("IsSoldOut", left == 0);
+        return item;
+    }
+
+    private static String categoryName(ShopServer server, int id) {
+        JsonArray shopCategories = server.shop.getAsJsonArray("shopCategories");
+        for (JsonElement shopCategory : shopCategories == null ? new JsonArray() : shopCategories) {
+            if (shopCategory.getAsJsonObject().get("id").getAsInt() == id) {
+                return shopCategory.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static String ruleText(JsonObject rule) {
+        String condition = rule.has("Qty") ? "Buy " + rule.get("Qty").getAsInt() + " items" : "Spend $" + rule.get("Amount").getAsInt();
+        String discount = rule.has("Rate") ? Math.round((1 - rule.get("Rate").getAsDouble()) * 100) + "% off" : "save $" + rule.get("Discount").getAsInt();
+        return condition + ", " + discount;
+    }
+
+    private static JsonObject salePage(ShopServer server, int id) {
+        for (JsonElement element : server.shop.getAsJsonArray("promotionSalePages")) {
+            if (element.getAsJsonObject().get("SalePageId").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A date as the app's TorlanixDate reads it. */
+    private static JsonObject date(long millis) {
+        JsonObject date = new JsonObject();
+        date.addProperty("raw", "/Date(" + millis + "+0800)/");
+        date.addProperty("time", String.valueOf(millis));
+        date.addProperty("timezone", "+0800");
+        return date;
+    }
+}
