@@ -264,5 +264,6 @@ public final class ShopServer {
         ThemeHandlers.register(api, graphql);
         Cart2Handlers.register(api, graphql);
         NavHandlers.register(api, graphql);
+        PromoaHandlers.register(api, graphql);
     }
 }
