@@ -823,4 +823,16 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.data.model.promotion.basket.Basket> getBasket(String token, String version) {
         return call(com.torlanix.data.model.promotion.basket.Basket.class, "getBasket", "token", token, "version", version);
     }
+
+    // --- promob ---
+
+    /** A promotion (v2): its kind, period, conditions, member tiers, picture and categories. */
+    public static Flowable<com.torlanix.data.model.promotion.v2.PromotionV2Detail> getPromotionV2Detail(int promotionId) {
+        return call(com.torlanix.data.model.promotion.v2.PromotionV2Detail.class, "getPromotionV2Detail", "promotionId", promotionId);
+    }
+
+    /** One page of a promotion's (v2) sale pages, of one shop category or of all (0). */
+    public static Flowable<com.torlanix.data.model.promotion.v2.PromoteSalePage> getPromotionSalePages(int shopId, int promotionId, int categoryId, int offset, int count) {
+        return call(com.torlanix.data.model.promotion.v2.PromoteSalePage.class, "getPromotionSalePages", "shopId", shopId, "promotionId", promotionId, "categoryId", categoryId, "offset", offset, "count", count);
+    }
 }

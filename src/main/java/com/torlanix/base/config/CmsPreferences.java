@@ -134,4 +134,14 @@ public class CmsPreferences {
     public final boolean isConfigEnabled() {
         return prefs.getBoolean("com.torlanix.cms.preference.config.enable", false);
     }
+
+    // --- promob ---
+
+    /**
+     * Whether promotion pages offer to pick their sale pages by shop category; on unless the
+     * preference says otherwise.
+     */
+    public final boolean isCategoryEnabled() {
+        return prefs.getBoolean("com.torlanix.cms.preference.category.enable", true);
+    }
 }

@@ -3,6 +3,7 @@ package com.torlanix.data.model.promotion.v2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.torlanix.data.model.category.Category;
 import com.torlanix.data.model.gson.TorlanixDate;
 
 import java.util.ArrayList;
@@ -27,6 +28,8 @@ public class PromotionV2Data implements Parcelable {
     private String PromotionImageUrl;
     private List<PromotionConditionList> ConditionList = new ArrayList<>();
     private List<PromotionTargetMemberTierList> PromotionTargetMemberTierList = new ArrayList<>();
+    private List<Category> CategoryList = new ArrayList<>();
+    private int TotalSalePageCountForAllCategory;
 
     public PromotionV2Data() {
     }
@@ -46,6 +49,8 @@ public class PromotionV2Data implements Parcelable {
         PromotionImageUrl = in.readString();
         ConditionList = in.createTypedArrayList(PromotionConditionList.CREATOR);
         PromotionTargetMemberTierList = in.createTypedArrayList(com.torlanix.data.model.promotion.v2.PromotionTargetMemberTierList.CREATOR);
+        CategoryList = in.createTypedArrayList(Category.CREATOR);
+        TotalSalePageCountForAllCategory = in.readInt();
     }
 
     @Override
@@ -64,6 +69,8 @@ public class PromotionV2Data implements Parcelable {
         dest.writeString(PromotionImageUrl);
         dest.writeTypedList(ConditionList);
         dest.writeTypedList(PromotionTargetMemberTierList);
+        dest.writeTypedList(CategoryList);
+        dest.writeInt(TotalSalePageCountForAllCategory);
     }
 
     public int getPromotionId() {
@@ -120,6 +127,17 @@ public class PromotionV2Data implements Parcelable {
 
     public List<com.torlanix.data.model.promotion.v2.PromotionTargetMemberTierList> getPromotionTargetMemberTierList() {
         return PromotionTargetMemberTierList;
+    }
+
+    /**
+     * The shop categories the promotion's sale pages are in, each with its sale-page count.
+     */
+    public List<Category> getCategory() {
+        return CategoryList;
+    }
+
+    public int getTotalSalePageCountForAllCategory() {
+        return TotalSalePageCountForAllCategory;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PromoteActivity extends DrawerActivity implements PromoteToolbarCon
 
                     // The v2 check runs first, so a type that matches both checks opens the v2
                     // fragment.
-                    if (PromotionTypeChecker.isV2DetailType(typeDef, discountTypeDef)) {
+                    if (PromotionTypeChecker.isAdvancedDiscount(typeDef, discountTypeDef)) {
 
                         Bundle args = PromotionDetailFragment.createArguments(promotionId, showInfo);
                         Fragment f = Fragment.instantiate(PromoteActivity.this,
@@ -101,7 +101,7 @@ public class PromoteActivity extends DrawerActivity implements PromoteToolbarCon
                         fragmentNavigate.containerId = PromotionResources.ResourceId.content_frame;
                         fragmentNavigate.init(PromoteActivity.this);
 
-                    } else if (PromotionTypeChecker.isV1DetailType(typeDef, discountTypeDef)) {
+                    } else if (PromotionTypeChecker.isSimpleDiscount(typeDef, discountTypeDef)) {
 
                         Bundle args = com.torlanix.module.promotion.ui.v1.PromotionDetailFragment.createArguments(promotionId, showInfo);
                         Fragment f = Fragment.instantiate(PromoteActivity.this,

@@ -10,7 +10,7 @@ import com.torlanix.AppResources;
 import com.torlanix.BottomNavigationHelper;
 import com.torlanix.activity.DrawerActivity;
 import com.torlanix.base.activitystack.PromotionTypeChecker;
-import com.torlanix.base.utils.DateRangeFormatter;
+import com.torlanix.base.utils.date.DateDisplayFactory;
 import com.torlanix.base.utils.navigator.argument.PromotionInfoArgumentProvider;
 import com.torlanix.data.model.promotion.v2.PromotionTargetMemberTierList;
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
@@ -74,15 +74,15 @@ public class PromoteInfoActivity extends DrawerActivity {
         } else {
             timeView.setVisibility(View.VISIBLE);
 
-            timeView.setText(DateRangeFormatter
+            timeView.setText(DateDisplayFactory
                     .fromTimestampRange(Long.parseLong(beginTimestamp), Long.parseLong(endTimestamp))
-                    .format().toString());
+                    .toString());
         }
         String description = PromotionTextFormatter.buildDescription(this, promotionData);
         rulesView.setText(description);
         descriptionView.setText(promotionData.getDescription());
 
-        if (PromotionTypeChecker.isMemberTierPromotion(promotionData.getTypeDef(), promotionData.getDiscountTypeDef())) {
+        if (PromotionTypeChecker.isCrmTierDiscountRate(promotionData.getTypeDef(), promotionData.getDiscountTypeDef())) {
             memberLevelView.setVisibility(View.VISIBLE);
 
             // Only the first tier is shown. The list must be non-empty for a member-tier

@@ -22,13 +22,16 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.utils.UiUtils;
+import com.torlanix.base.utils.display.CmsColorSettings;
+import com.torlanix.base.utils.display.ElevationLevel;
+import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment;
 import com.torlanix.base.views.dialog.DialogHelper;
 import com.torlanix.categorytree.v2.CategoryTreeAdapter;
 import com.torlanix.categorytree.v2.model.CategoryItem;
 import com.torlanix.categorytree.v2.model.CategoryItemWrapper;
+import com.torlanix.categorytree.v2.model.CategoryTreeNode;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.category.Category;
 import com.torlanix.data.model.promotion.basket.item.BasicBasketSalePageList;
@@ -41,7 +44,7 @@ import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.event.BasketSkuEvent;
 import com.torlanix.event.ShoppingCartRefreshEvent;
 import com.torlanix.helper.AppUtils;
-import com.torlanix.helper.SalePageNavigator;
+import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.promotion.R;
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout;
 import com.torlanix.module.promotion.ui.v2.dialog.CategoryDialog;
@@ -55,14 +58,14 @@ import com.torlanix.module.promotion.ui.v2.item.PromotionListItem;
 import com.torlanix.module.promotion.ui.v2.item.PromotionRuleItem;
 import com.torlanix.module.promotion.ui.v2.item.SalePageItem;
 import com.torlanix.module.promotion.ui.v2.item.ShopItem;
-import com.torlanix.module.promotion.ui.v2.viewholder.PromotionRuleViewHolder;
+import com.torlanix.module.promotion.ui.v2.viewholder.CountDownListener;
 import com.torlanix.product.sku.SkuDialog;
 import com.torlanix.promotion.ThresholdType;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.ui.AddShoppingCartButton;
 
 import de.greenrobot.event.EventBus;
-import debug.DebugInfoHelper;
+import debug.DebugHelper;
 import io.reactivex.Flowable;
 import io.reactivex.annotations.NonNull;
 
@@ -129,8 +132,8 @@ public class PromotionDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final UiUtils.ElevationLevel getToolbarElevationLevel() {
-        return UiUtils.ElevationLevel.DontChange;
+    public final ElevationLevel getElevationLevel() {
+        return ElevationLevel.DontChange;
     }
 
     /**
@@ -157,7 +160,7 @@ public class PromotionDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         promotionId = getArguments().getInt("com.torlanix.promotedetail.promotionid", 0);
         View rootView = inflater.inflate(R.layout.promote_detail_fragment_layout, null);
-        DebugInfoHelper.getInstance().setPageInfo(getActivity(), getString(com.torlanix.R.string.promote_activity_detail_serial_v2) + promotionId);
+        DebugHelper.getInstance().showDebugMessage(getActivity(), getString(com.torlanix.R.string.promote_activity_detail_serial_v2) + promotionId);
 
         isShoppingCart = getArguments().getBoolean("com.torlanix.promotedetail.isshoppingcart", false);
         progressBar = rootView.findViewById(R.id.promote_progressbar);
@@ -215,9 +218,9 @@ public class PromotionDetailFragment extends BaseFragment {
                 }
                 promotionAdapter.notifyDataSetChanged();
                 if (isShoppingCart) {
-                    AnalyticsTracker.sendEventWithLabel(getString(com.torlanix.R.string.ga_category_promotepagev2_shoppingcart), getString(com.torlanix.R.string.ga_action_remove_item), String.valueOf(salePageId));
+                    AnalyticsTracker.trackTriple(getString(com.torlanix.R.string.ga_category_promotepagev2_shoppingcart), getString(com.torlanix.R.string.ga_action_remove_item), String.valueOf(salePageId));
                 } else {
-                    AnalyticsTracker.sendEventWithLabel(getString(com.torlanix.R.string.ga_category_promotepagev2), getString(com.torlanix.R.string.ga_action_remove_item), String.valueOf(salePageId));
+                    AnalyticsTracker.trackTriple(getString(com.torlanix.R.string.ga_category_promotepagev2), getString(com.torlanix.R.string.ga_action_remove_item), String.valueOf(salePageId));
                 }
             }
 
@@ -236,17 +239,17 @@ public class PromotionDetailFragment extends BaseFragment {
             public void onClickEvent(String key) {
                 switch(key) {
                     case "basketSwitch":
-                        AnalyticsTracker.sendEvent(getString(com.torlanix.R.string.ga_category_promotion_detail_basket),
+                        AnalyticsTracker.trackPair(getString(com.torlanix.R.string.ga_category_promotion_detail_basket),
                                 getString(com.torlanix.R.string.ga_action_promotion_detail_click_basket_switch));
                         break;
 
                     case "basketCalculateLayout":
-                        AnalyticsTracker.sendEvent(getString(com.torlanix.R.string.ga_category_promotion_detail_basket),
+                        AnalyticsTracker.trackPair(getString(com.torlanix.R.string.ga_category_promotion_detail_basket),
                                 getString(com.torlanix.R.string.ga_action_promotion_detail_click_basket_calculate_layout));
                         break;
 
                     case "basketGoToShoppingCart":
-                        AnalyticsTracker.sendEvent(getString(com.torlanix.R.string.ga_category_promotion_detail_go_to_shopping_cart),
+                        AnalyticsTracker.trackPair(getString(com.torlanix.R.string.ga_category_promotion_detail_go_to_shopping_cart),
                                 getString(com.torlanix.R.string.ga_action_promotion_detail_click_go_to_shopping_cart));
                         break;
                 }
@@ -320,15 +323,15 @@ public class PromotionDetailFragment extends BaseFragment {
                                 // The header row reserves the toolbar height at the top in both
                                 // branches; the image row follows only when the promotion has an
                                 // image.
-                                items.add(new HeaderItem(activityCallback.getToolbarHeight()));
+                                items.add(new HeaderItem(activityCallback.showLoading()));
                                 items.add(new PromotionImageItem(promotionV2Detail.getData().getPromotionImageUrl()));
                                 hasPromotionImage = true;
                             } else {
-                                items.add(new HeaderItem(activityCallback.getToolbarHeight()));
+                                items.add(new HeaderItem(activityCallback.showLoading()));
 
                             }
 
-                            int mainThemeColor = UiUtils.CmsColorSettings.getInstance().getMainThemeColor(UiUtils.ThemeColors.getGlobalHeaderBackgroundColor(), R.color.default_main_theme_color);
+                            int mainThemeColor = CmsColorSettings.getInstance().getMainThemeColor(ThemeColors.getGlobalHeaderBackgroundColor(), R.color.default_main_theme_color);
                             activityCallback.setToolbarBackgroundColor(mainThemeColor);
 
                             if (ThresholdType.CrmMemberTierTotalPrice.name().equals(promotionV2Detail.getData().getTypeDef())) {
@@ -347,9 +350,9 @@ public class PromotionDetailFragment extends BaseFragment {
                             items.add(new PromotionDetailItem(promotionV2Detail));
                             promotionName = promotionV2Detail.getData().getName();
                             screenName = String.valueOf(promotionId) + "/" + promotionName;
-                            AnalyticsTracker.setScreenName(screenName);
-                            trackScreenView(getString(com.torlanix.R.string.ga_promote_detail_page));
-                            AnalyticsTracker.sendEvent(getString(com.torlanix.R.string.ga_promote_enter_detail_page),
+                            AnalyticsTracker.trackPageTitle(screenName);
+                            trackScreen(getString(com.torlanix.R.string.ga_promote_detail_page));
+                            AnalyticsTracker.trackPair(getString(com.torlanix.R.string.ga_promote_enter_detail_page),
                                     getString(com.torlanix.R.string.ga_promote_enter_detail_label));
                             // Rule row is shown only for non-regular promotions;
                             // PromotionRuleViewHolder is the holder refreshed once a second by the
@@ -381,12 +384,12 @@ public class PromotionDetailFragment extends BaseFragment {
                                     selectedCategory = new CategoryItemWrapper(category);
                                     categoryItemList.add(0, selectedCategory);
                                     categoryDialog = new CategoryDialog(getContext(), categoryItemList);
-                                    categoryDialog.setOnItemSelectedListener(new CategoryTreeAdapter.OnCategoryClickListener() {
+                                    categoryDialog.setOnItemSelectedListener(new CategoryTreeAdapter.OnItemSelectedListener() {
                                         @Override
-                                        public void onCategoryClick(CategoryItem categoryItem, int position) {
+                                        public void onCategorySelected(CategoryTreeNode categoryItem, int position) {
                                             categoryDialog.dialog.dismiss();
                                             showProgress();
-                                            selectedCategory = categoryItem;
+                                            selectedCategory = (CategoryItem) categoryItem;
                                             // Replaces the selector row with a new item for the
                                             // new category rather than mutating the old one.
                                             for (int i = 0; i < items.size(); i++) {
@@ -437,7 +440,7 @@ public class PromotionDetailFragment extends BaseFragment {
                                                 }
                                             }));
                                             String label = selectedCategory.getCategory().getCategoryId() + "/" + selectedCategory.getCategory().getName();
-                                            AnalyticsTracker.sendEventWithLabel(getString(com.torlanix.R.string.ga_promote_switch_category), getString(com.torlanix.R.string.ga_promote_switch_category_action), label);
+                                            AnalyticsTracker.trackTriple(getString(com.torlanix.R.string.ga_promote_switch_category), getString(com.torlanix.R.string.ga_promote_switch_category_action), label);
                                         }
                                     });
                                     items.add(new CategorySelectorItem(selectedCategory));
@@ -480,28 +483,28 @@ public class PromotionDetailFragment extends BaseFragment {
                             }
                             items.addAll(addedItems);
                             promotionAdapter.items = items;
-                            promotionAdapter.listener = new PromotionAdapter.OnItemClickListener() {
+                            promotionAdapter.listener = new PromotionAdapter.PromotionClickListener() {
                                 @Override
-                                public void onPromotionInfoClick(PromotionV2Data data) {
+                                public void onPromotionClick(PromotionV2Data data) {
                                     SchemeNavigator.openPromotionInfo(getActivity(), data, isShoppingCart);
                                 }
 
                                 @Override
-                                public void onCategorySelectorClick(CategorySelectorItem holder) {
+                                public void onCategoryClick(com.torlanix.module.promotion.ui.v2.item.CategoryItem holder) {
                                     // Passes the category id as the dialog's selected position;
                                     // the "all" entry has id 0 and sits at position 0.
-                                    categoryDialog.setSelectedPosition(holder.category.getCategory().getCategoryId());
+                                    categoryDialog.setSelectedPosition(holder.categoryNode.getCategory().getCategoryId());
                                     categoryDialog.dialog.show();
                                 }
 
                                 @Override
-                                public void onAddToCartClick(final SalePageItem holder, final int position) {
+                                public void onSalePageItemClick(final SalePageItem holder, final int position) {
                                     showProgress();
                                     currentSalePageItem = holder;
                                     AppConfig.getInstance();
                                     String salePageId = String.valueOf(holder.salePage.getSalePageId());
                                     AppConfig.getInstance();
-                                    disposables.add(TorlaNixApiClient.getSalePageInfo(1327, salePageId, 1, "AndroidApp")
+                                    disposables.add(TorlaNixApiClient.getSalePageV2Info(1327, salePageId, 1, "AndroidApp")
                                             .flatMap(new io.reactivex.functions.Function<SalePageV2Info, Flowable<SalePageWrapper>>() {
                                                 @Override
                                                 public Flowable<SalePageWrapper> apply(SalePageV2Info salePageV2Info) throws Exception {
@@ -528,33 +531,33 @@ public class PromotionDetailFragment extends BaseFragment {
                                                             int skuId = salePageWrapper.getSKUPropertySetList().get(0).SaleProductSKUId;
                                                             basketLayout.addItem(holder, promotionId, skuId, 1, "", salePageWrapper.getSKUPropertySetList().get(0).Price.doubleValue());
                                                             promotionAdapter.notifyItemChanged(position);
-                                                            AnalyticsTracker.sendEventWithLabel(action.getGaCategory(), action.getGaAddToCartAction(), String.valueOf(holder.salePage.getSalePageId()));
+                                                            AnalyticsTracker.trackTriple(action.getCategory(), action.getAction(), String.valueOf(holder.salePage.getSalePageId()));
                                                         } else {
                                                             pendingPosition = position;
                                                             SkuDialog.create(getActivity(), salePageWrapper, action, null, null).show();
-                                                            AnalyticsTracker.sendEventWithLabel(action.getGaCategory(), action.getGaSelectSkuAction(), String.valueOf(holder.salePage.getSalePageId()));
+                                                            AnalyticsTracker.trackTriple(action.getCategory(), action.getSkuAction(), String.valueOf(holder.salePage.getSalePageId()));
                                                         }
                                                     } else {
-                                                        AppUtils.showMessage(getContext(), getContext().getString(com.torlanix.R.string.salepage_error_message));
+                                                        AppUtils.showShortToast(getContext(), getContext().getString(com.torlanix.R.string.salepage_error_message));
                                                     }
                                                 }
                                             }));
                                 }
 
                                 @Override
-                                public void onSalePageClick(PromoteSalePageList promoteSalePageList) {
+                                public void onSalePageListClick(PromoteSalePageList promoteSalePageList) {
                                     if (isShoppingCart) {
-                                        SalePageNavigator.navigateShoppingCart(getActivity(), promoteSalePageList.getSalePageId());
+                                        ExternalLinks.openSalePageFromCart(getActivity(), promoteSalePageList.getSalePageId());
                                     } else {
-                                        SalePageNavigator.navigateSalepage((Context) getActivity(), promoteSalePageList.getSalePageId());
+                                        ExternalLinks.openSalePage((Context) getActivity(), promoteSalePageList.getSalePageId());
                                     }
-                                    AnalyticsTracker.sendEventWithLabel(getString(com.torlanix.R.string.ga_promotion_discount_salepage_click_category),
+                                    AnalyticsTracker.trackTriple(getString(com.torlanix.R.string.ga_promotion_discount_salepage_click_category),
                                             getString(com.torlanix.R.string.ga_promote_discount_salepage_click_action),
                                             String.valueOf(promoteSalePageList.getSalePageId()));
                                 }
 
                                 @Override
-                                public void onPromotionEnded() {
+                                public void onCountdownFinished() {
                                     // Stops the once-a-second rule refresh so the end dialog is
                                     // not raised again.
                                     PromotionDetailFragment.this.refreshTimer.cancel();
@@ -622,8 +625,8 @@ public class PromotionDetailFragment extends BaseFragment {
         for (int i = 0, size = recyclerView.getChildCount(); i < size; i++) {
             View view = recyclerView.getChildAt(i);
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
-            if (holder instanceof PromotionRuleViewHolder) {
-                ((PromotionRuleViewHolder) holder).refresh();
+            if (holder instanceof CountDownListener) {
+                ((CountDownListener) holder).updateCountDown();
             }
         }
     }
@@ -632,7 +635,7 @@ public class PromotionDetailFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         if (screenName != null) {
-            AnalyticsTracker.setScreenName(screenName);
+            AnalyticsTracker.trackPageTitle(screenName);
         }
         // onStart can run again without onStop having cleared the timer reference, so any earlier
         // timer is cancelled before a new one is made.
@@ -655,14 +658,14 @@ public class PromotionDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackFaView(getString(R.string.fa_promotion_detail),
+        AnalyticsTracker.trackView(getString(R.string.fa_promotion_detail),
                 String.valueOf(promotionId), String.valueOf(promotionId));
         // Clears any spinner left from an earlier load when the page comes back into view.
         hideProgress();
 
         // Without a header image the app bar is given LevelOne elevation on every resume.
         if (!hasPromotionImage) {
-            activityCallback.setAppBarScrollMode(UiUtils.ElevationLevel.LevelOne);
+            activityCallback.setAppBarScrollMode(ElevationLevel.LevelOne);
         }
     }
 

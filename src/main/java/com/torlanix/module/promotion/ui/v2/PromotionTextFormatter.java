@@ -27,8 +27,8 @@ public final class PromotionTextFormatter {
         int conditionSize = promotion.getConditionList().size();
         int count = 0;
         for (PromotionConditionList condition : promotion.getConditionList()) {
-            if (PromotionTypeChecker.isQtyDiscountPrice(promotionType, promotionSubType)
-                    || PromotionTypeChecker.isQtyDiscountPriceByDiscountType(promotionType, promotionSubType)) {
+            if (PromotionTypeChecker.isTotalQtyDiscountPrice(promotionType, promotionSubType)
+                    || PromotionTypeChecker.isTotalQtyV2DiscountPrice(promotionType, promotionSubType)) {
                 PriceFormatter discountPrice = PriceFormatHelper.createFormatter(condition.getDiscountPrice());
                 discountPrice.keepCurrencySymbol = true;
                 stringBuilder.append(context.getString(
@@ -37,16 +37,16 @@ public final class PromotionTextFormatter {
                         discountPrice.toString()));
                 count++;
 
-            } else if (PromotionTypeChecker.isQtyDiscountRate(promotionType, promotionSubType)
-                    || PromotionTypeChecker.isQtyDiscountRateByDiscountType(promotionType, promotionSubType)) {
+            } else if (PromotionTypeChecker.isTotalQtyDiscountRate(promotionType, promotionSubType)
+                    || PromotionTypeChecker.isTotalQtyV2DiscountRate(promotionType, promotionSubType)) {
                 stringBuilder.append(context.getString(
                         PromotionResources.StringResources.strings_promote_total_qty_discount_rate,
                         String.valueOf(condition.getTotalQty()),
                         ECouponUtils.getDiscountPercentText(context, condition.getDiscountRate())));
                 count++;
 
-            } else if (PromotionTypeChecker.isPriceDiscountPrice(promotionType, promotionSubType)
-                    || PromotionTypeChecker.isPriceDiscountPriceByDiscountType(promotionType, promotionSubType)) {
+            } else if (PromotionTypeChecker.isTotalPriceDiscountPrice(promotionType, promotionSubType)
+                    || PromotionTypeChecker.isTotalPriceV2DiscountPrice(promotionType, promotionSubType)) {
                 PriceFormatter totalPrice = PriceFormatHelper.createFormatter(condition.getTotalPrice());
                 totalPrice.keepCurrencySymbol = true;
                 String totalPriceText = totalPrice.toString();
@@ -58,9 +58,9 @@ public final class PromotionTextFormatter {
                         discountPrice.toString()));
                 count++;
 
-            } else if (PromotionTypeChecker.isPriceDiscountRate(promotionType, promotionSubType)
-                    || PromotionTypeChecker.isPriceDiscountRateByDiscountType(promotionType, promotionSubType)
-                    || PromotionTypeChecker.isCrmMemberDiscountRate(promotionType, promotionSubType)) {
+            } else if (PromotionTypeChecker.isTotalPriceDiscountRate(promotionType, promotionSubType)
+                    || PromotionTypeChecker.isTotalPriceV2DiscountRate(promotionType, promotionSubType)
+                    || PromotionTypeChecker.isCrmTierDiscountRate(promotionType, promotionSubType)) {
                 // A threshold at or below the rounding unit is treated as no real minimum, so the
                 // line reads as a discount from the first dollar instead.
                 if (isPriceOverLimit(condition.getTotalPrice())) {

@@ -30,7 +30,7 @@ public final class CountdownViewHolder extends PromotionViewHolder implements Co
         PromotionRuleItem promotionRuleItem = (PromotionRuleItem) item;
         promotion = promotionRuleItem.promotion.getData();
 
-        updateCountdown();
+        updateCountDown();
     }
 
     public CountdownViewHolder(View view, PromotionAdapter.PromotionClickListener listener) {
@@ -44,7 +44,7 @@ public final class CountdownViewHolder extends PromotionViewHolder implements Co
 
 
     @Override
-    public final void updateCountdown() {
+    public final void updateCountDown() {
         // Recomputes from the current clock on each call, so it can be called repeatedly to tick
         // the display.
         Calendar now = Calendar.getInstance();
@@ -55,7 +55,7 @@ public final class CountdownViewHolder extends PromotionViewHolder implements Co
 
         if (countDownState == PromotionCountDownViewHolder.CountDownState.OVER_24_HOUR) {
 
-            timeText.setText(DateDisplayFactory.fromDateRange(promotion.getStartDateTime(), promotion.getEndDateTime()).getDisplayText().toString());
+            timeText.setText(DateDisplayFactory.fromDateRange(promotion.getStartDateTime(), promotion.getEndDateTime()).toString());
             timeText.setVisibility(View.VISIBLE);
             countDownRoot.setVisibility(View.GONE);
 

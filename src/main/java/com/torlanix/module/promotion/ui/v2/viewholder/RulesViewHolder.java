@@ -38,7 +38,7 @@ public final class RulesViewHolder extends PromotionViewHolder {
 
         // For member-tier discounts, only the first entry in the tier list names the card. The
         // list must hold at least one entry.
-        if (PromotionTypeChecker.isCrmMemberDiscountRate(promotion.getTypeDef(), promotion.getDiscountTypeDef())) {
+        if (PromotionTypeChecker.isCrmTierDiscountRate(promotion.getTypeDef(), promotion.getDiscountTypeDef())) {
             memberLevelView.setVisibility(View.VISIBLE);
 
             String crmText = itemView.getContext().getString(
