@@ -849,6 +849,8 @@ public final class TorlaNixApiClient {
     /** A classic promotion's detail: its conditions, target sale pages and their categories (categoryId, when given, keeps one category). */
     public static Flowable<com.torlanix.data.model.promotion.PromotionDetail> getPromotionDetail(int promotionId, Integer categoryId, String orderBy) {
         return call(com.torlanix.data.model.promotion.PromotionDetail.class, "getPromotionDetail", "promotionId", promotionId, "categoryId", categoryId, "orderBy", orderBy);
+    }
+
     // --- promob ---
 
     /** A promotion (v2): its kind, period, conditions, member tiers, picture and categories. */
