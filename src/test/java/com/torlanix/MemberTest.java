@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.torlanix.base.analytics.AnalyticsProxy;
+import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.base.analytics.AnalyticsTracker;
 import com.google.gson.JsonObject;
 import com.torlanix.data.model.referee.RefereeEmployeeListInfo;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
 
@@ -101,5 +103,87 @@ public class MemberTest {
         JsonElement referee = member.get("Referee");
         assertEquals(1, referee.getAsJsonObject().get("LocationId").getAsInt());
         assertEquals(11, referee.getAsJsonObject().get("EmployeeId").getAsInt());
+    }
+
+    /** The view showing exactly this text, or null. */
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the intent in the content-page holder, as the app does, and waits for the text. */
+    private static ContentFragmentHolderActivity open(android.content.Intent intent, String text) throws InterruptedException {
+        ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class, intent).setup().get();
+        await(() -> layout(holder) && find(holder.getWindow().getDecorView(), text) != null);
+        return holder;
+    }
+
+    /** The rows of the gift list, or -1. */
+    private static int giftRows(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() instanceof com.torlanix.rewardpoint.RewardGiftListAdapter) {
+            return ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                int rows = giftRows(((android.view.ViewGroup) view).getChildAt(i));
+                if (rows >= 0) {
+                    return rows;
+                }
+            }
+        }
+        return -1;
+    }
+
+    private static boolean layout(android.app.Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        // A tall window, so that every row of a list is laid out.
+        root.layout(0, 0, 1080, 6000);
+        return true;
+    }
+
+    private static android.view.View clickable(android.view.View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (android.view.View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void memberZoneRewardPointsShowTheActivityItsPointsAndGifts() throws Exception {
+        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putString("com.torlanix.cookie.auth", "member").commit();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.navigation_memberzone).performClick();
+            ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main),
+                    main.getString(R.string.memberzone_reward_point_title));
+            clickable(find(zone.getWindow().getDecorView(), zone.getString(R.string.memberzone_reward_point_title))).performClick();
+            ContentFragmentHolderActivity list = open(AppStartTest.awaitNextActivity(zone), "Winter stamp rally");
+
+            clickable(find(list.getWindow().getDecorView(), "Winter stamp rally")).performClick();
+            ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(list), "Winter stamp rally");
+            // My points: 12 points reach the smallest gift (5), so the button offers the gifts; the
+            // gift tab lists every gift of the activity.
+            await(() -> layout(detail) && find(detail.getWindow().getDecorView(), "Gift details") != null);
+            assertTrue(find(detail.getWindow().getDecorView(), "My points") != null);
+            assertTrue(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
+            assertEquals(3, giftRows(detail.getWindow().getDecorView()));
+        } finally {
+            AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                    .remove("com.torlanix.cookie.auth").commit();
+        }
     }
 }
