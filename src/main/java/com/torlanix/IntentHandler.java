@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.torlanix.base.config2.AppConfig;
+import com.torlanix.base.link.LinkHandler;
 import com.torlanix.data.model.NotifyMessage;
+import com.torlanix.data.option.DeepLinkType;
+import com.torlanix.navigation.LinkRouter;
 
 /**
  * Looks at the extras a screen was started with: an LBS (store location) open or a tapped push
- * message that the launcher passed on. Either counts as handled, so the screen skips its own
+ * message that the launcher passed on, whose target page it opens over the screen (the home
+ * targets are the main screen itself). Either counts as handled, so the screen skips its own
  * start-up popups for it.
  */
 final class IntentHandler {
@@ -22,9 +27,11 @@ final class IntentHandler {
     }
 
     private Callback callback;
+    private final Activity activity;
 
     /** The screen whose start intent is handled. */
     IntentHandler(Activity activity) {
+        this.activity = activity;
     }
 
     final void setCallback(Callback callback) {
@@ -48,6 +55,13 @@ final class IntentHandler {
         extras.setClassLoader(NotifyMessage.class.getClassLoader());
         NotifyMessage message = extras.getParcelable("com.torlanix.gcm.notify.message");
         if (message != null) {
+            LinkHandler linkHandler = LinkRouter.from(activity);
+            AppConfig target = linkHandler == null || message.TargetType == null
+                    || message.TargetType.equals(DeepLinkType.ShopHome.name())
+                    || message.TargetType.equals(DeepLinkType.MallHome.name()) ? null : linkHandler.resolve(message);
+            if (target != null) {
+                target.init(activity);
+            }
             if (callback != null) {
                 callback.onIntentDone();
             }

@@ -10,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Bundle;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.torlanix.base.config2.AppConfig;
+import com.torlanix.firebase.TorlaNixFirebaseListenerService;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
 import com.torlanix.navigation.LinkRouter;
@@ -26,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import shopserver.ShopServer;
 
@@ -113,6 +120,32 @@ public class NavigationTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(SCHEME + "promotion/", intent.getDataString());
         assertEquals(55, intent.getIntExtra(PROMOTION_ID, 0));
+    }
+
+    @Test
+    public void aTappedPushMessageOpensItsPromotionOverTheMainScreen() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("t", "Weekend sale");
+        data.put("message", "Shoes: buy 2, 10% off");
+        data.put("o", "PMD");
+        data.put("c", "55");
+        data.put("cbd", "{\"campaign\":\"weekend\"}");
+        Robolectric.setupService(TorlaNixFirebaseListenerService.class)
+                .onMessageReceived(new RemoteMessage.Builder("shop").setData(data).build());
+
+        NotificationManager manager = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(1);
+        assertEquals("Weekend sale", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // The tap goes through the welcome screen to the main screen, which opens the promotion.
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(WelcomePageActivity.class.getName(), tap.getComponent().getClassName());
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class, tap).setup().get();
+        Intent main = AppStartTest.awaitNextActivity(welcome);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent page = shadowOf(mainActivity).getNextStartedActivity();
+        assertEquals(SCHEME + "promotion/", page.getDataString());
+        assertEquals(55, page.getIntExtra(PROMOTION_ID, 0));
     }
 
     @Test
