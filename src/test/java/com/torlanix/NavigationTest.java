@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.torlanix.base.config2.AppConfig;
 import com.torlanix.firebase.TorlaNixFirebaseListenerService;
 import com.torlanix.helper.ExternalLinks;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,6 +152,46 @@ public class NavigationTest {
         Intent page = shadowOf(mainActivity).getNextStartedActivity();
         assertEquals(SCHEME + "promotion/", page.getDataString());
         assertEquals(55, page.getIntExtra(PROMOTION_ID, 0));
+    }
+
+    @Test
+    public void theMainScreenShowsTheServersUpdateNoticeOnceAndItsButtonOpensTheStore() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("Code", 103);
+        notice.addProperty("Message", "Version 2.0 is out");
+        notice.addProperty("AnnouncementId", 7);
+        notice.addProperty("Frequency", "once");
+        JsonArray announcements = new JsonArray();
+        announcements.add(notice);
+        server.shop.add("announcements", announcements);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Version 2.0 is out", shadowOf(dialog).getMessage().toString());
+        assertEquals(main.getString(R.string.announcement_update_title), shadowOf(dialog).getTitle().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+
+        // Shown once: the next start asks again but shows nothing.
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        end = System.currentTimeMillis() + 10_000;
+        while (server.calls.stream().filter("api/getAnnouncement"::equals).count() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
