@@ -13,10 +13,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.app.Notification;
+import android.app.SearchManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -26,6 +32,7 @@ import com.torlanix.firebase.TorlaNixFirebaseListenerService;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
 import com.torlanix.navigation.LinkRouter;
+import com.torlanix.searchview.SearchPageActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -192,6 +199,40 @@ public class NavigationTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aSubmittedKeywordShowsItsResultsInTheContentScreen() throws Exception {
+        Intent submit = new Intent(screen, SearchPageActivity.class).setAction(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "shirt");
+        SearchPageActivity page = Robolectric.buildActivity(SearchPageActivity.class, submit).setup().get();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ContentFragmentHolderActivity.class.getName(), next.getComponent().getClassName());
+
+        ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class, next).setup().get();
+        RecyclerView list = holder.findViewById(R.id.search_result_list);
+        List<String> titles = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (titles.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+            titles.clear();
+            collectTitles(list, titles);
+        }
+        assertEquals("[Cotton T-shirt, Linen shirt]", titles.toString());
+    }
+
+    private static void collectTitles(View view, List<String> titles) {
+        if (view.getId() == R.id.product_info_title) {
+            titles.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTitles(((ViewGroup) view).getChildAt(i), titles);
+            }
+        }
     }
 
     @Test
