@@ -8,14 +8,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.app.Notification;
+import android.app.SearchManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.torlanix.base.config2.AppConfig;
+import com.torlanix.firebase.TorlaNixFirebaseListenerService;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
 import com.torlanix.navigation.LinkRouter;
+import com.torlanix.searchview.SearchPageActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -24,9 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import shopserver.ShopServer;
 
@@ -113,6 +133,106 @@ public class NavigationTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(SCHEME + "promotion/", intent.getDataString());
         assertEquals(55, intent.getIntExtra(PROMOTION_ID, 0));
+    }
+
+    @Test
+    public void aTappedPushMessageOpensItsPromotionOverTheMainScreen() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("t", "Weekend sale");
+        data.put("message", "Shoes: buy 2, 10% off");
+        data.put("o", "PMD");
+        data.put("c", "55");
+        data.put("cbd", "{\"campaign\":\"weekend\"}");
+        Robolectric.setupService(TorlaNixFirebaseListenerService.class)
+                .onMessageReceived(new RemoteMessage.Builder("shop").setData(data).build());
+
+        NotificationManager manager = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(1);
+        assertEquals("Weekend sale", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // The tap goes through the welcome screen to the main screen, which opens the promotion.
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(WelcomePageActivity.class.getName(), tap.getComponent().getClassName());
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class, tap).setup().get();
+        Intent main = AppStartTest.awaitNextActivity(welcome);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent page = shadowOf(mainActivity).getNextStartedActivity();
+        assertEquals(SCHEME + "promotion/", page.getDataString());
+        assertEquals(55, page.getIntExtra(PROMOTION_ID, 0));
+    }
+
+    @Test
+    public void theMainScreenShowsTheServersUpdateNoticeOnceAndItsButtonOpensTheStore() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("Code", 103);
+        notice.addProperty("Message", "Version 2.0 is out");
+        notice.addProperty("AnnouncementId", 7);
+        notice.addProperty("Frequency", "once");
+        JsonArray announcements = new JsonArray();
+        announcements.add(notice);
+        server.shop.add("announcements", announcements);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Version 2.0 is out", shadowOf(dialog).getMessage().toString());
+        assertEquals(main.getString(R.string.announcement_update_title), shadowOf(dialog).getTitle().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+
+        // Shown once: the next start asks again but shows nothing.
+        ShadowAlertDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        end = System.currentTimeMillis() + 10_000;
+        while (server.calls.stream().filter("api/getAnnouncement"::equals).count() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aSubmittedKeywordShowsItsResultsInTheContentScreen() throws Exception {
+        Intent submit = new Intent(screen, SearchPageActivity.class).setAction(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "shirt");
+        SearchPageActivity page = Robolectric.buildActivity(SearchPageActivity.class, submit).setup().get();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ContentFragmentHolderActivity.class.getName(), next.getComponent().getClassName());
+
+        ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class, next).setup().get();
+        RecyclerView list = holder.findViewById(R.id.search_result_list);
+        List<String> titles = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (titles.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+            titles.clear();
+            collectTitles(list, titles);
+        }
+        assertEquals("[Cotton T-shirt, Linen shirt]", titles.toString());
+    }
+
+    private static void collectTitles(View view, List<String> titles) {
+        if (view.getId() == R.id.product_info_title) {
+            titles.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTitles(((ViewGroup) view).getChildAt(i), titles);
+            }
+        }
     }
 
     @Test
