@@ -182,8 +182,7 @@ public class LoginTest {
      */
     @Test
     public void shopAccountWebLoginLogsTheBoundMemberIn() throws Exception {
-        TorlaNixApp.getContext().getSharedPreferences("com.torlanix.shared.preference", android.content.Context.MODE_PRIVATE)
-                .edit().putBoolean("com.torlanix.shop.thirdPartyLogin", true).commit();
+        shopAccountsOn();
         LoginMainActivity login = openLogin();
         View main = current(login).getView();
         View shopAccount = main.findViewById(R.id.id_btn_thirdparty_login);
@@ -205,5 +204,43 @@ public class LoginTest {
         assertTrue(web.isFinishing());
         assertTrue(session().isLoggedIn());
         assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
+    }
+
+    /** The shop turns its own accounts on (a shop setting the app keeps in its preferences). */
+    private static void shopAccountsOn() {
+        TorlaNixApp.getContext().getSharedPreferences("com.torlanix.shared.preference", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("com.torlanix.shop.thirdPartyLogin", true).commit();
+    }
+
+    /** With shop accounts on, the login screen's second tab logs in with a shop account and password. */
+    @Test
+    public void shopOwnerAccountLogsIn() throws Exception {
+        shopAccountsOn();
+        LoginMainActivity login = openLogin();
+        Fragment tabs = current(login);
+        await(() -> ownTab(tabs) != null && ownTab(tabs).getView() != null);
+        View own = ownTab(tabs).getView();
+        type(own, R.id.login_ownshop_account, "demo.member");
+        type(own, R.id.login_ownshop_password, "wrong");
+        own.findViewById(R.id.login_ownshop_loginbtn).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertTrue(!session().isLoggedIn());
+
+        type(own, R.id.login_ownshop_password, "shop1001");
+        own.findViewById(R.id.login_ownshop_loginbtn).performClick();
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
+    }
+
+    private static Fragment ownTab(Fragment tabs) {
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.torlanix.module.login.checksum.LoginShopOwnFragment) {
+                return f;
+            }
+        }
+        return null;
     }
 }

@@ -28,9 +28,11 @@ import com.torlanix.base.facebook.FacebookSdkHelper;
 import com.torlanix.base.utils.ImageLoader;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.memberzone.VipMemberDataRoot;
+import com.torlanix.data.ShopSettings;
 import com.torlanix.data.model.trace.TraceSalePage;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.login.checksum.LoginMainFragment;
+import com.torlanix.module.login.checksum.LoginTabActivity;
 import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
 import com.torlanix.module.login.flow.LoginFlowView;
 import com.torlanix.module.login.flow.Tracker;
@@ -89,7 +91,8 @@ public class LoginMainActivity extends ToolbarActivity implements LoginFlowView,
         attachManagers();
 
         if (savedInstanceState == null) {
-            showFragment(LoginMainFragment.newInstance());
+            // With the shop's own accounts on, a second tab logs in with a shop account and password.
+            showFragment(ShopSettings.isThirdPartyLoginEnabled() ? new LoginTabActivity() : LoginMainFragment.newInstance());
         }
     }
 
