@@ -19,7 +19,10 @@ import com.torlanix.data.model.openapp.AppNotificationData;
 import com.torlanix.cms.CmsContext;
 import com.torlanix.data.response.welcome.AppProfile;
 import com.torlanix.data.response.welcome.CmsState;
+import com.torlanix.data.response.welcome.LoginMemberStatus;
+import com.torlanix.data.response.welcome.ShopStaticSetting;
 import com.torlanix.data.response.welcome.WelcomeComposeData;
+import com.torlanix.data.ShopSettings;
 import com.torlanix.graphql.api.LoginStateQuery;
 import com.torlanix.graphql.api.WelcomepageApiQuery;
 import com.torlanix.helper.ExternalLinks;
@@ -92,6 +95,14 @@ public class WelcomePageActivity extends AppCompatActivity {
                 .putString("com.torlanix.official_url", profile.getOfficialUrl())
                 .apply();
         config.fbFanpage.prefs.edit().putBoolean("com.torlanix.fb_fanpage_iswebview", profile.isFbFanPageWebView()).apply();
+        // The server's session: a member whose session the server has ended is logged out here too.
+        LoginMemberStatus memberStatus = welcome.getLoginMemberStatus();
+        if (memberStatus != null && "Logout".equals(memberStatus.getStatus()) && TorlaNixApp.getUserSession().isLoggedIn()) {
+            TorlaNixApp.getUserSession().logout();
+        }
+        // Whether the shop's own accounts may log in (the login screens read it from ShopSettings).
+        ShopStaticSetting staticSetting = welcome.getShopStaticSetting();
+        ShopSettings.setThirdPartyLoginEnabled(staticSetting != null && Boolean.TRUE.equals(staticSetting.isThirdPartyBasedAuthEnabled()));
         CmsState cmsState = welcome.getCmsState();
         if (cmsState != null) {
             CmsContext.setCmsEnabled(cmsState.getState());

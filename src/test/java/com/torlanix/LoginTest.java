@@ -206,7 +206,7 @@ public class LoginTest {
         assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
     }
 
-    /** The shop turns its own accounts on (a shop setting the app keeps in its preferences). */
+    /** The shop turns its own accounts on (the switch the welcome screen keeps from the shop settings). */
     private static void shopAccountsOn() {
         TorlaNixApp.getContext().getSharedPreferences("com.torlanix.shared.preference", android.content.Context.MODE_PRIVATE)
                 .edit().putBoolean("com.torlanix.shop.thirdPartyLogin", true).commit();
@@ -242,5 +242,26 @@ public class LoginTest {
             }
         }
         return null;
+    }
+
+    /** The server has ended the member's session: the next start (the welcome screen) logs the app out too. */
+    @Test
+    public void sessionEndedByTheServerLogsTheAppOutAtStart() throws Exception {
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(main, R.id.id_et_phone, "0912345678");
+        main.findViewById(R.id.id_btn_login).performClick();
+        await(() -> current(login) instanceof LoginPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "abc123");
+        current(login).getView().findViewById(R.id.id_btn_input_passwd).performClick();
+        await(login::isFinishing);
+        assertTrue(session().isLoggedIn());
+
+        server.shop.add("loggedInMember", com.google.gson.JsonNull.INSTANCE);
+        Activity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+        assertNotNull(AppStartTest.awaitNextActivity(welcome));
+
+        assertTrue(!session().isLoggedIn());
     }
 }

@@ -17,4 +17,10 @@ public final class ShopSettings {
         return TorlaNixApp.getContext().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
                 .getBoolean("com.torlanix.shop.thirdPartyLogin", false);
     }
+
+    /** Kept from the welcome page's shop settings. */
+    public static void setThirdPartyLoginEnabled(boolean enabled) {
+        TorlaNixApp.getContext().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
+                .edit().putBoolean("com.torlanix.shop.thirdPartyLogin", enabled).apply();
+    }
 }
