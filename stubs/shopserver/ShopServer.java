@@ -265,5 +265,6 @@ public final class ShopServer {
         Cart2Handlers.register(api, graphql);
         NavHandlers.register(api, graphql);
         PromoaHandlers.register(api, graphql);
+        ThemebHandlers.register(api, graphql);
     }
 }

@@ -12,8 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torlanix.helper.ExternalLinks;
+import com.torlanix.product.ProductPageActivity;
+import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.ui.ShopHomeBanner;
 
@@ -127,5 +131,28 @@ public class ThemeHomeTest {
         assertEquals(String.valueOf(server.shop.getAsJsonArray("ecoupons").get(0).getAsJsonObject().get("Id").getAsInt()),
                 String.valueOf(coupon.getExtras().get(
                         "com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider.CouponId")));
+    }
+
+    @Test
+    public void theProductPageListsItsPromotionsAndTheShopsClaimableECouponsWithTheirTags() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExternalLinks.openSalePage(activity, 101);
+        ProductPageActivity page = Robolectric.buildActivity(ProductPageActivity.class,
+                AppStartTest.awaitNextActivity(activity)).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (page.activities.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> tags = new ArrayList<>();
+        for (ProductApplicableActivityDetailModel model : page.activities) {
+            tags.add(model.typeLabel + ": " + model.title);
+        }
+        String eCoupon = page.getString(R.string.custom_view_tag_ecoupon);
+        // The promotion the sale page takes part in, and the coupons a member can claim; point-exchange coupons are not listed.
+        assertTrue(tags.toString(), tags.contains(page.getString(R.string.promotion_type_promotion) + ": Coats and shirts: spend 3000, save 300"));
+        assertTrue(tags.toString(), tags.contains(eCoupon + ": Welcome gift: NT$100 off"));
+        assertTrue(tags.toString(), tags.contains(eCoupon + ": Store day NT$50 off"));
+        assertEquals(tags.toString(), 4, tags.size());
     }
 }

@@ -10,14 +10,11 @@ import androidx.annotation.NonNull;
 
 import com.torlanix.AppResources;
 import com.torlanix.R;
-import com.torlanix.data.model.ecoupon.ECouponDetail;
-import com.torlanix.data.model.ecoupon.ECouponShopECoupon;
 import com.torlanix.data.model.layout.LayoutTemplateData;
-import com.torlanix.data.model.salepage.SalePageGift;
 import com.torlanix.data.model.salepage.SalePageHotList;
-import com.torlanix.data.model.salepagev2info.Promotion;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
 import com.torlanix.data.option.SaleStatus;
+import com.torlanix.ecoupon.SalePageActivityBuilder;
 import com.torlanix.product.firstscreen.ProductFirstScreenFragment;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
 import com.torlanix.product.productplus.ProductPlusWebActivity;
@@ -112,21 +109,7 @@ public class ProductPageActivity extends SalePageActivityBase implements Product
 
     /** Promotions, gifts and e-coupons of the page, as the first screen and its dialog list them. */
     private ArrayList<ProductApplicableActivityDetailModel> applicableActivities(SalePageWrapper wrapper) {
-        ArrayList<ProductApplicableActivityDetailModel> list = new ArrayList<>();
-        for (Promotion promotion : wrapper.getPromotions()) {
-            list.add(new ProductApplicableActivityDetailModel(promotion, getString(AppResources.StringIds.promotion_type_promotion)));
-        }
-        for (SalePageGift gift : wrapper.getGifts()) {
-            list.add(new ProductApplicableActivityDetailModel(gift));
-        }
-        for (ECouponShopECoupon shopECoupon : wrapper.getECoupons()) {
-            if (shopECoupon.ECouponList != null) {
-                for (ECouponDetail eCoupon : shopECoupon.ECouponList) {
-                    list.add(new ProductApplicableActivityDetailModel(eCoupon, getString(AppResources.StringIds.promotion_type_ecoupon)));
-                }
-            }
-        }
-        return list;
+        return new SalePageActivityBuilder().buildProductActivityList(wrapper);
     }
 
     private static String[] lines(String text) {
