@@ -9,10 +9,17 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
+import com.torlanix.data.model.promotion.v2.PromoteSalePageList;
+import com.torlanix.module.promotion.ui.basket.view.BasketLayout;
+import com.torlanix.module.promotion.ui.v1.PromotionDetailFragment;
+import com.torlanix.module.promotion.ui.v2.item.SalePageItem;
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode;
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList;
 import com.torlanix.module.promotion.R;
@@ -159,6 +166,66 @@ public class PromotionTest {
         assertEquals("API5102", await(TorlaNixApiClient.addToBasket(1327, 2003, 50031, 2)).ReturnCode);
         assertEquals("API0001", await(TorlaNixApiClient.addToBasket(1327, 2003, 50031, 1)).ReturnCode);
         assertEquals(1, server.shop.getAsJsonArray("cart").size());
+    }
+
+    @Test
+    public void classicPromotionDetailShowsItsRulesAndSalePagesByCategory() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PromotionDetailFragment fragment = new PromotionDetailFragment();
+        fragment.setArguments(PromotionDetailFragment.newInstance(201, false));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = fragment.getView().findViewById(R.id.promotion_list);
+        long end = System.currentTimeMillis() + 10_000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppStartTest.show(activity, "promotion-v1-detail");
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("Coats: spend 2000, 15% off"));
+        assertTrue(texts.toString(), texts.contains("Wool coat"));
+        assertTrue(texts.toString(), texts.contains("Rain jacket"));
+        assertFalse(texts.toString(), texts.contains("Oxford shirt"));
+        assertTrue(server.calls.contains("api/getPromotionDetail"));
+    }
+
+    @Test
+    public void basketOfThePromotionDetailAddsItsItemsToTheCart() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasketLayout basket = new BasketLayout(activity, null);
+        activity.setContentView(basket);
+        basket.init(activity, 301, 1327, false);
+        SalePageItem shoes = new SalePageItem(JsonHelper.gson.fromJson(
+                "{SalePageId:2001,Title:'Trail running shoes',SalePageImageUrl:'//img.store.example/sp/2001.png',Price:1200}",
+                PromoteSalePageList.class), true, 0);
+        basket.addItem(shoes, 301, 50011, 1, "Size 41", 1200.0);
+        basket.addItem(shoes, 301, 50011, 1, "Size 41", 1200.0);
+        assertEquals("2 item(s)", ((TextView) basket.findViewById(R.id.basket_promotion_condition_title)).getText().toString());
+        assertTrue(basket.getBasketMap().contains(2001L));
+
+        basket.findViewById(R.id.basket_go_to_shopping_cart_btn).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (server.shop.getAsJsonArray("cart").size() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("Qty").getAsInt());
+        // Once every line is in, the cart opens.
+        assertTrue(AppStartTest.awaitNextActivity(activity).getData().toString().contains("shoppingcart"));
+    }
+
+    private static List<String> texts(android.view.View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     private static PromotionEngineCalculateReturnCode calculate(PromotionBasket basket) throws InterruptedException {
