@@ -261,6 +261,9 @@ public final class ShopServer {
         WebHandlers.register(api, graphql);
         SearchHandlers.register(api, graphql);
         LoginHandlers.register(api, graphql);
+        ThemeHandlers.register(api, graphql);
+        Cart2Handlers.register(api, graphql);
+        NavHandlers.register(api, graphql);
         PromoaHandlers.register(api, graphql);
     }
 }

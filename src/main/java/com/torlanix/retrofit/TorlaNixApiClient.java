@@ -817,6 +817,28 @@ public final class TorlaNixApiClient {
         return call(ReturnCode.class, "createThirdpartyMemberRegisterRequest", "token", token, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "verifyToken", verifyToken);
     }
 
+    // --- themea ---
+
+    /** The shop home template: its components in the order the shop arranged them. */
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent>> getShopHomeTemplate(int shopId) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent>>() { }.getType(),
+                "getShopHomeTemplate", "shopId", shopId);
+    }
+
+    public static Flowable<com.torlanix.data.model.layout.RecommendSalePageListReturnCode> getRecommendSalePageList(int shopId) {
+        return call(com.torlanix.data.model.layout.RecommendSalePageListReturnCode.class, "getRecommendSalePageList", "shopId", shopId);
+    }
+
+    public static Flowable<java.util.ArrayList<com.torlanix.data.model.infomodule.InfoModuleItemOfficial>> getInfoModuleOfficialList(int shopId) {
+        return call(new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.torlanix.data.model.infomodule.InfoModuleItemOfficial>>() { }.getType(),
+                "getInfoModuleOfficialList", "shopId", shopId);
+    }
+
+    /** The e-coupons and promotions running now, for the home's promotion banner. */
+    public static Flowable<com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode> getDiscountEventList(int shopId) {
+        return call(com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode.class, "getDiscountEventList", "shopId", shopId);
+    }
+
     // --- promoa ---
 
     /** The member's promotion basket: the lines of the shopping cart (sale page, SKU, quantity, price). */
@@ -827,5 +849,17 @@ public final class TorlaNixApiClient {
     /** A classic promotion's detail: its conditions, target sale pages and their categories (categoryId, when given, keeps one category). */
     public static Flowable<com.torlanix.data.model.promotion.PromotionDetail> getPromotionDetail(int promotionId, Integer categoryId, String orderBy) {
         return call(com.torlanix.data.model.promotion.PromotionDetail.class, "getPromotionDetail", "promotionId", promotionId, "categoryId", categoryId, "orderBy", orderBy);
+    }
+
+    // --- promob ---
+
+    /** A promotion (v2): its kind, period, conditions, member tiers, picture and categories. */
+    public static Flowable<com.torlanix.data.model.promotion.v2.PromotionV2Detail> getPromotionV2Detail(int promotionId) {
+        return call(com.torlanix.data.model.promotion.v2.PromotionV2Detail.class, "getPromotionV2Detail", "promotionId", promotionId);
+    }
+
+    /** One page of a promotion's (v2) sale pages, of one shop category or of all (0). */
+    public static Flowable<com.torlanix.data.model.promotion.v2.PromoteSalePage> getPromotionSalePages(int shopId, int promotionId, int categoryId, int offset, int count) {
+        return call(com.torlanix.data.model.promotion.v2.PromoteSalePage.class, "getPromotionSalePages", "shopId", shopId, "promotionId", promotionId, "categoryId", categoryId, "offset", offset, "count", count);
     }
 }
