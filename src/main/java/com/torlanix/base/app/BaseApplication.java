@@ -10,6 +10,7 @@ import com.torlanix.module.infomodule.InfoModuleRegistry;
 import com.torlanix.base.facebook.FacebookSdkHelper;
 import com.torlanix.helper.GeofenceRefreshScheduler;
 import com.torlanix.module.login.LoginModule;
+import com.torlanix.module.promotion.PromotionModule;
 
 /**
  * The application: creates the app's delegate, which sets up once everything the code reads as
@@ -19,6 +20,8 @@ public class BaseApplication extends Application {
     private LoginState loginState;
     /** The info module's router: its registry, set up at start. */
     protected InfoModuleRouter infoModuleContext;
+    /** The promotion module, with its service set up. */
+    private PromotionModule promotionModule;
 
     @Override
     public void onCreate() {
