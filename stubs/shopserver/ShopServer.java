@@ -261,5 +261,6 @@ public final class ShopServer {
         WebHandlers.register(api, graphql);
         SearchHandlers.register(api, graphql);
         LoginHandlers.register(api, graphql);
+        PromoteHandlers.register(api, graphql);
     }
 }

@@ -127,8 +127,7 @@ class PromoteSalePageView @JvmOverloads constructor(
         // 檢查是否在 1 到 9 的範圍內
         if (rankNumber in 1..9) {
             mPromoteRank.visibility = View.VISIBLE
-            // The icon is taken by the item's position, not by its rank value.
-            mPromoteRank.setImageDrawable(rankIcons.getDrawable(position))
+            mPromoteRank.setImageDrawable(rankIcons.getDrawable(rankNumber - 1))
             ThemeTintHelper.setLayerColor(
                 mPromoteRank,
                 com.torlanix.R.id.bg_common_rank,
