@@ -262,5 +262,9 @@ public final class ShopServer {
         SearchHandlers.register(api, graphql);
         LoginHandlers.register(api, graphql);
         PromoteHandlers.register(api, graphql);
+        ThemeHandlers.register(api, graphql);
+        Cart2Handlers.register(api, graphql);
+        NavHandlers.register(api, graphql);
+        PromoaHandlers.register(api, graphql);
     }
 }

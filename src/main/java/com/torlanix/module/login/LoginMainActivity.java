@@ -28,9 +28,12 @@ import com.torlanix.base.facebook.FacebookSdkHelper;
 import com.torlanix.base.utils.ImageLoader;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.memberzone.VipMemberDataRoot;
+import com.torlanix.data.ShopSettings;
 import com.torlanix.data.model.trace.TraceSalePage;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.login.checksum.LoginMainFragment;
+import com.torlanix.module.login.checksum.LoginTabActivity;
+import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
 import com.torlanix.module.login.flow.LoginFlowView;
 import com.torlanix.module.login.flow.Tracker;
 import com.torlanix.module.login.manager.LoadingDialogs;
@@ -88,7 +91,8 @@ public class LoginMainActivity extends ToolbarActivity implements LoginFlowView,
         attachManagers();
 
         if (savedInstanceState == null) {
-            showFragment(LoginMainFragment.newInstance());
+            // With the shop's own accounts on, a second tab logs in with a shop account and password.
+            showFragment(ShopSettings.isThirdPartyLoginEnabled() ? new LoginTabActivity() : LoginMainFragment.newInstance());
         }
     }
 
@@ -194,6 +198,7 @@ public class LoginMainActivity extends ToolbarActivity implements LoginFlowView,
 
     @Override
     public void onTraceListLoaded(List<TraceSalePage> data) {
+        if (data != null) new com.torlanix.base.activitystack.FavoriteManager(this).replaceFavorites(data);
     }
 
     @Override
@@ -297,10 +302,13 @@ public class LoginMainActivity extends ToolbarActivity implements LoginFlowView,
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
+    /** The shop's OAuth page, in the web view that catches its success redirect (ThirdPartyWebViewFragment). */
     @Override
     public void openThirdPartyAuth(String url) {
         if (url != null) {
-            layoutNavigator.openPageWithTitle(this, url);
+            Bundle args = new Bundle();
+            args.putString("com.torlanix.extra.url", url);
+            layoutNavigator.openFragment(this, new ThirdPartyWebViewFragment(), args);
         }
     }
 
