@@ -25,10 +25,14 @@ final class CartHandlers {
         api.put("getShoppingCart", (server, arguments) -> answer(server));
         api.put("calculateShoppingCart", (server, arguments) -> {
             JsonObject state = state(server);
-            if (state != null) {
-                take(state, arguments.getAsJsonObject("cart"));
+            if (state == null) {
+                return answer(server);
             }
-            return answer(server);
+            take(state, arguments.getAsJsonObject("cart"));
+            // A cart recalculated with the member's choices answers API5011 (what step 2 waits for).
+            JsonObject answer = answer(server);
+            answer.addProperty("ReturnCode", "API5011");
+            return answer;
         });
         api.put("updateShoppingCartQty", (server, arguments) -> {
             JsonObject state = state(server);

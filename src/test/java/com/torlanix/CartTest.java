@@ -473,4 +473,119 @@ public class CartTest {
         assertEquals("API0007", answer.ReturnCode);
         assertEquals(1, serverCart().size());
     }
+
+    // --- cart2: checkout step 2 and the pay step ---
+
+    /** The cart's checkout button, and step 2 shown over the cart once its pay types are on screen. */
+    private org.robolectric.android.controller.ActivityController<ShoppingCartActivity> openStep2() throws Exception {
+        putInCart(101, 1011, 1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openShoppingCart(from);
+        org.robolectric.android.controller.ActivityController<ShoppingCartActivity> controller =
+                Robolectric.buildActivity(ShoppingCartActivity.class, AppStartTest.awaitNextActivity(from)).setup();
+        awaitText(controller.get(), "Cotton T-shirt");
+        controller.get().findViewById(com.torlanix.R.id.shoppingcart_checkout_button).performClick();
+        awaitText(controller.get(), "ATM transfer");
+        return controller;
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void checkoutShowsThePayTypesAndDeliveryOfStep2() throws Exception {
+        ShoppingCartActivity cart = openStep2().get();
+
+        List<String> shown = texts(cart);
+        assertTrue(shown.toString(), shown.contains("Credit card"));
+        assertTrue(shown.toString(), shown.contains("Cash on delivery"));
+        assertTrue(shown.toString(), shown.contains("Other delivery options"));
+        assertTrue(shown.toString(), shown.contains("NT$80"));
+    }
+
+    @Test
+    public void step2GoesToThePayPageWhoseReturnShowsTheOrderPaid() throws Exception {
+        ShoppingCartActivity cart = openStep2().get();
+
+        cart.findViewById(com.torlanix.R.id.shoppingcart_shipping_bottom).performClick();
+        android.webkit.WebView webView = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while ((webView == null || shadowOf(webView).getLastLoadedUrl() == null) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            webView = cart.findViewById(com.torlanix.R.id.webview_wv);
+        }
+        String payPage = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(payPage, payPage.startsWith(server.url() + "/Pay/GlobalPay?k=TG"));
+        assertEquals(View.VISIBLE, cart.findViewById(com.torlanix.R.id.cl_shoppingcart_step_tab).getVisibility());
+        String html = fetch(payPage);
+        assertTrue(html, html.contains("Pay NT$470"));
+
+        // The pay link goes back to the shop's return URL, which the web view loads itself.
+        String returnUrl = html.replaceAll("(?s).*href=\"([^\"]*Pay/Finish[^\"]*)\".*", "$1");
+        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(!client.shouldOverrideUrlLoading(webView, returnUrl));
+        client.onPageStarted(webView, returnUrl, null);
+        assertEquals(View.GONE, cart.findViewById(com.torlanix.R.id.cl_shoppingcart_step_tab).getVisibility());
+        String result = fetch(TorlaNixApiClient.toServer(returnUrl));
+        assertTrue(result, result.contains("paid by CreditCardOnce"));
+        JsonObject order = server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertTrue(order.get("Paid").getAsBoolean());
+    }
+
+    @Test
+    public void otherDeliveryOptionPickedIsRecalculatedOnStep2() throws Exception {
+        org.robolectric.android.controller.ActivityController<ShoppingCartActivity> step2 = openStep2();
+        ShoppingCartActivity cart = step2.get();
+
+        clickText(cart.getWindow().getDecorView(), "Other delivery options");
+        step2.pause().stop();
+        Intent intent = AppStartTest.awaitNextActivity(cart);
+        org.robolectric.android.controller.ActivityController<?> options = Robolectric.buildActivity(
+                com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity.class, intent).setup();
+        awaitText((Activity) options.get(), "Evening home delivery");
+        clickAncestor(findText(((Activity) options.get()).getWindow().getDecorView(), "Evening home delivery"));
+        assertTrue(((Activity) options.get()).isFinishing());
+
+        // Back on step 2, the cart is recalculated with the delivery type picked.
+        step2.restart().resume();
+        awaitText(cart, "NT$120");
+        assertTrue(server.calls.contains("api/calculateShoppingCart"));
+    }
+
+    @Test
+    public void aPayAppsReturnOpensPayReadyWithTheOrdersResult() throws Exception {
+        putInCart(102, 1021, 1);
+        loadCart();
+        ReturnCode placed = (ReturnCode) submitCheckout().get();
+        String code = placed.Data.substring(placed.Data.indexOf("k=") + 2);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torlanix.navigation.LinkRouter.getLinkHandler(from)
+                .getAppConfig("torlanix://LinePayConfirm?transactionId=9&orderId=" + code).init(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity payReady = Robolectric.buildActivity(com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String loaded = shadowOf((android.webkit.WebView) payReady.findViewById(com.torlanix.R.id.webview_wv)).getLastLoadedUrl();
+        assertEquals(server.url() + "/Pay/LinePayConfirm?transactionId=9&orderId=" + code, loaded);
+        assertTrue(fetch(loaded).contains("Order " + code + " paid"));
+    }
+
+    @Test
+    public void aCancelledPayAppReturnLeavesTheOrderUnpaid() throws Exception {
+        putInCart(102, 1021, 1);
+        loadCart();
+        ReturnCode placed = (ReturnCode) submitCheckout().get();
+        String code = placed.Data.substring(placed.Data.indexOf("k=") + 2);
+
+        String result = fetch(server.url() + "/Pay/LinePayCancel?orderId=" + code);
+
+        assertTrue(result, result.contains("not paid"));
+        JsonObject order = server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertTrue(!order.has("Paid"));
+    }
 }
