@@ -657,6 +657,7 @@ public final class AppResources {
         public static final int notify_announce_layout = R.layout.notify_announce_layout;
         public static final int notify_layout = R.layout.notify_layout;
         public static final int notify_list_item = R.layout.notify_list_item;
+        public static final int notify_setting_fragment = R.layout.notify_setting_fragment;
         public static final int o2o_store_detail = R.layout.o2o_store_detail;
         public static final int offline_view_v2 = R.layout.offline_view_v2;
         public static final int opencarditem_layout = R.layout.opencarditem_layout;
@@ -1229,6 +1230,7 @@ public final class AppResources {
         public static final int search_salepage_count_head = R.string.search_salepage_count_head;
         public static final int select_coupon_circular_count = R.string.select_coupon_circular_count;
         public static final int setting_3rd_party_sorfware_notice = R.string.setting_3rd_party_sorfware_notice;
+        public static final int setting_clear_temp_done = R.string.setting_clear_temp_done;
         public static final int setting_clear_temp_title = R.string.setting_clear_temp_title;
         public static final int setting_ecoupon_msg = R.string.setting_ecoupon_msg;
         public static final int setting_ecoupon_title = R.string.setting_ecoupon_title;
@@ -1249,6 +1251,7 @@ public final class AppResources {
         public static final int setting_rating_title = R.string.setting_rating_title;
         public static final int setting_referee_msg1 = R.string.setting_referee_msg1;
         public static final int setting_referee_msg2 = R.string.setting_referee_msg2;
+        public static final int setting_save_failed = R.string.setting_save_failed;
         public static final int setting_service_announcement = R.string.setting_service_announcement;
         public static final int setting_sms_notify_title = R.string.setting_sms_notify_title;
         public static final int setting_sms_promote_msg = R.string.setting_sms_promote_msg;

@@ -158,6 +158,65 @@ public class NotifyTest {
         assertTrue(shown, shown.contains("Apache License, Version 2.0"));
     }
 
+    /** The check box of the settings row with this title. */
+    private static android.widget.CheckBox checkBox(android.view.View root, String title) {
+        android.view.View row = find(root, title);
+        while (!row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
+        return (android.widget.CheckBox) row.findViewById(R.id.setting_item_checkbox);
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view.getParent() == null || view.getRootView() == view) {
+            // A tall window, so that every row of the list is laid out.
+            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 6000);
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsShowTheServersSwitchesAndSaveATappedOne() throws Exception {
+        server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
+        com.torlanix.base.repo.preferences.AuthPreferences auth =
+                com.torlanix.base.repo.preferences.AuthPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        auth.preferences.edit().putString("com.torlanix.cookie.auth", "member").commit();
+        try {
+            AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            com.torlanix.helper.ExternalLinks.openNotifySetting().init(from);
+            ContentFragmentHolderActivity settings = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                    AppStartTest.awaitNextActivity(from)).setup().get();
+            android.view.View root = settings.getWindow().getDecorView();
+            // Push switches from the device's profile, e-mail and SMS ones from the member's settings.
+            await(() -> server.calls.contains("api/getEmailNotification") && find(root, "Third-party software notices") != null
+                    && checkBox(root, "Price drops by e-mail").isChecked());
+            assertTrue(checkBox(root, "Promotions").isChecked());
+            assertTrue(!checkBox(root, "Order progress").isChecked());
+            assertTrue(!checkBox(root, "Promotions by SMS").isChecked());
+
+            ((android.view.View) checkBox(root, "Order progress").getParent()).performClick();
+            ((android.view.View) checkBox(root, "Promotions by SMS").getParent()).performClick();
+            await(() -> server.shop.getAsJsonObject("emailNotification").get("IsEnableEdmSMS").getAsBoolean());
+            assertTrue(checkBox(root, "Order progress").isChecked());
+            assertTrue(server.shop.get("pushProfiles").toString().contains("{\"type\":\"TradesOrder\",\"switchValue\":true}"));
+        } finally {
+            auth.preferences.edit().remove("com.torlanix.cookie.auth").commit();
+        }
+    }
+
     private static ViewPager findPager(android.view.View view) {
         if (view instanceof ViewPager) {
             return (ViewPager) view;

@@ -668,4 +668,11 @@ public final class ExternalLinks {
         args.putSerializable("com.torlanix.extra.listMode", LoadMode.b);
         return contentPage("com.torlanix.category.HistoryFragment", args);
     }
+
+    // --- membermisc ---
+
+    /** The notification settings screen, in the content holder activity. */
+    public static AppConfig openNotifySetting() {
+        return contentPage("com.torlanix.notifysetting.NotifySettingFragment", new Bundle());
+    }
 }
