@@ -235,6 +235,68 @@ public class NavigationTest {
         }
     }
 
+    /** The texts of a list's rows, as laid out. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), texts);
+            rows.add(String.join(" ", texts));
+        }
+        return rows;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theSideMenusCategoryTreeExpandsCollapsesAndOpensACategory() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> rows(menu).contains("Clothing"));
+        System.out.println("[side menu] " + rows(menu));
+        assertFalse(rows(menu).contains("Coats"));
+
+        menu.getChildAt(rows(menu).indexOf("Clothing")).performClick();
+        await(() -> rows(menu).contains("Coats"));
+        List<String> rows = rows(menu);
+        System.out.println("[side menu, Clothing open] " + rows);
+        assertEquals(rows.indexOf("Clothing") + 3, rows.indexOf("Shirts"));
+
+        menu.getChildAt(rows(menu).indexOf("Clothing")).performClick();
+        await(() -> !rows(menu).contains("Coats"));
+        assertFalse(rows(menu).contains("Shirts"));
+
+        menu.getChildAt(rows(menu).indexOf("Clothing")).performClick();
+        await(() -> rows(menu).contains("Shirts"));
+        menu.getChildAt(rows(menu).indexOf("Shirts")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals("com.torlanix.category.CategoryFragment", shown.getClass().getName());
+        assertEquals(14, shown.getArguments().getInt("com.torlanix.extra.categoryId"));
+    }
+
     @Test
     public void aCmsLinkToTheShopsSiteOpensItsPageInTheApp() {
         ExternalLinks.openLink(screen, "https://tw.store.example/ref/1327/SalePage/31");
