@@ -19,6 +19,8 @@ import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.views.custom.AnimationInputLayout;
+import com.torlanix.data.model.brand.CustomizeBrandData;
+import com.torlanix.data.model.brand.CustomizeBrandSetting;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.login.LoginMainActivity;
 import com.torlanix.module.login.R;
@@ -29,6 +31,7 @@ import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
 import com.torlanix.module.login.models.NewLoginEvent;
 import com.torlanix.web.WebViewContentActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.ui.ShopBrandO2OViewPx;
 
 import java.lang.reflect.Proxy;
 
@@ -263,5 +266,38 @@ public class LoginTest {
         assertNotNull(AppStartTest.awaitNextActivity(welcome));
 
         assertTrue(!session().isLoggedIn());
+    }
+
+    /**
+     * The PX brand block: a member link tapped before login is kept, the login screens open, and once
+     * the member has logged in the block (onBrandClick) opens that link.
+     */
+    @Test
+    public void brandBlockLinkOpensAfterLogin() throws Exception {
+        Activity home = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        home.setTheme(com.torlanix.R.style.AppTheme);
+        ShopBrandO2OViewPx brand = new ShopBrandO2OViewPx(home, null);
+        CustomizeBrandData data = new CustomizeBrandData();
+        data.VipMemberCustomLinkGroup01 = new CustomizeBrandSetting();
+        data.VipMemberCustomLinkGroup01.DisplayText = "Member prices";
+        data.VipMemberCustomLinkGroup01.Url = "https://shop.store.example/v2/member/prices";
+        brand.openOuterPoint(home, data, null);
+
+        brand.findViewById(com.torlanix.R.id.brand_o2o_layout_group1_text).performClick();
+        Intent loginIntent = shadowOf(home).getNextStartedActivity();
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, loginIntent).setup().get();
+        View main = current(login).getView();
+        await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(main, R.id.id_et_phone, "0912345678");
+        main.findViewById(R.id.id_btn_login).performClick();
+        await(() -> current(login) instanceof LoginPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "abc123");
+        current(login).getView().findViewById(R.id.id_btn_input_passwd).performClick();
+        await(login::isFinishing);
+
+        brand.onBrandClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://shop.store.example/v2/member/prices", opened.getDataString());
     }
 }

@@ -18,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.analytics.AnalyticsTracker;
+import com.torlanix.data.model.o2o.O2OLBSGeoModel;
 import com.torlanix.helper.ExternalLinks;
+import com.torlanix.o2oshop.geofence.O2ORefreshGeofencesReceiver;
+import com.torlanix.o2oshop.geofence.cache.GeoModelCache;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import java.io.InputStream;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
@@ -199,5 +203,48 @@ public class WebTest {
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("(02)2960-1234"));
         assertTrue(shown, shown.contains("0912-345-678"));
+    }
+
+    /**
+     * The store geofences: the start (LBS module) arms the hourly refresh; when it fires, the cached
+     * geofences are handed over again and the next refresh is armed.
+     */
+    @Test
+    public void geofenceRefreshIsArmedAtStartAndRearmsItself() throws Exception {
+        android.app.AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm armed = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(O2ORefreshGeofencesReceiver.ACTION_REFRESH_GEOFENCES, shadowOf(armed.operation).getSavedIntent().getAction());
+        assertTrue(armed.getTriggerAtMs() > System.currentTimeMillis() + 59 * 60_000L);
+
+        armed.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(O2ORefreshGeofencesReceiver.ACTION_REFRESH_GEOFENCES,
+                shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getAction());
+    }
+
+    /**
+     * The geofence cache: entering a store's geofence stamps all its rows; a new list from the server
+     * keeps each store's last trigger time, and a new store starts at 0.
+     */
+    @Test
+    public void geofenceCacheKeepsTriggerTimesAcrossNewLists() {
+        GeoModelCache cache = new GeoModelCache(RuntimeEnvironment.getApplication());
+        cache.readdLbsList(new java.util.ArrayList<>(java.util.Arrays.asList(geo(7, 701), geo(7, 702), geo(8, 801))));
+        cache.updateTriggerTime(java.util.Collections.singletonList(geo(7, 701)));
+        long stamped = cache.loadAll().get(0).getTriggerTime();
+        assertTrue(stamped > 0);
+
+        cache.readdLbsList(new java.util.ArrayList<>(java.util.Arrays.asList(geo(7, 703), geo(9, 901))));
+
+        java.util.List<O2OLBSGeoModel> rows = cache.loadAll();
+        assertEquals(2, rows.size());
+        assertEquals(stamped, rows.get(0).getTriggerTime());
+        assertEquals(0L, rows.get(1).getTriggerTime());
+        cache.close();
+    }
+
+    private static O2OLBSGeoModel geo(int lbsId, long locationId) {
+        return new O2OLBSGeoModel(null, lbsId, locationId, "store " + locationId, "25.04", "121.55", 200f, 1, -1L, 0L);
     }
 }
