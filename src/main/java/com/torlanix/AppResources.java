@@ -1191,7 +1191,6 @@ public final class AppResources {
         public static final int promote_activity_detail_serial = R.string.promote_activity_detail_serial;
         public static final int promotion_member_loyalty = R.string.promotion_member_loyalty;
         public static final int promotion_products = R.string.promotion_products;
-        public static final int promotion_type_ecoupon = R.string.promotion_type_ecoupon;
         public static final int promotion_type_gift = R.string.promotion_type_gift;
         public static final int promotion_type_promotion = R.string.promotion_type_promotion;
         public static final int qe_btn_label_fb_share = R.string.qe_btn_label_fb_share;
