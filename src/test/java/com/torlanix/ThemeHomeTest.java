@@ -134,6 +134,37 @@ public class ThemeHomeTest {
     }
 
     @Test
+    public void aTapOnAThemeProductOpensItsProductPage() throws Exception {
+        MainActivity main = startApp("Cotton T-shirt");
+        TextView title = findText(main.getWindow().getDecorView(), "Cotton T-shirt");
+        RecyclerView list = find(main.getWindow().getDecorView(), RecyclerView.class);
+        list.findContainingItemView(title).performClick();
+        // The cell's layout template goes to the content holder, which routes its target.
+        Intent target = shadowOf(main).getNextStartedActivity();
+        assertNotNull(target);
+        ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class, target).setup().get();
+        Intent productPage = AppStartTest.awaitNextActivity(holder);
+        assertNotNull(productPage);
+        assertEquals(productPage.toString(), "101", String.valueOf(productPage.getExtras().get(
+                "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId")));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void theProductPageListsItsPromotionsAndTheShopsClaimableECouponsWithTheirTags() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ExternalLinks.openSalePage(activity, 101);
