@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 import com.torlanix.data.model.promotion.v2.PromoteSalePageList;
+import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout;
+import com.torlanix.module.promotion.ui.list.PromotionListActivity;
 import com.torlanix.module.promotion.ui.v1.PromotionDetailFragment;
 import com.torlanix.module.promotion.ui.v2.item.SalePageItem;
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode;
@@ -166,6 +169,32 @@ public class PromotionTest {
         assertEquals("API5102", await(TorlaNixApiClient.addToBasket(1327, 2003, 50031, 2)).ReturnCode);
         assertEquals("API0001", await(TorlaNixApiClient.addToBasket(1327, 2003, 50031, 1)).ReturnCode);
         assertEquals(1, server.shop.getAsJsonArray("cart").size());
+    }
+
+    @Test
+    public void sideMenuDiscountsOpenThePromotionListWithItsTabs() throws Exception {
+        // The side menu's discount button (SidebarFragment.onDiscountClick) opens the list by its scheme.
+        AppCompatActivity menu = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SchemeNavigator.buildPromotionList().init(menu);
+        Intent intent = AppStartTest.awaitNextActivity(menu);
+        assertEquals(PromotionListActivity.class.getName(),
+                menu.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        Activity list = Robolectric.buildActivity(PromotionListActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!texts(list.getWindow().getDecorView()).contains("Coats: spend 2000, 15% off") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppStartTest.show(list, "promotion-list");
+        List<String> texts = texts(list.getWindow().getDecorView());
+        // The newest tab first: the running promotions, the latest started first; one not started is left out.
+        assertTrue(texts.toString(), texts.contains(list.getString(R.string.promotion_discount_header_newest)));
+        assertTrue(texts.toString(), texts.contains(list.getString(R.string.promotion_discount_header_coming_to_end)));
+        assertTrue(texts.toString(), texts.indexOf("Coats: spend 2000, 15% off") < texts.indexOf("Shoes: buy 2, 10% off; buy 3, 20% off"));
+        assertFalse(texts.toString(), texts.contains("Next season preview"));
+        assertTrue(texts.toString(), texts.contains("3 promotions"));
+        assertTrue(server.calls.contains("api/getPromotionDiscounts"));
     }
 
     @Test

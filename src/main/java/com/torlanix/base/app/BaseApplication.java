@@ -39,7 +39,10 @@ public class BaseApplication extends Application {
         loginState = loginModule.getLoginPresenter();
     }
 
-    /** Starts the feature modules, once: the info module's registry; the store geofences' refresh (LBS). */
+    /**
+     * Starts the feature modules, once: the info module's registry; the store geofences' refresh
+     * (LBS); the promotion module with its service.
+     */
     public void initModules() {
         if (infoModuleContext == null) {
             infoModuleContext = new InfoModuleRegistry();
@@ -47,6 +50,10 @@ public class BaseApplication extends Application {
             if (AppConfig.hasLbs()) {
                 GeofenceRefreshScheduler.scheduleGeofenceRefresh(this);
             }
+        }
+        if (promotionModule == null) {
+            promotionModule = new PromotionModule();
+            promotionModule.initService();
         }
     }
 
