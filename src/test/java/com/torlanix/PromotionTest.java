@@ -195,6 +195,12 @@ public class PromotionTest {
         assertFalse(texts.toString(), texts.contains("Next season preview"));
         assertTrue(texts.toString(), texts.contains("3 promotions"));
         assertTrue(server.calls.contains("api/getPromotionDiscounts"));
+
+        // Tapping the classic promotion's row opens its detail by the promotion scheme.
+        RecyclerView rows = list.findViewById(R.id.promotion_discount_recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.promotion_discount_navigate_layout).performClick();
+        Intent detail = AppStartTest.awaitNextActivity(list);
+        assertEquals("promotion", detail.getData().getHost());
     }
 
     @Test
@@ -242,6 +248,36 @@ public class PromotionTest {
         assertEquals(2, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("Qty").getAsInt());
         // Once every line is in, the cart opens.
         assertTrue(AppStartTest.awaitNextActivity(activity).getData().toString().contains("shoppingcart"));
+    }
+
+    @Test
+    public void basketLinesBeyondTheStockAreNotAddedAndTheUserIsTold() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasketLayout basket = new BasketLayout(activity, null);
+        activity.setContentView(basket);
+        basket.init(activity, 301, 1327, false);
+        AtomicReference<String> message = new AtomicReference<>();
+        basket.setOnBasketItemClickListener(new BasketLayout.OnBasketItemClickListener() {
+            public void onItemRemoved(long salePageId, long saleProductSkuId, int itemPosition) { }
+            public void onShowMessage(String shown) { message.set(shown); }
+            public void onClickEvent(String key) { }
+            public void onShowProgress() { }
+            public void onHideProgress() { }
+            public void onSalePageChanged(long salePageId) { }
+        });
+        SalePageItem boots = new SalePageItem(JsonHelper.gson.fromJson(
+                "{SalePageId:2003,Title:'Leather boots',Price:2500}", PromoteSalePageList.class), true, 0);
+        basket.addItem(boots, 301, 50031, 2, "Size 42", 2500.0);
+
+        basket.findViewById(R.id.basket_go_to_shopping_cart_btn).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (message.get() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(message.get(), message.get().contains("only 1 left"));
+        assertEquals(0, server.shop.getAsJsonArray("cart").size());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     private static List<String> texts(android.view.View view) {
