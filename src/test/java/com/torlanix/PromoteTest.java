@@ -2,10 +2,19 @@ package com.torlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.module.promotion.R;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -13,10 +22,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import shopserver.ShopServer;
 
+/**
+ * A promotion's detail as the app opens it by its scheme: the promotion engine's (v3) screen with
+ * its basket and info screen, and the v2 host with the v2 detail and info screens.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromoteTest {
     private ShopServer server;
 
@@ -32,25 +47,141 @@ public class PromoteTest {
         server.stop();
     }
 
-    static void dump(android.view.View v, String indent) {
-        System.out.println("V" + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof android.view.ViewGroup && indent.length() < 30) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + " ");
+    @Test
+    public void promotionEngineDetailAddsToItsBasketAndGoesToTheCart() throws Exception {
+        Activity screen = CouponTest.follow(a -> SchemeNavigator.openNewPromotion(a, 301, false));
+        await(screen, "Shoes: buy 2, 10% off; buy 3, 20% off");
+        View tile = (View) await(screen, "Canvas sneakers").getParent();
+        AppStartTest.show(screen, "promote-engine-detail");
+
+        tile.findViewById(R.id.promote_salepage_add_wording).performClick();
+        await(screen, "1 item(s), $800");
+        assertNotNull(await(screen, "Add 1 more item(s) for 10% off"));
+
+        screen.findViewById(R.id.basket_go_to_shopping_cart_btn).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (server.shop.getAsJsonArray("cart").size() == 0 && System.currentTimeMillis() < end) {
+            idle(screen);
         }
+        assertEquals(50021, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("SaleProductSKUId").getAsInt());
     }
 
     @Test
-    public void engineDetail() throws Exception {
-        Activity screen = CouponTest.follow(a -> SchemeNavigator.openNewPromotion(a, 301, false));
-        android.view.View v = CouponTest.awaitText(screen, "Trail running shoes");
-        System.out.println("CALLS " + server.calls);
-        AppStartTest.show(screen, "promote-v3");
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            System.out.println("FRAG " + f + " view " + f.getView());
+    public void promotionEngineInfoShowsRulesAndNotes() throws Exception {
+        Activity detail = CouponTest.follow(a -> SchemeNavigator.openNewPromotion(a, 301, false));
+        ((View) await(detail, "Promotion details")).performClick();
+        Activity info = CouponTest.open(AppStartTest.awaitNextActivity(detail));
+
+        assertNotNull(await(info, "Buy 2 items, 10% off / Buy 3 items, 20% off (once per order)"));
+        assertNotNull(await(info, "Not combinable with other promotions."));
+        assertNotNull(await(info, "How the discount is worked out: Cheapest items are discounted first."));
+        AppStartTest.show(info, "promote-engine-info");
+    }
+
+    @Test
+    public void promotionDetailShowsItsConditionAndSalePagesByCategory() throws Exception {
+        Activity screen = CouponTest.follow(a -> SchemeNavigator.openPromotion(a, 401, false));
+        assertEquals("com.torlanix.module.promotion.ui.v2.PromoteActivity", screen.getClass().getName());
+        await(screen, "Coats and shirts: spend 1500, 20% off");
+        assertNotNull(await(screen, "Spend NT$1,500, get 20% off"));
+        await(screen, "Oxford shirt");
+        assertNotNull(await(screen, "Wool coat"));
+        AppStartTest.show(screen, "promote-detail");
+
+        // The category header opens the category dialog; picking "Shirts" leaves its one sale page.
+        ((View) await(screen, "All categories").getParent()).performClick();
+        idle(screen);
+        TextView shirts = (TextView) find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shirts (1)");
+        shirts.performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (find(screen.getWindow().getDecorView(), "Wool coat") != null && System.currentTimeMillis() < end) {
+            idle(screen);
         }
-        androidx.recyclerview.widget.RecyclerView rv = screen.findViewById(com.torlanix.R.id.promote_detail_recyclerview);
-        System.out.println("RV " + rv + " adapter " + (rv == null ? null : rv.getAdapter()) + " count " + (rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " h " + (rv == null ? -1 : rv.getHeight()) + " children " + (rv == null ? -1 : rv.getChildCount()));
-        dump(screen.getWindow().getDecorView(), "");
-        assertNotNull(v);
+        assertNotNull(await(screen, "Oxford shirt"));
+        assertEquals(null, find(screen.getWindow().getDecorView(), "Wool coat"));
+    }
+
+    @Test
+    public void promotionInfoShowsPeriodRulesAndMemberTier() throws Exception {
+        Activity detail = CouponTest.follow(a -> SchemeNavigator.openPromotion(a, 402, false));
+        ((View) await(detail, "Promotion details")).performClick();
+        Activity info = CouponTest.open(AppStartTest.awaitNextActivity(detail));
+
+        assertNotNull(await(info, "Gold members: 10% off over 1000"));
+        assertNotNull(await(info, "Spend NT$1,000, get 10% off"));
+        assertNotNull(await(info, "For Gold members only"));
+        assertNotNull(await(info, "Some products are not part of this promotion"));
+        AppStartTest.show(info, "promote-info");
+    }
+
+    @Test
+    public void aSimplePromotionOpensTheFirstDetailScreen() throws Exception {
+        FragmentActivity screen = (FragmentActivity) CouponTest.follow(a -> SchemeNavigator.openPromotion(a, 201, false));
+        long end = System.currentTimeMillis() + 10_000;
+        while (screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) == null && System.currentTimeMillis() < end) {
+            idle(screen);
+        }
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof com.torlanix.module.promotion.ui.v1.PromotionDetailFragment);
+    }
+
+    @Test
+    public void anUnknownPromotionSaysSoAndLeaves() throws Exception {
+        Activity screen = CouponTest.follow(a -> SchemeNavigator.openNewPromotion(a, 999, false));
+        long end = System.currentTimeMillis() + 10_000;
+        View message = null;
+        while (message == null && System.currentTimeMillis() < end) {
+            idle(screen);
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (message == null && dialog.isShowing()) {
+                    message = find(dialog.getWindow().getDecorView(), "This promotion does not exist.");
+                    if (message != null) {
+                        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                    }
+                }
+            }
+        }
+        assertNotNull(message);
+        idle(screen);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Runs the main looper and lays the screen out, as a frame would. */
+    private static void idle(Activity activity) throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Waits until the screen shows a text containing the given one, or ten seconds pass. */
+    private static TextView await(Activity activity, String text) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        View found;
+        while ((found = find(activity.getWindow().getDecorView(), text)) == null && System.currentTimeMillis() < end) {
+            idle(activity);
+        }
+        assertNotNull("not shown: " + text, found);
+        return (TextView) found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
