@@ -9,10 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity;
+import com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity;
+import com.torlanix.navigation.LinkRouter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,7 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -477,11 +486,11 @@ public class CartTest {
     // --- cart2: checkout step 2 and the pay step ---
 
     /** The cart's checkout button, and step 2 shown over the cart once its pay types are on screen. */
-    private org.robolectric.android.controller.ActivityController<ShoppingCartActivity> openStep2() throws Exception {
+    private ActivityController<ShoppingCartActivity> openStep2() throws Exception {
         putInCart(101, 1011, 1);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeNavigator.openShoppingCart(from);
-        org.robolectric.android.controller.ActivityController<ShoppingCartActivity> controller =
+        ActivityController<ShoppingCartActivity> controller =
                 Robolectric.buildActivity(ShoppingCartActivity.class, AppStartTest.awaitNextActivity(from)).setup();
         awaitText(controller.get(), "Cotton T-shirt");
         controller.get().findViewById(com.torlanix.R.id.shoppingcart_checkout_button).performClick();
@@ -490,8 +499,8 @@ public class CartTest {
     }
 
     private static String fetch(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -511,7 +520,7 @@ public class CartTest {
         ShoppingCartActivity cart = openStep2().get();
 
         cart.findViewById(com.torlanix.R.id.shoppingcart_shipping_bottom).performClick();
-        android.webkit.WebView webView = null;
+        WebView webView = null;
         long end = System.currentTimeMillis() + 10_000;
         while ((webView == null || shadowOf(webView).getLastLoadedUrl() == null) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -526,7 +535,7 @@ public class CartTest {
 
         // The pay link goes back to the shop's return URL, which the web view loads itself.
         String returnUrl = html.replaceAll("(?s).*href=\"([^\"]*Pay/Finish[^\"]*)\".*", "$1");
-        android.webkit.WebViewClient client = shadowOf(webView).getWebViewClient();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
         assertTrue(!client.shouldOverrideUrlLoading(webView, returnUrl));
         client.onPageStarted(webView, returnUrl, null);
         assertEquals(View.GONE, cart.findViewById(com.torlanix.R.id.cl_shoppingcart_step_tab).getVisibility());
@@ -538,14 +547,14 @@ public class CartTest {
 
     @Test
     public void otherDeliveryOptionPickedIsRecalculatedOnStep2() throws Exception {
-        org.robolectric.android.controller.ActivityController<ShoppingCartActivity> step2 = openStep2();
+        ActivityController<ShoppingCartActivity> step2 = openStep2();
         ShoppingCartActivity cart = step2.get();
 
         clickText(cart.getWindow().getDecorView(), "Other delivery options");
         step2.pause().stop();
         Intent intent = AppStartTest.awaitNextActivity(cart);
-        org.robolectric.android.controller.ActivityController<?> options = Robolectric.buildActivity(
-                com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity.class, intent).setup();
+        ActivityController<?> options = Robolectric.buildActivity(
+                ShoppingCartDeliveryOtherOptionActivity.class, intent).setup();
         awaitText((Activity) options.get(), "Evening home delivery");
         clickAncestor(findText(((Activity) options.get()).getWindow().getDecorView(), "Evening home delivery"));
         assertTrue(((Activity) options.get()).isFinishing());
@@ -564,13 +573,13 @@ public class CartTest {
         String code = placed.Data.substring(placed.Data.indexOf("k=") + 2);
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        com.torlanix.navigation.LinkRouter.getLinkHandler(from)
+        LinkRouter.getLinkHandler(from)
                 .getAppConfig("torlanix://LinePayConfirm?transactionId=9&orderId=" + code).init(from);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity payReady = Robolectric.buildActivity(com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity.class, intent).setup().get();
+        Activity payReady = Robolectric.buildActivity(PayReadyActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        String loaded = shadowOf((android.webkit.WebView) payReady.findViewById(com.torlanix.R.id.webview_wv)).getLastLoadedUrl();
+        String loaded = shadowOf((WebView) payReady.findViewById(com.torlanix.R.id.webview_wv)).getLastLoadedUrl();
         assertEquals(server.url() + "/Pay/LinePayConfirm?transactionId=9&orderId=" + code, loaded);
         assertTrue(fetch(loaded).contains("Order " + code + " paid"));
     }
