@@ -261,9 +261,11 @@ public final class ShopServer {
         WebHandlers.register(api, graphql);
         SearchHandlers.register(api, graphql);
         LoginHandlers.register(api, graphql);
+        PromoteHandlers.register(api, graphql);
         ThemeHandlers.register(api, graphql);
         Cart2Handlers.register(api, graphql);
         NavHandlers.register(api, graphql);
         PromoaHandlers.register(api, graphql);
+        ThemebHandlers.register(api, graphql);
     }
 }
