@@ -235,9 +235,9 @@ final class CouponHandlers {
             if (c != null) {
                 JsonObject item = c.deepCopy();
                 JsonObject held = phpRecord(server, c);
-                item.getAsJsonObject("coupon").addProperty("user_take_status", held != null ? "taken" : "none");
+                item.getAsJsonObject("coupon").addProperty("user_take_status", held != null);
                 item.getAsJsonObject("coupon").addProperty("user_usage_status",
-                        held != null && held.get("used").getAsBoolean() ? "used" : "none");
+                        held != null && held.get("used").getAsBoolean());
                 feed.add(item);
             }
             JsonObject answer = new JsonObject();

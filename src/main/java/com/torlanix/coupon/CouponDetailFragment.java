@@ -32,7 +32,7 @@ import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.views.dialog.DialogHelper;
 import com.torlanix.base.views.dialog.ErrorDialogFragment;
-import com.torlanix.base.views.fragment.BaseFragment;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.data.model.php.PhpCouponItem;
 import com.torlanix.data.model.php.PhpCouponList;
 import com.torlanix.data.model.php.PhpCouponTakeStatus;
@@ -41,17 +41,17 @@ import com.torlanix.helper.AppUtils;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.share.ShareContents;
-import com.torlanix.share.ShareData;
+import com.torlanix.share.ShareAction;
 import com.torlanix.share.ShareLinks;
 import com.torlanix.theme.ThemeTintHelper;
 import com.torlanix.ui.CouponDetailBottomButton;
 
-import debug.DebugLogger;
+import debug.DebugHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public class CouponDetailFragment extends BaseFragment {
+public class CouponDetailFragment extends BaseFragment3 {
 
     public static Fragment newInstance(int couponId) {
         CouponDetailFragment fragment = new CouponDetailFragment();
@@ -76,7 +76,7 @@ public class CouponDetailFragment extends BaseFragment {
 
         Bundle b = getArguments();
         couponId = b.getInt("com.torlanix.coupon.couponId");
-        DebugLogger.getInstance().log(getActivity(), getString(AppResources.string.coupon_detail_serial) + couponId);
+        DebugHelper.getInstance().showDebugMessage(getActivity(), getString(AppResources.string.coupon_detail_serial) + couponId);
         // Defaults to false when the caller did not ask for an automatic take. newInstance never
         // sets it, so only the take button or another caller that adds this key turns it on.
         shopTaking = b.getBoolean("com.torlanix.coupon.shopTaking", false);
@@ -149,14 +149,14 @@ public class CouponDetailFragment extends BaseFragment {
             public void onShareIconClicked() {
                 // Shares by coupon id. This needs couponItem, so it fails if the share icon is
                 // tapped before the detail has loaded.
-                AnalyticsTracker.sendEvent(getString(AppResources.string.ga_category_share_coupon),
+                AnalyticsTracker.trackEvent(getString(AppResources.string.ga_category_share_coupon),
                         getString(AppResources.string.ga_action_share), String.valueOf(couponItem.content.id));
                 ShareContents.CouponContent sharingCoupon = new ShareContents.CouponContent(getContext(),
                         couponItem.shop.title,
                         couponItem.coupon.name,
                         couponItem.content.id);
-                ShareData.Builder shareObj = new ShareData.Builder();
-                shareObj.text = sharingCoupon.context.getString(AppResources.string.share_coupon_desc,
+                ShareAction.Builder shareObj = new ShareAction.Builder();
+                shareObj.title = sharingCoupon.context.getString(AppResources.string.share_coupon_desc,
                         sharingCoupon.shopName, sharingCoupon.couponName);
                 // The link is built from the "Coupon" type and the content id. The text names the
                 // shop and the coupon.
@@ -172,7 +172,7 @@ public class CouponDetailFragment extends BaseFragment {
 
         String eventCategory = getString(AppResources.string.ga_screen_name_coupon_detail);
 
-        AnalyticsProxy.getInstance().sendScreen(eventCategory);
+        AnalyticsProxy.getInstance().trackScreen(eventCategory);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CouponDetailFragment extends BaseFragment {
 
             // The VIP badge is drawn in code: 2dp corners and a 32x19dp size, tinted with the CMS
             // badge colours. The same colour is passed twice to tintBackground.
-            if (CouponUtils.isVipSentCoupon(couponItem)) {
+            if (CouponUtils.isSpecialCoupon(couponItem)) {
                 this.vipBadgeView.setVisibility(View.VISIBLE);
 
                 vipBadgeView.setText(AppResources.string.coupon_vip_badge_text);
@@ -243,13 +243,13 @@ public class CouponDetailFragment extends BaseFragment {
                         DisplayUtils.dpToPx(19.0f, getContext().getResources().getDisplayMetrics()));
                 vipBadgeView.setBackground(gradientDrawable);
                 ThemeTintHelper.tintBackground(vipBadgeView
-                        , CmsColorSettings.getInstance().getBackgroundColor(ThemeColors.badgeBackground())
-                        , CmsColorSettings.getInstance().getBackgroundColor(ThemeColors.badgeBackground())
+                        , CmsColorSettings.getInstance().getBackgroundColor(ThemeColors.getAsidebarPromotionTagBackgroundColor())
+                        , CmsColorSettings.getInstance().getBackgroundColor(ThemeColors.getAsidebarPromotionTagBackgroundColor())
                 );
-                ThemeTintHelper.tintText(vipBadgeView,
+                ThemeTintHelper.setTextColor(vipBadgeView,
                         CmsColorSettings
                                 .getInstance()
-                                .getTextColor(ThemeColors.badgeText())
+                                .getTextColor(ThemeColors.getAsidebarPromotionTagFontColor())
                 );
             }
 
@@ -262,8 +262,8 @@ public class CouponDetailFragment extends BaseFragment {
             String originType = couponItem.coupon.serial_number_origin_type;
             // Family serial or family exchange coupons show the extra family note in the
             // explanation section.
-            if (CouponUtils.isFamilySerialType(originType)
-                    || CouponUtils.isFamilyExchangeType(originType)) {
+            if (CouponUtils.isFamilyCouponType(originType)
+                    || CouponUtils.isFamilyFamiportType(originType)) {
                 familyView.setVisibility(View.VISIBLE);
             }
 
@@ -291,7 +291,7 @@ public class CouponDetailFragment extends BaseFragment {
             // the use button even when the user is logged out or has not taken it. A taken and
             // used coupon must be checked before the plain taken case, or it would show the use
             // button again.
-            if (CouponUtils.isVipSentCoupon(couponItem) && !isCouponUsed()) {
+            if (CouponUtils.isSpecialCoupon(couponItem) && !isCouponUsed()) {
                 // Vipcode vercode, VIP發送的優惠券且未使用的才須顯示此按鈕
                 this.bottomButton.updateCouponButton(couponItem, useClickListener);
             } else if (isLoggedIn() && isCouponTaken() && isCouponUsed()) {
@@ -314,7 +314,7 @@ public class CouponDetailFragment extends BaseFragment {
                 this.bottomButton.updateCouponButton(couponItem, useClickListener);
 
             } else if (couponItem.getCoupon().type_id == 1
-                    && !CouponUtils.isWithinLimit(couponItem)) {
+                    && !CouponUtils.hasUsageLeft(couponItem)) {
 
                 this.bottomButton.setButtonDisable(AppResources.string.btn_coupon_out_of_limit);
 
@@ -325,7 +325,7 @@ public class CouponDetailFragment extends BaseFragment {
 
                 // VIP 類別，且 1. 使用者已按過領取券 或是 2. 沒有取得資格
                 if (CouponUtils.isVipCodeKind(couponItem.coupon.kind)
-                        && (couponPrefs.isCouponFirstDownloadPicked() || !CouponUtils.hasQualification(couponItem))) {
+                        && (couponPrefs.isCouponFirstDownloadPicked() || !CouponUtils.isWithinValidPeriod(couponItem))) {
                     this.bottomButton.setButtonDisable(AppResources.string.btn_coupon__qualification_denied);
 
                 } else {

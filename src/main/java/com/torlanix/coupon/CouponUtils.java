@@ -50,6 +50,13 @@ public final class CouponUtils {
   }
 
   /**
+   * A coupon handed out with a VIP code; the match ignores case.
+   */
+  public static boolean isVipCodeKind(String kind) {
+    return kind.toLowerCase().equals("vipcode");
+  }
+
+  /**
    * True while count_limit is strictly greater than usage_limit; equal values mean none left.
    */
   public static boolean hasUsageLeft(PhpCouponItem item) {

@@ -36,8 +36,8 @@ public class PhpCouponItem {
         public int usage_limit;
         public String use_start_date;
         public String use_end_date;
-        public String user_take_status;
-        public String user_usage_status;
+        public boolean user_take_status;
+        public boolean user_usage_status;
         public int user_coupon_id;
         public String serial_number_origin_type;
     }
