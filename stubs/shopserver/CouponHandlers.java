@@ -221,8 +221,18 @@ final class CouponHandlers {
         });
         registerPhp(api);
         api.put("couponList", (server, arguments) -> {
+            // Each coupon with whether the member has taken and used it.
+            JsonArray feed = new JsonArray();
+            for (JsonElement e : server.shop.getAsJsonArray("phpCoupons")) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                JsonObject held = phpRecord(server, e.getAsJsonObject());
+                item.getAsJsonObject("coupon").addProperty("user_take_status", held != null);
+                item.getAsJsonObject("coupon").addProperty("user_usage_status",
+                        held != null && held.get("used").getAsBoolean());
+                feed.add(item);
+            }
             JsonObject answer = new JsonObject();
-            answer.add("feed", server.shop.getAsJsonArray("phpCoupons"));
+            answer.add("feed", feed);
             return answer;
         });
     }

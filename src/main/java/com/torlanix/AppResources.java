@@ -254,6 +254,8 @@ public final class AppResources {
         public static final int coupon_manually_vertify = R.id.coupon_manually_vertify;
         public static final int coupon_memberCellPhone = R.id.coupon_memberCellPhone;
         public static final int coupon_memberCode = R.id.coupon_memberCode;
+        public static final int coupon_php_list_period = R.id.coupon_php_list_period;
+        public static final int coupon_php_list_title = R.id.coupon_php_list_title;
         public static final int coupon_point_exchange_switch = R.id.coupon_point_exchange_switch;
         public static final int coupon_title = R.id.coupon_title;
         public static final int coupon_verify = R.id.coupon_verify;
@@ -619,6 +621,8 @@ public final class AppResources {
         public static final int cms_product_layout = R.layout.cms_product_layout;
         public static final int cms_view_layout = R.layout.cms_view_layout;
         public static final int coupon_location_wizard = R.layout.coupon_location_wizard;
+        public static final int coupon_php_list = R.layout.coupon_php_list;
+        public static final int coupon_php_list_item = R.layout.coupon_php_list_item;
         public static final int dialog_member_bar_code = R.layout.dialog_member_bar_code;
         public static final int fanpage_layout = R.layout.fanpage_layout;
         public static final int fanpage_link_layout = R.layout.fanpage_link_layout;

@@ -675,4 +675,9 @@ public final class ExternalLinks {
     public static AppConfig openNotifySetting() {
         return contentPage("com.torlanix.notifysetting.NotifySettingFragment", new Bundle());
     }
+
+    /** The shop's coupons in two tabs, all and the member's, in the content holder activity. */
+    public static AppConfig openShopCoupons() {
+        return contentPage("com.torlanix.coupon.CouponTabFragment", new Bundle());
+    }
 }
