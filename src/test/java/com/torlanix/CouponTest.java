@@ -342,4 +342,58 @@ public class CouponTest {
         assertNotNull(code);
         assertEquals("DRINK-0001", code.getText().toString());
     }
+    /** The view showing exactly this text in the activity's laid-out window, or null. */
+    private static View shown(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return find(root, text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void awaitShown(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (shown(activity, text) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** J11/J12: the shop's coupon tabs list its coupons; a coupon's detail takes it for the member. */
+    @Test
+    public void takingAShopCouponFromItsDetail() throws Exception {
+        logInOnServer();
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.torlanix.helper.ExternalLinks.openShopCoupons().init(from);
+        ContentFragmentHolderActivity tabs = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
+        awaitShown(tabs, "Opening week: free drink");
+        View row = shown(tabs, "Opening week: free drink");
+        ((View) row.getParent()).performClick();
+
+        ContentFragmentHolderActivity detail = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(tabs)).setup().get();
+        awaitShown(detail, detail.getString(R.string.btn_coupon_take));
+        assertNotNull(shown(detail, "One free drink with any order"));
+        shown(detail, detail.getString(R.string.btn_coupon_take)).performClick();
+        awaitShown(detail, detail.getString(R.string.btn_coupon_use));
+        assertEquals(71, server.shop.getAsJsonObject("memberPhpCoupons").getAsJsonArray("1").get(0).getAsJsonObject()
+                .get("couponId").getAsInt());
+        assertNotNull(shown(detail, detail.getString(R.string.btn_coupon_use)));
+    }
 }
