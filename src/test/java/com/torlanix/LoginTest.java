@@ -19,15 +19,23 @@ import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.views.custom.AnimationInputLayout;
+import com.torlanix.data.model.brand.CustomizeBrandData;
+import com.torlanix.data.model.brand.CustomizeBrandSetting;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.login.LoginMainActivity;
 import com.torlanix.module.login.R;
 import com.torlanix.module.login.checksum.ChecksumFragment;
 import com.torlanix.module.login.checksum.LoginPasswordFragment;
 import com.torlanix.module.login.checksum.SetPasswordFragment;
+import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
+import com.torlanix.module.login.models.NewLoginEvent;
+import com.torlanix.web.WebViewContentActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.ui.ShopBrandO2OViewPx;
 
 import java.lang.reflect.Proxy;
+
+import de.greenrobot.event.EventBus;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -148,5 +156,148 @@ public class LoginTest {
         JsonObject member = server.shop.getAsJsonObject("loggedInMember");
         assertEquals("955123456", member.get("CellPhone").getAsString());
         assertEquals("pass5678", member.get("Password").getAsString());
+    }
+
+    /**
+     * The Facebook button starts the Facebook SDK's sign-in; when it signs the user in (a token of
+     * login.json's facebookAccounts, set here as the SDK would) the bound member is logged in.
+     */
+    @Test
+    public void facebookSignInLogsTheBoundMemberIn() throws Exception {
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        main.findViewById(R.id.id_btn_fb_login).performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivity();
+        assertEquals(com.facebook.FacebookActivity.class.getName(), signIn.getComponent().getClassName());
+
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("fb-token-1001",
+                com.facebook.FacebookSdk.getApplicationId(), "fb-user-1", null, null, null, null, null, null, null));
+        EventBus.getDefault().post(new NewLoginEvent());
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
+    }
+
+    /**
+     * The shop-account button (on when the shop turns shop accounts on) opens the shop's OAuth page;
+     * its success redirect carries the account's user id, and that account's member is logged in.
+     */
+    @Test
+    public void shopAccountWebLoginLogsTheBoundMemberIn() throws Exception {
+        shopAccountsOn();
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        View shopAccount = main.findViewById(R.id.id_btn_thirdparty_login);
+        await(() -> shopAccount.getVisibility() == View.VISIBLE);
+        shopAccount.performClick();
+
+        Intent page = AppStartTest.awaitNextActivity(login);
+        WebViewContentActivity web = Robolectric.buildActivity(WebViewContentActivity.class, page).setup().get();
+        Fragment oauth = null;
+        for (Fragment f : web.getSupportFragmentManager().getFragments()) {
+            oauth = f instanceof ThirdPartyWebViewFragment ? f : oauth;
+        }
+        assertNotNull(web.getSupportFragmentManager().getFragments().toString(), oauth);
+        android.webkit.WebView webView = ((ThirdPartyWebViewFragment) oauth).getWebView();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://shop.store.example/v2/Login/ThirdpartyOAuthSuccess?shopId=1327&access_token=oauth-1001");
+        await(login::isFinishing);
+
+        assertTrue(web.isFinishing());
+        assertTrue(session().isLoggedIn());
+        assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
+    }
+
+    /** The shop turns its own accounts on (the switch the welcome screen keeps from the shop settings). */
+    private static void shopAccountsOn() {
+        TorlaNixApp.getContext().getSharedPreferences("com.torlanix.shared.preference", android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("com.torlanix.shop.thirdPartyLogin", true).commit();
+    }
+
+    /** With shop accounts on, the login screen's second tab logs in with a shop account and password. */
+    @Test
+    public void shopOwnerAccountLogsIn() throws Exception {
+        shopAccountsOn();
+        LoginMainActivity login = openLogin();
+        Fragment tabs = current(login);
+        await(() -> ownTab(tabs) != null && ownTab(tabs).getView() != null);
+        View own = ownTab(tabs).getView();
+        type(own, R.id.login_ownshop_account, "demo.member");
+        type(own, R.id.login_ownshop_password, "wrong");
+        own.findViewById(R.id.login_ownshop_loginbtn).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertTrue(!session().isLoggedIn());
+
+        type(own, R.id.login_ownshop_password, "shop1001");
+        own.findViewById(R.id.login_ownshop_loginbtn).performClick();
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
+    }
+
+    private static Fragment ownTab(Fragment tabs) {
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.torlanix.module.login.checksum.LoginShopOwnFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The server has ended the member's session: the next start (the welcome screen) logs the app out too. */
+    @Test
+    public void sessionEndedByTheServerLogsTheAppOutAtStart() throws Exception {
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(main, R.id.id_et_phone, "0912345678");
+        main.findViewById(R.id.id_btn_login).performClick();
+        await(() -> current(login) instanceof LoginPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "abc123");
+        current(login).getView().findViewById(R.id.id_btn_input_passwd).performClick();
+        await(login::isFinishing);
+        assertTrue(session().isLoggedIn());
+
+        server.shop.add("loggedInMember", com.google.gson.JsonNull.INSTANCE);
+        Activity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+        assertNotNull(AppStartTest.awaitNextActivity(welcome));
+
+        assertTrue(!session().isLoggedIn());
+    }
+
+    /**
+     * The PX brand block: a member link tapped before login is kept, the login screens open, and once
+     * the member has logged in the block (onBrandClick) opens that link.
+     */
+    @Test
+    public void brandBlockLinkOpensAfterLogin() throws Exception {
+        Activity home = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        home.setTheme(com.torlanix.R.style.AppTheme);
+        ShopBrandO2OViewPx brand = new ShopBrandO2OViewPx(home, null);
+        CustomizeBrandData data = new CustomizeBrandData();
+        data.VipMemberCustomLinkGroup01 = new CustomizeBrandSetting();
+        data.VipMemberCustomLinkGroup01.DisplayText = "Member prices";
+        data.VipMemberCustomLinkGroup01.Url = "https://shop.store.example/v2/member/prices";
+        brand.openOuterPoint(home, data, null);
+
+        brand.findViewById(com.torlanix.R.id.brand_o2o_layout_group1_text).performClick();
+        Intent loginIntent = shadowOf(home).getNextStartedActivity();
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, loginIntent).setup().get();
+        View main = current(login).getView();
+        await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(main, R.id.id_et_phone, "0912345678");
+        main.findViewById(R.id.id_btn_login).performClick();
+        await(() -> current(login) instanceof LoginPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "abc123");
+        current(login).getView().findViewById(R.id.id_btn_input_passwd).performClick();
+        await(login::isFinishing);
+
+        brand.onBrandClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://shop.store.example/v2/member/prices", opened.getDataString());
     }
 }
