@@ -610,6 +610,8 @@ public final class AppResources {
         public static final int btn_sku_layout = R.layout.btn_sku_layout;
         public static final int category_tree_item = R.layout.category_tree_item;
         public static final int category_tree_item_child = R.layout.category_tree_item_child;
+        public static final int category_tree_l1_item = R.layout.category_tree_l1_item;
+        public static final int category_tree_l2_item = R.layout.category_tree_l2_item;
         public static final int cms_blog_text_view = R.layout.cms_blog_text_view;
         public static final int cms_blog_view = R.layout.cms_blog_view;
         public static final int cms_countdown_timer_view = R.layout.cms_countdown_timer_view;

@@ -28,6 +28,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torlanix.base.config2.AppConfig;
+import com.torlanix.categorytree.v2.CategoryTreeController;
+import com.torlanix.categorytree.v2.model.CategoryItemWrapper;
+import com.torlanix.categorytree.v2.model.CategoryTreeNode;
+import com.torlanix.data.model.category.Category;
 import com.torlanix.firebase.TorlaNixFirebaseListenerService;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
@@ -295,6 +299,49 @@ public class NavigationTest {
         androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertEquals("com.torlanix.category.CategoryFragment", shown.getClass().getName());
         assertEquals(14, shown.getArguments().getInt("com.torlanix.extra.categoryId"));
+    }
+
+    private static Category category(int id, String name, int count, Category... children) {
+        Category category = new Category();
+        category.setCategoryId(id);
+        category.setName(name);
+        category.setCount(count);
+        category.setChildList(new ArrayList<>(java.util.Arrays.asList(children)));
+        return category;
+    }
+
+    /** Taps the row at the position, as laid out now. */
+    private static void tap(RecyclerView list, int position) {
+        rows(list);
+        list.getChildAt(position).performClick();
+    }
+
+    @Test
+    public void aCategoryTreeOpensOneLevelOneRowAtATimeAndReportsTheChosenCategory() {
+        List<CategoryItemWrapper> items = new ArrayList<>();
+        items.add(new CategoryItemWrapper(category(11, "Clothing", 6, category(13, "Coats", 4), category(14, "Shirts", 2))));
+        items.add(new CategoryItemWrapper(category(20, "Food", 3, category(21, "Chilled", 3))));
+        items.add(new CategoryItemWrapper(category(12, "Shoes", 6)));
+        CategoryTreeController tree = new CategoryTreeController(screen, items, false);
+        List<Integer> chosen = new ArrayList<>();
+        tree.setOnItemSelectedListener((CategoryTreeNode item, int position) -> chosen.add(item.getCategory().getCategoryId()));
+        RecyclerView list = (RecyclerView) tree.getView();
+        assertEquals("[Clothing (6), Food (3), Shoes (6)]", rows(list).toString());
+
+        // A row with children opens them under it (and chooses nothing); another closes the first.
+        tap(list, 0);
+        assertEquals("[Clothing (6), Coats (4), Shirts (2), Food (3), Shoes (6)]", rows(list).toString());
+        tap(list, 3);
+        assertEquals("[Clothing (6), Food (3), Chilled (3), Shoes (6)]", rows(list).toString());
+        tap(list, 1);
+        assertEquals("[Clothing (6), Food (3), Shoes (6)]", rows(list).toString());
+        assertTrue(chosen.isEmpty());
+
+        // A level-2 row, or a row without children, is a choice.
+        tap(list, 0);
+        tap(list, 2);
+        tap(list, 4);
+        assertEquals("[14, 12]", chosen.toString());
     }
 
     @Test

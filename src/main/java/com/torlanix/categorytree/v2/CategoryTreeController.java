@@ -42,6 +42,7 @@ public class CategoryTreeController {
 
     public void setSelectedPosition(int categoryId) {
         adapter.selectedCategoryId = categoryId;
+        adapter.markSelected();
         adapter.notifyDataSetChanged();
     }
 }
