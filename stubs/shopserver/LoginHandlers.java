@@ -242,6 +242,10 @@ final class LoginHandlers {
                 member.addProperty("MemberCode", String.format("TN%07d", id + 1));
                 members.add(member);
             }
+            JsonObject account = find(server, "shopAccounts", "Account", server.shop.getAsJsonObject("shopAccountPhones").remove(key));
+            if (account != null) {
+                account.add("MemberCode", member.get("MemberCode"));
+            }
             member.addProperty("Password", arguments.get("password").getAsString());
             server.shop.getAsJsonObject("verifiedPhones").remove(key);
             server.shop.getAsJsonObject("sentSmsCodes").remove(key);
@@ -313,6 +317,26 @@ final class LoginHandlers {
             }
             return sendCode(server, arguments) ? reply("API3211", "")
                     : reply("API3214", "The code was sent too many times; use the last one.");
+        });
+
+        // The SMS code of a shop account's phone: the phone is verified and bound to the account
+        // (at once to a member of that phone, else to the member that setting the password makes).
+        api.put("thirdPartyTokenLogin", (server, arguments) -> {
+            JsonObject account = accountByToken(server, arguments);
+            JsonObject sent = server.shop.getAsJsonObject("sentSmsCodes").getAsJsonObject(key(arguments));
+            if (account == null) {
+                return reply("API3269", "The shop account's sign-in has expired; log in again.");
+            }
+            if (sent == null || !sent.get("code").getAsString().equals(arguments.get("verifyCode").getAsString())) {
+                return reply("API3262", "The code is not right.");
+            }
+            server.shop.getAsJsonObject("verifiedPhones").addProperty(key(arguments), arguments.get("flowType").getAsString());
+            server.shop.getAsJsonObject("shopAccountPhones").add(key(arguments), account.get("Account"));
+            JsonObject member = memberByPhone(server, arguments);
+            if (member != null) {
+                account.add("MemberCode", member.get("MemberCode"));
+            }
+            return reply("API3261", "");
         });
 
         // After logging in: the guest's cart and traces are the member's now; the member's traces.

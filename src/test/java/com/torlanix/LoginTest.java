@@ -274,6 +274,10 @@ public class LoginTest {
      */
     @Test
     public void brandBlockLinkOpensAfterLogin() throws Exception {
+        // The session outlives a test in the login module's singletons: start as a guest.
+        if (session().isLoggedIn()) {
+            session().logout();
+        }
         Activity home = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         home.setTheme(com.torlanix.R.style.AppTheme);
         ShopBrandO2OViewPx brand = new ShopBrandO2OViewPx(home, null);
@@ -299,5 +303,48 @@ public class LoginTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://shop.store.example/v2/member/prices", opened.getDataString());
+    }
+
+    /**
+     * A shop account with no member yet binds a phone: the SMS code the server sent, a password, and
+     * the new member is logged in with the account bound to it.
+     */
+    @Test
+    public void shopAccountWithoutMemberBindsAPhone() throws Exception {
+        shopAccountsOn();
+        LoginMainActivity login = openLogin();
+        Fragment tabs = current(login);
+        await(() -> ownTab(tabs) != null && ownTab(tabs).getView() != null);
+        View own = ownTab(tabs).getView();
+        type(own, R.id.login_ownshop_account, "new.owner");
+        type(own, R.id.login_ownshop_password, "owner456");
+        own.findViewById(R.id.login_ownshop_loginbtn).performClick();
+        await(() -> current(login) instanceof com.torlanix.module.login.checksum.ThirdPartyPhoneVerifyFragment
+                && current(login).getView() != null);
+
+        View bind = current(login).getView();
+        await(() -> ((android.widget.TextView) bind.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(bind, R.id.id_et_phone, "0966111222");
+        bind.findViewById(R.id.login_thirdparty_phoneverify_nextstep).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> current(login) instanceof ChecksumFragment && current(login).getView() != null);
+
+        View checksum = current(login).getView();
+        type(checksum, R.id.id_et_checksum, server.shop.getAsJsonObject("sentSmsCodes")
+                .getAsJsonObject("886-966111222").get("code").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        checksum.findViewById(R.id.id_btn_next).performClick();
+        await(() -> current(login) instanceof SetPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "pass4321");
+        current(login).getView().findViewById(R.id.id_btn_finish).performClick();
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        JsonObject member = server.shop.getAsJsonObject("loggedInMember");
+        assertEquals("966111222", member.get("CellPhone").getAsString());
+        JsonObject account = server.shop.getAsJsonArray("shopAccounts").get(1).getAsJsonObject();
+        assertEquals(member.get("MemberCode").getAsString(), account.get("MemberCode").getAsString());
     }
 }

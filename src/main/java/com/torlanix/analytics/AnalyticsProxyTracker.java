@@ -34,9 +34,10 @@ public final class AnalyticsProxyTracker implements com.torlanix.base.analytics.
         AnalyticsTracker.trackTiming(category, action, label, value);
     }
 
-    /** Hits go out as they are sent: nothing is held back. */
+    /** GA holds hits back and sends them in batches: the screens flush them out when they stop. */
     @Override
     public void flush() {
+        AnalyticsTracker.dispatchPending();
     }
 
     /** The trackers start in init, at the app's start. */
@@ -49,8 +50,9 @@ public final class AnalyticsProxyTracker implements com.torlanix.base.analytics.
         AnalyticsTracker.trackEvent(currency, id, name);
     }
 
+    /** Called when a product is taken off the favourites (FavoritePopBox): remove_from_wishlist. */
     @Override
     public void trackPurchase(String id, String name, Double price) {
-        AnalyticsTracker.trackEvent(id, name, String.valueOf(price));
+        AnalyticsTracker.trackWishlistRemove(id, name, price);
     }
 }

@@ -23,7 +23,7 @@ public final class ThirdPartyTokenLogin implements ThirdPartyLoginApi {
 
     @Override
     public Flowable<LoginReturnCode> requestThirdPartyLogin(String account, int countryId, String password, String phone, String clientId) {
-        return TorlaNixApiClient.thirdPartyTokenLogin(account, countryId, password, providerType, accessToken,
-                clientId, "AndroidApp", "Mobile", clientSecret);
+        return TorlaNixApiClient.thirdPartyTokenLogin(account, countryId, password, providerType, phone,
+                accessToken, "AndroidApp", "Mobile", clientId);
     }
 }
