@@ -246,6 +246,11 @@ final class LoginHandlers {
             if (account != null) {
                 account.add("MemberCode", member.get("MemberCode"));
             }
+            JsonObject facebook = find(server, "facebookAccounts", "AccessToken",
+                    server.shop.getAsJsonObject("facebookAccountPhones").remove(key));
+            if (facebook != null) {
+                facebook.add("MemberCode", member.get("MemberCode"));
+            }
             member.addProperty("Password", arguments.get("password").getAsString());
             server.shop.getAsJsonObject("verifiedPhones").remove(key);
             server.shop.getAsJsonObject("sentSmsCodes").remove(key);
@@ -317,6 +322,37 @@ final class LoginHandlers {
             }
             return sendCode(server, arguments) ? reply("API3211", "")
                     : reply("API3214", "The code was sent too many times; use the last one.");
+        });
+
+        // Facebook without a member: the phone gets an SMS code; the code binds the phone to the
+        // Facebook account (at once to a member of that phone, else to the member setting the password makes).
+        api.put("loginWithChannel", (server, arguments) -> {
+            if (find(server, "facebookAccounts", "AccessToken", arguments.get("accessToken")) == null) {
+                return reply("API3039", "The Facebook sign-in could not be verified.");
+            }
+            JsonObject member = memberByPhone(server, arguments);
+            if (member != null && find(server, "facebookAccounts", "MemberCode", member.get("MemberCode")) != null) {
+                return reply("API3032", "This number is bound to another Facebook account.");
+            }
+            return sendCode(server, arguments) ? reply("API3031", "")
+                    : reply("API3034", "The code was sent too many times; use the last one.");
+        });
+        api.put("loginWithEmbeddedChannelAndDevice", (server, arguments) -> {
+            JsonObject account = find(server, "facebookAccounts", "AccessToken", arguments.get("accessToken"));
+            JsonObject sent = server.shop.getAsJsonObject("sentSmsCodes").getAsJsonObject(key(arguments));
+            if (account == null) {
+                return reply("API3269", "The Facebook sign-in has expired; sign in again.");
+            }
+            if (sent == null || !sent.get("code").getAsString().equals(arguments.get("verifyCode").getAsString())) {
+                return reply("API3262", "The code is not right.");
+            }
+            server.shop.getAsJsonObject("verifiedPhones").addProperty(key(arguments), arguments.get("flowType").getAsString());
+            server.shop.getAsJsonObject("facebookAccountPhones").add(key(arguments), account.get("AccessToken"));
+            JsonObject member = memberByPhone(server, arguments);
+            if (member != null) {
+                account.add("MemberCode", member.get("MemberCode"));
+            }
+            return reply("API3261", "");
         });
 
         // The SMS code of a shop account's phone: the phone is verified and bound to the account

@@ -347,4 +347,44 @@ public class LoginTest {
         JsonObject account = server.shop.getAsJsonArray("shopAccounts").get(1).getAsJsonObject();
         assertEquals(member.get("MemberCode").getAsString(), account.get("MemberCode").getAsString());
     }
+
+    /**
+     * A Facebook sign-in with no member yet binds a phone: the SMS code the server sent, a password,
+     * and the new member is logged in with the Facebook account bound to it.
+     */
+    @Test
+    public void facebookSignInWithoutMemberBindsAPhone() throws Exception {
+        LoginMainActivity login = openLogin();
+        current(login).getView().findViewById(R.id.id_btn_fb_login).performClick();
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("fb-token-new",
+                com.facebook.FacebookSdk.getApplicationId(), "fb-user-2", null, null, null, null, null, null, null));
+        EventBus.getDefault().post(new NewLoginEvent());
+        await(() -> current(login) instanceof com.torlanix.module.login.checksum.PhoneCheckFragment
+                && current(login).getView() != null);
+
+        View bind = current(login).getView();
+        await(() -> ((android.widget.TextView) bind.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(bind, R.id.id_et_phone, "0933444555");
+        bind.findViewById(R.id.id_btn_next).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> current(login) instanceof ChecksumFragment && current(login).getView() != null);
+
+        View checksum = current(login).getView();
+        type(checksum, R.id.id_et_checksum, server.shop.getAsJsonObject("sentSmsCodes")
+                .getAsJsonObject("886-933444555").get("code").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        checksum.findViewById(R.id.id_btn_next).performClick();
+        await(() -> current(login) instanceof SetPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "pass8765");
+        current(login).getView().findViewById(R.id.id_btn_finish).performClick();
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        JsonObject member = server.shop.getAsJsonObject("loggedInMember");
+        assertEquals("933444555", member.get("CellPhone").getAsString());
+        JsonObject account = server.shop.getAsJsonArray("facebookAccounts").get(1).getAsJsonObject();
+        assertEquals(member.get("MemberCode").getAsString(), account.get("MemberCode").getAsString());
+    }
 }

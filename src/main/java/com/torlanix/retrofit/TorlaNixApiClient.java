@@ -773,8 +773,8 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginFacebookMember", "accessToken", accessToken, "loginType", loginType, "source", source, "device", device, "userName", userName);
     }
 
-    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithEmbeddedChannelAndDevice(String countryCode, int countryId, String cellPhone, int shopId, String flowType, String accessToken, String source, String device, String channelId) {
-        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithEmbeddedChannelAndDevice", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "flowType", flowType, "accessToken", accessToken, "source", source, "device", device, "channelId", channelId);
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithEmbeddedChannelAndDevice(String countryCode, int countryId, String cellPhone, int shopId, String flowType, String verifyCode, String accessToken, String source, String device, String channelId) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithEmbeddedChannelAndDevice", "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "shopId", shopId, "flowType", flowType, "verifyCode", verifyCode, "accessToken", accessToken, "source", source, "device", device, "channelId", channelId);
     }
 
     public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithDevice(String countryCode, int countryId, String cellPhone, int shopId, String accessToken, String source, String device, String channelId) {
@@ -785,8 +785,8 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.login.LoginReturnCode.class, "login", "accessToken", accessToken, "loginType", loginType);
     }
 
-    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithChannel(String channel, String accessToken, int loginType, String account, int subType) {
-        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithChannel", "channel", channel, "accessToken", accessToken, "loginType", loginType, "account", account, "subType", subType);
+    public static Flowable<com.torlanix.data.model.login.LoginReturnCode> loginWithChannel(String accessToken, String countryCode, int countryId, String cellPhone, int entryPoint) {
+        return call(com.torlanix.data.model.login.LoginReturnCode.class, "loginWithChannel", "accessToken", accessToken, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "entryPoint", entryPoint);
     }
 
     public static Flowable<com.torlanix.data.model.login.LoginThirdPartyReturnCode> loginThirdParty(int shopId, String userId, String source, String device, String clientKey) {

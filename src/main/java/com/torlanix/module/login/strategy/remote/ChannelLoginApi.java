@@ -27,7 +27,7 @@ public final class ChannelLoginApi implements ThirdPartyLoginApi {
         // Adds the shared LoginInfoManager value, null when it has no delegate, plus fixed device
         // strings, and sends the stored channelId last.
         return TorlaNixApiClient.loginWithEmbeddedChannelAndDevice(channelId, loginAccount, accessToken, loginType,
-                embeddedChannel, LoginInfoManager.getInstance().getAccessToken(), "AndroidApp", "Mobile",
+                embeddedChannel, registerParam, LoginInfoManager.getInstance().getAccessToken(), "AndroidApp", "Mobile",
                 this.channelId);
     }
 }
