@@ -21,7 +21,6 @@ import com.torlanix.data.model.promotion.v2.PromoteSalePageList;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout;
 import com.torlanix.module.promotion.ui.list.PromotionListActivity;
-import com.torlanix.module.promotion.ui.v1.PromotionDetailFragment;
 import com.torlanix.module.promotion.ui.v2.item.SalePageItem;
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode;
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList;
@@ -205,19 +204,20 @@ public class PromotionTest {
 
     @Test
     public void classicPromotionDetailShowsItsRulesAndSalePagesByCategory() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PromotionDetailFragment fragment = new PromotionDetailFragment();
-        fragment.setArguments(PromotionDetailFragment.newInstance(201, false));
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // A classic promotion opens by the promotion scheme (as the list's rows open it); its host
+        // picks the classic detail for its type.
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SchemeNavigator.openPromotion(from, 201, false);
+        Activity activity = Robolectric.buildActivity(com.torlanix.module.promotion.ui.v2.PromoteActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
 
-        RecyclerView list = fragment.getView().findViewById(R.id.promotion_list);
         long end = System.currentTimeMillis() + 10_000;
-        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+        while (!texts(activity.getWindow().getDecorView()).contains("Rain jacket") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         AppStartTest.show(activity, "promotion-v1-detail");
-        List<String> texts = texts(list);
+        List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Coats: spend 2000, 15% off"));
         assertTrue(texts.toString(), texts.contains("Wool coat"));
         assertTrue(texts.toString(), texts.contains("Rain jacket"));
