@@ -79,7 +79,7 @@ public class PromoteTest {
     }
 
     @Test
-    public void promotionDetailShowsItsConditionAndSalePagesByCategory() throws Exception {
+    public void promotionDetailShowsItsConditionAndSalePagesByCategoryAndAddsToItsBasket() throws Exception {
         Activity screen = CouponTest.follow(a -> SchemeNavigator.openPromotion(a, 401, false));
         assertEquals("com.torlanix.module.promotion.ui.v2.PromoteActivity", screen.getClass().getName());
         await(screen, "Coats and shirts: spend 1500, 20% off");
@@ -99,6 +99,9 @@ public class PromoteTest {
         }
         assertNotNull(await(screen, "Oxford shirt"));
         assertEquals(null, find(screen.getWindow().getDecorView(), "Wool coat"));
+        ((View) await(screen, "Oxford shirt").getParent()).findViewById(R.id.promote_salepage_add_wording).performClick();
+        assertNotNull(await(screen, "1 item(s)"));
+        assertTrue(server.calls.contains("api/getSalePageV2Info"));
     }
 
     @Test
