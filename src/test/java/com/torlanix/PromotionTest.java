@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 import com.torlanix.data.model.promotion.v2.PromoteSalePageList;
+import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.module.promotion.ui.basket.view.BasketLayout;
+import com.torlanix.module.promotion.ui.list.PromotionListActivity;
 import com.torlanix.module.promotion.ui.v1.PromotionDetailFragment;
 import com.torlanix.module.promotion.ui.v2.item.SalePageItem;
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode;
@@ -169,6 +172,38 @@ public class PromotionTest {
     }
 
     @Test
+    public void sideMenuDiscountsOpenThePromotionListWithItsTabs() throws Exception {
+        // The side menu's discount button (SidebarFragment.onDiscountClick) opens the list by its scheme.
+        AppCompatActivity menu = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SchemeNavigator.buildPromotionList().init(menu);
+        Intent intent = AppStartTest.awaitNextActivity(menu);
+        assertEquals(PromotionListActivity.class.getName(),
+                menu.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        Activity list = Robolectric.buildActivity(PromotionListActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!texts(list.getWindow().getDecorView()).contains("Coats: spend 2000, 15% off") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppStartTest.show(list, "promotion-list");
+        List<String> texts = texts(list.getWindow().getDecorView());
+        // The newest tab first: the running promotions, the latest started first; one not started is left out.
+        assertTrue(texts.toString(), texts.contains(list.getString(R.string.promotion_discount_header_newest)));
+        assertTrue(texts.toString(), texts.contains(list.getString(R.string.promotion_discount_header_coming_to_end)));
+        assertTrue(texts.toString(), texts.indexOf("Coats: spend 2000, 15% off") < texts.indexOf("Shoes: buy 2, 10% off; buy 3, 20% off"));
+        assertFalse(texts.toString(), texts.contains("Next season preview"));
+        assertTrue(texts.toString(), texts.contains("3 promotions"));
+        assertTrue(server.calls.contains("api/getPromotionDiscounts"));
+
+        // Tapping the classic promotion's row opens its detail by the promotion scheme.
+        RecyclerView rows = list.findViewById(R.id.promotion_discount_recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.promotion_discount_navigate_layout).performClick();
+        Intent detail = AppStartTest.awaitNextActivity(list);
+        assertEquals("promotion", detail.getData().getHost());
+    }
+
+    @Test
     public void classicPromotionDetailShowsItsRulesAndSalePagesByCategory() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PromotionDetailFragment fragment = new PromotionDetailFragment();
@@ -213,6 +248,36 @@ public class PromotionTest {
         assertEquals(2, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("Qty").getAsInt());
         // Once every line is in, the cart opens.
         assertTrue(AppStartTest.awaitNextActivity(activity).getData().toString().contains("shoppingcart"));
+    }
+
+    @Test
+    public void basketLinesBeyondTheStockAreNotAddedAndTheUserIsTold() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasketLayout basket = new BasketLayout(activity, null);
+        activity.setContentView(basket);
+        basket.init(activity, 301, 1327, false);
+        AtomicReference<String> message = new AtomicReference<>();
+        basket.setOnBasketItemClickListener(new BasketLayout.OnBasketItemClickListener() {
+            public void onItemRemoved(long salePageId, long saleProductSkuId, int itemPosition) { }
+            public void onShowMessage(String shown) { message.set(shown); }
+            public void onClickEvent(String key) { }
+            public void onShowProgress() { }
+            public void onHideProgress() { }
+            public void onSalePageChanged(long salePageId) { }
+        });
+        SalePageItem boots = new SalePageItem(JsonHelper.gson.fromJson(
+                "{SalePageId:2003,Title:'Leather boots',Price:2500}", PromoteSalePageList.class), true, 0);
+        basket.addItem(boots, 301, 50031, 2, "Size 42", 2500.0);
+
+        basket.findViewById(R.id.basket_go_to_shopping_cart_btn).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (message.get() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(message.get(), message.get().contains("only 1 left"));
+        assertEquals(0, server.shop.getAsJsonArray("cart").size());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     private static List<String> texts(android.view.View view) {
