@@ -217,6 +217,23 @@ public class NotifyTest {
         }
     }
 
+    @Test
+    public void guestSettingsLeaveTheEmailSwitchesAlone() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.torlanix.helper.ExternalLinks.openNotifySetting().init(from);
+        ContentFragmentHolderActivity settings = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
+        android.view.View root = settings.getWindow().getDecorView();
+        await(() -> server.calls.contains("api/getProfile") && checkBox(root, "Promotions").isChecked());
+        // Logged out: the member's e-mail settings are neither read nor changed by a tap.
+        boolean before = checkBox(root, "Promotions by e-mail").isChecked();
+        ((android.view.View) checkBox(root, "Promotions by e-mail").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, checkBox(root, "Promotions by e-mail").isChecked());
+        assertTrue(!server.calls.contains("api/getEmailNotification"));
+        assertTrue(!server.calls.contains("api/updateEmailNotification"));
+    }
+
     private static ViewPager findPager(android.view.View view) {
         if (view instanceof ViewPager) {
             return (ViewPager) view;
