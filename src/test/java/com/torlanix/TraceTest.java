@@ -24,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -37,6 +40,8 @@ public class TraceTest {
     private static final String SALE_PAGE_ID = "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId";
 
     private ShopServer server;
+    /** Closed after each test, so the wish list leaves the event bus. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -46,6 +51,10 @@ public class TraceTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .remove("com.torlanix.cookie.auth").commit();
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
@@ -66,7 +75,9 @@ public class TraceTest {
         AppStartTest.awaitNextActivity(main);
         main.findViewById(R.id.navigation_trace).performClick();
         Intent next = AppStartTest.awaitNextActivity(main);
-        return Robolectric.buildActivity(ContentFragmentHolderActivity.class, next).setup().get();
+        ActivityController<ContentFragmentHolderActivity> holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class, next).setup();
+        opened.add(holder);
+        return holder.get();
     }
 
     private static RecyclerView list(ContentFragmentHolderActivity holder) {
