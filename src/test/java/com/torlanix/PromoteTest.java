@@ -92,7 +92,7 @@ public class PromoteTest {
         ((View) await(screen, "All categories").getParent()).performClick();
         idle(screen);
         TextView shirts = (TextView) find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shirts (1)");
-        shirts.performClick();
+        ((View) shirts.getParent()).performClick();
         long end = System.currentTimeMillis() + 10_000;
         while (find(screen.getWindow().getDecorView(), "Wool coat") != null && System.currentTimeMillis() < end) {
             idle(screen);
