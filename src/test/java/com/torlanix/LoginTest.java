@@ -58,6 +58,11 @@ public class LoginTest {
 
     @Before
     public void startServer() throws Exception {
+        freshEventBus();
+        // The session outlives a test in the login module's singletons: each test starts as a guest.
+        if (session().isLoggedIn()) {
+            session().logout();
+        }
         server = ShopServer.start();
         System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
         // Nothing wires the app's analytics yet: screens report to no tracker here.
@@ -65,8 +70,19 @@ public class LoginTest {
                 AnalyticsTracker.class.getClassLoader(), new Class<?>[]{AnalyticsTracker.class}, (proxy, method, args) -> null);
     }
 
+    /**
+     * Login screens stay registered on the default event bus after their test and would answer the
+     * next test's login events: each test starts, and leaves, a fresh one.
+     */
+    private static void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        freshEventBus();
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
         server.stop();
     }
@@ -274,10 +290,6 @@ public class LoginTest {
      */
     @Test
     public void brandBlockLinkOpensAfterLogin() throws Exception {
-        // The session outlives a test in the login module's singletons: start as a guest.
-        if (session().isLoggedIn()) {
-            session().logout();
-        }
         Activity home = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         home.setTheme(com.torlanix.R.style.AppTheme);
         ShopBrandO2OViewPx brand = new ShopBrandO2OViewPx(home, null);
