@@ -7,6 +7,7 @@ import com.torlanix.R;
 import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.config.CmsPreferences;
+import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.retrofit.ApiRequestManager;
 import com.torlanix.base.utils.CrashReporter;
 import com.torlanix.data.model.activity.ActivityList;
@@ -22,6 +23,7 @@ import com.torlanix.data.model.sidebar.SideBarParentChooseItem;
 import com.torlanix.sidebar.item.CategorySideBarItem;
 import com.torlanix.sidebar.item.CustomSideBarItem;
 import com.torlanix.sidebar.item.GaTrackingData;
+import com.torlanix.sidebar.item.InfoModuleSideBarItem;
 import com.torlanix.sidebar.item.NamedSideBarItem;
 import com.torlanix.sidebar.item.RefereeSideBarItem;
 import com.torlanix.sidebar.item.SideBarItem;
@@ -181,7 +183,7 @@ public final class SidebarPresenter implements SidebarContract.SidebarPresenter,
     }
 
     /**
-     * Rows in order: the top area, the shop's name, the CMS links, the activities, the referee and the
+     * Rows in order: the top area, the shop's name, the CMS links, the activities, the info modules, the referee and the
      * categories; the CMS switches turn the activity, link and category blocks on and off.
      */
     @Override
@@ -212,6 +214,16 @@ public final class SidebarPresenter implements SidebarContract.SidebarPresenter,
                         new GaTrackingData(activities.getGa().action, activity.Title)));
             }
             list.add(activities);
+        }
+        // The shop's info modules (AppConfig's module switches), each opening its list.
+        if (AppConfig.hasArticle()) {
+            list.add(new InfoModuleSideBarItem(InfoModuleType.Article, new GaTrackingData(AppConfig.getArticle())));
+        }
+        if (AppConfig.hasAlbum()) {
+            list.add(new InfoModuleSideBarItem(InfoModuleType.Album, new GaTrackingData(AppConfig.getAlbum())));
+        }
+        if (AppConfig.hasVideo()) {
+            list.add(new InfoModuleSideBarItem(InfoModuleType.Video, new GaTrackingData(AppConfig.getVideo())));
         }
         if (refereeInfo != null && refereeInfo.getData() != null && refereeInfo.getData().isHasRefereeMan()) {
             list.add(new RefereeSideBarItem(new GaTrackingData(
