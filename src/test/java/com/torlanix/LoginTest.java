@@ -19,6 +19,8 @@ import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.views.custom.AnimationInputLayout;
+import com.torlanix.data.model.brand.CustomizeBrandData;
+import com.torlanix.data.model.brand.CustomizeBrandSetting;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.login.LoginMainActivity;
 import com.torlanix.module.login.R;
@@ -29,6 +31,7 @@ import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
 import com.torlanix.module.login.models.NewLoginEvent;
 import com.torlanix.web.WebViewContentActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.ui.ShopBrandO2OViewPx;
 
 import java.lang.reflect.Proxy;
 
@@ -263,5 +266,125 @@ public class LoginTest {
         assertNotNull(AppStartTest.awaitNextActivity(welcome));
 
         assertTrue(!session().isLoggedIn());
+    }
+
+    /**
+     * The PX brand block: a member link tapped before login is kept, the login screens open, and once
+     * the member has logged in the block (onBrandClick) opens that link.
+     */
+    @Test
+    public void brandBlockLinkOpensAfterLogin() throws Exception {
+        // The session outlives a test in the login module's singletons: start as a guest.
+        if (session().isLoggedIn()) {
+            session().logout();
+        }
+        Activity home = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        home.setTheme(com.torlanix.R.style.AppTheme);
+        ShopBrandO2OViewPx brand = new ShopBrandO2OViewPx(home, null);
+        CustomizeBrandData data = new CustomizeBrandData();
+        data.VipMemberCustomLinkGroup01 = new CustomizeBrandSetting();
+        data.VipMemberCustomLinkGroup01.DisplayText = "Member prices";
+        data.VipMemberCustomLinkGroup01.Url = "https://shop.store.example/v2/member/prices";
+        brand.openOuterPoint(home, data, null);
+
+        brand.findViewById(com.torlanix.R.id.brand_o2o_layout_group1_text).performClick();
+        Intent loginIntent = shadowOf(home).getNextStartedActivity();
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, loginIntent).setup().get();
+        View main = current(login).getView();
+        await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(main, R.id.id_et_phone, "0912345678");
+        main.findViewById(R.id.id_btn_login).performClick();
+        await(() -> current(login) instanceof LoginPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "abc123");
+        current(login).getView().findViewById(R.id.id_btn_input_passwd).performClick();
+        await(login::isFinishing);
+
+        brand.onBrandClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://shop.store.example/v2/member/prices", opened.getDataString());
+    }
+
+    /**
+     * A shop account with no member yet binds a phone: the SMS code the server sent, a password, and
+     * the new member is logged in with the account bound to it.
+     */
+    @Test
+    public void shopAccountWithoutMemberBindsAPhone() throws Exception {
+        shopAccountsOn();
+        LoginMainActivity login = openLogin();
+        Fragment tabs = current(login);
+        await(() -> ownTab(tabs) != null && ownTab(tabs).getView() != null);
+        View own = ownTab(tabs).getView();
+        type(own, R.id.login_ownshop_account, "new.owner");
+        type(own, R.id.login_ownshop_password, "owner456");
+        own.findViewById(R.id.login_ownshop_loginbtn).performClick();
+        await(() -> current(login) instanceof com.torlanix.module.login.checksum.ThirdPartyPhoneVerifyFragment
+                && current(login).getView() != null);
+
+        View bind = current(login).getView();
+        await(() -> ((android.widget.TextView) bind.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(bind, R.id.id_et_phone, "0966111222");
+        bind.findViewById(R.id.login_thirdparty_phoneverify_nextstep).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> current(login) instanceof ChecksumFragment && current(login).getView() != null);
+
+        View checksum = current(login).getView();
+        type(checksum, R.id.id_et_checksum, server.shop.getAsJsonObject("sentSmsCodes")
+                .getAsJsonObject("886-966111222").get("code").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        checksum.findViewById(R.id.id_btn_next).performClick();
+        await(() -> current(login) instanceof SetPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "pass4321");
+        current(login).getView().findViewById(R.id.id_btn_finish).performClick();
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        JsonObject member = server.shop.getAsJsonObject("loggedInMember");
+        assertEquals("966111222", member.get("CellPhone").getAsString());
+        JsonObject account = server.shop.getAsJsonArray("shopAccounts").get(1).getAsJsonObject();
+        assertEquals(member.get("MemberCode").getAsString(), account.get("MemberCode").getAsString());
+    }
+
+    /**
+     * A Facebook sign-in with no member yet binds a phone: the SMS code the server sent, a password,
+     * and the new member is logged in with the Facebook account bound to it.
+     */
+    @Test
+    public void facebookSignInWithoutMemberBindsAPhone() throws Exception {
+        LoginMainActivity login = openLogin();
+        current(login).getView().findViewById(R.id.id_btn_fb_login).performClick();
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("fb-token-new",
+                com.facebook.FacebookSdk.getApplicationId(), "fb-user-2", null, null, null, null, null, null, null));
+        EventBus.getDefault().post(new NewLoginEvent());
+        await(() -> current(login) instanceof com.torlanix.module.login.checksum.PhoneCheckFragment
+                && current(login).getView() != null);
+
+        View bind = current(login).getView();
+        await(() -> ((android.widget.TextView) bind.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(bind, R.id.id_et_phone, "0933444555");
+        bind.findViewById(R.id.id_btn_next).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> current(login) instanceof ChecksumFragment && current(login).getView() != null);
+
+        View checksum = current(login).getView();
+        type(checksum, R.id.id_et_checksum, server.shop.getAsJsonObject("sentSmsCodes")
+                .getAsJsonObject("886-933444555").get("code").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        checksum.findViewById(R.id.id_btn_next).performClick();
+        await(() -> current(login) instanceof SetPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "pass8765");
+        current(login).getView().findViewById(R.id.id_btn_finish).performClick();
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        JsonObject member = server.shop.getAsJsonObject("loggedInMember");
+        assertEquals("933444555", member.get("CellPhone").getAsString());
+        JsonObject account = server.shop.getAsJsonArray("facebookAccounts").get(1).getAsJsonObject();
+        assertEquals(member.get("MemberCode").getAsString(), account.get("MemberCode").getAsString());
     }
 }

@@ -6,13 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
+import com.torlanix.data.model.promotion.v2.PromoteSalePageList;
+import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.module.promotion.ui.basket.view.BasketLayout;
+import com.torlanix.module.promotion.ui.list.PromotionListActivity;
+import com.torlanix.module.promotion.ui.v1.PromotionDetailFragment;
+import com.torlanix.module.promotion.ui.v2.item.SalePageItem;
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateReturnCode;
 import com.torlanix.data.model.promotion.v3.PromotionEngineSalePageList;
 import com.torlanix.module.promotion.R;
@@ -159,6 +169,128 @@ public class PromotionTest {
         assertEquals("API5102", await(TorlaNixApiClient.addToBasket(1327, 2003, 50031, 2)).ReturnCode);
         assertEquals("API0001", await(TorlaNixApiClient.addToBasket(1327, 2003, 50031, 1)).ReturnCode);
         assertEquals(1, server.shop.getAsJsonArray("cart").size());
+    }
+
+    @Test
+    public void sideMenuDiscountsOpenThePromotionListWithItsTabs() throws Exception {
+        // The side menu's discount button (SidebarFragment.onDiscountClick) opens the list by its scheme.
+        AppCompatActivity menu = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SchemeNavigator.buildPromotionList().init(menu);
+        Intent intent = AppStartTest.awaitNextActivity(menu);
+        assertEquals(PromotionListActivity.class.getName(),
+                menu.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        Activity list = Robolectric.buildActivity(PromotionListActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!texts(list.getWindow().getDecorView()).contains("Coats: spend 2000, 15% off") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppStartTest.show(list, "promotion-list");
+        List<String> texts = texts(list.getWindow().getDecorView());
+        // The newest tab first: the running promotions, the latest started first; one not started is left out.
+        assertTrue(texts.toString(), texts.contains(list.getString(R.string.promotion_discount_header_newest)));
+        assertTrue(texts.toString(), texts.contains(list.getString(R.string.promotion_discount_header_coming_to_end)));
+        assertTrue(texts.toString(), texts.indexOf("Coats: spend 2000, 15% off") < texts.indexOf("Shoes: buy 2, 10% off; buy 3, 20% off"));
+        assertFalse(texts.toString(), texts.contains("Next season preview"));
+        assertTrue(texts.toString(), texts.contains("3 promotions"));
+        assertTrue(server.calls.contains("api/getPromotionDiscounts"));
+
+        // Tapping the classic promotion's row opens its detail by the promotion scheme.
+        RecyclerView rows = list.findViewById(R.id.promotion_discount_recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.promotion_discount_navigate_layout).performClick();
+        Intent detail = AppStartTest.awaitNextActivity(list);
+        assertEquals("promotion", detail.getData().getHost());
+    }
+
+    @Test
+    public void classicPromotionDetailShowsItsRulesAndSalePagesByCategory() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PromotionDetailFragment fragment = new PromotionDetailFragment();
+        fragment.setArguments(PromotionDetailFragment.newInstance(201, false));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = fragment.getView().findViewById(R.id.promotion_list);
+        long end = System.currentTimeMillis() + 10_000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppStartTest.show(activity, "promotion-v1-detail");
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("Coats: spend 2000, 15% off"));
+        assertTrue(texts.toString(), texts.contains("Wool coat"));
+        assertTrue(texts.toString(), texts.contains("Rain jacket"));
+        assertFalse(texts.toString(), texts.contains("Oxford shirt"));
+        assertTrue(server.calls.contains("api/getPromotionDetail"));
+    }
+
+    @Test
+    public void basketOfThePromotionDetailAddsItsItemsToTheCart() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasketLayout basket = new BasketLayout(activity, null);
+        activity.setContentView(basket);
+        basket.init(activity, 301, 1327, false);
+        SalePageItem shoes = new SalePageItem(JsonHelper.gson.fromJson(
+                "{SalePageId:2001,Title:'Trail running shoes',SalePageImageUrl:'//img.store.example/sp/2001.png',Price:1200}",
+                PromoteSalePageList.class), true, 0);
+        basket.addItem(shoes, 301, 50011, 1, "Size 41", 1200.0);
+        basket.addItem(shoes, 301, 50011, 1, "Size 41", 1200.0);
+        assertEquals("2 item(s)", ((TextView) basket.findViewById(R.id.basket_promotion_condition_title)).getText().toString());
+        assertTrue(basket.getBasketMap().contains(2001L));
+
+        basket.findViewById(R.id.basket_go_to_shopping_cart_btn).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (server.shop.getAsJsonArray("cart").size() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("Qty").getAsInt());
+        // Once every line is in, the cart opens.
+        assertTrue(AppStartTest.awaitNextActivity(activity).getData().toString().contains("shoppingcart"));
+    }
+
+    @Test
+    public void basketLinesBeyondTheStockAreNotAddedAndTheUserIsTold() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasketLayout basket = new BasketLayout(activity, null);
+        activity.setContentView(basket);
+        basket.init(activity, 301, 1327, false);
+        AtomicReference<String> message = new AtomicReference<>();
+        basket.setOnBasketItemClickListener(new BasketLayout.OnBasketItemClickListener() {
+            public void onItemRemoved(long salePageId, long saleProductSkuId, int itemPosition) { }
+            public void onShowMessage(String shown) { message.set(shown); }
+            public void onClickEvent(String key) { }
+            public void onShowProgress() { }
+            public void onHideProgress() { }
+            public void onSalePageChanged(long salePageId) { }
+        });
+        SalePageItem boots = new SalePageItem(JsonHelper.gson.fromJson(
+                "{SalePageId:2003,Title:'Leather boots',Price:2500}", PromoteSalePageList.class), true, 0);
+        basket.addItem(boots, 301, 50031, 2, "Size 42", 2500.0);
+
+        basket.findViewById(R.id.basket_go_to_shopping_cart_btn).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (message.get() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(message.get(), message.get().contains("only 1 left"));
+        assertEquals(0, server.shop.getAsJsonArray("cart").size());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static List<String> texts(android.view.View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     private static PromotionEngineCalculateReturnCode calculate(PromotionBasket basket) throws InterruptedException {
