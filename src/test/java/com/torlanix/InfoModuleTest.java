@@ -124,9 +124,9 @@ public class InfoModuleTest {
         view.layout(0, 0, 1080, height);
     }
 
-    /** J14: the info-module header on the shop's home has a "more" that opens the recommendations. */
+    /** J14, J16: the info-module header on the shop's home has a "more" that opens the recommendations; a card opens its detail. */
     @Test
-    public void theHomesInfoModuleHeaderOpensTheRecommendations() throws Exception {
+    public void theHomesInfoModulesOpenTheRecommendationsAndTheirDetail() throws Exception {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, new com.torlanix.shopapp.theme.ShopHomeFragment()).commitNow();
@@ -141,6 +141,12 @@ public class InfoModuleTest {
         assertTrue(next.getDataString(), next.getDataString().contains("infomodule_recommendation"));
         assertEquals(InfoModuleRecommendationActivity.class.getName(),
                 home.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+
+        row(find(root, TextView.class, "Five ways to wear a linen shirt")).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(InfoModuleDetailActivity.class.getName(),
+                home.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
+        assertEquals(301, detail.getIntExtra("com.torlanix.base.utils.navigator.argument.provider.InfoModuleDetailArgumentProvider.Id", 0));
     }
 
     /** J15: the side menu lists the shop's albums; its row opens the album list. */
