@@ -240,6 +240,7 @@ public class InfoModuleTest {
         Intent gallery = shadowOf(screen).getNextStartedActivity();
         assertEquals(3, gallery.getStringArrayListExtra("com.torlanix.product.extra.imageUrls").size());
     }
+
     /** J14: the home's "more" opens the recommendations; a card opens its detail. */
     @Test
     public void recommendationsListTheShopsEntriesAndACardOpensItsDetail() throws Exception {
