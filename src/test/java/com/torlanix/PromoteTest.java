@@ -91,7 +91,10 @@ public class PromoteTest {
         // The category header opens the category dialog; picking "Shirts" leaves its one sale page.
         ((View) await(screen, "All categories").getParent()).performClick();
         idle(screen);
-        TextView shirts = (TextView) find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shirts (1)");
+        View shirts = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shirts (1)");
+        while (!(shirts.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            shirts = (View) shirts.getParent();
+        }
         shirts.performClick();
         long end = System.currentTimeMillis() + 10_000;
         while (find(screen.getWindow().getDecorView(), "Wool coat") != null && System.currentTimeMillis() < end) {
