@@ -57,7 +57,7 @@ public class PromotionDetailFragment extends BaseFragment3 implements WebViewBac
      * Returns only the arguments Bundle; the caller attaches it to the fragment. The keys must
      * match the ones read in onCreate and onResume.
      */
-    public static Bundle createArguments(
+    public static Bundle newInstance(
             int promotionId, boolean fromShoppingCart) {
 
         Bundle bundle = new Bundle();
