@@ -103,7 +103,7 @@ public class PromoteActivity extends DrawerActivity implements PromoteToolbarCon
 
                     } else if (PromotionTypeChecker.isSimpleDiscount(typeDef, discountTypeDef)) {
 
-                        Bundle args = com.torlanix.module.promotion.ui.v1.PromotionDetailFragment.createArguments(promotionId, showInfo);
+                        Bundle args = com.torlanix.module.promotion.ui.v1.PromotionDetailFragment.newInstance(promotionId, showInfo);
                         Fragment f = Fragment.instantiate(PromoteActivity.this,
                                 com.torlanix.module.promotion.ui.v1.PromotionDetailFragment.class.getName(), args);
                         FragmentNavigator fragmentNavigate = FragmentNavigator.create();
