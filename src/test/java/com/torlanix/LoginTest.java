@@ -83,6 +83,10 @@ public class LoginTest {
     @After
     public void stopServer() throws Exception {
         freshEventBus();
+        // ... and ends as one, for the test classes after it.
+        if (session().isLoggedIn()) {
+            session().logout();
+        }
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
         server.stop();
     }
