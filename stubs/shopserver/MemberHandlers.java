@@ -213,6 +213,48 @@ final class MemberHandlers {
         });
         registerRewardPoints(api);
         registerReferee(api);
+        registerProfile(api);
+    }
+
+    /** The member's profile form: the shop's columns with this member's values, and storing them. */
+    static void registerProfile(Map<String, ShopServer.Handler> api) {
+        api.put("getVipMemberItemData", (server, arguments) -> {
+            JsonObject member = server.member();
+            if (member == null) {
+                return notLoggedIn();
+            }
+            JsonObject profile = member.getAsJsonObject("Profile");
+            JsonArray items = new JsonArray();
+            for (JsonElement column : server.shop.getAsJsonArray("memberProfileColumns")) {
+                JsonObject item = column.getAsJsonObject().deepCopy();
+                String name = item.get("ColumnName").getAsString();
+                JsonElement value = "CellPhone".equals(name) || "CountryCode".equals(name) ? member.get(name) : profile.get(name);
+                item.add("Value", value == null ? JsonNull.INSTANCE : value);
+                items.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("ItemList", items);
+            data.add("CityList", server.shop.get("memberProfileCities"));
+            return reply("API0001", "", data);
+        });
+        api.put("updateVipMemberItemData", (server, arguments) -> {
+            JsonObject member = server.member();
+            if (member == null) {
+                return notLoggedIn();
+            }
+            JsonObject profile = member.getAsJsonObject("Profile");
+            JsonObject values = arguments.getAsJsonObject("values");
+            for (JsonElement column : server.shop.getAsJsonArray("memberProfileColumns")) {
+                JsonObject c = column.getAsJsonObject();
+                String name = c.get("ColumnName").getAsString();
+                JsonElement stored = profile.get(name);
+                boolean locked = c.get("IsReadOnly").getAsBoolean() && stored != null && !stored.getAsString().isEmpty();
+                if (values.has(name) && !locked && !"CellPhone".equals(name) && !"CountryCode".equals(name)) {
+                    profile.add(name, values.get(name));
+                }
+            }
+            return reply("API0001", "Saved", null);
+        });
     }
 
     static JsonObject rewardActivity(ShopServer server, int id) {

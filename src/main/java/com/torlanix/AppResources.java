@@ -1095,6 +1095,8 @@ public final class AppResources {
         public static final int member_setting_outer_id = R.string.member_setting_outer_id;
         public static final int member_setting_outer_password = R.string.member_setting_outer_password;
         public static final int member_setting_profession = R.string.member_setting_profession;
+        public static final int member_setting_save = R.string.member_setting_save;
+        public static final int member_setting_title = R.string.member_setting_title;
         public static final int member_zone_location_vip = R.string.member_zone_location_vip;
         public static final int membercard_card_name_non_crm = R.string.membercard_card_name_non_crm;
         public static final int membercard_card_pick_city_first = R.string.membercard_card_pick_city_first;

@@ -862,4 +862,16 @@ public final class TorlaNixApiClient {
     public static Flowable<com.torlanix.data.model.promotion.v2.PromoteSalePage> getPromotionSalePages(int shopId, int promotionId, int categoryId, int offset, int count) {
         return call(com.torlanix.data.model.promotion.v2.PromoteSalePage.class, "getPromotionSalePages", "shopId", shopId, "promotionId", promotionId, "categoryId", categoryId, "offset", offset, "count", count);
     }
+
+    // --- profile ---
+
+    /** The member's profile form: its fields with the member's values, and the cities. */
+    public static Flowable<com.torlanix.data.model.memberzone.VipMemberItemData> getVipMemberItemData(int shopId) {
+        return call(com.torlanix.data.model.memberzone.VipMemberItemData.class, "getVipMemberItemData", "shopId", shopId);
+    }
+
+    /** Stores the member's profile values, column name to value. */
+    public static Flowable<ReturnCode> updateVipMemberItemData(int shopId, java.util.Map<String, String> values) {
+        return call(ReturnCode.class, "updateVipMemberItemData", "shopId", shopId, "values", values);
+    }
 }
