@@ -186,4 +186,31 @@ public class MemberTest {
                     .remove("com.torlanix.cookie.auth").commit();
         }
     }
+
+    @Test
+    public void memberDataShowsTheProfileAndSavingStoresIt() throws Exception {
+        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putString("com.torlanix.cookie.auth", "member").commit();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.navigation_memberzone).performClick();
+            ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main),
+                    main.getString(R.string.memberzone_memberdata));
+            clickable(find(zone.getWindow().getDecorView(), zone.getString(R.string.memberzone_memberdata))).performClick();
+            ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(zone), "Lin Mei-Hua");
+            // The member's values fill the form; the drop-down shows its description.
+            assertTrue(find(detail.getWindow().getDecorView(), "Female") != null);
+            assertTrue(find(detail.getWindow().getDecorView(), "1990-5-21") != null);
+
+            ((android.widget.EditText) find(detail.getWindow().getDecorView(), "Lin Mei-Hua")).setText("Lin Mei");
+            find(detail.getWindow().getDecorView(), detail.getString(R.string.member_setting_save)).performClick();
+            JsonObject profile = member.getAsJsonObject("Profile");
+            await(() -> "Lin Mei".equals(profile.get("FullName").getAsString()));
+            assertEquals("Lin Mei", profile.get("FullName").getAsString());
+            assertEquals("Female", profile.get("GenderTypeDef").getAsString());
+        } finally {
+            AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                    .remove("com.torlanix.cookie.auth").commit();
+        }
+    }
 }
