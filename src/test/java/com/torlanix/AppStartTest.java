@@ -132,6 +132,10 @@ public class AppStartTest {
         View bar = main.findViewById(R.id.bottom_navigation_view);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertTrue(bar.findViewById(R.id.navigation_home).findViewById(R.id.bottom_navigation_view_item_icon).isSelected());
+        // The home's product impressions reach Google Analytics through the proxy that the start wires.
+        synchronized (com.google.android.gms.analytics.Tracker.sentHits) {
+            assertTrue(com.google.android.gms.analytics.Tracker.sentHits.stream().anyMatch(hit -> hit.get("&il1pi1id") != null));
+        }
     }
 
     @Test
