@@ -379,7 +379,7 @@ public class CouponTest {
     public void takingAShopCouponFromItsDetail() throws Exception {
         logInOnServer();
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        com.torlanix.helper.ExternalLinks.openShopCoupons().init(from);
+        com.torlanix.navigation.ContentFragmentLauncher.forTarget(com.torlanix.coupon.CouponTabFragment.class).init(from);
         ContentFragmentHolderActivity tabs = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
                 AppStartTest.awaitNextActivity(from)).setup().get();
         awaitShown(tabs, "Opening week: free drink");

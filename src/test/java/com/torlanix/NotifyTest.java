@@ -196,7 +196,7 @@ public class NotifyTest {
         auth.preferences.edit().putString("com.torlanix.cookie.auth", "member").commit();
         try {
             AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            com.torlanix.helper.ExternalLinks.openNotifySetting().init(from);
+            com.torlanix.navigation.ContentFragmentLauncher.forTarget(com.torlanix.notifysetting.NotifySettingFragment.class).init(from);
             ContentFragmentHolderActivity settings = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
                     AppStartTest.awaitNextActivity(from)).setup().get();
             android.view.View root = settings.getWindow().getDecorView();
@@ -220,7 +220,7 @@ public class NotifyTest {
     @Test
     public void guestSettingsLeaveTheEmailSwitchesAlone() throws Exception {
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        com.torlanix.helper.ExternalLinks.openNotifySetting().init(from);
+        com.torlanix.navigation.ContentFragmentLauncher.forTarget(com.torlanix.notifysetting.NotifySettingFragment.class).init(from);
         ContentFragmentHolderActivity settings = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
                 AppStartTest.awaitNextActivity(from)).setup().get();
         android.view.View root = settings.getWindow().getDecorView();

@@ -668,16 +668,4 @@ public final class ExternalLinks {
         args.putSerializable("com.torlanix.extra.listMode", LoadMode.b);
         return contentPage("com.torlanix.category.HistoryFragment", args);
     }
-
-    // --- membermisc ---
-
-    /** The notification settings screen, in the content holder activity. */
-    public static AppConfig openNotifySetting() {
-        return contentPage("com.torlanix.notifysetting.NotifySettingFragment", new Bundle());
-    }
-
-    /** The shop's coupons in two tabs, all and the member's, in the content holder activity. */
-    public static AppConfig openShopCoupons() {
-        return contentPage("com.torlanix.coupon.CouponTabFragment", new Bundle());
-    }
 }
