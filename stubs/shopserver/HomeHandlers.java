@@ -44,7 +44,7 @@ final class HomeHandlers {
         api.put("getComposeBySalePageIds", (server, arguments) -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : arguments.getAsJsonArray("salePageIds")) {
-                JsonObject page = salePage(server, id.getAsInt());
+                JsonObject page = ProductHandlers.salePage(server, id.getAsInt());
                 if (page != null) {
                     list.add(composeItem(page));
                 }
@@ -88,7 +88,9 @@ final class HomeHandlers {
         item.addProperty("IsDynamicPic", false);
         item.addProperty("SellingQty", stock);
         item.addProperty("IsSoldOut", stock == 0);
-        item.addProperty("StatusDef", "Normal");
+        // A hidden sale page opens by its code.
+        item.addProperty("StatusDef", page.has("code") ? "Hidden" : "Normal");
+        item.add("SalePageCode", page.get("code"));
         return item;
     }
 }

@@ -39,7 +39,7 @@ final class ProductHandlers {
         });
         // A sale page's info: its SKUs as one property level ("property"), stock as SellingQty.
         api.put("getSalePageV2Info", (server, arguments) -> {
-            JsonObject page = salePage(server, Integer.parseInt(arguments.get("salePageId").getAsString()));
+            JsonObject page = salePage(server, arguments.get("salePageId").getAsString());
             if (page == null) {
                 return returnCode("API0002", null);
             }
@@ -63,7 +63,8 @@ final class ProductHandlers {
             JsonObject data = ShopServer.typed("Data", "ShopId", 1327, "ShopCategoryId", page.get("categoryId"),
                     "Id", page.get("id"), "Title", page.get("title"), "ImageList", images,
                     "HasSKU", true, "MajorList", majors, "SKUPropertySetList", propertySets,
-                    "StatusDef", soldOut ? "SoldOut" : "Normal", "SoldQty", page.get("soldQty"), "SalePageKindDef", "Normal",
+                    "StatusDef", soldOut ? "SoldOut" : "Normal", "SoldQty", page.get("soldQty"),
+                    "SalePageKindDef", page.has("code") ? "Hidden" : "Normal",
                     "Price", page.get("price"), "MinPrice", page.get("price"), "MaxPrice", page.get("price"),
                     "SuggestPrice", page.get("suggestPrice"), "MinSuggestPrice", page.get("suggestPrice"),
                     "MaxSuggestPrice", page.get("suggestPrice"));
@@ -187,7 +188,7 @@ final class ProductHandlers {
         });
         // The product page's second stage: the description and spec table of a sale page.
         api.put("getSalePageAdditionalInfo", (server, arguments) -> {
-            JsonObject page = salePage(server, arguments.get("salePageId").getAsInt());
+            JsonObject page = salePage(server, arguments.get("saleProdId").getAsInt());
             if (page == null) {
                 return returnCode("API0002", null);
             }
@@ -234,9 +235,19 @@ final class ProductHandlers {
         return pages;
     }
 
+    /** The sale page with the id, listed or hidden (hidden pages are in no list, but sold all the same). */
     static JsonObject salePage(ShopServer server, int id) {
-        for (JsonObject page : salePages(server)) {
-            if (page.get("id").getAsInt() == id) {
+        return salePage(server, String.valueOf(id));
+    }
+
+    /** The sale page with the id, or the hidden sale page with the code. */
+    static JsonObject salePage(ShopServer server, String idOrCode) {
+        List<JsonObject> pages = salePages(server);
+        if (server.shop.has("hiddenSalePages")) {
+            server.shop.getAsJsonArray("hiddenSalePages").forEach(page -> pages.add(page.getAsJsonObject()));
+        }
+        for (JsonObject page : pages) {
+            if (page.get("id").getAsString().equals(idOrCode) || (page.has("code") && page.get("code").getAsString().equals(idOrCode))) {
                 return page;
             }
         }

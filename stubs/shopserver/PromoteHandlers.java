@@ -56,7 +56,8 @@ final class PromoteHandlers {
         // product catalogue's answer.
         ShopServer.Handler salePageInfo = api.get("getSalePageV2Info");
         api.put("getSalePageV2Info", (server, arguments) -> {
-            JsonObject page = salePage(server, Integer.parseInt(arguments.get("salePageId").getAsString()));
+            String id = arguments.get("salePageId").getAsString();
+            JsonObject page = id.matches("\\d+") ? salePage(server, Integer.parseInt(id)) : null;
             if (page == null) {
                 return salePageInfo == null ? returnCode("API0002", "", null) : salePageInfo.answer(server, arguments);
             }

@@ -127,11 +127,11 @@ public class CategoryTest {
         assertEquals(6, list(fragment).getAdapter().getItemCount());
         assertEquals("Ankle socks", shownTitle(list(fragment), 1));
         assertTrue(texts(findHolder(list(fragment), 1)).contains(activity.getString(R.string.salepage_sale_out)));
-        await(() -> texts(fragment.getView()).contains("Shoes: buy 2"));
+        // The promotion banner shows the running promotion's rules; one that has not started yet is left out.
+        await(() -> texts(fragment.getView()).contains("Buy 2 items"));
         String shown = texts(fragment.getView());
-        assertTrue(shown, shown.contains("Shoes: buy 2, 10% off; buy 3, 20% off"));
-        // A promotion that has not started yet is not shown.
-        assertTrue(shown, !shown.contains("Next season preview"));
+        assertTrue(shown, shown.contains("Promotion: Buy 2 items, 10% off/Buy 3 items, 20% off"));
+        assertTrue(shown, !shown.contains("5% off"));
         assertTrue(server.calls.contains("api/getSalePageList"));
     }
 

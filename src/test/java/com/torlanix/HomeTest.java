@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.cms.CmsContext;
 import com.torlanix.cms.CustomPageFragment;
 import com.torlanix.cms.views.CmsProductView;
+import com.torlanix.navigation.LinkRouter;
+import com.torlanix.product.ProductPageActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.shopapp.ShopHomeFragment;
 
@@ -155,5 +158,30 @@ public class HomeTest {
         List<String> shown = texts(open(page).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Cool for summer"));
         assertTrue(shown.toString(), shown.contains("Ice cream family box"));
+    }
+
+    /**
+     * A CmsHiddenPage link opens the hidden page in the content holder activity; its hidden sale
+     * page opens the product page by its code.
+     */
+    @Test
+    public void aHiddenPageLinkShowsItsHiddenSalePageWhichOpensByItsCode() throws Exception {
+        server.shop.getAsJsonObject("settings").addProperty("cms", true);
+        passWelcomeScreen();
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://CmsHiddenPage/vip-only").init(screen);
+        Intent intent = AppStartTest.awaitNextActivity(screen);
+        assertEquals(ContentFragmentHolderActivity.class.getName(), intent.getComponent().getClassName());
+        ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class, intent).setup().get();
+        await(() -> texts(holder.getWindow().getDecorView()).contains("Members' cheese box"));
+        AppStartTest.show(holder, "home-hidden-page");
+
+        clickable(Screens.find(holder.getWindow().getDecorView(), "Members' cheese box")).performClick();
+        Intent productPage = AppStartTest.awaitNextActivity(holder);
+        assertEquals("members-cheese", productPage.getStringExtra(
+                "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.Code"));
+        ProductPageActivity page = Robolectric.buildActivity(ProductPageActivity.class, productPage).setup().get();
+        await(() -> page.findViewById(R.id.viewholder_product_pager_title_textview) != null);
+        assertEquals("Members' cheese box", ((TextView) page.findViewById(R.id.viewholder_product_pager_title_textview)).getText().toString());
     }
 }

@@ -2,11 +2,9 @@ package com.torlanix.category;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -14,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.torlanix.AppResources;
 import com.torlanix.base.config.NyConfig;
-import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.base.views.custom.LoadMoreScrollListener;
 import com.torlanix.category.decoration.ItemSpacingDecoration;
@@ -31,6 +28,7 @@ import com.torlanix.data.promotion.PromotionData;
 import com.torlanix.data.salepage.SalePage;
 import com.torlanix.event.SalePageHeadClickEvent;
 import com.torlanix.helper.ExternalLinks;
+import com.torlanix.ui.SalePagePromoteBanner;
 import com.torlanix.ui.TripleLayoutRecyclerView;
 import com.torlanix.views.TorlanixEmptyView;
 
@@ -55,7 +53,7 @@ public class CategoryFragment extends BaseFragment3 implements CategoryContract.
     private LoadMode viewMode;
     private TextView sortView;
     private RadioBanner radioBanner;
-    private LinearLayout promotionLayout;
+    private SalePagePromoteBanner promotionLayout;
     private ProgressBar progressBar;
     private TorlanixEmptyView emptyView;
     private TripleLayoutRecyclerView recyclerView;
@@ -206,21 +204,12 @@ public class CategoryFragment extends BaseFragment3 implements CategoryContract.
     }
 
     /**
-     * The category's promotions, one row each; a tap opens the promotion.
+     * The category's promotions, in the promotion banner (one page each, flipping when there are
+     * several); a tap opens the promotion.
      */
     @Override
     public void showSubCategories(List<PromotionData> subCategories) {
-        promotionLayout.removeAllViews();
-        int padding = DisplayUtils.dpToPx(12f, getResources().getDisplayMetrics());
-        for (final PromotionData promotion : subCategories) {
-            TextView row = new TextView(getActivity());
-            row.setText(promotion.getName());
-            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            row.setTextColor(0xFFFF5353);
-            row.setPadding(padding, padding / 2, padding, padding / 2);
-            row.setOnClickListener(v -> ExternalLinks.openPromotionSection(getActivity(), promotion.getId()));
-            promotionLayout.addView(row);
-        }
+        promotionLayout.setPromotions(subCategories);
         promotionLayout.setVisibility(subCategories.isEmpty() ? View.GONE : View.VISIBLE);
     }
 

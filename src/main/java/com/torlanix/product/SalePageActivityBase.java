@@ -57,7 +57,7 @@ public abstract class SalePageActivityBase extends DrawerActivity {
         AppConfig.getInstance();
         Disposable disposable = Flowable.just(new SalePageData())
                 .zipWith(
-                        TorlaNixApiClient.getSalePageV2Info(AppConfig.getShopId(), String.valueOf(salePageId),
+                        TorlaNixApiClient.getSalePageV2Info(AppConfig.getShopId(), cmsPageCode != null ? cmsPageCode : String.valueOf(salePageId),
                                 1,
                                 "AndroidApp"),
                         new BiFunction<SalePageData, SalePageV2Info, SalePageData>() {
