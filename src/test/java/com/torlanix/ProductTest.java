@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -153,6 +154,9 @@ public class ProductTest {
 
         android.widget.TextView title = page.findViewById(R.id.viewholder_product_pager_title_textview);
         assertEquals("Cotton T-shirt", title.getText().toString());
+        // The category's sale page ads are the tags under the title.
+        assertTrue(texts(page.findViewById(R.id.viewholder_product_pager_tag_linearlayout))
+                .containsAll(java.util.Arrays.asList("Free shipping over NT$1000", "Members earn 2x points")));
         assertTrue(page.findViewById(R.id.product_salepage_add_shoppingcart_btn).isShown());
         // The second screen lists the category's other sale pages, and the page joins the history.
         assertTrue(server.calls.contains("api/getSalePageHotList"));

@@ -97,7 +97,7 @@ public class ProductPageActivity extends SalePageActivityBase implements Product
         boolean hasHotSale = salePageHotList.data != null && !salePageHotList.data.isEmpty();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.activity_product_page_first_screen, ProductFirstScreenFragment.newInstance(
-                        isShoppingCart, salePageId, null, lines(infoWrapper.getSubDescript()),
+                        isShoppingCart, salePageId, adTags(cmsTemplateArray), lines(infoWrapper.getSubDescript()),
                         lines(infoWrapper.getShortDescription())))
                 .replace(R.id.activity_product_page_second_screen, ProductSecondScreenFragment.newInstance(
                         salePageId, infoWrapper.getSecondScreenYoutubeURL(), null,
@@ -110,6 +110,17 @@ public class ProductPageActivity extends SalePageActivityBase implements Product
     /** Promotions, gifts and e-coupons of the page, as the first screen and its dialog list them. */
     private ArrayList<ProductApplicableActivityDetailModel> applicableActivities(SalePageWrapper wrapper) {
         return new SalePageActivityBuilder().buildProductActivityList(wrapper);
+    }
+
+    /** The sale page ads of the page's category (its SpItemAd layout templates), as the tags under the title. */
+    private static ArrayList<String> adTags(ArrayList<LayoutTemplateData> templates) {
+        ArrayList<String> tags = new ArrayList<>();
+        for (LayoutTemplateData template : templates) {
+            if (!TextUtils.isEmpty(template.getTitle())) {
+                tags.add(template.getTitle());
+            }
+        }
+        return tags;
     }
 
     private static String[] lines(String text) {
