@@ -133,6 +133,10 @@ public class CategoryTest {
         assertTrue(shown, shown.contains("Promotion: Buy 2 items, 10% off/Buy 3 items, 20% off"));
         assertTrue(shown, !shown.contains("5% off"));
         assertTrue(server.calls.contains("api/getSalePageList"));
+        // A sale page's card opens its product page.
+        findHolder(list(fragment), 1).performClick();
+        assertEquals(105, shadowOf(activity).getNextStartedActivity().getIntExtra(
+                "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", 0));
     }
 
     @Test

@@ -99,9 +99,12 @@ public class ProductTest {
 
     @Test
     public void pickingASkuAndConfirmingPutsItInTheServersCartAndRefreshesTheCount() throws Exception {
-        AddShoppingCartButton button = new AddShoppingCartButton(activity, null);
-        button.setSalePageId(101);
-        activity.setContentView(button);
+        // The product page's "Add to cart" button.
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 101);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        await(page::isDataLoaded);
+        AddShoppingCartButton button = page.findViewById(R.id.product_salepage_add_shoppingcart_btn);
 
         button.performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -183,14 +186,13 @@ public class ProductTest {
         // Two product pages were seen, the milk last.
         RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.shared.preference", Context.MODE_PRIVATE)
                 .edit().putString("com.torlanix.browse.record", "101,103").commit();
-        // The content holder activity that ExternalLinks.openBrowsingHistory names does not build yet:
-        // the fragment is shown with the arguments that link gives it.
-        com.torlanix.category.HistoryFragment fragment = new com.torlanix.category.HistoryFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putSerializable("com.torlanix.extra.listMode", com.torlanix.data.option.LoadMode.b);
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        android.app.Activity history = activity;
+        // The side menu's "Recently viewed" opens the history in the content holder activity.
+        com.torlanix.MainActivity main = Robolectric.buildActivity(com.torlanix.MainActivity.class).setup().get();
+        View menu = main.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> layout(menu, 1920) && main.findViewById(R.id.sidebar_top_area_history) != null);
+        main.findViewById(R.id.sidebar_top_area_history).performClick();
+        android.content.Intent intent = AppStartTest.awaitNextActivity(main);
+        android.app.Activity history = Robolectric.buildActivity(ContentFragmentHolderActivity.class, intent).setup().get();
         androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.recyclerview);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         AppStartTest.show(history, "history");
@@ -243,6 +245,28 @@ public class ProductTest {
         android.content.Intent plus = AppStartTest.awaitNextActivity(page);
         Robolectric.buildActivity(com.torlanix.product.productplus.ProductPlusWebActivity.class, plus).setup();
         assertTrue(plus.getStringExtra("com.torlanix.product.productplus.webviewContent").contains("Washed linen."));
+    }
+
+    @Test
+    public void aTappedSalePagePushMessageOpensItsProductPage() throws Exception {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        data.put("t", "Back in stock");
+        data.put("message", "Fresh milk 1L is back");
+        data.put("o", "p");
+        data.put("c", "103");
+        data.put("cbd", "{\"campaign\":\"restock\"}");
+        Robolectric.setupService(com.torlanix.firebase.TorlaNixFirebaseListenerService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("shop").setData(data).build());
+
+        android.app.NotificationManager manager = (android.app.NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.content.Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        com.torlanix.WelcomePageActivity welcome = Robolectric.buildActivity(com.torlanix.WelcomePageActivity.class, tap).setup().get();
+        android.content.Intent intent = AppStartTest.awaitNextActivity(welcome);
+        assertEquals(com.torlanix.product.ProductPageActivity.class.getName(), intent.getComponent().getClassName());
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, intent).setup().get();
+        await(() -> page.findViewById(R.id.viewholder_product_pager_title_textview) != null);
+        assertEquals("Fresh milk 1L", ((android.widget.TextView) page.findViewById(R.id.viewholder_product_pager_title_textview)).getText().toString());
     }
 
     private static void collectTexts(View view, java.util.List<String> texts) {

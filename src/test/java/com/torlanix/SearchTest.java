@@ -166,6 +166,10 @@ public class SearchTest {
         assertTrue(rows.get(0), rows.get(0).contains("2"));
         assertTrue(rows.get(1), rows.get(1).contains("Cotton T-shirt"));
         assertTrue(rows.get(2), rows.get(2).contains("Linen shirt"));
+        // A found sale page opens its product page.
+        ((RecyclerView) activity.findViewById(R.id.search_result_list)).getChildAt(1).performClick();
+        assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra(
+                "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", 0));
 
         // Sort: price high to low puts the linen shirt first.
         activity.findViewById(R.id.search_result_order).performClick();

@@ -212,7 +212,7 @@ public final class SidebarFragment extends Fragment implements SidebarContract.S
 
     @Override
     public void onHistoryClick() {
-        ExternalLinks.openMemberHistory().init(requireContext());
+        ExternalLinks.openBrowsingHistory().init(requireContext());
         closeDrawer();
     }
 
