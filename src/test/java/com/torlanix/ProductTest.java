@@ -269,6 +269,22 @@ public class ProductTest {
         assertEquals("Fresh milk 1L", ((android.widget.TextView) page.findViewById(R.id.viewholder_product_pager_title_textview)).getText().toString());
     }
 
+    @Test
+    public void aGuestsThirdProductPageAsksToBecomeAMemberAndJoinOpensTheMemberZone() throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
+        android.content.Intent intent = AppStartTest.awaitNextActivity(activity);
+        com.torlanix.product.ProductPageActivity page = null;
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(null, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+            page = Robolectric.buildActivity(com.torlanix.product.ProductPageActivity.class, intent).setup().get();
+        }
+        android.app.AlertDialog alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(page.getString(R.string.product_member_alert_message), shadowOf(alert).getMessage().toString());
+
+        alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(AppStartTest.awaitNextActivity(page));
+    }
+
     private static void collectTexts(View view, java.util.List<String> texts) {
         if (view instanceof android.widget.TextView) {
             texts.add(((android.widget.TextView) view).getText().toString());
