@@ -221,16 +221,13 @@ public class CategoryTest {
             page.PicList = new String[]{"//img.store.example/sp/" + page.SalePageId + ".png"};
             mustBuy.add(page);
         }
-        // ExternalLinks.openSalePagesExpand's arguments, as the promotion page's "more" row opens the
-        // list (its holder, ContentFragmentHolderActivity, is not built yet).
-        Bundle arguments = new Bundle();
-        arguments.putInt("com.torlanix.category.freegiftsalepalgelistfragment.categoryid", 0);
-        arguments.putParcelableArrayList("com.torlanix.category.freegiftsalepalgelistfragment.data", mustBuy);
-        Fragment fragment = new FreeGiftSalePageListFragment();
-        fragment.setArguments(arguments);
-        AppCompatActivity activity = host();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
-
+        // The promotion page's "more" row opens the list in the content holder activity.
+        AppCompatActivity screen = host();
+        ExternalLinks.openSalePagesExpand(screen, 0, mustBuy);
+        AppCompatActivity activity = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(fragment instanceof FreeGiftSalePageListFragment);
         RecyclerView list = list(fragment);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts(findHolder(list, 1)).contains("Canvas sneakers"));

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.cms.CmsContext;
-import com.torlanix.cms.CustomPageFragment;
 import com.torlanix.cms.views.CmsProductView;
 import com.torlanix.navigation.LinkRouter;
 import com.torlanix.product.ProductPageActivity;
@@ -141,21 +140,19 @@ public class HomeTest {
         return null;
     }
 
-    /**
-     * A CmsCustomPage link (DefaultModuleProvider, ExternalLinks.cmsCustomPage) opens this fragment with
-     * the page's hash in the content holder activity; that activity is not built yet, so the fragment
-     * is shown here the way the holder shows it.
-     */
+    /** A CmsCustomPage link opens the custom page with its own modules in the content holder activity. */
     @Test
     public void aCustomPageShowsItsOwnModules() throws Exception {
         server.shop.getAsJsonObject("settings").addProperty("cms", true);
         passWelcomeScreen();
-        CustomPageFragment page = new CustomPageFragment();
-        Bundle args = new Bundle();
-        args.putString("CustomPageHashCode", "summer2026");
-        page.setArguments(args);
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://CmsCustomPage/summer2026").init(screen);
+        ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(screen)).setup().get();
+        await(() -> texts(holder.getWindow().getDecorView()).contains("Ice cream family box"));
+        AppStartTest.show(holder, "home-custom-page");
 
-        List<String> shown = texts(open(page).getWindow().getDecorView());
+        List<String> shown = texts(holder.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Cool for summer"));
         assertTrue(shown.toString(), shown.contains("Ice cream family box"));
     }
