@@ -123,8 +123,9 @@ public class SearchTest {
 
     @Test
     public void theSearchPageShowsHotKeywordsThenSuggestionsAndRemembersThePick() throws Exception {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        SchemeNavigator.openSearch(screen);
+        // The bottom bar's search tab.
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen.findViewById(R.id.navigation_search).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(SearchPageActivity.class.getName(),
                 screen.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
