@@ -130,6 +130,25 @@ public class ProductTest {
     }
 
     @Test
+    public void buyNowPutsThePickedSkuInTheCartAndOpensTheCart() throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        await(page::isDataLoaded);
+
+        page.findViewById(R.id.product_salepage_buynow_btn).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Blue / M") != null);
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findByText(root, "Blue / M").performClick();
+        root.findViewById(R.id.layout_product_sku_confirm_btn).performClick();
+        android.content.Intent cart = AppStartTest.awaitNextActivity(page);
+
+        assertEquals("com.torlanix.scheme.module://shoppingcart/", cart.getDataString());
+        assertEquals(1021, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("SaleProductSKUId").getAsInt());
+    }
+
+    @Test
     public void theHeartLikesASalePageAndAgainUnlikesIt() throws Exception {
         FavoritePopBox heart = new FavoritePopBox(activity, null);
         activity.setContentView(heart);
