@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,9 @@ public class CategoryTest {
         String shown = texts(fragment.getView());
         assertTrue(shown, shown.contains("Promotion: Buy 2 items, 10% off/Buy 3 items, 20% off"));
         assertTrue(shown, !shown.contains("5% off"));
+        clickable(find(fragment.getView(), "Promotion: Buy 2 items, 10% off/Buy 3 items, 20% off")).performClick();
+        assertEquals(301, shadowOf(activity).getNextStartedActivity().getIntExtra(
+                "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0));
         assertTrue(server.calls.contains("api/getSalePageList"));
         // A sale page's card opens its product page.
         findHolder(list(fragment), 1).performClick();

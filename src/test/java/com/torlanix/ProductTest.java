@@ -176,7 +176,8 @@ public class ProductTest {
 
         android.widget.TextView title = page.findViewById(R.id.viewholder_product_pager_title_textview);
         assertEquals("Cotton T-shirt", title.getText().toString());
-        // The category's sale page ads are the tags under the title.
+        // Its price and suggested price, and the category's sale page ads as the tags under the title.
+        assertTrue(texts(page.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("NT$390", "NT$490")));
         assertTrue(texts(page.findViewById(R.id.viewholder_product_pager_tag_linearlayout))
                 .containsAll(java.util.Arrays.asList("Free shipping over NT$1000", "Members earn 2x points")));
         assertTrue(page.findViewById(R.id.product_salepage_add_shoppingcart_btn).isShown());

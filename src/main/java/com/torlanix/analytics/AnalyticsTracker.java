@@ -669,8 +669,11 @@ public final class AnalyticsTracker {
                 .setLabel(label)
                 .build();
 
-        // Custom dimensions are merged last, so any key that matches a standard key overrides it.
-        hitParam.putAll(customDimension);
+        // Custom dimensions are merged last, so any key that matches a standard key overrides it;
+        // none (a null map, as the promotion banner sends) leaves the hit as it is.
+        if (customDimension != null) {
+            hitParam.putAll(customDimension);
+        }
         hub.sender.sendHit(hitParam);
 
         CrashReporter.logEvent(category, action, label);
