@@ -150,9 +150,12 @@ public class ProductTest {
 
     @Test
     public void theHeartLikesASalePageAndAgainUnlikesIt() throws Exception {
-        FavoritePopBox heart = new FavoritePopBox(activity, null);
-        activity.setContentView(heart);
-        heart.bindItem(102, false);
+        // The heart on the product page's picture.
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        await(() -> page.findViewById(R.id.viewholder_product_pager_FavoritePopBox) != null);
+        FavoritePopBox heart = page.findViewById(R.id.viewholder_product_pager_FavoritePopBox);
 
         heart.performClick();
         idleUntil(() -> server.shop.getAsJsonArray("likes").size() == 1);
