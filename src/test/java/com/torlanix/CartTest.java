@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -124,36 +122,19 @@ public class CartTest {
         return cart;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
     /** Idles the main looper until some text on screen contains the given text, or ten seconds pass. */
     private static String awaitText(Activity activity, String part) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (String text : texts(activity)) {
+            for (String text : texts(activity.getWindow().getDecorView())) {
                 if (text.contains(part)) {
                     return text;
                 }
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no \"" + part + "\" in " + texts(activity));
+        throw new AssertionError("no \"" + part + "\" in " + texts(activity.getWindow().getDecorView()));
     }
 
     @Test
@@ -163,7 +144,7 @@ public class CartTest {
         ShoppingCartActivity cart = openCart();
 
         // the line with its SKU, quantity, payment and the promotion it takes part in
-        List<String> shown = texts(cart);
+        List<String> shown = texts(cart.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("White / M"));
         assertTrue(shown.toString(), shown.contains("2"));
         assertTrue(shown.toString(), shown.contains("NT$780"));
@@ -202,9 +183,8 @@ public class CartTest {
 
         cart.findViewById(com.torlanix.R.id.shoppingcart_regular_purchase_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> periods = new ArrayList<>();
-        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        collectTexts(dialog, periods);
+                View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> periods = texts(dialog);
         assertTrue(periods.toString(), periods.contains("Every two weeks"));
         clickText(dialog, "Every two weeks");
         shadowOf(Looper.getMainLooper()).idle();
@@ -365,7 +345,7 @@ public class CartTest {
         list.scrollToPosition(0);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (String text : texts(activity)) {
+            for (String text : texts(activity.getWindow().getDecorView())) {
                 if (text.contains(part)) {
                     return;
                 }
@@ -387,7 +367,7 @@ public class CartTest {
         ShoppingCartActivity cart = openCart();
 
         // the line's promotion tag opens the promotion's page
-        clickAncestor(findText(cart.getWindow().getDecorView(), "Any 3 tops for NT$1,000"));
+        clickable(find(cart.getWindow().getDecorView(), "Any 3 tops for NT$1,000")).performClick();
         Activity page = Robolectric.buildActivity(
                 com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyActivity.class,
                 AppStartTest.awaitNextActivity(cart)).setup().get();
@@ -403,28 +383,6 @@ public class CartTest {
                 com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyPromoteRuleActivity.class,
                 AppStartTest.awaitNextActivity(page)).setup().get();
         awaitText(rules, "Any 3 items for NT$1000");
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void clickAncestor(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** Step 2's "next": the checkout the helper submits for the stored cart. */
@@ -498,17 +456,11 @@ public class CartTest {
         return controller;
     }
 
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void checkoutShowsThePayTypesAndDeliveryOfStep2() throws Exception {
         ShoppingCartActivity cart = openStep2().get();
 
-        List<String> shown = texts(cart);
+        List<String> shown = texts(cart.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Credit card"));
         assertTrue(shown.toString(), shown.contains("Cash on delivery"));
         assertTrue(shown.toString(), shown.contains("Other delivery options"));
@@ -556,7 +508,7 @@ public class CartTest {
         ActivityController<?> options = Robolectric.buildActivity(
                 ShoppingCartDeliveryOtherOptionActivity.class, intent).setup();
         awaitText((Activity) options.get(), "Evening home delivery");
-        clickAncestor(findText(((Activity) options.get()).getWindow().getDecorView(), "Evening home delivery"));
+        clickable(find(((Activity) options.get()).getWindow().getDecorView(), "Evening home delivery")).performClick();
         assertTrue(((Activity) options.get()).isFinishing());
 
         // Back on step 2, the cart is recalculated with the delivery type picked.

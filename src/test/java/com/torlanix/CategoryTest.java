@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,13 +33,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
@@ -64,22 +62,6 @@ public class CategoryTest {
     public void stopServer() {
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
         server.stop();
-    }
-
-    private static AppCompatActivity host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout frame = new FrameLayout(activity);
-        frame.setId(R.id.content_frame);
-        activity.setContentView(frame);
-        return activity;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Taps the side menu's row of the category, as SidebarFragment.onNavigate opens it. */
@@ -119,7 +101,7 @@ public class CategoryTest {
 
     @Test
     public void aSideMenuCategoryShowsItsBannerPromotionsAndSalePages() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 12, "Shoes");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
 
@@ -137,7 +119,7 @@ public class CategoryTest {
 
     @Test
     public void choosingASortOrderReloadsTheListInThatOrder() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 12, "Shoes");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
 
@@ -154,7 +136,7 @@ public class CategoryTest {
 
     @Test
     public void theListSwitchShowsOneRowPerSalePage() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 12, "Shoes");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
 
@@ -166,7 +148,7 @@ public class CategoryTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 14, "Shirts");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
         assertEquals(40, list(fragment).getAdapter().getItemCount());
@@ -180,7 +162,7 @@ public class CategoryTest {
     @Test
     public void withTheShopsConfigOnTheListComesThroughGraphQl() throws Exception {
         CmsPreferences.getInstance().setConfigEnabled(true);
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 14, "Shirts");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
         assertEquals(40, list(fragment).getAdapter().getItemCount());
@@ -197,7 +179,7 @@ public class CategoryTest {
 
     @Test
     public void anUnknownCategoryShowsTheEmptyView() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 99, "Gone");
         View empty = fragment.getView().findViewById(R.id.salepage_list_category_empty_view);
         await(() -> empty.getVisibility() == View.VISIBLE);
@@ -224,7 +206,7 @@ public class CategoryTest {
         arguments.putParcelableArrayList("com.torlanix.category.freegiftsalepalgelistfragment.data", mustBuy);
         Fragment fragment = new FreeGiftSalePageListFragment();
         fragment.setArguments(arguments);
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
 
         RecyclerView list = list(fragment);

@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import com.torlanix.ui.ShopBrandO2OViewPx;
 import java.lang.reflect.Proxy;
 
 import de.greenrobot.event.EventBus;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,15 +89,6 @@ public class LoginTest {
         }
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
         server.stop();
-    }
-
-    /** Runs the main looper until the condition holds, or ten seconds pass. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Opens the login screens the way the app does (ExternalLinks.openLogin → the login scheme). */

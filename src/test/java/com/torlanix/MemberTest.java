@@ -1,15 +1,14 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.torlanix.base.analytics.AnalyticsProxy;
@@ -62,24 +61,6 @@ public class MemberTest {
         server.stop();
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout frame = new FrameLayout(activity);
-        frame.setId(R.id.content_frame);
-        activity.setContentView(frame);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
-        return activity;
-    }
-
-    /** Runs the main looper until the condition holds, or ten seconds pass. */
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static ListView list(AppCompatActivity activity) {
         return (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
     }
@@ -105,26 +86,10 @@ public class MemberTest {
         assertEquals(11, referee.getAsJsonObject().get("EmployeeId").getAsInt());
     }
 
-    /** The view showing exactly this text, or null. */
-    private static android.view.View find(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the intent in the content-page holder, as the app does, and waits for the text. */
     private static ContentFragmentHolderActivity open(android.content.Intent intent, String text) throws InterruptedException {
         ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class, intent).setup().get();
-        await(() -> layout(holder) && find(holder.getWindow().getDecorView(), text) != null);
+        await(() -> layout(holder.getWindow().getDecorView(), 6000) && find(holder.getWindow().getDecorView(), text) != null);
         return holder;
     }
 
@@ -145,22 +110,6 @@ public class MemberTest {
         return -1;
     }
 
-    private static boolean layout(android.app.Activity activity) {
-        android.view.View root = activity.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
-        // A tall window, so that every row of a list is laid out.
-        root.layout(0, 0, 1080, 6000);
-        return true;
-    }
-
-    private static android.view.View clickable(android.view.View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (android.view.View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void memberZoneRewardPointsShowTheActivityItsPointsAndGifts() throws Exception {
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
@@ -177,7 +126,7 @@ public class MemberTest {
             ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(list), "Winter stamp rally");
             // My points: 12 points reach the smallest gift (5), so the button offers the gifts; the
             // gift tab lists every gift of the activity.
-            await(() -> layout(detail) && find(detail.getWindow().getDecorView(), "Gift details") != null);
+            await(() -> layout(detail.getWindow().getDecorView(), 6000) && find(detail.getWindow().getDecorView(), "Gift details") != null);
             assertTrue(find(detail.getWindow().getDecorView(), "My points") != null);
             assertTrue(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
             assertEquals(3, giftRows(detail.getWindow().getDecorView()));

@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
@@ -73,14 +72,6 @@ public class ProductTest {
         server.stop();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static View findByText(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return view;
@@ -103,7 +94,7 @@ public class ProductTest {
         activity.setContentView(button);
 
         button.performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+        await(() -> ShadowDialog.getLatestDialog() != null
                 && findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "White / M") != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the SKU picker did not open", dialog);
@@ -113,7 +104,7 @@ public class ProductTest {
 
         findByText(root, "White / M").performClick();
         root.findViewById(R.id.layout_product_sku_confirm_btn).performClick();
-        idleUntil(() -> server.calls.contains("api/getCount") && !dialog.isShowing());
+        await(() -> server.calls.contains("api/getCount") && !dialog.isShowing());
 
         JsonArray cart = server.shop.getAsJsonArray("cart");
         assertEquals(1, cart.size());
@@ -132,11 +123,11 @@ public class ProductTest {
         heart.bindItem(102, false);
 
         heart.performClick();
-        idleUntil(() -> server.shop.getAsJsonArray("likes").size() == 1);
+        await(() -> server.shop.getAsJsonArray("likes").size() == 1);
         assertEquals(102, server.shop.getAsJsonArray("likes").get(0).getAsInt());
 
         heart.performClick();
-        idleUntil(() -> server.shop.getAsJsonArray("likes").size() == 0);
+        await(() -> server.shop.getAsJsonArray("likes").size() == 0);
         assertEquals(0, server.shop.getAsJsonArray("likes").size());
         assertTrue(server.calls.contains("api/deleteItemLike"));
     }
@@ -147,7 +138,7 @@ public class ProductTest {
         assertNotNull("the sale page link opened nothing", intent);
         com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
                 com.torlanix.product.ProductPageActivity.class, intent).setup().get();
-        idleUntil(() -> page.findViewById(R.id.viewholder_product_pager_title_textview) != null
+        await(() -> page.findViewById(R.id.viewholder_product_pager_title_textview) != null
                 && page.findViewById(R.id.fragment_product_second_screen_recyclerview) != null);
         AppStartTest.show(page, "product-101");
 
@@ -167,7 +158,7 @@ public class ProductTest {
         com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
                 com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
         Button status = page.findViewById(R.id.product_salepage_allstatus_btn);
-        idleUntil(() -> page.getString(R.string.btn_label_soldout).contentEquals(status.getText()));
+        await(() -> page.getString(R.string.btn_label_soldout).contentEquals(status.getText()));
 
         assertFalse(status.isEnabled());
         assertEquals(page.getString(R.string.btn_label_soldout), status.getText().toString());
@@ -188,12 +179,11 @@ public class ProductTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         android.app.Activity history = activity;
         androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.recyclerview);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         AppStartTest.show(history, "history");
 
         assertTrue(server.calls.contains("api/getSalePageListByIds"));
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collectTexts(list, texts);
+        java.util.List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.indexOf("Fresh milk 1L") >= 0
                 && texts.indexOf("Fresh milk 1L") < texts.indexOf("Cotton T-shirt"));
     }
@@ -204,11 +194,10 @@ public class ProductTest {
         android.app.Activity ranking = Robolectric.buildActivity(
                 com.torlanix.module.hotsale.HotSaleRankingActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
         androidx.recyclerview.widget.RecyclerView list = ranking.findViewById(R.id.hot_sale_ranking_recyclerview);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         AppStartTest.show(ranking, "hotsale");
 
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collectTexts(list, texts);
+        java.util.List<String> texts = texts(list);
         // Sold quantities 300, 120, 60, 45; the socks, never sold, are left out.
         assertTrue(texts.toString(), texts.indexOf("Fresh milk 1L") < texts.indexOf("Cotton T-shirt"));
         assertFalse(texts.contains("Ankle socks"));
@@ -224,7 +213,7 @@ public class ProductTest {
         com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
         com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
                 com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
-        idleUntil(() -> page.findViewById(R.id.gallery_item_image) != null);
+        await(() -> page.findViewById(R.id.gallery_item_image) != null);
         AppStartTest.show(page, "product-102");
 
         ((View) page.findViewById(R.id.gallery_item_image).getParent()).performClick();
@@ -241,14 +230,4 @@ public class ProductTest {
         assertTrue(plus.getStringExtra("com.torlanix.product.productplus.webviewContent").contains("Washed linen."));
     }
 
-    private static void collectTexts(View view, java.util.List<String> texts) {
-        if (view instanceof android.widget.TextView) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

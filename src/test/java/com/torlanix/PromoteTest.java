@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -91,17 +91,17 @@ public class PromoteTest {
         // The category header opens the category dialog; picking "Shirts" leaves its one sale page.
         ((View) await(screen, "All categories").getParent()).performClick();
         idle(screen);
-        View shirts = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shirts (1)");
+        View shirts = findShowing(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shirts (1)");
         while (!(shirts.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             shirts = (View) shirts.getParent();
         }
         shirts.performClick();
         long end = System.currentTimeMillis() + 10_000;
-        while (find(screen.getWindow().getDecorView(), "Wool coat") != null && System.currentTimeMillis() < end) {
+        while (findShowing(screen.getWindow().getDecorView(), "Wool coat") != null && System.currentTimeMillis() < end) {
             idle(screen);
         }
         assertNotNull(await(screen, "Oxford shirt"));
-        assertEquals(null, find(screen.getWindow().getDecorView(), "Wool coat"));
+        assertEquals(null, findShowing(screen.getWindow().getDecorView(), "Wool coat"));
         ((View) await(screen, "Oxford shirt").getParent()).findViewById(R.id.promote_salepage_add_wording).performClick();
         assertNotNull(await(screen, "1 item(s)"));
         assertTrue(server.calls.contains("api/getSalePageV2Info"));
@@ -140,7 +140,7 @@ public class PromoteTest {
             idle(screen);
             for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
                 if (message == null && dialog.isShowing()) {
-                    message = find(dialog.getWindow().getDecorView(), "This promotion does not exist.");
+                    message = findShowing(dialog.getWindow().getDecorView(), "This promotion does not exist.");
                     if (message != null) {
                         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
                     }
@@ -166,28 +166,11 @@ public class PromoteTest {
     private static TextView await(Activity activity, String text) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         View found;
-        while ((found = find(activity.getWindow().getDecorView(), text)) == null && System.currentTimeMillis() < end) {
+        while ((found = findShowing(activity.getWindow().getDecorView(), text)) == null && System.currentTimeMillis() < end) {
             idle(activity);
         }
         assertNotNull("not shown: " + text, found);
         return (TextView) found;
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.Flowable;
 import shopserver.ShopServer;
 
 /**
@@ -66,18 +65,6 @@ public class PromotionTest {
     public void stopServer() {
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
         server.stop();
-    }
-
-    /** Runs the main looper until the call has answered, or ten seconds pass. */
-    private static <T> T await(Flowable<T> call) throws InterruptedException {
-        AtomicReference<T> answer = new AtomicReference<>();
-        call.subscribe(answer::set);
-        long end = System.currentTimeMillis() + 10_000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return answer.get();
     }
 
     @Test
@@ -278,19 +265,6 @@ public class PromotionTest {
         assertTrue(message.get(), message.get().contains("only 1 left"));
         assertEquals(0, server.shop.getAsJsonArray("cart").size());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-    }
-
-    private static List<String> texts(android.view.View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     private static PromotionEngineCalculateReturnCode calculate(PromotionBasket basket) throws InterruptedException {

@@ -10,13 +10,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.TestSubscriber;
 
 import org.robolectric.Robolectric;
 
@@ -33,6 +38,18 @@ final class Screens {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The first value the call answers with, running the main looper until it comes. */
+    static <T> T await(Flowable<T> call) throws InterruptedException {
+        TestSubscriber<T> subscriber = call.test();
+        long end = System.currentTimeMillis() + 10_000;
+        while (subscriber.valueCount() == 0 && subscriber.errorCount() == 0 && System.currentTimeMillis() < end) {
+            subscriber.await(20, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        subscriber.assertNoErrors();
+        return subscriber.values().get(0);
     }
 
     /** An activity whose content is the R.id.content_frame that the app's fragments are placed in; the fragment, if any, placed there. */
@@ -55,11 +72,14 @@ final class Screens {
         return true;
     }
 
-    /** The texts that the view and its children show, in order. */
+    /** The texts that the view and its children show, in order; a list is laid out tall enough to place all its rows. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
+        }
+        if (view instanceof RecyclerView) {
+            layout(view, 8000);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
@@ -80,6 +100,25 @@ final class Screens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view whose text contains the part, or null. */
+    static TextView findShowing(View view, String part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findShowing(((ViewGroup) view).getChildAt(i), part);
                 if (found != null) {
                     return found;
                 }

@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,39 +72,6 @@ public class ThemeHomeTest {
         return main;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 8000);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void withCmsOffTheHomeTabShowsTheTemplatesRows() throws Exception {
         MainActivity main = startApp("Weekly best sellers");
@@ -136,7 +102,7 @@ public class ThemeHomeTest {
     @Test
     public void aTapOnAThemeProductOpensItsProductPage() throws Exception {
         MainActivity main = startApp("Cotton T-shirt");
-        TextView title = findText(main.getWindow().getDecorView(), "Cotton T-shirt");
+        TextView title = find(main.getWindow().getDecorView(), "Cotton T-shirt");
         RecyclerView list = find(main.getWindow().getDecorView(), RecyclerView.class);
         list.findContainingItemView(title).performClick();
         // The cell's layout template goes to the content holder, which routes its target.
@@ -147,21 +113,6 @@ public class ThemeHomeTest {
         assertNotNull(productPage);
         assertEquals(productPage.toString(), "101", String.valueOf(productPage.getExtras().get(
                 "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId")));
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

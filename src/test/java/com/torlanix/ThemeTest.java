@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.Flowable;
 import shopserver.ShopServer;
 
 /** The theme-template home: the builder turning the shop's home template into the entries shown, in order. */
@@ -46,13 +45,6 @@ public class ThemeTest {
         server.stop();
     }
 
-    private static <T> T fetch(Flowable<T> call) throws InterruptedException {
-        AtomicReference<T> result = new AtomicReference<>();
-        call.subscribe(result::set);
-        InfoModuleTest.await(() -> result.get() != null);
-        return result.get();
-    }
-
     private static List<Integer> viewTypes(List<ThemeItem> items) {
         List<Integer> types = new ArrayList<>();
         for (ThemeItem item : items) {
@@ -63,19 +55,19 @@ public class ThemeTest {
 
     @Test
     public void demoShopTemplateBuildsItsEntriesInTemplateOrder() throws Exception {
-        List<ShopHomeTemplateComponent> template = fetch(TorlaNixApiClient.getShopHomeTemplate(1327));
+        List<ShopHomeTemplateComponent> template = await(TorlaNixApiClient.getShopHomeTemplate(1327));
         HashMap<String, ArrayList<LayoutTemplateData>> layoutMap = new HashMap<>();
         for (ShopHomeTemplateComponent component : template) {
             if (!component.AdCode.isEmpty()) {
-                layoutMap.put(component.AdCode, fetch(TorlaNixApiClient.getLayoutTemplateData(1327, component.AdCode)));
+                layoutMap.put(component.AdCode, await(TorlaNixApiClient.getLayoutTemplateData(1327, component.AdCode)));
             }
         }
-        RecommendSalePageListReturnCode recommended = fetch(TorlaNixApiClient.getRecommendSalePageList(1327));
-        DiscountEventListReturnCode events = fetch(TorlaNixApiClient.getDiscountEventList(1327));
+        RecommendSalePageListReturnCode recommended = await(TorlaNixApiClient.getRecommendSalePageList(1327));
+        DiscountEventListReturnCode events = await(TorlaNixApiClient.getDiscountEventList(1327));
 
         ArrayList<ThemeItem> items = new ShopHomeComponentBuilder(
-                fetch(TorlaNixApiClient.getInfoModuleOfficialList(1327)),
-                fetch(TorlaNixApiClient.getSaleRanking(1327, -1, "weekly")), recommended, layoutMap,
+                await(TorlaNixApiClient.getInfoModuleOfficialList(1327)),
+                await(TorlaNixApiClient.getSaleRanking(1327, -1, "weekly")), recommended, layoutMap,
                 events.getData().getECouponList(), events.getData().getPromotionList()).build(template);
 
         List<Integer> expected = new ArrayList<>(Arrays.asList(

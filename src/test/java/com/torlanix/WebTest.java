@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,11 +24,7 @@ import com.torlanix.o2oshop.geofence.O2ORefreshGeofencesReceiver;
 import com.torlanix.o2oshop.geofence.cache.GeoModelCache;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import java.io.InputStream;
 import java.lang.reflect.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,22 +60,6 @@ public class WebTest {
         server.stop();
     }
 
-    private static AppCompatActivity contentFrameActivity() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout frame = new FrameLayout(activity);
-        frame.setId(R.id.content_frame);
-        activity.setContentView(frame);
-        return activity;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && view.isShown()) {
@@ -96,7 +76,7 @@ public class WebTest {
     /** The side menu's fan page row opens the shop's posts, read from the Graph API with an app token. */
     @Test
     public void fanPageShowsTheShopsPosts() throws Exception {
-        AppCompatActivity activity = contentFrameActivity();
+        AppCompatActivity activity = host(null);
         Bundle args = new Bundle();
         args.putBoolean("bundle.ismodifytitle", true);
         ExternalLinks.openFragment(activity, "com.torlanix.fanpage.FanPageFragment", args, true);
@@ -114,13 +94,6 @@ public class WebTest {
         assertTrue(server.calls.contains("page/v3.3/oauth/access_token"));
     }
 
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** Opens the screen an activity started, as the system would, and runs it until its WebView has loaded. */
     private static Activity follow(Activity from) throws Exception {
         Intent next = AppStartTest.awaitNextActivity(from);
@@ -133,7 +106,7 @@ public class WebTest {
     /** The service description's link opens the customer service page, loaded from the shop's server. */
     @Test
     public void serviceLinkOpensTheCustomerServicePage() throws Exception {
-        AppCompatActivity from = contentFrameActivity();
+        AppCompatActivity from = host(null);
         ExternalLinks.openServiceLink(from);
         Activity page = follow(from);
         WebView webView = page.findViewById(R.id.webview_wv);
@@ -146,7 +119,7 @@ public class WebTest {
     /** A phone link inside a web page is routed to the dialer instead of being loaded. */
     @Test
     public void phoneLinkInAPageOpensTheDialer() throws Exception {
-        AppCompatActivity from = contentFrameActivity();
+        AppCompatActivity from = host(null);
         ExternalLinks.shopQaPage().init(from);
         Activity page = follow(from);
         WebView webView = page.findViewById(R.id.webview_wv);
@@ -166,7 +139,7 @@ public class WebTest {
     /** The side menu's activity row opens the activity's page, with its name as the title. */
     @Test
     public void activityRowOpensTheActivityPage() throws Exception {
-        AppCompatActivity from = contentFrameActivity();
+        AppCompatActivity from = host(null);
         Bundle extras = new Bundle();
         extras.putInt("activityId", 501);
         ExternalLinks.activityPage("com.torlanix.activity.ActivityDetailActivity", extras).init(from);
@@ -193,7 +166,7 @@ public class WebTest {
     /** A store's detail, asked for by its id, shows the store the server has. */
     @Test
     public void storeDetailShowsTheStore() throws Exception {
-        AppCompatActivity activity = contentFrameActivity();
+        AppCompatActivity activity = host(null);
         Bundle args = new Bundle();
         args.putInt("com.torlanix.o2oshop.shopDetail", 72);
         ExternalLinks.openFragment(activity, "com.torlanix.o2oshop.map.StoreDetailFragment", args, true);
