@@ -1,7 +1,7 @@
 /*
  * Stand-in server handlers for the promotion list and classic detail (promoa part): a classic
  * (v1) promotion's detail with its rules, target sale pages and their categories, and the member's
- * basket (the cart's lines). Computed from stubs/shopserver/promotion.json ("promotions",
+ * basket (the cart's lines). Computed from stubs/shopserver/promotion.json ("promotions", with promob.json's,
  * "promotionSalePages", "freeGifts"), sidebar.json's shop categories and the cart; part of the
  * stand-in for the shop's server.
  */
@@ -155,7 +155,8 @@ final class PromoaHandlers {
 
     private static String ruleText(JsonObject rule) {
         String condition = rule.has("Qty") ? "Buy " + rule.get("Qty").getAsInt() + " items" : "Spend $" + rule.get("Amount").getAsInt();
-        String discount = rule.has("Rate") ? Math.round((1 - rule.get("Rate").getAsDouble()) * 100) + "% off" : "save $" + rule.get("Discount").getAsInt();
+        String discount = rule.has("Rate") ? Math.round((1 - rule.get("Rate").getAsDouble()) * 100) + "% off"
+                : rule.has("Discount") ? "save $" + rule.get("Discount").getAsInt() : "get a free gift";
         return condition + ", " + discount;
     }
 

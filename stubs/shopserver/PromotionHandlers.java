@@ -2,7 +2,7 @@
  * Stand-in server handlers for promotions (promo part): the promotion list, the promotion engine's
  * detail, sale pages, member scope, the basket's calculation against the promotion's rules, selling
  * quantities, adding to the cart and to favourites. Computed from stubs/shopserver/promotion.json
- * ("promotions", "promotionSalePages") and the cart; part of the stand-in for the shop's server.
+ * ("promotions", "promotionSalePages"), promob.json's "promotionsV2" (listed too) and the cart; part of the stand-in for the shop's server.
  */
 package shopserver;
 
@@ -30,8 +30,7 @@ final class PromotionHandlers {
                 JsonObject answer = (JsonObject) introduction.answer(server, arguments);
                 long now = System.currentTimeMillis();
                 JsonArray promotions = new JsonArray();
-                for (JsonElement element : server.shop.getAsJsonArray("promotions")) {
-                    JsonObject promotion = element.getAsJsonObject();
+                for (JsonObject promotion : shopPromotions(server)) {
                     if (start(promotion, now) <= now && end(promotion, now) > now) {
                         JsonObject item = new JsonObject();
                         item.add("Id", promotion.get("PromotionId"));
@@ -227,8 +226,7 @@ final class PromotionHandlers {
     private static JsonObject discounts(ShopServer server, JsonObject arguments) {
         long now = System.currentTimeMillis();
         List<JsonObject> running = new ArrayList<>();
-        for (JsonElement element : server.shop.getAsJsonArray("promotions")) {
-            JsonObject promotion = element.getAsJsonObject();
+        for (JsonObject promotion : shopPromotions(server)) {
             String threshold = arguments.get("thresholdTypes").getAsString();
             if (start(promotion, now) <= now && end(promotion, now) > now
                     && ("All".equals(threshold) || threshold.equals(promotion.get("TypeDef").getAsString()))) {
@@ -412,10 +410,22 @@ final class PromotionHandlers {
         return qty;
     }
 
+    /** All the shop's promotions: those of promotion.json and the v2 ones of promob.json. */
+    private static List<JsonObject> shopPromotions(ShopServer server) {
+        List<JsonObject> promotions = new ArrayList<>();
+        for (String key : new String[]{"promotions", "promotionsV2"}) {
+            JsonArray array = server.shop.getAsJsonArray(key);
+            for (JsonElement element : array == null ? new JsonArray() : array) {
+                promotions.add(element.getAsJsonObject());
+            }
+        }
+        return promotions;
+    }
+
     static JsonObject promotion(ShopServer server, int id) {
-        for (JsonElement element : server.shop.getAsJsonArray("promotions")) {
-            if (element.getAsJsonObject().get("PromotionId").getAsInt() == id) {
-                return element.getAsJsonObject();
+        for (JsonObject promotion : shopPromotions(server)) {
+            if (promotion.get("PromotionId").getAsInt() == id) {
+                return promotion;
             }
         }
         return null;

@@ -31,6 +31,7 @@ import com.torlanix.navigation.LinkRouter;
 import com.torlanix.main.WelcomeOfflineView;
 import com.torlanix.memberzone.MemberBarCodeDialog;
 import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.shopapp.ShopAppEnv;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -103,6 +104,8 @@ public class WelcomePageActivity extends AppCompatActivity {
         // Whether the shop's own accounts may log in (the login screens read it from ShopSettings).
         ShopStaticSetting staticSetting = welcome.getShopStaticSetting();
         ShopSettings.setThirdPartyLoginEnabled(staticSetting != null && Boolean.TRUE.equals(staticSetting.isThirdPartyBasedAuthEnabled()));
+        // Whether the shop has the CRM contract (the member zone and the promotion list's member tab read it).
+        ShopAppEnv.crmEnabled = welcome.getShopContractSetting() != null && welcome.getShopContractSetting().isCrmEnable();
         CmsState cmsState = welcome.getCmsState();
         if (cmsState != null) {
             CmsContext.setCmsEnabled(cmsState.getState());

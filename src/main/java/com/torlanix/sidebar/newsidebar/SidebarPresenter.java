@@ -20,6 +20,7 @@ import com.torlanix.data.model.referee.IsHasRefereeInfo;
 import com.torlanix.data.model.shopinfo.ShopIntroduction;
 import com.torlanix.data.model.sidebar.SideBarActivity;
 import com.torlanix.data.model.sidebar.SideBarParentChooseItem;
+import com.torlanix.promotion.PromotionBadgeManager;
 import com.torlanix.sidebar.item.CategorySideBarItem;
 import com.torlanix.sidebar.item.CustomSideBarItem;
 import com.torlanix.sidebar.item.GaTrackingData;
@@ -231,8 +232,13 @@ public final class SidebarPresenter implements SidebarContract.SidebarPresenter,
         }
         if ((attributes == null || attributes.getCategoryMenuSwitch().isTurnOn)
                 && shopCategoryList != null && shopCategoryList.Data != null) {
+            // Each category (and its subcategories) badged by the shop's running promotions.
+            PromotionBadgeManager badges = new PromotionBadgeManager();
+            badges.loadPromotions(shopIntroduction);
             for (Category category : shopCategoryList.Data) {
-                list.add(new CategorySideBarItem(category));
+                CategorySideBarItem item = new CategorySideBarItem(category);
+                badges.applyBadges(item);
+                list.add(item);
             }
         }
         setLoadingVisible(false);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torlanix.AppSettings;
 import com.torlanix.base.activitystack.ActivityCounter;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.base.utils.price.PriceFormatHelper;
@@ -20,6 +21,7 @@ import com.torlanix.data.model.promotion.basket.item.BasicBasketSalePageList;
 import com.torlanix.module.promotion.R;
 import com.torlanix.module.promotion.ui.basket.BasketActionListener;
 import com.torlanix.module.promotion.ui.basket.BasketAdapter;
+import com.torlanix.module.promotion.ui.basket.BasketCallback;
 import com.torlanix.module.promotion.ui.basket.BasketFetcher;
 import com.torlanix.module.promotion.ui.basket.BasketItemDecoration;
 import com.torlanix.module.promotion.ui.basket.BasketResponseHandler;
@@ -41,6 +43,7 @@ import io.reactivex.Observable;
 public class BasketLayout extends RelativeLayout {
     public BasketAdapter adapter;
     public BasketManager basketManager = new BasketManager();
+    private final BasketFetcher fetcher;
 
     private Activity activity;
     private boolean isShoppingCart;
@@ -70,6 +73,7 @@ public class BasketLayout extends RelativeLayout {
         goToShoppingCartBtn = findViewById(R.id.basket_go_to_shopping_cart_btn);
         findViewById(R.id.basket_promotion_login).setVisibility(GONE);
 
+        fetcher = new BasketFetcher(context);
         adapter = new BasketAdapter();
         adapter.listener = new BasketItemListener();
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -116,6 +120,22 @@ public class BasketLayout extends RelativeLayout {
         updateItemCount();
         updatePriceInfo();
         updateLayoutState();
+        // The member's basket as the server keeps it: its lines join those picked here.
+        fetcher.fetchBasket(new BasketCallback() {
+            @Override
+            public void onBasketFetched(Basket basket) {
+                for (BasicBasketSalePageList fetched : basket.getSalePageList()) {
+                    if (findLine(fetched.getSalePageId(), fetched.getSaleProductSKUId()) == null) {
+                        basketManager.basketData.getSalePageList().add(fetched);
+                    }
+                }
+                adapter.items = getBasketItemList();
+                adapter.notifyDataSetChanged();
+                updateItemCount();
+                updatePriceInfo();
+                updateLayoutState();
+            }
+        }, new AppSettings().getToken());
     }
 
     public void setIsCrmMemberPromotion(boolean isCrmMemberPromotion) {
@@ -135,13 +155,7 @@ public class BasketLayout extends RelativeLayout {
      */
     public void addItem(SalePageItem item, int promotionId, int skuId, int qty, String skuProperty, double price) {
         List<BasicBasketSalePageList> salePageList = basketManager.basketData.getSalePageList();
-        BasicBasketSalePageList line = null;
-        for (BasicBasketSalePageList basketItem : salePageList) {
-            if (basketItem.getSalePageId() == item.salePage.getSalePageId() && basketItem.getSaleProductSKUId() == skuId) {
-                line = basketItem;
-                break;
-            }
-        }
+        BasicBasketSalePageList line = findLine(item.salePage.getSalePageId(), skuId);
         if (line != null) {
             line.setQty(line.getQty() + qty);
         } else {
@@ -153,6 +167,15 @@ public class BasketLayout extends RelativeLayout {
         updateItemCount();
         updatePriceInfo();
         updateLayoutState();
+    }
+
+    private BasicBasketSalePageList findLine(long salePageId, long skuId) {
+        for (BasicBasketSalePageList basketItem : basketManager.basketData.getSalePageList()) {
+            if (basketItem.getSalePageId() == salePageId && basketItem.getSaleProductSKUId() == skuId) {
+                return basketItem;
+            }
+        }
+        return null;
     }
 
     public List<BasicBasketSalePageList> getBasketItemList() {
@@ -241,7 +264,7 @@ public class BasketLayout extends RelativeLayout {
             }
         };
         Observable.fromIterable(items)
-                .flatMap(new BasketSalePageFunction(new BasketFetcher(getContext()), actionListener))
+                .flatMap(new BasketSalePageFunction(fetcher, actionListener))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeWith(new BasketResponseHandler(getContext(), actionListener));
     }
