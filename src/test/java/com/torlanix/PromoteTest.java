@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torlanix.Screens.*;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -150,6 +152,30 @@ public class PromoteTest {
         assertNotNull(message);
         idle(screen);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theBasketHoldsWhatTheMemberHasInTheBasketAlready() throws Exception {
+        server.shop.getAsJsonArray("cart").add(com.google.gson.JsonParser.parseString(
+                "{SalePageId:2101,SaleProductSKUId:51011,Qty:2}"));
+        Activity screen = CouponTest.follow(a -> SchemeNavigator.openPromotion(a, 401, false));
+        assertNotNull(await(screen, "2 item(s)"));
+        assertTrue(server.calls.contains("api/getBasket"));
+    }
+
+    @Test
+    public void aFreeGiftPromotionsGiftOpensTheGiftsDetail() throws Exception {
+        Activity screen = CouponTest.follow(a -> SchemeNavigator.openPromotion(a, 403, false));
+        View root = screen.getWindow().getDecorView();
+        Screens.await(() -> layout(root, 1920) && Screens.find(root, GridView.class) != null && Screens.find(root, GridView.class).getChildCount() > 0);
+        GridView gifts = Screens.find(root, GridView.class);
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        Activity gift = CouponTest.open(AppStartTest.awaitNextActivity(screen));
+
+        assertNotNull(await(gift, "Shoe care kit"));
+        assertNotNull(await(gift, "Waterproof spray, 100 ml"));
+        assertNotNull(await(gift, "1/3"));
+        AppStartTest.show(gift, "promote-free-gift");
     }
 
     /** Runs the main looper and lays the screen out, as a frame would. */

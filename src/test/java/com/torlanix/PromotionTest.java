@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torlanix.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -278,6 +281,35 @@ public class PromotionTest {
         assertTrue(message.get(), message.get().contains("only 1 left"));
         assertEquals(0, server.shop.getAsJsonArray("cart").size());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theListsMemberTabShowsTheMemberTierPromotions() throws Exception {
+        // The welcome screen keeps the shop's CRM contract, which gives the list its member tab.
+        Activity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+        AppStartTest.awaitNextActivity(welcome);
+        AppCompatActivity menu = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SchemeNavigator.buildPromotionList().init(menu);
+        Activity list = Robolectric.buildActivity(PromotionListActivity.class, AppStartTest.awaitNextActivity(menu)).setup().get();
+        View root = list.getWindow().getDecorView();
+        String tab = list.getString(R.string.promotion_discount_crm_loyalty);
+        Screens.await(() -> layout(root, 1920) && find(root, tab) != null);
+        clickable(find(root, tab)).performClick();
+        Screens.await(() -> layout(root, 1920) && Screens.texts(root).contains("1 promotions"));
+        AppStartTest.show(list, "promotion-list-member");
+        assertTrue(Screens.texts(root).toString(), Screens.texts(root).contains("1 promotions"));
+        assertTrue(Screens.texts(root).contains("Gold members: 10% off over 1000"));
+    }
+
+    @Test
+    public void sideMenuCategoriesShowTheirPromotionBadges() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        Screens.await(() -> layout(menu, 5000) && find(menu, "Shoes") != null);
+        // Shoes: a discount and a free gift; Clothing: none (its badge stays hidden).
+        assertEquals(Arrays.asList("Shoes", main.getString(com.torlanix.R.string.sidebar_badge_promote_and_freegift)),
+                Screens.texts((View) find(menu, "Shoes").getParent()));
+        assertEquals(Arrays.asList("Clothing"), Screens.texts((View) find(menu, "Clothing").getParent()));
     }
 
     private static List<String> texts(android.view.View view) {
