@@ -254,7 +254,7 @@ public class NavigationTest {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getId() == R.id.sidebar_item_badge) { // a row without its promotion badge
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
