@@ -285,12 +285,17 @@ public class PromotionTest {
 
     @Test
     public void theListsMemberTabShowsTheMemberTierPromotions() throws Exception {
-        // The welcome screen keeps the shop's CRM contract, which gives the list its member tab.
+        // The welcome screen keeps the shop's CRM contract, which gives the list its member tab;
+        // the side menu's discount button opens the list.
         Activity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
-        AppStartTest.awaitNextActivity(welcome);
-        AppCompatActivity menu = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SchemeNavigator.buildPromotionList().init(menu);
-        Activity list = Robolectric.buildActivity(PromotionListActivity.class, AppStartTest.awaitNextActivity(menu)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStartTest.awaitNextActivity(welcome)).setup().get();
+        View drawer = main.findViewById(R.id.left_drawer);
+        Screens.await(() -> layout(drawer, 4000) && drawer.findViewById(com.torlanix.R.id.sidebar_top_area_discount) != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened by itself
+        }
+        drawer.findViewById(com.torlanix.R.id.sidebar_top_area_discount).performClick();
+        Activity list = CouponTest.open(AppStartTest.awaitNextActivity(main));
         View root = list.getWindow().getDecorView();
         String tab = list.getString(R.string.promotion_discount_crm_loyalty);
         Screens.await(() -> layout(root, 1920) && find(root, tab) != null);
