@@ -247,7 +247,12 @@ public class NavigationTest {
         list.layout(0, 0, 1080, 5000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" ", texts(list.getChildAt(i))));
+            List<String> texts = texts(list.getChildAt(i));
+            View badge = list.getChildAt(i).findViewById(R.id.sidebar_item_badge);
+            if (badge != null) {
+                texts.removeAll(texts(badge)); // a row without its promotion badge
+            }
+            rows.add(String.join(" ", texts));
         }
         return rows;
     }
