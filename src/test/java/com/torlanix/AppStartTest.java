@@ -1,12 +1,16 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +25,9 @@ import android.widget.TextView;
 
 import android.app.AlertDialog;
 
+import com.google.gson.JsonObject;
 import com.torlanix.base.config.AppConfig;
+import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
@@ -35,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,5 +162,98 @@ public class AppStartTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         offline.findViewById(R.id.welcome_reconnect).performClick();
         assertNotNull(awaitNextActivity(welcome));
+    }
+    /** The dialog that shows this message, once the main looper has shown it (ten seconds at most). */
+    private static Dialog dialog(String message) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown instanceof AlertDialog
+                        && message.contentEquals(shadowOf((AlertDialog) shown).getMessage())) {
+                    found[0] = shown;
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull("no dialog says " + message, found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void whenTheServerIsOfflineTheWelcomeScreenShowsItsMessageAndOkLeaves() throws Exception {
+        server.shop.getAsJsonObject("webAPIStatus").addProperty("status", "Offline");
+        server.shop.getAsJsonObject("webAPIStatus").addProperty("offlineMessage", "Back at 9 am");
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+
+        ((AlertDialog) dialog("Back at 9 am")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVersionForcedToLogOutAsksTheMemberToLogInAgain() throws Exception {
+        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putString("com.torlanix.cookie.auth", "member").commit();
+        JsonObject version = new JsonObject();
+        version.addProperty("Version", "2.42");
+        version.addProperty("Message", "Please log in again");
+        server.shop.getAsJsonArray("forceLogoutVersions").add(version);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        ((AlertDialog) dialog("Please log in again")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(TorlaNixApp.getUserSession().isLoggedIn());
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null && !"com.torlanix.scheme.module://login/".equals(next.getDataString())) {
+            // what the main screen opened before
+        }
+        assertNotNull(next);
+    }
+
+    @Test
+    public void aClosedShopSaysSoOnTheMainScreenAndOkLeaves() throws Exception {
+        server.shop.getAsJsonObject("shop").addProperty("isEnable", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        ((AlertDialog) dialog(main.getString(R.string.close_shop_message))).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aCloseAppNoticeEndsTheAppOnOk() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("Code", 105);
+        notice.addProperty("Message", "This app is retired");
+        notice.addProperty("AnnouncementId", 9);
+        notice.addProperty("Frequency", "always");
+        server.shop.getAsJsonArray("announcements").set(0, notice);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        AlertDialog shown = (AlertDialog) dialog("This app is retired");
+        assertEquals(main.getString(R.string.announcement_closeapp), shadowOf(shown).getTitle().toString());
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void losingTheNetworkOnTheMainScreenShowsTheOfflineBannerUntilOk() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.windowFocusChanged(true);
+        MainActivity main = controller.get();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowWindowManagerImpl windows = Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE));
+        View banner = windows.getViews().stream().filter(view -> view.findViewById(R.id.network_snackbar_confirm) != null)
+                .findFirst().orElse(null);
+        assertNotNull(banner);
+        assertTrue(texts(banner).contains(main.getString(R.string.offline_network_disable_msg)));
+        banner.findViewById(R.id.network_snackbar_confirm).performClick();
+        assertFalse(windows.getViews().contains(banner));
     }
 }

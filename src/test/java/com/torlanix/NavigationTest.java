@@ -360,4 +360,22 @@ public class NavigationTest {
         assertNull(LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://SalePage/notanumber"));
         assertFalse(NotifyMessageParser.isRefUrl("https://tw.store.example/SalePage/31", false));
     }
+    @Test
+    public void theActivityPagesToolbarOffersReloadAndShareAndSharesThePagesLink() throws Exception {
+        Intent intent = new Intent(screen, com.torlanix.activity.ActivityDetailActivity.class).putExtra("activityId", 501);
+        Activity page = Robolectric.buildActivity(com.torlanix.activity.ActivityDetailActivity.class, intent).setup().get();
+        androidx.appcompat.widget.Toolbar toolbar = page.findViewById(R.id.activity_page_toolbar);
+        Screens.await(() -> toolbar.getMenu().findItem(R.id.action_navi_share) != null
+                && Screens.texts(page.getWindow().getDecorView()).contains("Winter sale"));
+        android.view.Menu menu = toolbar.getMenu();
+        assertTrue(menu.findItem(R.id.action_navi_reload).isVisible());
+        assertTrue(menu.findItem(R.id.action_navi_share).isVisible());
+        assertFalse(menu.findItem(R.id.action_navi_close).isVisible());
+
+        menu.findItem(R.id.action_navi_share).getActionView().performClick();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("http://appservice.store.example/ref/1327/activity/501"));
+    }
 }
