@@ -192,6 +192,17 @@ public class AppStartTest {
     }
 
     @Test
+    public void whenTheServerCannotBeReachedTheWelcomeScreenOffersToTryAgain() throws Exception {
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+        AlertDialog offline = (AlertDialog) dialog(welcome.getString(R.string.offline_network_disable_msg));
+
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+        offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MainActivity.class.getName(), awaitNextActivity(welcome).getComponent().getClassName());
+    }
+
+    @Test
     public void aVersionForcedToLogOutAsksTheMemberToLogInAgain() throws Exception {
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .putString("com.torlanix.cookie.auth", "member").commit();
