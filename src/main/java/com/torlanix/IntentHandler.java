@@ -2,19 +2,21 @@ package com.torlanix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.torlanix.base.config2.AppConfig;
 import com.torlanix.base.link.LinkHandler;
+import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.option.DeepLinkType;
 import com.torlanix.navigation.LinkRouter;
 
 /**
- * Looks at the extras a screen was started with: an LBS (store location) open or a tapped push
- * message that the launcher passed on, whose target page it opens over the screen (the home
- * targets are the main screen itself). Either counts as handled, so the screen skips its own
- * start-up popups for it.
+ * Looks at what a screen was started with: the member's coupons asked for by scheme, an LBS
+ * (store location) open or a tapped push message that the launcher passed on, whose target page it
+ * opens over the screen (the home targets are the main screen itself). Each counts as handled, so
+ * the screen skips its own start-up popups for it.
  */
 final class IntentHandler {
 
@@ -39,9 +41,19 @@ final class IntentHandler {
     }
 
     /**
-     * @return true when the intent came from an LBS open or a push message
+     * @return true when the intent asked for the coupons or came from an LBS open or a push message
      */
     final boolean handleIntent(Intent intent) {
+        // The member's coupons, asked of the main screen by their "intent_" scheme paths.
+        Uri data = intent == null ? null : intent.getData();
+        if (data != null && (activity.getString(R.string.scheme_intent_my_coupon_list).equals(data.getHost())
+                || activity.getString(R.string.scheme_intent_my_ecoupon).equals(data.getHost()))) {
+            SchemeNavigator.openMyCoupon(activity);
+            if (callback != null) {
+                callback.onIntentDone();
+            }
+            return true;
+        }
         Bundle extras = intent == null ? null : intent.getExtras();
         if (extras == null) {
             return false;

@@ -163,6 +163,24 @@ public class AppStartTest {
         offline.findViewById(R.id.welcome_reconnect).performClick();
         assertNotNull(awaitNextActivity(welcome));
     }
+    @Test
+    public void offlineWithAStoredMemberCardTheWelcomeScreenShowsTheCard() throws Exception {
+        // The card that the member's last login stored.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("com.login.member.barcode", "2000100100123").putString("com.login.member.barcodetype", "CODE_128").commit();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+        View card = welcome.findViewById(R.id.welcome_offline_view).findViewById(R.id.welcome_show_membercard);
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        card.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2000100100123") != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2000100100123"));
+    }
+
     /** The dialog that shows this message, once the main looper has shown it (ten seconds at most). */
     private static Dialog dialog(String message) throws InterruptedException {
         Dialog[] found = new Dialog[1];

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.torlanix.base.activitystack.ActivityCounter;
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.memberzone.v2.MemberZoneFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -105,6 +106,17 @@ public class MainTest {
         assertTrue(texts.contains("350"));
         assertTrue(holder.findViewById(R.id.navigation_memberzone).findViewById(R.id.bottom_navigation_view_item_icon).isSelected());
         assertTrue(server.calls.containsAll(java.util.Arrays.asList("api/getVipMemberData", "api/getTotalBalancePoint", "api/getShippingStatus")));
+    }
+
+    @Test
+    public void theMainScreenFetchesTheCartCountThatTheCartTabsBadgeShows() throws Exception {
+        server.shop.getAsJsonArray("cart").add(new JsonObject());
+        server.shop.getAsJsonArray("cart").add(new JsonObject());
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Screens.await(() -> Integer.valueOf(2).equals(ActivityCounter.instance.getCountLiveData().getValue()));
+        assertEquals(Integer.valueOf(2), ActivityCounter.instance.getCountLiveData().getValue());
+        assertTrue(server.calls.contains("api/getCount"));
     }
 
     private static void collect(View view, List<String> texts) {

@@ -378,4 +378,23 @@ public class NavigationTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("http://appservice.store.example/ref/1327/activity/501"));
     }
+    @Test
+    public void theMembersCouponsAskedOfTheMainScreenOpenOverIt() throws Exception {
+        // A coupon page's "my coupons" button, by class.
+        com.torlanix.base.utils.navigator.SchemeNavigator.openMyCouponList(screen);
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // A link or push message of type MyECoupon, by its scheme.
+        LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://MyECoupon").init(screen);
+        Intent byScheme = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(),
+                screen.getPackageManager().resolveActivity(byScheme, 0).activityInfo.name);
+
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(mainActivity).getNextStartedActivity()) != null; ) {
+            opened.add(next.getDataString());
+        }
+        assertTrue(opened.toString(), opened.contains(SCHEME + "my_coupon/"));
+    }
 }
