@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.torlanix.base.activitystack.ActivityCounter;
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.memberzone.v2.MemberZoneFragment;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -106,4 +107,14 @@ public class MainTest {
         assertTrue(server.calls.containsAll(java.util.Arrays.asList("api/getVipMemberData", "api/getTotalBalancePoint", "api/getShippingStatus")));
     }
 
+    @Test
+    public void theMainScreenFetchesTheCartCountThatTheCartTabsBadgeShows() throws Exception {
+        server.shop.getAsJsonArray("cart").add(new JsonObject());
+        server.shop.getAsJsonArray("cart").add(new JsonObject());
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Screens.await(() -> Integer.valueOf(2).equals(ActivityCounter.instance.getCountLiveData().getValue()));
+        assertEquals(Integer.valueOf(2), ActivityCounter.instance.getCountLiveData().getValue());
+        assertTrue(server.calls.contains("api/getCount"));
+    }
 }
