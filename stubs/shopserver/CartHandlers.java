@@ -329,6 +329,7 @@ final class CartHandlers {
                     entry.add("PromotionConditionDiscountTypeDef", promotion.get("discountType"));
                     entry.add("PromotionConditionTitle", promotion.get("title"));
                     entry.addProperty("IsPromotionEngine", false);
+                    entry.add("PromotionTypeTitle", promotion.get("typeTitle"));
                     item.getAsJsonArray("PromotionList").add(entry);
                 }
             }
@@ -375,11 +376,15 @@ final class CartHandlers {
                 }
             }
             boolean matched;
+            // what the promotion takes off, or what the order still needs for it
+            String discountTitle;
             if ("ReachQty".equals(promotion.get("conditionType").getAsString())) {
                 int sets = qty / condition.get("qty").getAsInt();
                 matched = sets > 0;
                 double discount = matched ? Math.max(0, sets * condition.get("qty").getAsInt() * (price / qty)
                         - sets * condition.get("price").getAsDouble()) : 0;
+                discountTitle = matched ? "NT$" + Math.round(discount) + " off"
+                        : "Add " + (condition.get("qty").getAsInt() - qty) + " more";
                 for (JsonObject item : members) {
                     double share = round(discount * item.get("TotalPayment").getAsDouble() / price);
                     item.addProperty("TotalDiscount", -share);
@@ -406,6 +411,8 @@ final class CartHandlers {
                 }
             } else {
                 matched = totalPrice - promotionDiscount >= condition.get("price").getAsDouble();
+                discountTitle = matched ? "NT$" + Math.round(condition.get("discount").getAsDouble()) + " off"
+                        : "Add NT$" + Math.round(condition.get("price").getAsDouble() - (totalPrice - promotionDiscount)) + " more";
                 if (matched) {
                     promotionDiscount += condition.get("discount").getAsDouble();
                 }
@@ -414,6 +421,7 @@ final class CartHandlers {
                 for (JsonElement pl : item.getAsJsonArray("PromotionList")) {
                     if (pl.getAsJsonObject().get("PromotionId").getAsInt() == promotion.get("id").getAsInt()) {
                         pl.getAsJsonObject().addProperty("IsConditionMatched", matched);
+                        pl.getAsJsonObject().addProperty("PromotionDiscountTitle", discountTitle);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.clickable;
+import static com.torlanix.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+import com.torlanix.module.shoppingcart.ui.ShoppingCartProductPlusWebActivity;
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity;
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity;
 import com.torlanix.navigation.LinkRouter;
@@ -355,6 +358,22 @@ public class CartTest {
         assertTrue(server.calls.contains("api/getRecommendedBuyExtra"));
     }
 
+    @Test
+    public void theFreeDeliveryRowOpensTheShopsShippingPageInTheCartsHtmlPage() throws Exception {
+        putInCart(101, 1011, 1);
+        ShoppingCartActivity cart = openCart();
+        scrollToText(cart, "NT$610 more for free Home delivery");
+
+        clickable(find(cart.getWindow().getDecorView(), "NT$610 more for free Home delivery")).performClick();
+        Activity page = Robolectric.buildActivity(ShoppingCartProductPlusWebActivity.class,
+                AppStartTest.awaitNextActivity(cart)).setup().get();
+
+        WebView webView = page.findViewById(com.torlanix.R.id.id_web_content);
+        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Shipping and return policy of the Demo Shop."));
+        assertTrue(server.calls.contains("api/getContent"));
+    }
+
     /** Scrolls the cart list down until some text on screen contains the given text. */
     private static void scrollToText(Activity activity, String part) throws InterruptedException {
         scrollToText(activity, com.torlanix.R.id.shoppingcart_recyclerview, part);
@@ -543,6 +562,18 @@ public class CartTest {
         assertTrue(result, result.contains("paid by CreditCardOnce"));
         JsonObject order = server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertTrue(order.get("Paid").getAsBoolean());
+    }
+
+    @Test
+    public void theInstallmentPayTypesBanksOpenItsBankList() throws Exception {
+        ShoppingCartActivity cart = openStep2().get();
+
+        find(cart.getWindow().getDecorView(), "2 banks").performClick();
+        Activity bankList = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(cart)).setup().get();
+
+        awaitText(bankList, "2 banks, 3 installments, interest-free");
+        awaitText(bankList, "Sample Bank");
     }
 
     @Test

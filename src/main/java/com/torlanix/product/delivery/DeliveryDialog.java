@@ -4,16 +4,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.torlanix.AppResources;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
+import com.torlanix.installment.InstallmentServiceView;
 import com.torlanix.product.ThreeQuarterBottomSheetDialog;
 
 /**
  * Bottom sheet with a sale page's payment types and its free-shipping note, opened from the
- * first screen's payment and delivery icons.
+ * first screen's payment and delivery icons; its rows are laid out by InstallmentServiceView.
  */
 public final class DeliveryDialog {
 
@@ -27,18 +27,14 @@ public final class DeliveryDialog {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(padding, padding, padding, padding);
 
-        TextView title = new TextView(context);
-        title.setText(AppResources.StringIds.product_delivery_dialog_title);
-        layout.addView(title);
+        InstallmentServiceView serviceView = new InstallmentServiceView(layout, context, null);
+        serviceView.addTagRow(AppResources.StringIds.product_delivery_dialog_title);
         for (String payType : salePage.getPayProfileTypeDefList()) {
-            TextView row = new TextView(context);
-            row.setText(payType);
-            layout.addView(row);
+            serviceView.addServiceItem(0, payType);
         }
         if (!TextUtils.isEmpty(salePage.getFreeShippingTag())) {
-            TextView freeShipping = new TextView(context);
-            freeShipping.setText(salePage.getFreeShippingTag());
-            layout.addView(freeShipping);
+            serviceView.addDivider();
+            serviceView.addShippingItem(salePage.getFreeShippingTag(), 0, null);
         }
         dialog.setContentView(layout);
         return dialog;

@@ -26,6 +26,10 @@ import com.torlanix.cart.checkout.ShoppingCartCallback;
 import com.torlanix.cart.checkout.ShoppingCartStore;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.ecoupon.ECouponCouponDetail;
+import com.torlanix.data.model.shoppingcart.v4.DeliveryTypeList;
+import com.torlanix.data.model.shoppingcart.v4.DisplayShippingTypeList;
+import com.torlanix.data.model.shoppingcart.v4.FeeTypeDef;
+import com.torlanix.data.model.shoppingcart.v4.SalePagePromotionList;
 import com.torlanix.data.model.shoppingcart.v4.ShippingArea;
 import com.torlanix.data.model.shoppingcart.v4.PromotionTypeDef;
 import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList;
@@ -35,10 +39,16 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import com.torlanix.data.model.shoppingcart.v4.TemperatureTypeDef;
 import com.torlanix.module.shoppingcart.R;
 import com.torlanix.module.shoppingcart.listener.CartErrorListener;
+import com.torlanix.module.shoppingcart.listener.ContentListener;
 import com.torlanix.module.shoppingcart.listener.UpdateQtyListener;
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.CheckoutAndDeliveryFragment;
 import com.torlanix.module.shoppingcart.ui.checksalepage.CheckSalePageAdapter;
 import com.torlanix.module.shoppingcart.ui.checksalepage.ECouponPresenter;
+import com.torlanix.module.shoppingcart.ui.checksalepage.EmptyPromotionItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.PromotionDetailItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.PromotionInfoItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.PromotionTypeItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.ShippingItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.LoyaltyPointItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.ProductPromotionItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.b.OverseaContract;
@@ -52,13 +62,18 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraView;
 import com.torlanix.module.shoppingcart.ui.checksalepage.buyextra.BuyExtraView2;
 import com.torlanix.module.shoppingcart.ui.checksalepage.loyaltypoint.LoyaltyPointPresenter;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.ECouponDiscountItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PromotionItem;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SpacingItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShippingSalePageItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.SummaryItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.TemperatureItem;
 import com.torlanix.module.shoppingcart.ui.checksalepage.listener.SalePageClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The cart (step 1): the lines the host activity loaded into {@link ShoppingCartStore}, grouped by
@@ -70,6 +85,8 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
 
     private static final String ARG_NO_SPACE = "com.torlanix.shoppingcartv4.nospace";
     private static final String REQUEST_MANAGER_TAG = ShoppingCartRequestManager.class.getSimpleName();
+    /** The shop's content page on shipping, shown from the cart's free-delivery rows. */
+    private static final int SHIPPING_CONTENT_ID = 1;
 
     private CheckSalePageAdapter adapter;
     private TextView messageView;
@@ -257,6 +274,13 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
                     items.add(new ShippingSalePageItem(line, items.size(),
                             store.findDeliveryPeriod(line.getSaleProductSKUId())));
                 }
+                ShippingItem shipping = freeShippingItem(data, group, items.size());
+                if (shipping != null) {
+                    items.add(shipping);
+                }
+            }
+            if (!cart.getSalePageList().isEmpty()) {
+                addPromotions(data, items);
             }
         }
         if (data.getSoldoutSalePageList() != null) {
@@ -314,6 +338,69 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
         });
         adapter.setItems(items);
         loadBuyExtra(data);
+    }
+
+    /**
+     * The group's selected delivery type that is free from an amount on, while the group is under
+     * it: a row with the amount still missing; else null.
+     */
+    private static ShippingItem freeShippingItem(ShoppingCartData data, SalePageGroupList group, int listIndex) {
+        DisplayShippingTypeList shipping = data.getSelectedCheckoutShippingTypeGroup();
+        if (shipping == null || shipping.getDeliveryTypeLists() == null) {
+            return null;
+        }
+        for (DeliveryTypeList type : shipping.getDeliveryTypeLists()) {
+            if (String.valueOf(group.getTemperatureTypeDef()).equals(type.getTemperatureTypeDef())
+                    && !Boolean.FALSE.equals(type.getIsSelected()) && !Boolean.TRUE.equals(type.getIsReachFreeFee())
+                    && FeeTypeDef.from(type.getFeeTypeDef()) == FeeTypeDef.OverPrice && type.getOverPrice() != null) {
+                return new ShippingItem(type, Collections.singletonList(group),
+                        type.getOverPrice() - group.getTotalPayment(), listIndex);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The promotions the order's lines take part in, each once: those reached under their heading,
+     * then those not reached yet; a blank row where the lines take part in none.
+     */
+    private static void addPromotions(ShoppingCartData data, List<CartItemBase> items) {
+        Map<Integer, SalePagePromotionList> promotions = new LinkedHashMap<>();
+        for (SalePageGroupList group : data.getSalePageGroupList()) {
+            for (SalePageList line : group.getSalePageList()) {
+                if (line.getPromotionList() != null) {
+                    for (SalePagePromotionList promotion : line.getPromotionList()) {
+                        if (!promotions.containsKey(promotion.getId())) {
+                            promotions.put(promotion.getId(), promotion);
+                        }
+                    }
+                }
+            }
+        }
+        if (promotions.isEmpty()) {
+            items.add(new EmptyPromotionItem(items.size()));
+            return;
+        }
+        for (boolean matched : new boolean[]{true, false}) {
+            boolean headed = false;
+            for (SalePagePromotionList promotion : promotions.values()) {
+                if (Boolean.TRUE.equals(promotion.getIsConditionMatched()) != matched) {
+                    continue;
+                }
+                if (!headed) {
+                    items.add(matched ? new PromotionItem() : new SpacingItem());
+                    headed = true;
+                }
+                PromotionTypeDef type = PromotionTypeDef.from(promotion.getPromotionConditionTypeDef());
+                if (Boolean.TRUE.equals(promotion.isPromotionEngine())) {
+                    items.add(new PromotionDetailItem(promotion, matched, items.size()));
+                } else if (type != PromotionTypeDef.Unknown) {
+                    items.add(new PromotionInfoItem(promotion, type, matched, items.size()));
+                } else {
+                    items.add(new PromotionTypeItem(promotion, matched, items.size()));
+                }
+            }
+        }
     }
 
     /**
@@ -393,8 +480,17 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
         onPromotionClick(promotionId, promotionType);
     }
 
+    /** A free-delivery row: the shop's shipping page, in the cart's HTML page. */
     @Override
     public void onShippingClick() {
+        getRequestManager().fetchContent(new ContentListener() {
+            @Override
+            public void onContentLoaded(String content) {
+                if (isAdded()) {
+                    SchemeNavigator.openShoppingCartWeb(getContext(), content);
+                }
+            }
+        }, SHIPPING_CONTENT_ID);
     }
 
     @Override

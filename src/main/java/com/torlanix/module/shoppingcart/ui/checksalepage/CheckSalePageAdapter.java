@@ -12,13 +12,20 @@ import com.torlanix.module.shoppingcart.R;
 import com.torlanix.module.shoppingcart.ui.checksalepage.base.BaseSalePageViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.listener.SalePageClickListener;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.EcouponViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.EmptyPromotionViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.LoyaltyPointViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PlaceholderViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PromotionCardViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PromotionDetailViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PromotionInfoViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PromotionNonMatchViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PromotionTypeViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.PromotionViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItemTypeBViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItemTypeCViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItemViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.ShippingSalePageViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.ShippingViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SummaryViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.TemperatureViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.TemperatureViewHolder2;
@@ -42,9 +49,13 @@ public final class CheckSalePageAdapter extends RecyclerView.Adapter<BaseSalePag
     public static final int TYPE_SUMMARY = 10010;
     /** The order's e-coupon (ECouponDiscountItem). */
     public static final int TYPE_ECOUPON = 10011;
+    /** The heading of the promotions the order reaches (PromotionItem). */
+    public static final int TYPE_PROMOTION_MATCH = 10012;
+    /** The heading of the promotions the order doesn't reach yet (SpacingItem). */
+    public static final int TYPE_PROMOTION_NON_MATCH = 10013;
     /** The oversea shipping area ({@link ProductPromotionItem}). */
-    public static final int TYPE_OVERSEA = 10012;
-    public static final int TYPE_LOYALTY_POINT = 10013;
+    public static final int TYPE_OVERSEA = 10036;
+    public static final int TYPE_LOYALTY_POINT = 10037;
     /** A purchase-extra line whose threshold is not reached (CartItemWithIndex). */
     public static final int TYPE_UNDER_THRESHOLD = 10020;
     /** The buy-extra strips at the end of the list ({@link #buyExtraFooter}). */
@@ -111,6 +122,20 @@ public final class CheckSalePageAdapter extends RecyclerView.Adapter<BaseSalePag
                 return new PlaceholderViewHolder(buyExtraFooter);
             case TYPE_SUMMARY:
                 return new SummaryViewHolder(inflate(inflater, R.layout.shoppingcart_summary_row, parent));
+            case TYPE_SHIPPING:
+                return new ShippingViewHolder(inflate(inflater, R.layout.shoppingcart_free_shipping_row, parent), listener);
+            case TYPE_PROMOTION_MATCH:
+                return new PromotionViewHolder(inflate(inflater, R.layout.shoppingcart_promotion_title_row, parent));
+            case TYPE_PROMOTION_NON_MATCH:
+                return new PromotionNonMatchViewHolder(inflate(inflater, R.layout.shoppingcart_promotion_title_row, parent));
+            case TYPE_PROMOTION_TYPE:
+                return new PromotionTypeViewHolder(inflate(inflater, R.layout.shoppingcart_promotion_row, parent), listener);
+            case TYPE_PROMOTION_INFO:
+                return new PromotionInfoViewHolder(inflate(inflater, R.layout.shoppingcart_promotion_row, parent), listener);
+            case TYPE_PROMOTION_DETAIL:
+                return new PromotionDetailViewHolder(inflate(inflater, R.layout.shoppingcart_promotion_row, parent), listener);
+            case TYPE_EMPTY_PROMOTION:
+                return new EmptyPromotionViewHolder(inflate(inflater, R.layout.shoppingcart_promotion_title_row, parent));
             default:
                 return new PlaceholderViewHolder(new View(parent.getContext()));
         }
