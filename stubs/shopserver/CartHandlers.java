@@ -578,7 +578,17 @@ final class CartHandlers {
         loyalty.addProperty("Description", "Use " + (int) pointValue + " of your " + pointCount + " points");
         data.add("LoyaltyPoint", loyalty);
         data.addProperty("HasActiveEcouponCode", false);
-        data.add("ECouponCouponDetailList", shop.get("ecoupons"));
+        // the shop's e-coupons for online use, each saying whether the order reaches its minimum
+        JsonArray coupons = new JsonArray();
+        for (JsonElement c : shop.getAsJsonArray("ecoupons")) {
+            JsonObject coupon = c.getAsJsonObject().deepCopy();
+            double minPrice = coupon.get("ECouponUsingMinPrice").getAsDouble();
+            coupon.addProperty("IsOnline", true);
+            coupon.addProperty("HasECouponUsingMinPrice", minPrice > 0);
+            coupon.addProperty("IsAchieveUsingMinPrice", afterPromotion >= minPrice);
+            coupons.add(coupon);
+        }
+        data.add("ECouponCouponDetailList", coupons);
         data.addProperty("SelectedECouponSlaveId", couponId);
         data.addProperty("HasCrmShopContract", false);
         data.add("SelectedDeliveryPeriodList", state.get("periods"));

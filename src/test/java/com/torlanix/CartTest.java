@@ -16,6 +16,8 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.module.coupon.ui.use.online.CouponOnlineUseActivity;
+import com.torlanix.module.coupon.ui.use.online.item.UsableCouponItemView;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartProductPlusWebActivity;
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity;
@@ -172,6 +174,17 @@ public class CartTest {
         assertTrue(shown.toString(), shown.contains("NT$780"));
         assertTrue(shown.toString(), shown.contains("Any 3 tops for NT$1,000"));
         assertTrue(server.calls.contains("api/getShoppingCart"));
+    }
+
+    @Test
+    public void aLinesGiftAndTheOrdersTotalAreShown() throws Exception {
+        putInCart(101, 1011, 1);
+        putInCart(102, 1021, 1);
+        ShoppingCartActivity cart = openCart();
+
+        scrollToText(cart, "Canvas tote bag");
+        // 390 + 890, two tops short of the three-tops price
+        scrollToText(cart, "NT$1,280");
     }
 
     @Test
@@ -336,15 +349,29 @@ public class CartTest {
     }
 
     @Test
-    public void theECouponRowOpensTheCouponModulesOnlineUseScreen() throws Exception {
-        putInCart(101, 1011, 1);
-        ShoppingCartActivity cart = openCart();
+    public void anECouponPickedOnTheCouponScreenIsTakenOffTheOrder() throws Exception {
+        putInCart(102, 1021, 1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openShoppingCart(from);
+        ActivityController<ShoppingCartActivity> controller =
+                Robolectric.buildActivity(ShoppingCartActivity.class, AppStartTest.awaitNextActivity(from)).setup();
+        ShoppingCartActivity cart = controller.get();
+        awaitText(cart, "Linen shirt");
         scrollToText(cart, "Choose an e-coupon");
 
         cart.findViewById(com.torlanix.R.id.ecoupon_root_layout).performClick();
+        controller.pause().stop();
+        Activity coupons = Robolectric.buildActivity(CouponOnlineUseActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(coupons.getWindow().getDecorView(), UsableCouponItemView.class).performClick();
+        coupons.findViewById(com.torlanix.R.id.coupon_online_use_submit_button).performClick();
+        assertTrue(coupons.isFinishing());
 
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertTrue(String.valueOf(next), next.getDataString().contains("coupon_online_use"));
+        // Back in the cart, the order is recalculated with the coupon: 890 - 50.
+        controller.restart().resume();
+        scrollToText(cart, "NT$840");
+        assertEquals(901, memberState().get("couponId").getAsLong());
     }
 
     @Test
