@@ -174,6 +174,9 @@ public class CartTest {
         assertTrue(shown.toString(), shown.contains("NT$780"));
         assertTrue(shown.toString(), shown.contains("Any 3 tops for NT$1,000"));
         assertTrue(server.calls.contains("api/getShoppingCart"));
+        // the order's promotions, under whether it reaches them
+        scrollToText(cart, "Promotions not reached yet");
+        scrollToText(cart, "Add 1 more");
     }
 
     @Test
