@@ -15,7 +15,10 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.module.coupon.ui.use.online.CouponOnlineUseActivity;
+import com.torlanix.module.coupon.ui.use.online.item.UsableCouponItemView;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+import com.torlanix.module.shoppingcart.ui.ShoppingCartProductPlusWebActivity;
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity;
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity;
 import com.torlanix.navigation.LinkRouter;
@@ -150,6 +153,20 @@ public class CartTest {
         assertTrue(shown.toString(), shown.contains("NT$780"));
         assertTrue(shown.toString(), shown.contains("Any 3 tops for NT$1,000"));
         assertTrue(server.calls.contains("api/getShoppingCart"));
+        // the order's promotions, under whether it reaches them
+        scrollToText(cart, "Promotions not reached yet");
+        scrollToText(cart, "Add 1 more");
+    }
+
+    @Test
+    public void aLinesGiftAndTheOrdersTotalAreShown() throws Exception {
+        putInCart(101, 1011, 1);
+        putInCart(102, 1021, 1);
+        ShoppingCartActivity cart = openCart();
+
+        scrollToText(cart, "Canvas tote bag");
+        // 390 + 890, two tops short of the three-tops price
+        scrollToText(cart, "NT$1,280");
     }
 
     @Test
@@ -313,15 +330,29 @@ public class CartTest {
     }
 
     @Test
-    public void theECouponRowOpensTheCouponModulesOnlineUseScreen() throws Exception {
-        putInCart(101, 1011, 1);
-        ShoppingCartActivity cart = openCart();
+    public void anECouponPickedOnTheCouponScreenIsTakenOffTheOrder() throws Exception {
+        putInCart(102, 1021, 1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openShoppingCart(from);
+        ActivityController<ShoppingCartActivity> controller =
+                Robolectric.buildActivity(ShoppingCartActivity.class, AppStartTest.awaitNextActivity(from)).setup();
+        ShoppingCartActivity cart = controller.get();
+        awaitText(cart, "Linen shirt");
         scrollToText(cart, "Choose an e-coupon");
 
         cart.findViewById(com.torlanix.R.id.ecoupon_root_layout).performClick();
+        controller.pause().stop();
+        Activity coupons = Robolectric.buildActivity(CouponOnlineUseActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(coupons.getWindow().getDecorView(), UsableCouponItemView.class).performClick();
+        coupons.findViewById(com.torlanix.R.id.coupon_online_use_submit_button).performClick();
+        assertTrue(coupons.isFinishing());
 
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertTrue(String.valueOf(next), next.getDataString().contains("coupon_online_use"));
+        // Back in the cart, the order is recalculated with the coupon: 890 - 50.
+        controller.restart().resume();
+        scrollToText(cart, "NT$840");
+        assertEquals(901, memberState().get("couponId").getAsLong());
     }
 
     @Test
@@ -333,6 +364,22 @@ public class CartTest {
         scrollToText(cart, "Ankle socks (add-on)");
         scrollToText(cart, "Add NT$610 more for free delivery");
         assertTrue(server.calls.contains("api/getRecommendedBuyExtra"));
+    }
+
+    @Test
+    public void theFreeDeliveryRowOpensTheShopsShippingPageInTheCartsHtmlPage() throws Exception {
+        putInCart(101, 1011, 1);
+        ShoppingCartActivity cart = openCart();
+        scrollToText(cart, "NT$610 more for free Home delivery");
+
+        clickable(find(cart.getWindow().getDecorView(), "NT$610 more for free Home delivery")).performClick();
+        Activity page = Robolectric.buildActivity(ShoppingCartProductPlusWebActivity.class,
+                AppStartTest.awaitNextActivity(cart)).setup().get();
+
+        WebView webView = page.findViewById(com.torlanix.R.id.id_web_content);
+        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Shipping and return policy of the Demo Shop."));
+        assertTrue(server.calls.contains("api/getContent"));
     }
 
     /** Scrolls the cart list down until some text on screen contains the given text. */
@@ -495,6 +542,18 @@ public class CartTest {
         assertTrue(result, result.contains("paid by CreditCardOnce"));
         JsonObject order = server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertTrue(order.get("Paid").getAsBoolean());
+    }
+
+    @Test
+    public void theInstallmentPayTypesBanksOpenItsBankList() throws Exception {
+        ShoppingCartActivity cart = openStep2().get();
+
+        find(cart.getWindow().getDecorView(), "2 banks").performClick();
+        Activity bankList = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(cart)).setup().get();
+
+        awaitText(bankList, "2 banks, 3 installments, interest-free");
+        awaitText(bankList, "Sample Bank");
     }
 
     @Test
