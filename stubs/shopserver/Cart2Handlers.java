@@ -50,6 +50,8 @@ final class Cart2Handlers {
         if (isPaid(order)) {
             return result(server, code, true);
         }
+        // The shop's site keeps the order being paid in a cookie, which its return page (/Pay/Finish) is read with.
+        server.setCookie = "TradesOrderCode=" + code + "; Path=/";
         return page("Payment", "<p>Order " + escape(code) + "</p><p>" + escape(order.get("PayType").getAsString())
                 + ": NT$" + amount(order) + "</p><p><a id=\"pay\" href=\"" + PAY_SITE + "/Pay/Finish?TradesOrderCode="
                 + escape(code) + "\">Pay NT$" + amount(order) + "</a></p>");

@@ -732,6 +732,7 @@ final class CartHandlers {
         item.addProperty("Qty", qty);
         item.addProperty("TotalPayment", price * qty);
         item.addProperty("AveragePayment", price);
+        item.add("SourceShopCategoryId", salePage.get("categoryId"));
         item.addProperty("TotalDiscount", 0);
         item.add("PicUrl", salePage.get("picUrl"));
         item.add("QtyLimit", salePage.get("qtyLimit"));

@@ -201,10 +201,10 @@ public final class ShopServer {
                 answer = gson.toJson(path.equals("/graphql") ? Collections.singletonMap("data", result) : result)
                         .getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-                if (setCookie != null) {
-                    exchange.getResponseHeaders().add("Set-Cookie", setCookie);
-                    setCookie = null;
-                }
+            }
+            if (setCookie != null) {
+                exchange.getResponseHeaders().add("Set-Cookie", setCookie);
+                setCookie = null;
             }
         }
         exchange.sendResponseHeaders(status, answer.length);

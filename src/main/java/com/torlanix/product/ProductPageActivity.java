@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.torlanix.AppResources;
 import com.torlanix.R;
+import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.salepage.SalePageHotList;
 import com.torlanix.data.model.salepagev2info.SalePageWrapper;
@@ -105,6 +106,8 @@ public class ProductPageActivity extends SalePageActivityBase implements Product
                         infoWrapper.getShopCategoryId(), infoWrapper.getShopCategoryText(), false, true, hasHotSale))
                 .commitAllowingStateLoss();
         recordBrowsing(this, salePageId);
+        AnalyticsTracker.trackProductView(this, infoWrapper.getPrice().doubleValue(), infoWrapper.getShopCategoryId(),
+                salePageId, infoWrapper.getTitle(), null);
     }
 
     /** Promotions, gifts and e-coupons of the page, as the first screen and its dialog list them. */
