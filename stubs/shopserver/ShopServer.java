@@ -267,5 +267,6 @@ public final class ShopServer {
         NavHandlers.register(api, graphql);
         PromoaHandlers.register(api, graphql);
         ThemebHandlers.register(api, graphql);
+        AnalyticsHandlers.register(api, graphql);
     }
 }

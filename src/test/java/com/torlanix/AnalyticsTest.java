@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.helper.ExternalLinks;
@@ -148,5 +149,22 @@ public class AnalyticsTest {
 
         assertTrue(Tracker.sentHits.toString(), sent(hit -> "purchase".equals(hit.get("&pa"))
                 && code.equals(hit.get("&ti")) && "101".equals(hit.get("&pr1id"))));
+        // The app's own measurement hit of it reaches the shop's server.
+        await(() -> purchaseHit(code));
+        assertTrue(purchaseHit(code));
+    }
+
+    /** Whether the server has the app's own ecommerce_purchase hit for the order. */
+    private boolean purchaseHit(String code) {
+        synchronized (server) {
+            for (JsonElement hit : server.shop.getAsJsonArray("gaHits")) {
+                JsonObject params = hit.getAsJsonObject();
+                if (params.has("evtn") && params.get("evtn").getAsString().equals("ecommerce_purchase")
+                        && params.entrySet().stream().anyMatch(e -> e.getValue().getAsString().equals(code))) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 }

@@ -90,6 +90,7 @@ class CartAnalyticsTracker constructor(
                     i++
                 }
             }
+            helper.sendHit(result)
             return result
         }
     }
