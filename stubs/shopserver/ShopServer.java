@@ -99,7 +99,7 @@ public final class ShopServer {
     /** The name of every call received, in order ("api/getCount", "graphql/appState"). */
     public final List<String> calls = new CopyOnWriteArrayList<>();
     private final HttpServer http;
-    /** A cookie to set with the next answer (a login's session cookie), or null. */
+    /** A cookie that a handler sets with its answer (a login's session cookie, the pay page's order), or null. */
     String setCookie;
 
     private ShopServer(JsonObject shop) throws IOException {
@@ -191,8 +191,12 @@ public final class ShopServer {
         } else {
             status = 200;
             Object result;
+            String cookie;
             synchronized (this) {
                 result = handler.answer(this, arguments);
+                // Taken with the answer it belongs to, so a call answered at the same time cannot carry it off.
+                cookie = setCookie;
+                setCookie = null;
             }
             if (result instanceof String && ((String) result).startsWith("<")) {
                 answer = ((String) result).getBytes(StandardCharsets.UTF_8);
@@ -202,9 +206,8 @@ public final class ShopServer {
                         .getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             }
-            if (setCookie != null) {
-                exchange.getResponseHeaders().add("Set-Cookie", setCookie);
-                setCookie = null;
+            if (cookie != null) {
+                exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
         }
         exchange.sendResponseHeaders(status, answer.length);

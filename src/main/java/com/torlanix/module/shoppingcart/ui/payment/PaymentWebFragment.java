@@ -151,7 +151,7 @@ public final class PaymentWebFragment extends WebViewFragment implements WebView
 						ActivityCounter counter = ActivityCounter.INSTANCE;
 						counter.fetchCount(null);
 
-						// The order code is read from the finish URL's parameters; without
+						// The order code is read from the cookies kept for the finish URL; without
 						// "TradesOrderCode" no purchase is recorded.
 						HashMap<String, String> p = CookieHelper
 								.parseCookies(url);
