@@ -154,12 +154,13 @@ public class AnalyticsTest {
         assertTrue(purchaseHit(code));
     }
 
-    /** Whether the server has the app's own ecommerce_purchase hit for the order. */
+    /** Whether the server has the app's own ecommerce_purchase hit for the order, with its cart line. */
     private boolean purchaseHit(String code) {
         synchronized (server) {
             for (JsonElement hit : server.shop.getAsJsonArray("gaHits")) {
                 JsonObject params = hit.getAsJsonObject();
                 if (params.has("evtn") && params.get("evtn").getAsString().equals("ecommerce_purchase")
+                        && params.has("item_id_1") && params.get("item_id_1").getAsString().equals("101")
                         && params.entrySet().stream().anyMatch(e -> e.getValue().getAsString().equals(code))) {
                     return true;
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.torlanix.AppSettings
 import com.torlanix.data.model.shoppingcart.v4.SalePageGroupList
 import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CartAnalyticsTracker constructor(
     context: Context,
@@ -90,7 +91,8 @@ class CartAnalyticsTracker constructor(
                     i++
                 }
             }
-            helper.sendHit(result)
+            // Sent after the caller has added its items or custom data to the map it gets back.
+            AndroidSchedulers.mainThread().scheduleDirect { helper.sendHit(result) }
             return result
         }
     }
