@@ -37,7 +37,8 @@ import shopserver.ShopServer;
 
 /**
  * What the trackers that the app's start wires send on the shopper's route, as the stand-ins for Google
- * Analytics, AppsFlyer and Crashlytics keep it: the product page's view, adding to the cart, paying.
+ * Analytics, AppsFlyer and Crashlytics and the stand-in server (the app's own hits) keep it: the product
+ * page's view, adding to the cart, paying.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
