@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
@@ -65,22 +63,6 @@ public class CategoryTest {
     public void stopServer() {
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
         server.stop();
-    }
-
-    private static AppCompatActivity host() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout frame = new FrameLayout(activity);
-        frame.setId(R.id.content_frame);
-        activity.setContentView(frame);
-        return activity;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Taps the side menu's row of the category, as SidebarFragment.onNavigate opens it. */
@@ -120,7 +102,7 @@ public class CategoryTest {
 
     @Test
     public void aSideMenuCategoryShowsItsBannerPromotionsAndSalePages() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 12, "Shoes");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
 
@@ -145,7 +127,7 @@ public class CategoryTest {
 
     @Test
     public void choosingASortOrderReloadsTheListInThatOrder() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 12, "Shoes");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
 
@@ -162,7 +144,7 @@ public class CategoryTest {
 
     @Test
     public void theListSwitchShowsOneRowPerSalePage() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 12, "Shoes");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
 
@@ -174,7 +156,7 @@ public class CategoryTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 14, "Shirts");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
         assertEquals(40, list(fragment).getAdapter().getItemCount());
@@ -188,7 +170,7 @@ public class CategoryTest {
     @Test
     public void withTheShopsConfigOnTheListComesThroughGraphQl() throws Exception {
         CmsPreferences.getInstance().setConfigEnabled(true);
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 14, "Shirts");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
         assertEquals(40, list(fragment).getAdapter().getItemCount());
@@ -205,7 +187,7 @@ public class CategoryTest {
 
     @Test
     public void anUnknownCategoryShowsTheEmptyView() throws Exception {
-        AppCompatActivity activity = host();
+        AppCompatActivity activity = host(null);
         CategoryFragment fragment = openFromSideMenu(activity, 99, "Gone");
         View empty = fragment.getView().findViewById(R.id.salepage_list_category_empty_view);
         await(() -> empty.getVisibility() == View.VISIBLE);
@@ -226,7 +208,7 @@ public class CategoryTest {
             mustBuy.add(page);
         }
         // The promotion page's "more" row opens the list in the content holder activity.
-        AppCompatActivity screen = host();
+        AppCompatActivity screen = host(null);
         ExternalLinks.openSalePagesExpand(screen, 0, mustBuy);
         AppCompatActivity activity = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();

@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.cms.CmsContext;
 import com.torlanix.cms.views.CmsProductView;
@@ -33,12 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import shopserver.ShopServer;
 
-/** The shop's home: the CMS home page and CMS custom pages, on the stand-in server. */
+/** The shop's home: the CMS home page and CMS custom and hidden pages, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private ShopServer server;
@@ -76,25 +71,6 @@ public class HomeTest {
         return activity;
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 8000);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
     @Test
     public void whenTheServerTurnsCmsOnTheHomeShowsItsBannersAndProducts() throws Exception {
         server.shop.getAsJsonObject("settings").addProperty("cms", true);
@@ -123,21 +99,6 @@ public class HomeTest {
         // The first product module lists sale page 102 first.
         assertEquals("102", String.valueOf(productPage.getExtras().get(
                 "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId")));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A CmsCustomPage link opens the custom page with its own modules in the content holder activity. */
@@ -173,7 +134,7 @@ public class HomeTest {
         await(() -> texts(holder.getWindow().getDecorView()).contains("Members' cheese box"));
         AppStartTest.show(holder, "home-hidden-page");
 
-        clickable(Screens.find(holder.getWindow().getDecorView(), "Members' cheese box")).performClick();
+        clickable(find(holder.getWindow().getDecorView(), "Members' cheese box")).performClick();
         Intent productPage = AppStartTest.awaitNextActivity(holder);
         assertEquals("members-cheese", productPage.getStringExtra(
                 "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.Code"));

@@ -1,14 +1,17 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torlanix.Screens.*;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -91,17 +94,17 @@ public class PromoteTest {
         // The category header opens the category dialog; picking "Shirts" leaves its one sale page.
         ((View) await(screen, "All categories").getParent()).performClick();
         idle(screen);
-        View shirts = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shirts (1)");
+        View shirts = findShowing(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shirts (1)");
         while (!(shirts.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             shirts = (View) shirts.getParent();
         }
         shirts.performClick();
         long end = System.currentTimeMillis() + 10_000;
-        while (find(screen.getWindow().getDecorView(), "Wool coat") != null && System.currentTimeMillis() < end) {
+        while (findShowing(screen.getWindow().getDecorView(), "Wool coat") != null && System.currentTimeMillis() < end) {
             idle(screen);
         }
         assertNotNull(await(screen, "Oxford shirt"));
-        assertEquals(null, find(screen.getWindow().getDecorView(), "Wool coat"));
+        assertEquals(null, findShowing(screen.getWindow().getDecorView(), "Wool coat"));
         ((View) await(screen, "Oxford shirt").getParent()).findViewById(R.id.promote_salepage_add_wording).performClick();
         assertNotNull(await(screen, "1 item(s)"));
         assertTrue(server.calls.contains("api/getSalePageV2Info"));
@@ -140,7 +143,7 @@ public class PromoteTest {
             idle(screen);
             for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
                 if (message == null && dialog.isShowing()) {
-                    message = find(dialog.getWindow().getDecorView(), "This promotion does not exist.");
+                    message = findShowing(dialog.getWindow().getDecorView(), "This promotion does not exist.");
                     if (message != null) {
                         ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
                     }
@@ -150,6 +153,30 @@ public class PromoteTest {
         assertNotNull(message);
         idle(screen);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theBasketHoldsWhatTheMemberHasInTheBasketAlready() throws Exception {
+        server.shop.getAsJsonArray("cart").add(com.google.gson.JsonParser.parseString(
+                "{SalePageId:2101,SaleProductSKUId:51011,Qty:2}"));
+        Activity screen = CouponTest.follow(a -> SchemeNavigator.openPromotion(a, 401, false));
+        assertNotNull(await(screen, "2 item(s)"));
+        assertTrue(server.calls.contains("api/getBasket"));
+    }
+
+    @Test
+    public void aFreeGiftPromotionsGiftOpensTheGiftsDetail() throws Exception {
+        Activity screen = CouponTest.follow(a -> SchemeNavigator.openPromotion(a, 403, false));
+        View root = screen.getWindow().getDecorView();
+        Screens.await(() -> layout(root, 1920) && Screens.find(root, GridView.class) != null && Screens.find(root, GridView.class).getChildCount() > 0);
+        GridView gifts = Screens.find(root, GridView.class);
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        Activity gift = CouponTest.open(AppStartTest.awaitNextActivity(screen));
+
+        assertNotNull(await(gift, "Shoe care kit"));
+        assertNotNull(await(gift, "Waterproof spray, 100 ml"));
+        assertNotNull(await(gift, "1/3"));
+        AppStartTest.show(gift, "promote-free-gift");
     }
 
     /** Runs the main looper and lays the screen out, as a frame would. */
@@ -166,28 +193,11 @@ public class PromoteTest {
     private static TextView await(Activity activity, String text) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         View found;
-        while ((found = find(activity.getWindow().getDecorView(), text)) == null && System.currentTimeMillis() < end) {
+        while ((found = findShowing(activity.getWindow().getDecorView(), text)) == null && System.currentTimeMillis() < end) {
             idle(activity);
         }
         assertNotNull("not shown: " + text, found);
         return (TextView) found;
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
