@@ -58,8 +58,13 @@ final class ProductHandlers {
             skuList.add(ShopServer.typed("SKUData", "Title", "Style", "PropertyList", properties));
             JsonArray majors = new JsonArray();
             majors.add(ShopServer.typed("SalePageMajor", "SKUList", skuList));
+            // The page's pictures ("images"), else its one picture.
             JsonArray images = new JsonArray();
-            images.add(ShopServer.typed("SalePageImage", "PicUrl", page.get("picUrl")));
+            JsonArray pictures = page.has("images") ? page.getAsJsonArray("images") : new JsonArray();
+            if (pictures.isEmpty()) {
+                pictures.add(page.get("picUrl"));
+            }
+            pictures.forEach(picture -> images.add(ShopServer.typed("SalePageImage", "PicUrl", picture)));
             JsonObject data = ShopServer.typed("Data", "ShopId", 1327, "ShopCategoryId", page.get("categoryId"),
                     "Id", page.get("id"), "Title", page.get("title"), "ImageList", images,
                     "HasSKU", true, "MajorList", majors, "SKUPropertySetList", propertySets,

@@ -259,6 +259,32 @@ public class ProductTest {
     }
 
     @Test
+    public void theProductPagesPicturesFollowThePageLeftInTheGallery() throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 101);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        await(() -> page.findViewById(R.id.gallery_item_image) != null);
+        // The picture shown (the first) opens the gallery.
+        androidx.viewpager.widget.ViewPager pictures = page.findViewById(R.id.viewholder_product_pager_pager);
+        layout(page.getWindow().getDecorView(), 1920);
+        for (int i = 0; i < pictures.getChildCount(); i++) {
+            if (pictures.getChildAt(i).getLeft() == pictures.getScrollX()) {
+                ((View) pictures.getChildAt(i).findViewById(R.id.gallery_item_image).getParent()).performClick();
+            }
+        }
+        android.content.Intent intent = AppStartTest.awaitNextActivity(page);
+        com.torlanix.product.LargePicturePagerActivity gallery = Robolectric.buildActivity(
+                com.torlanix.product.LargePicturePagerActivity.class, intent).setup().get();
+        assertEquals("1/2", ((android.widget.TextView) gallery.findViewById(R.id.page_text)).getText().toString());
+
+        ((androidx.viewpager.widget.ViewPager) gallery.findViewById(R.id.large_picture_pager)).setCurrentItem(1);
+        gallery.onBackPressed();
+        shadowOf(page).receiveResult(intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pictures.getCurrentItem());
+    }
+
+    @Test
     public void aTappedSalePagePushMessageOpensItsProductPage() throws Exception {
         java.util.Map<String, String> data = new java.util.HashMap<>();
         data.put("t", "Back in stock");

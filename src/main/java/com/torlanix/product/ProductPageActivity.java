@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.torlanix.AppResources;
 import com.torlanix.R;
@@ -147,6 +148,19 @@ public class ProductPageActivity extends SalePageActivityBase implements Product
         ids.remove(String.valueOf(salePageId));
         ids.add(String.valueOf(salePageId));
         preferences.edit().putString("com.torlanix.browse.record", TextUtils.join(",", ids)).apply();
+    }
+
+    /**
+     * The gallery the first screen opens (from this activity, request code 1) answers here: its
+     * last page goes on to the first screen, which turns its picture pager to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment firstScreen = getSupportFragmentManager().findFragmentById(R.id.activity_product_page_first_screen);
+        if (firstScreen != null) {
+            firstScreen.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     // The first screen's "pull up" row turns to the second screen.
