@@ -65,5 +65,23 @@ final class NotifyHandlers {
             answer.addProperty("ReturnCode", "API0001");
             return answer;
         });
+        // A device's push token, kept under the logged-in member; a guest gets an error code.
+        api.put("registerDevice", (server, arguments) -> {
+            JsonObject answer = new JsonObject();
+            if (server.member() == null) {
+                answer.addProperty("ReturnCode", "API0002");
+                answer.addProperty("Message", "not logged in");
+                return answer;
+            }
+            JsonObject devices = server.shop.has("pushDevices") ? server.shop.getAsJsonObject("pushDevices") : new JsonObject();
+            JsonObject device = new JsonObject();
+            device.add("member", server.member().get("MemberCode"));
+            device.add("token", arguments.get("device"));
+            device.add("version", arguments.get("versionName"));
+            devices.add(arguments.get("codeId").getAsString(), device);
+            server.shop.add("pushDevices", devices);
+            answer.addProperty("ReturnCode", "API0001");
+            return answer;
+        });
     }
 }

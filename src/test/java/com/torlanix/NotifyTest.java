@@ -234,6 +234,33 @@ public class NotifyTest {
         assertTrue(!server.calls.contains("api/updateEmailNotification"));
     }
 
+    /** Once a member has logged in, the next screen the app shows registers this device's push token with the server. */
+    @Test
+    public void pushTokenIsRegisteredOnceAMemberHasLoggedIn() throws Exception {
+        server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
+        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.torlanix.shared.preference", 0);
+        // What the welcome screen and the login leave: the installation's id and the member's cookies.
+        prefs.edit().putString("com.torlanix.app.guid", "guid-7").putString("com.torlanix.cookie.auth", "member")
+                .putString("com.torlanix.cookie.uauth", "member").commit();
+        // At process start FirebaseInitProvider sets up Firebase (Robolectric creates no providers); the
+        // token is the one Play services gave the device, kept where the instance id library keeps it.
+        com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                .putString("|T|104857600123|*", "{\"token\":\"push-token-7\",\"appVersion\":\"1\",\"timestamp\":"
+                        + System.currentTimeMillis() + "}").commit();
+        try {
+            Robolectric.buildActivity(AppCompatActivity.class).setup();
+            await(() -> prefs.contains("com.torlanix.gcm.token"));
+            JsonObject device = server.shop.getAsJsonObject("pushDevices").getAsJsonObject("guid-7");
+            assertEquals("TN0001001", device.get("member").getAsString());
+            assertEquals("push-token-7", device.get("token").getAsString());
+            assertEquals("push-token-7", prefs.getString("com.torlanix.gcm.token", null));
+        } finally {
+            prefs.edit().remove("com.torlanix.cookie.auth").remove("com.torlanix.cookie.uauth").commit();
+        }
+    }
+
     private static ViewPager findPager(android.view.View view) {
         if (view instanceof ViewPager) {
             return (ViewPager) view;
