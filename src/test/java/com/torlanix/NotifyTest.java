@@ -261,6 +261,22 @@ public class NotifyTest {
         }
     }
 
+    /** The side menu's last row opens the notification settings in the main screen. */
+    @Test
+    public void sideMenuOpensTheNotificationSettings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView menu = main.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        Screens.await(() -> Screens.layout(menu, 8000) && Screens.find(menu, "Notification settings") != null);
+        assertTrue(Screens.texts(menu).toString(), Screens.texts(menu).contains("Facebook page"));
+
+        Screens.clickable(Screens.find(menu, "Notification settings")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof com.torlanix.notifysetting.NotifySettingFragment);
+        Screens.await(() -> server.calls.contains("api/getProfile"));
+        assertTrue(server.calls.contains("api/getProfile"));
+    }
+
     private static ViewPager findPager(android.view.View view) {
         if (view instanceof ViewPager) {
             return (ViewPager) view;

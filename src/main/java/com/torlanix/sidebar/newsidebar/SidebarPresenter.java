@@ -25,7 +25,9 @@ import com.torlanix.sidebar.item.CustomSideBarItem;
 import com.torlanix.sidebar.item.GaTrackingData;
 import com.torlanix.sidebar.item.InfoModuleSideBarItem;
 import com.torlanix.sidebar.item.NamedSideBarItem;
+import com.torlanix.sidebar.item.NavigableSideBarItem;
 import com.torlanix.sidebar.item.RefereeSideBarItem;
+import com.torlanix.sidebar.item.RouteSideBarItem;
 import com.torlanix.sidebar.item.SideBarItem;
 import com.torlanix.sidebar.item.SideBarPlaceholder;
 import com.torlanix.sidebar.item.TitleOnlySideBarItem;
@@ -225,6 +227,15 @@ public final class SidebarPresenter implements SidebarContract.SidebarPresenter,
         if (AppConfig.hasVideo()) {
             list.add(new InfoModuleSideBarItem(InfoModuleType.Video, new GaTrackingData(AppConfig.getVideo())));
         }
+        // The shop's Facebook page (the fan page row, type 21): native posts, or the page itself when the shop
+        // has it shown as a web page.
+        if (AppConfig.hasFacebookPage()) {
+            String title = TorlaNixApp.getContext().getString(R.string.sidebar_fanpage);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("bundle.ismodifytitle", true);
+            list.add(new NavigableSideBarItem(title, AppConfig.getInstance().isFbFanpageWebView()
+                    ? "com.torlanix.web.FanPageFragment" : "com.torlanix.fanpage.FanPageFragment", bundle, new GaTrackingData(title)));
+        }
         if (refereeInfo != null && refereeInfo.getData() != null && refereeInfo.getData().isHasRefereeMan()) {
             list.add(new RefereeSideBarItem(new GaTrackingData(
                     TorlaNixApp.getContext().getString(R.string.ga_sidebar_action_referee))));
@@ -235,6 +246,13 @@ public final class SidebarPresenter implements SidebarContract.SidebarPresenter,
                 list.add(new CategorySideBarItem(category));
             }
         }
+        // The shop's service description and the notification settings, under the categories.
+        String service = TorlaNixApp.getContext().getString(R.string.sidebar_mall_service_intro);
+        list.add(new RouteSideBarItem(service, "com.torlanix.servicedescription.ServiceDescriptionFragment", new Bundle(),
+                new GaTrackingData(service)));
+        String settings = TorlaNixApp.getContext().getString(R.string.setting_notify_title);
+        list.add(new RouteSideBarItem(settings, "com.torlanix.notifysetting.NotifySettingFragment", new Bundle(),
+                new GaTrackingData(settings)));
         setLoadingVisible(false);
         showSidebarItems(list);
     }
