@@ -115,6 +115,35 @@ public class WebTest {
     }
 
 
+    /** A photo post's picture opens its photos large; the post's share button shares the post. */
+    @Test
+    public void fanPagePhotoOpensLargeAndShareButtonSharesThePost() throws Exception {
+        AppCompatActivity activity = contentFrameActivity();
+        Bundle args = new Bundle();
+        args.putBoolean("bundle.ismodifytitle", true);
+        ExternalLinks.openFragment(activity, "com.torlanix.fanpage.FanPageFragment", args, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.fanpage_recyclerview);
+        Screens.await(() -> list.getAdapter() != null && Screens.layout(list, 6000) && list.getChildCount() > 1);
+        View photoPost = list.getChildAt(1);
+
+        photoPost.findViewById(R.id.fanpage_img).performClick();
+        Intent large = AppStartTest.awaitNextActivity(activity);
+        Activity pictures = Robolectric.buildActivity(com.torlanix.fanpage.FanPageLargePicActivity.class, large).setup().get();
+        Screens.await(() -> ((TextView) pictures.findViewById(R.id.PageText)).getText().length() > 0);
+        assertEquals("1/2", ((TextView) pictures.findViewById(R.id.PageText)).getText().toString());
+        assertTrue(server.calls.contains("page/v3.3/1327_902/attachments"));
+
+        // INTERNET is granted at install, as a device grants normal permissions.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        photoPost.findViewById(R.id.FBShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.facebook.FacebookActivity", share.getComponent().getClassName());
+        assertEquals("https://www.facebook.com/demoshop/photos/902", share.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")
+                .getBundle("params").getString("link"));
+    }
+
     private static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

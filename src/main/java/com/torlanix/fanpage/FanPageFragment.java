@@ -263,7 +263,7 @@ public class FanPageFragment extends BaseFragment2 {
         // are used to build the fallback post URL.
         String[] idStr = data.getId().split("_");
 
-        if (event.type == FanpageViewClickEvent.TYPE_AUTHOR) {
+        if (event.type == FanpageViewClickEvent.TYPE_SHARE) {
 
             // Every post that is not a status is shared by its own link. The link/video branch and
             // the fallback both do the same thing.
@@ -287,7 +287,7 @@ public class FanPageFragment extends BaseFragment2 {
             String shareLink = data.getMessage().substring(matcher.start(), matcher.end());
             FacebookManager.getInstance().shareLink(this.getActivity(), shareLink);
 
-        } else if (event.type == FanpageViewClickEvent.TYPE_SHARE) {
+        } else if (event.type == FanpageViewClickEvent.TYPE_AUTHOR) {
             this.openExternalUrl("http://www.facebook.com/" + AppConfig.getInstance().getFacebookPage());
         } else if (event.type == FanpageViewClickEvent.TYPE_MESSAGE) {
             this.openPageLink(data.getLink());
