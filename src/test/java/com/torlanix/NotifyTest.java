@@ -1,11 +1,11 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -56,23 +56,6 @@ public class NotifyTest {
     public void stopServer() {
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
         server.stop();
-    }
-
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout frame = new FrameLayout(activity);
-        frame.setId(R.id.content_frame);
-        activity.setContentView(frame);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitNow();
-        return activity;
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String texts(android.view.View view) {
@@ -238,11 +221,12 @@ public class NotifyTest {
     @Test
     public void pushTokenIsRegisteredOnceAMemberHasLoggedIn() throws Exception {
         server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
-        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication()
-                .getSharedPreferences("com.torlanix.shared.preference", 0);
         // What the welcome screen and the login leave: the installation's id and the member's cookies.
-        prefs.edit().putString("com.torlanix.app.guid", "guid-7").putString("com.torlanix.cookie.auth", "member")
-                .putString("com.torlanix.cookie.uauth", "member").commit();
+        AppSettings settings = new AppSettings();
+        settings.putString("com.torlanix.app.guid", "guid-7");
+        android.content.SharedPreferences prefs = com.torlanix.base.repo.preferences.AuthPreferences
+                .getInstance(org.robolectric.RuntimeEnvironment.getApplication()).preferences;
+        prefs.edit().putString("com.torlanix.cookie.auth", "member").putString("com.torlanix.cookie.uauth", "member").commit();
         // At process start FirebaseInitProvider sets up Firebase (Robolectric creates no providers); the
         // token is the one Play services gave the device, kept where the instance id library keeps it.
         com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
@@ -251,11 +235,11 @@ public class NotifyTest {
                         + System.currentTimeMillis() + "}").commit();
         try {
             Robolectric.buildActivity(AppCompatActivity.class).setup();
-            await(() -> prefs.contains("com.torlanix.gcm.token"));
+            await(() -> settings.contains("com.torlanix.gcm.token"));
             JsonObject device = server.shop.getAsJsonObject("pushDevices").getAsJsonObject("guid-7");
             assertEquals("TN0001001", device.get("member").getAsString());
             assertEquals("push-token-7", device.get("token").getAsString());
-            assertEquals("push-token-7", prefs.getString("com.torlanix.gcm.token", null));
+            assertEquals("push-token-7", settings.preferences.getString("com.torlanix.gcm.token", null));
         } finally {
             prefs.edit().remove("com.torlanix.cookie.auth").remove("com.torlanix.cookie.uauth").commit();
         }
