@@ -76,12 +76,12 @@ public class NotifyTest {
     public void memberMessagesOpenOnTheirTabNewestFirst() throws Exception {
         JsonObject member = server.shop.getAsJsonArray("members").get(0).getAsJsonObject();
         server.shop.add("loggedInMember", member);
-        // ExternalLinks.openNotifyMessage's arguments (its holder, ContentFragmentHolderActivity, is not built yet).
-        android.os.Bundle arguments = new android.os.Bundle();
-        arguments.putInt("com.torlanix.notify.messageType", MessageType.MemberMessage.ordinal());
-        Fragment fragment = new NotifyFragment();
-        fragment.setArguments(arguments);
-        AppCompatActivity activity = host(fragment);
+        // As the member zone's notification button opens it.
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.torlanix.helper.ExternalLinks.openNotifyMessage(MessageType.MemberMessage).init(from);
+        ContentFragmentHolderActivity activity = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         await(() -> fragment.getView() != null && texts(fragment.getView()).contains("TG2612010001"));
 
         ViewPager pager = findPager(fragment.getView());

@@ -169,10 +169,15 @@ public class WebTest {
     /** The side menu's activity row opens the activity's page, with its name as the title. */
     @Test
     public void activityRowOpensTheActivityPage() throws Exception {
-        AppCompatActivity from = host(null);
-        Bundle extras = new Bundle();
-        extras.putInt("activityId", 501);
-        ExternalLinks.activityPage("com.torlanix.activity.ActivityDetailActivity", extras).init(from);
+        MainActivity from = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = from.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> layout(menu, 8000) && find(menu, "Events") != null);
+        clickable(find(menu, "Events")).performClick();
+        await(() -> layout(menu, 8000) && find(menu, "Winter sale") != null);
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        clickable(find(menu, "Winter sale")).performClick();
         Activity page = follow(from);
         WebView webView = page.findViewById(R.id.webview_wv);
         await(() -> shadowOf(webView).getLastLoadedUrl() != null);
