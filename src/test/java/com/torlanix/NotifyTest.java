@@ -134,9 +134,18 @@ public class NotifyTest {
     }
 
     @Test
-    public void licencesScreenShowsTheLicenceText() {
-        Fragment fragment = new LicensesFragment();
-        host(fragment);
+    public void licencesScreenShowsTheLicenceText() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.torlanix.navigation.ContentFragmentLauncher.forTarget(com.torlanix.notifysetting.NotifySettingFragment.class).init(from);
+        ContentFragmentHolderActivity settings = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
+        android.view.View root = settings.getWindow().getDecorView();
+        await(() -> find(root, "Third-party software notices") != null);
+        Screens.clickable(find(root, "Third-party software notices")).performClick();
+        ContentFragmentHolderActivity licences = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(settings)).setup().get();
+        Fragment fragment = licences.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(fragment), fragment instanceof LicensesFragment);
         String shown = texts(fragment.getView());
         assertTrue(shown, shown.contains("Apache License, Version 2.0"));
     }
