@@ -133,11 +133,20 @@ public class WebTest {
         return activity;
     }
 
-    /** The service description's link opens the customer service page, loaded from the shop's server. */
+    /** The side menu's shopping guide; its receiving section's link opens the customer service page from the shop's server. */
     @Test
     public void serviceLinkOpensTheCustomerServicePage() throws Exception {
-        AppCompatActivity from = host(null);
-        ExternalLinks.openServiceLink(from);
+        MainActivity from = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = from.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> layout(menu, 8000) && find(menu, "Shopping guide") != null);
+        clickable(find(menu, "Shopping guide")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(from.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof com.torlanix.servicedescription.ServiceDescriptionFragment);
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        from.findViewById(R.id.service_description_receive).performClick();
         Activity page = follow(from);
         WebView webView = page.findViewById(R.id.webview_wv);
         String loaded = shadowOf(webView).getLastLoadedUrl();
