@@ -76,10 +76,10 @@ public class WebTest {
     /** The side menu's fan page row opens the shop's posts, read from the Graph API with an app token. */
     @Test
     public void fanPageShowsTheShopsPosts() throws Exception {
-        AppCompatActivity activity = host(null);
-        Bundle args = new Bundle();
-        args.putBoolean("bundle.ismodifytitle", true);
-        ExternalLinks.openFragment(activity, "com.torlanix.fanpage.FanPageFragment", args, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> layout(menu, 8000) && find(menu, "Facebook page") != null);
+        clickable(find(menu, "Facebook page")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.fanpage_recyclerview);
         await(() -> list.getAdapter() != null && list.getChildCount() > 0);

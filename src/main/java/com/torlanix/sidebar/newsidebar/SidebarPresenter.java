@@ -234,6 +234,7 @@ public final class SidebarPresenter implements SidebarContract.SidebarPresenter,
             String title = TorlaNixApp.getContext().getString(R.string.sidebar_fanpage);
             Bundle bundle = new Bundle();
             bundle.putBoolean("bundle.ismodifytitle", true);
+            bundle.putString("com.torlanix.extra.url", "http://www.facebook.com/" + AppConfig.getFacebookPage());
             list.add(new NavigableSideBarItem(title, AppConfig.getInstance().isFbFanpageWebView()
                     ? "com.torlanix.web.FanPageFragment" : "com.torlanix.fanpage.FanPageFragment", bundle, new GaTrackingData(title)));
         }
