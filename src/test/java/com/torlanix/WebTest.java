@@ -95,6 +95,24 @@ public class WebTest {
     }
 
 
+    /** A shop that shows its fan page as a web page: the side menu's row loads the shop's Facebook page. */
+    @Test
+    public void fanPageAsAWebPageLoadsTheShopsPage() throws Exception {
+        // The switch the welcome screen keeps from the shop's app profile.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.fb_fanpage_status", 0).edit()
+                .putBoolean("com.torlanix.fb_fanpage_iswebview", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> layout(menu, 8000) && find(menu, "Facebook page") != null);
+        clickable(find(menu, "Facebook page")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(shown), shown instanceof com.torlanix.web.FanPageFragment);
+        WebView webView = shown.getView().findViewById(R.id.webview_wv);
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals("http://www.facebook.com/demoshop", shadowOf(webView).getLastLoadedUrl());
+    }
+
     /** A photo post's picture opens its photos large; the post's share button shares the post. */
     @Test
     public void fanPagePhotoOpensLargeAndShareButtonSharesThePost() throws Exception {
