@@ -89,6 +89,33 @@ final class LoginHandlers {
     static void logIn(ShopServer server, JsonObject member) {
         server.shop.add("loggedInMember", member);
         server.setCookie = "auth=" + member.get("MemberCode").getAsString() + "; Path=/";
+        JsonObject session = new JsonObject();
+        session.add("auth", member.get("MemberCode"));
+        session.addProperty("seen", false);
+        server.shop.add("session", session);
+    }
+
+    /**
+     * The app's Cookie header on a call. Once the app has sent back the session cookie a login set,
+     * a call from the app without it means the app logged out (its logout drops the cookie): the
+     * server ends that session, and the old cookie logs no one in again.
+     */
+    static void checkSession(ShopServer server, String cookie) {
+        JsonElement session = server.shop.get("session");
+        if (cookie == null || session == null || !session.isJsonObject()) {
+            return;
+        }
+        String auth = "AUTH=" + session.getAsJsonObject().get("auth").getAsString();
+        boolean carried = false;
+        for (String pair : cookie.split(";")) {
+            carried |= pair.trim().equals(auth);
+        }
+        if (carried) {
+            session.getAsJsonObject().addProperty("seen", true);
+        } else if (session.getAsJsonObject().get("seen").getAsBoolean()) {
+            server.shop.remove("session");
+            server.shop.add("loggedInMember", com.google.gson.JsonNull.INSTANCE);
+        }
     }
 
     static JsonObject memberByCode(ShopServer server, JsonElement code) {

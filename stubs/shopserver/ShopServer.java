@@ -192,6 +192,7 @@ public final class ShopServer {
             status = 200;
             Object result;
             synchronized (this) {
+                LoginHandlers.checkSession(this, exchange.getRequestHeaders().getFirst("Cookie"));
                 result = handler.answer(this, arguments);
             }
             if (result instanceof String && ((String) result).startsWith("<")) {

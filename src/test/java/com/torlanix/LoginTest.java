@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import com.torlanix.module.login.checksum.LoginPasswordFragment;
 import com.torlanix.module.login.checksum.SetPasswordFragment;
 import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
 import com.torlanix.module.login.models.NewLoginEvent;
+import com.torlanix.sidebar.memberzone.VipMemberPrefs;
 import com.torlanix.web.WebViewContentActivity;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.ui.ShopBrandO2OViewPx;
@@ -270,15 +272,7 @@ public class LoginTest {
     /** The server has ended the member's session: the next start (the welcome screen) logs the app out too. */
     @Test
     public void sessionEndedByTheServerLogsTheAppOutAtStart() throws Exception {
-        LoginMainActivity login = openLogin();
-        View main = current(login).getView();
-        await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
-        type(main, R.id.id_et_phone, "0912345678");
-        main.findViewById(R.id.id_btn_login).performClick();
-        await(() -> current(login) instanceof LoginPasswordFragment && current(login).getView() != null);
-        type(current(login).getView(), R.id.id_et_passwd, "abc123");
-        current(login).getView().findViewById(R.id.id_btn_input_passwd).performClick();
-        await(login::isFinishing);
+        logIn();
         assertTrue(session().isLoggedIn());
 
         server.shop.add("loggedInMember", com.google.gson.JsonNull.INSTANCE);
@@ -338,28 +332,7 @@ public class LoginTest {
         await(() -> current(login) instanceof com.torlanix.module.login.checksum.ThirdPartyPhoneVerifyFragment
                 && current(login).getView() != null);
 
-        View bind = current(login).getView();
-        await(() -> ((android.widget.TextView) bind.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
-        type(bind, R.id.id_et_phone, "0966111222");
-        bind.findViewById(R.id.login_thirdparty_phoneverify_nextstep).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> current(login) instanceof ChecksumFragment && current(login).getView() != null);
-
-        View checksum = current(login).getView();
-        type(checksum, R.id.id_et_checksum, server.shop.getAsJsonObject("sentSmsCodes")
-                .getAsJsonObject("886-966111222").get("code").getAsString());
-        shadowOf(Looper.getMainLooper()).idle();
-        checksum.findViewById(R.id.id_btn_next).performClick();
-        await(() -> current(login) instanceof SetPasswordFragment && current(login).getView() != null);
-        type(current(login).getView(), R.id.id_et_passwd, "pass4321");
-        current(login).getView().findViewById(R.id.id_btn_finish).performClick();
-        await(login::isFinishing);
-
-        assertTrue(session().isLoggedIn());
-        JsonObject member = server.shop.getAsJsonObject("loggedInMember");
-        assertEquals("966111222", member.get("CellPhone").getAsString());
+        JsonObject member = bindPhone(login, R.id.login_thirdparty_phoneverify_nextstep, "966111222", "pass4321");
         JsonObject account = server.shop.getAsJsonArray("shopAccounts").get(1).getAsJsonObject();
         assertEquals(member.get("MemberCode").getAsString(), account.get("MemberCode").getAsString());
     }
@@ -378,10 +351,20 @@ public class LoginTest {
         await(() -> current(login) instanceof com.torlanix.module.login.checksum.PhoneCheckFragment
                 && current(login).getView() != null);
 
+        JsonObject member = bindPhone(login, R.id.id_btn_next, "933444555", "pass8765");
+        JsonObject account = server.shop.getAsJsonArray("facebookAccounts").get(1).getAsJsonObject();
+        assertEquals(member.get("MemberCode").getAsString(), account.get("MemberCode").getAsString());
+    }
+
+    /**
+     * On a bind-phone screen: the phone (and its confirm), the SMS code the server sent, a password;
+     * the new member with that phone is logged in and returned.
+     */
+    private JsonObject bindPhone(LoginMainActivity login, int next, String phone, String password) throws Exception {
         View bind = current(login).getView();
         await(() -> ((android.widget.TextView) bind.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
-        type(bind, R.id.id_et_phone, "0933444555");
-        bind.findViewById(R.id.id_btn_next).performClick();
+        type(bind, R.id.id_et_phone, "0" + phone);
+        bind.findViewById(next).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -389,18 +372,112 @@ public class LoginTest {
 
         View checksum = current(login).getView();
         type(checksum, R.id.id_et_checksum, server.shop.getAsJsonObject("sentSmsCodes")
-                .getAsJsonObject("886-933444555").get("code").getAsString());
+                .getAsJsonObject("886-" + phone).get("code").getAsString());
         shadowOf(Looper.getMainLooper()).idle();
         checksum.findViewById(R.id.id_btn_next).performClick();
         await(() -> current(login) instanceof SetPasswordFragment && current(login).getView() != null);
-        type(current(login).getView(), R.id.id_et_passwd, "pass8765");
+        type(current(login).getView(), R.id.id_et_passwd, password);
         current(login).getView().findViewById(R.id.id_btn_finish).performClick();
         await(login::isFinishing);
 
         assertTrue(session().isLoggedIn());
         JsonObject member = server.shop.getAsJsonObject("loggedInMember");
-        assertEquals("933444555", member.get("CellPhone").getAsString());
-        JsonObject account = server.shop.getAsJsonArray("facebookAccounts").get(1).getAsJsonObject();
-        assertEquals(member.get("MemberCode").getAsString(), account.get("MemberCode").getAsString());
+        assertEquals(phone, member.get("CellPhone").getAsString());
+        return member;
+    }
+
+    /** The password screen for member.json's first member's phone, from the login screens the app opens. */
+    private static LoginMainActivity passwordScreen() throws Exception {
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        type(main, R.id.id_et_phone, "0912345678");
+        main.findViewById(R.id.id_btn_login).performClick();
+        await(() -> current(login) instanceof LoginPasswordFragment && current(login).getView() != null);
+        return login;
+    }
+
+    /** Logs member.json's first member in with phone and password. */
+    private static void logIn() throws Exception {
+        LoginMainActivity login = passwordScreen();
+        type(current(login).getView(), R.id.id_et_passwd, "abc123");
+        current(login).getView().findViewById(R.id.id_btn_input_passwd).performClick();
+        await(login::isFinishing);
+    }
+
+    /** The member zone, as the home's bottom navigation opens it, once it shows the text. */
+    private static ContentFragmentHolderActivity memberZone(int text) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.torlanix.R.id.navigation_memberzone).performClick();
+        ContentFragmentHolderActivity zone = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(main)).setup().get();
+        View decor = zone.getWindow().getDecorView();
+        await(() -> layout(decor, 6000) && find(decor, zone.getString(text)) != null);
+        return zone;
+    }
+
+    /** Taps "yes" on the dialog the tap before it opened. */
+    private static void confirm() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** "Forgot password": the SMS code the server sent, a new password, and the member is logged in with it. */
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        LoginMainActivity login = passwordScreen();
+        current(login).getView().findViewById(R.id.id_tv_forget_passwd).performClick();
+        confirm();
+        await(() -> current(login) instanceof ChecksumFragment && current(login).getView() != null);
+
+        View checksum = current(login).getView();
+        type(checksum, R.id.id_et_checksum, server.shop.getAsJsonObject("sentSmsCodes")
+                .getAsJsonObject("886-912345678").get("code").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        checksum.findViewById(R.id.id_btn_next).performClick();
+        await(() -> current(login) instanceof SetPasswordFragment && current(login).getView() != null);
+        type(current(login).getView(), R.id.id_et_passwd, "reset789");
+        current(login).getView().findViewById(R.id.id_btn_finish).performClick();
+        await(login::isFinishing);
+
+        assertTrue(session().isLoggedIn());
+        assertEquals("reset789", server.shop.getAsJsonObject("loggedInMember").get("Password").getAsString());
+    }
+
+    /**
+     * The member card in the member zone opens the member's barcode, kept at login (VipMemberPrefs);
+     * logging out from the member zone makes the app a guest, and the server ends the session: the
+     * old session cookie is refused.
+     */
+    @Test
+    public void barcodeFromTheLoginAndLoggingOutEndsTheSession() throws Exception {
+        logIn();
+        ContentFragmentHolderActivity zone = memberZone(com.torlanix.R.string.action_logout);
+        View decor = zone.getWindow().getDecorView();
+        find(decor, com.torlanix.ui.MemberCardView.class).findViewById(com.torlanix.R.id.membercard_card_front_layout).performClick();
+        android.app.Dialog barcode = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(find(barcode.getWindow().getDecorView(), "2000100100123"));
+        barcode.dismiss();
+
+        clickable(find(decor, zone.getString(com.torlanix.R.string.action_logout))).performClick();
+        confirm();
+
+        Intent next = AppStartTest.awaitNextActivity(zone);
+        assertTrue(!session().isLoggedIn());
+        assertEquals("", new VipMemberPrefs(zone).getBarcode());
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        await(() -> server.shop.get("loggedInMember").isJsonNull());
+        assertTrue(server.shop.get("loggedInMember").isJsonNull());
+
+        java.net.HttpURLConnection old = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/api/getVipMemberData").openConnection();
+        old.setRequestMethod("POST");
+        old.setDoOutput(true);
+        old.setRequestProperty("Cookie", "AUTH=TN0001001;");
+        old.getOutputStream().write("{}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new String(old.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("API0002"));
     }
 }
