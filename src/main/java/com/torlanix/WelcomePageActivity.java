@@ -103,6 +103,7 @@ public class WelcomePageActivity extends AppCompatActivity {
         // Whether the shop's own accounts may log in (the login screens read it from ShopSettings).
         ShopStaticSetting staticSetting = welcome.getShopStaticSetting();
         ShopSettings.setThirdPartyLoginEnabled(staticSetting != null && Boolean.TRUE.equals(staticSetting.isThirdPartyBasedAuthEnabled()));
+        com.torlanix.shopapp.ShopAppEnv.crmEnabled = welcome.getShopContractSetting() != null && welcome.getShopContractSetting().isCrmEnable();
         CmsState cmsState = welcome.getCmsState();
         if (cmsState != null) {
             CmsContext.setCmsEnabled(cmsState.getState());

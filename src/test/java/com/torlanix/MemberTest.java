@@ -1,6 +1,8 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import shopserver.ShopServer;
 
@@ -162,7 +165,7 @@ public class MemberTest {
     }
 
     @Test
-    public void memberZoneRewardPointsShowTheActivityItsPointsAndGifts() throws Exception {
+    public void memberZoneRewardPointsShowTheActivityItsPointsAndGiftsAndAGiftIsRedeemedAtAStore() throws Exception {
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .putString("com.torlanix.cookie.auth", "member").commit();
         try {
@@ -181,6 +184,15 @@ public class MemberTest {
             assertTrue(find(detail.getWindow().getDecorView(), "My points") != null);
             assertTrue(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
             assertEquals(3, giftRows(detail.getWindow().getDecorView()));
+
+            // A gift the points reach: the store scans the member's code and the gift's barcode.
+            clickable(find(detail.getWindow().getDecorView(), "Coffee voucher")).performClick();
+            ContentFragmentHolderActivity store = open(AppStartTest.awaitNextActivity(detail), "RP311000005");
+            assertNotNull(find(store.getWindow().getDecorView(), "TN0001001"));
+            assertNotNull(find(store.getWindow().getDecorView(), "0912345678"));
+            store.findViewById(R.id.reward_exchange_for_check).performClick();
+            assertEquals(31, AppStartTest.awaitNextActivity(store).getBundleExtra("com.torlanix.extra.targetArguments")
+                    .getInt("rewardpoint.activity.id"));
         } finally {
             AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                     .remove("com.torlanix.cookie.auth").commit();
@@ -189,6 +201,8 @@ public class MemberTest {
 
     @Test
     public void memberDataShowsTheProfileAndSavingStoresIt() throws Exception {
+        // No birthday given yet (a given one is read-only): the date picker fills it in.
+        member.getAsJsonObject("Profile").addProperty("Birthday", "");
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .putString("com.torlanix.cookie.auth", "member").commit();
         try {
@@ -200,17 +214,82 @@ public class MemberTest {
             ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(zone), "Lin Mei-Hua");
             // The member's values fill the form; the drop-down shows its description.
             assertTrue(find(detail.getWindow().getDecorView(), "Female") != null);
-            assertTrue(find(detail.getWindow().getDecorView(), "1990-5-21") != null);
 
             ((android.widget.EditText) find(detail.getWindow().getDecorView(), "Lin Mei-Hua")).setText("Lin Mei");
+            android.view.View birthday = find(detail.getWindow().getDecorView(), "＊Birthday");
+            while (!(birthday instanceof com.torlanix.ui.TorlaNixInputView)) {
+                birthday = (android.view.View) birthday.getParent();
+            }
+            ((com.torlanix.ui.TorlaNixInputView) birthday).getInputView().performClick();
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof com.tsongkha.spinnerdatepicker.a_2);
+            android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+            Screens.find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class).setValue(1991);
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // The gender's drop-down lists its entries.
+            find(detail.getWindow().getDecorView(), "Female").performClick();
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != picker);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
             find(detail.getWindow().getDecorView(), detail.getString(R.string.member_setting_save)).performClick();
             JsonObject profile = member.getAsJsonObject("Profile");
             await(() -> "Lin Mei".equals(profile.get("FullName").getAsString()));
             assertEquals("Lin Mei", profile.get("FullName").getAsString());
-            assertEquals("Female", profile.get("GenderTypeDef").getAsString());
+            assertEquals("Male", profile.get("GenderTypeDef").getAsString());
+            assertTrue(profile.get("Birthday").getAsString(), profile.get("Birthday").getAsString().startsWith("1991-"));
         } finally {
             AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                     .remove("com.torlanix.cookie.auth").commit();
         }
+    }
+
+    /** Signed in as member.json's first member, with a phone and password (the app's own login). */
+    private static void signedIn() {
+        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putString("com.torlanix.cookie.auth", "member").commit();
+        new com.torlanix.module.login.preference.LoginTypeStore(RuntimeEnvironment.getApplication())
+                .setLoginType(com.torlanix.base.config.ChannelType.Torlanix);
+    }
+
+    /** What the member zone's row opens, from the home's bottom navigation once the app has started. */
+    private static android.content.Intent memberZoneRow(int row) throws Exception {
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStartTest.awaitNextActivity(welcome)).setup().get();
+        main.findViewById(R.id.navigation_memberzone).performClick();
+        ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main), main.getString(row));
+        clickable(find(zone.getWindow().getDecorView(), zone.getString(row))).performClick();
+        return AppStartTest.awaitNextActivity(zone);
+    }
+
+    @Test
+    public void changingThePasswordStoresTheNewOne() throws Exception {
+        signedIn();
+        ContentFragmentHolderActivity page = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                memberZoneRow(R.string.memberzone_change_password_title)).setup().get();
+        await(() -> page.findViewById(R.id.id_btn_next) != null);
+        ((com.torlanix.base.views.custom.AnimationInputLayout) page.findViewById(R.id.id_et_orig_passwd)).editText.setText("abc123");
+        ((com.torlanix.base.views.custom.AnimationInputLayout) page.findViewById(R.id.id_et_new_passwd)).editText.setText("newpass9");
+        page.findViewById(R.id.id_btn_next).performClick();
+
+        await(() -> "newpass9".equals(member.get("Password").getAsString()) && ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("newpass9", member.get("Password").getAsString());
+        assertEquals("Password changed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** The member's tier, the progress to the next one, and the tier's HTML description. */
+    @Test
+    public void levelDescriptionShowsTheTierTheUpgradeProgressAndItsHtmlPage() throws Exception {
+        signedIn();
+        ContentFragmentHolderActivity level = open(memberZoneRow(R.string.memberzone_member_level_description), "Gold");
+        com.torlanix.memberzone.ui.MemberProgressView progress = Screens.find(level.getWindow().getDecorView(),
+                com.torlanix.memberzone.ui.MemberProgressView.class);
+        assertTrue(texts(progress).toString(), texts(progress).toString().contains("3,500"));
+
+        level.findViewById(R.id.member_level_desc_card_detail).performClick();
+        ContentFragmentHolderActivity page = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(level)).setup().get();
+        await(() -> Screens.find(page.getWindow().getDecorView(), android.webkit.WebView.class) != null);
+        android.webkit.WebView html = Screens.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals("<p>Spend NT$1,000 in a year.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
     }
 }
