@@ -185,9 +185,12 @@ public class MemberTest {
             assertTrue(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
             assertEquals(3, giftRows(detail.getWindow().getDecorView()));
 
-            // A gift the points reach: the store scans the member's code and the gift's barcode.
-            clickable(find(detail.getWindow().getDecorView(), "Coffee voucher")).performClick();
-            ContentFragmentHolderActivity store = open(AppStartTest.awaitNextActivity(detail), "RP311000005");
+            // The button opens the gift chooser; a gift the points reach: the store scans the
+            // member's code and the gift's barcode.
+            clickable(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text))).performClick();
+            ContentFragmentHolderActivity chooser = open(AppStartTest.awaitNextActivity(detail), "Coffee voucher");
+            clickable(find(chooser.getWindow().getDecorView(), "Coffee voucher")).performClick();
+            ContentFragmentHolderActivity store = open(AppStartTest.awaitNextActivity(chooser), "RP311000005");
             assertNotNull(find(store.getWindow().getDecorView(), "TN0001001"));
             assertNotNull(find(store.getWindow().getDecorView(), "0912345678"));
             store.findViewById(R.id.reward_exchange_for_check).performClick();
@@ -251,12 +254,17 @@ public class MemberTest {
                 .setLoginType(com.torlanix.base.config.ChannelType.Torlanix);
     }
 
-    /** What the member zone's row opens, from the home's bottom navigation once the app has started. */
-    private static android.content.Intent memberZoneRow(int row) throws Exception {
+    /** The member zone, from the home's bottom navigation once the app has started, showing its rows. */
+    private static ContentFragmentHolderActivity memberZone() throws Exception {
         WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStartTest.awaitNextActivity(welcome)).setup().get();
         main.findViewById(R.id.navigation_memberzone).performClick();
-        ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main), main.getString(row));
+        return open(AppStartTest.awaitNextActivity(main), main.getString(R.string.action_logout));
+    }
+
+    /** What the member zone's row opens. */
+    private static android.content.Intent memberZoneRow(int row) throws Exception {
+        ContentFragmentHolderActivity zone = memberZone();
         clickable(find(zone.getWindow().getDecorView(), zone.getString(row))).performClick();
         return AppStartTest.awaitNextActivity(zone);
     }
@@ -291,5 +299,23 @@ public class MemberTest {
         await(() -> Screens.find(page.getWindow().getDecorView(), android.webkit.WebView.class) != null);
         android.webkit.WebView html = Screens.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
         assertEquals("<p>Spend NT$1,000 in a year.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** The dashboard: member card, tier, points; its trades sum opens the consumption records of each channel. */
+    @Test
+    public void memberZoneShowsTheCardTierPointsAndTheTradesSumOpensTheConsumptionRecords() throws Exception {
+        signedIn();
+        ContentFragmentHolderActivity zone = memberZone();
+        java.util.List<String> dashboard = texts(zone.getWindow().getDecorView());
+        assertTrue(dashboard.toString(), dashboard.containsAll(java.util.Arrays.asList("Lin Mei-Hua", "Gold", "350", "NT$1,500")));
+
+        zone.findViewById(R.id.memberzone_dashboard_trades_sum_layout).performClick();
+        ContentFragmentHolderActivity records = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(zone)).setup().get();
+        String online = records.getString(R.string.memberzone_buydetail_total_consume_online) + "NT$300";
+        String stores = records.getString(R.string.memberzone_buydetail_total_consume) + "NT$1,200";
+        await(() -> Screens.layout(records.getWindow().getDecorView(), 6000)
+                && texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(online, stores)));
+        assertTrue(texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(online, stores)));
     }
 }
