@@ -272,7 +272,7 @@ public class LoginTest {
     /** The server has ended the member's session: the next start (the welcome screen) logs the app out too. */
     @Test
     public void sessionEndedByTheServerLogsTheAppOutAtStart() throws Exception {
-        logIn();
+        logIn(openLogin());
         assertTrue(session().isLoggedIn());
 
         server.shop.add("loggedInMember", com.google.gson.JsonNull.INSTANCE);
@@ -386,9 +386,8 @@ public class LoginTest {
         return member;
     }
 
-    /** The password screen for member.json's first member's phone, from the login screens the app opens. */
-    private static LoginMainActivity passwordScreen() throws Exception {
-        LoginMainActivity login = openLogin();
+    /** The login screens' password screen for member.json's first member's phone. */
+    private static LoginMainActivity passwordScreen(LoginMainActivity login) throws Exception {
         View main = current(login).getView();
         await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
         type(main, R.id.id_et_phone, "0912345678");
@@ -398,8 +397,8 @@ public class LoginTest {
     }
 
     /** Logs member.json's first member in with phone and password. */
-    private static void logIn() throws Exception {
-        LoginMainActivity login = passwordScreen();
+    private static void logIn(LoginMainActivity login) throws Exception {
+        passwordScreen(login);
         type(current(login).getView(), R.id.id_et_passwd, "abc123");
         current(login).getView().findViewById(R.id.id_btn_input_passwd).performClick();
         await(login::isFinishing);
@@ -428,7 +427,7 @@ public class LoginTest {
     /** "Forgot password": the SMS code the server sent, a new password, and the member is logged in with it. */
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        LoginMainActivity login = passwordScreen();
+        LoginMainActivity login = passwordScreen(openLogin());
         current(login).getView().findViewById(R.id.id_tv_forget_passwd).performClick();
         confirm();
         await(() -> current(login) instanceof ChecksumFragment && current(login).getView() != null);
@@ -454,7 +453,7 @@ public class LoginTest {
      */
     @Test
     public void barcodeFromTheLoginAndLoggingOutEndsTheSession() throws Exception {
-        logIn();
+        logIn(openLogin());
         ContentFragmentHolderActivity zone = memberZone(com.torlanix.R.string.action_logout);
         View decor = zone.getWindow().getDecorView();
         find(decor, com.torlanix.ui.MemberCardView.class).findViewById(com.torlanix.R.id.membercard_card_front_layout).performClick();
@@ -479,5 +478,20 @@ public class LoginTest {
         old.getOutputStream().write("{}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         String answer = new String(old.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("API0002"));
+    }
+
+    /**
+     * A page that needs a member first opens the login screens with the page's scheme
+     * (ExternalLinks.openScheme, as the promotion page does); once the member has logged in, that page opens.
+     */
+    @Test
+    public void pageAskedForBeforeLoginOpensOnceLoggedIn() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String cart = caller.getString(com.torlanix.R.string.scheme_shoppingcart);
+        ExternalLinks.openScheme(caller, cart, new android.os.Bundle(), false);
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class, AppStartTest.awaitNextActivity(caller)).setup().get();
+        logIn(login);
+
+        assertEquals(cart, shadowOf(login).getNextStartedActivity().getData().getHost());
     }
 }

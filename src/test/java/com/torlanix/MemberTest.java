@@ -318,4 +318,22 @@ public class MemberTest {
                 && texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(online, stores)));
         assertTrue(texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(online, stores)));
     }
+
+    /** Offline, the member zone shows what it saved when it last loaded, without asking the server. */
+    @Test
+    public void offlineTheMemberZoneShowsItsSavedData() throws Exception {
+        signedIn();
+        memberZone();
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        int calls = server.calls.size();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_memberzone).performClick();
+        ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main), "Lin Mei-Hua");
+        assertTrue(texts(zone.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Lin Mei-Hua", "Gold", "NT$1,500")));
+        assertTrue(server.calls.subList(calls, server.calls.size()).toString(),
+                !server.calls.subList(calls, server.calls.size()).contains("api/getVipMemberData"));
+    }
 }

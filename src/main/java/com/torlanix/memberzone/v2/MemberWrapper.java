@@ -32,5 +32,6 @@ public final class MemberWrapper {
     public TotalBalancePointData totalBalancePoint;
     /** The display settings as the loyalty point step reads them. */
     public VIPMemberDisplaySettings loyaltyPointSetting;
-    public MemberzoneSettings memberzoneSettings;
+    /** Not kept in the offline cache: offline it stays empty (no return code, so no setting rows). */
+    public MemberzoneSettings memberzoneSettings = new MemberzoneSettings();
 }
