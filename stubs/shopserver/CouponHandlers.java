@@ -2,7 +2,7 @@
  * Stand-in server: the e-coupon and coupon calls (issue 8). The shop's e-coupons are in coupon.json
  * ("ecoupons", dates as epoch milliseconds); what each member has taken and used is kept under
  * "memberECoupons" (member key -> list of {Id (slave id), ECouponId, IsUsing, UsingDateTime, UsingSource,
- * UsingChannelType}); the member's points under "memberPoints".
+ * UsingChannelType}); the member's points under "memberPoints"; the beacons of the shop's stores under "storeBeacons".
  */
 package shopserver;
 
@@ -302,6 +302,35 @@ final class CouponHandlers {
         };
         api.put("useCoupon", use);
         api.put("checkUsedCoupon", use);
+        // In-store redemption by beacon: the beacon seen must be one of the shop's stores', the member the one
+        // logged in, and the coupon one the member has taken and not used; it is then used at that store.
+        api.put("verifyLocationWizardBeacon", (server, arguments) -> {
+            JsonObject member = server.member();
+            if (member == null || !member.has("MemberCode")
+                    || !member.get("MemberCode").getAsString().equals(arguments.get("memberId").getAsString())) {
+                return code("API0002", "Please log in");
+            }
+            JsonObject store = null;
+            for (JsonElement e : server.shop.getAsJsonArray("storeBeacons")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("uuid").getAsString().equalsIgnoreCase(arguments.get("uuid").getAsString())
+                        && b.get("major").getAsString().equals(arguments.get("major").getAsString())
+                        && b.get("minor").getAsString().equals(arguments.get("minor").getAsString())) {
+                    store = b;
+                }
+            }
+            if (store == null) {
+                return code("API0003", "This beacon is not at one of the shop's stores");
+            }
+            JsonObject c = phpCoupon(server, arguments.get("couponId").getAsInt());
+            JsonObject record = c == null ? null : phpRecord(server, c);
+            if (record == null || record.get("used").getAsBoolean()) {
+                return code("API0003", "The coupon is not yours to use");
+            }
+            record.addProperty("used", true);
+            record.add("store", store.get("StoreName"));
+            return code("API0001", "");
+        });
     }
 
     private static JsonObject phpCoupon(ShopServer server, int id) {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torlanix.Screens.*;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,9 @@ import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.coupon.CouponLocationWizardActivity;
+import com.torlanix.module.coupon.ui.use.online.item.UsableCouponItemView;
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 import com.torlanix.ecoupon.ECouponDialogManager;
 import com.torlanix.module.coupon.CouponModule;
 import com.torlanix.module.coupon.CouponR;
@@ -37,6 +42,9 @@ import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.distance.CurveFittedDistanceCalculator;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 
 import shopserver.ShopServer;
 
@@ -264,12 +273,15 @@ public class CouponTest {
         assertTrue(holds(502));
     }
 
-    /** J5: the coupon history lists the coupons the member has used. */
+    /** J5: the coupon list's history action shows the coupons the member has used. */
     @Test
     public void historyListsUsedCoupons() throws Exception {
         logInOnServer();
         giveCoupon(503, 9002, true);
-        Activity screen = follow(a -> SchemeNavigator.openCouponHistory(a));
+        // From the shop's coupon list, its history action.
+        Activity list = follow(a -> SchemeNavigator.openCouponList(a));
+        assertTrue(shadowOf(list).clickMenuItem(CouponR.id.coupon_action_history));
+        Activity screen = open(AppStartTest.awaitNextActivity(list));
         assertNotNull(awaitText(screen, "Store day NT$50 off"));
         assertTrue(server.calls.contains("api/getECouponUsingList"));
     }
@@ -283,6 +295,8 @@ public class CouponTest {
                 "com.torlanix.module.coupon.ui.use.offline.use"));
         assertNotNull(awaitText(screen, "EC9001"));
         assertTrue(memberCoupons().get(0).getAsJsonObject().get("IsUsing").getAsBoolean());
+        // The screen is at full brightness, so that the store's scanner reads the codes.
+        assertEquals(1f, screen.getWindow().getAttributes().screenBrightness, 0f);
     }
 
     /** J8: the exchange centre lists point coupons; confirming one spends the points and gives the coupon. */
@@ -307,6 +321,80 @@ public class CouponTest {
         }
         assertTrue(holds(504));
         assertEquals(150, server.shop.getAsJsonObject("memberPoints").getAsJsonObject("1").get("TotalBalancePoint").getAsInt());
+    }
+
+    /** J3: a coupon's detail, as the member zone's present opens it, collects the coupon for the member. */
+    @Test
+    public void couponDetailCollectsTheCoupon() throws Exception {
+        logInOnServer();
+        Activity screen = follow(a -> SchemeNavigator.openCouponDetail(a, 502, "arg_from_other"));
+        View collect = awaitText(screen, screen.getString(R.string.detail_action_collect));
+        assertNotNull(collect);
+        collect.performClick();
+        await(() -> holds(502));
+        assertTrue(holds(502));
+    }
+
+    /** J7: from the cart's e-coupon row the member picks a coupon for the order; the cart is recalculated with it. */
+    @Test
+    public void choosingACouponForTheOnlineOrder() throws Exception {
+        logInOnServer();
+        JsonObject cartState = JsonParser.parseString("{\"lines\": [{\"SalePageId\": 101, \"SaleProductSKUId\": 1011,"
+                + " \"Qty\": 2}], \"periods\": []}").getAsJsonObject();
+        server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").add("1", cartState);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openShoppingCart(from);
+        ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup();
+        await(() -> layout(cart.get().getWindow().getDecorView(), 6000)
+                && cart.get().findViewById(R.id.ecoupon_root_layout) != null);
+        cart.get().findViewById(R.id.ecoupon_root_layout).performClick();
+
+        Activity coupons = open(AppStartTest.awaitNextActivity(cart.get()));
+        await(() -> layout(coupons.getWindow().getDecorView(), 1920)
+                && Screens.find(coupons.getWindow().getDecorView(), UsableCouponItemView.class) != null);
+        Screens.find(coupons.getWindow().getDecorView(), UsableCouponItemView.class).performClick();
+        coupons.findViewById(R.id.coupon_online_use_submit_button).performClick();
+        assertTrue(coupons.isFinishing());
+
+        // Back in the cart.
+        cart.pause().resume();
+        await(() -> cartState.has("couponId") && cartState.get("couponId").getAsInt() == 901);
+        assertEquals(901, cartState.get("couponId").getAsInt());
+    }
+
+    /** The in-store redemption wizard: the store's beacon, seen near, redeems the member's coupon at that store. */
+    @Test
+    public void aStoreBeaconSeenNearRedeemsTheCoupon() throws Exception {
+        logInOnServer();
+        server.shop.getAsJsonObject("loggedInMember").addProperty("MemberCode", "TN0001001");
+        server.shop.getAsJsonObject("loggedInMember").addProperty("CellPhone", "912345678");
+        JsonArray taken = new JsonArray();
+        taken.add(JsonParser.parseString("{\"couponId\": 71, \"used\": false}"));
+        server.shop.getAsJsonObject("memberPhpCoupons").add("1", taken);
+        // A device with Bluetooth LE, whose scan service gives sightings their distance.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        Beacon.setDistanceCalculator(new CurveFittedDistanceCalculator(0.42093, 6.9476, 0.54992));
+
+        // Nothing in the app opens the wizard yet: it is started with the extras it reads.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponLocationWizardActivity.class)
+                .putExtra("com.torlanix.coupon.id", 71)
+                .putExtra("com.torlanix.user.coupon.id", 71)
+                .putExtra("com.torlanix.coupon.title", "Opening week: free drink");
+        CouponLocationWizardActivity wizard = Robolectric.buildActivity(CouponLocationWizardActivity.class, intent).setup().get();
+        assertNotNull(awaitText(wizard, "TN0001001"));
+
+        // The stand-in for the scan: the store's beacon, seen about a metre away.
+        Beacon beacon = new Beacon.Builder().setId1("0b50238d-d3ef-4586-b3a0-12b31b3b3077").setId2("1").setId3("2")
+                .setTxPower(-59).setRssi(-60).build();
+        for (RangeNotifier notifier : TorlaNixApp.getBeaconManager().getRangingNotifiers()) {
+            notifier.didRangeBeaconsInRegion(Collections.singletonList(beacon), null);
+        }
+        await(() -> wizard.findViewById(R.id.coupon_check).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, wizard.findViewById(R.id.coupon_check).getVisibility());
+        assertTrue(taken.get(0).getAsJsonObject().get("used").getAsBoolean());
+        assertEquals("Demo Shop Main Street", taken.get(0).getAsJsonObject().get("store").getAsString());
     }
 
     /** J13: a taken coupon of the shop's older coupons, used in the store: the app asks to use it and shows its code. */

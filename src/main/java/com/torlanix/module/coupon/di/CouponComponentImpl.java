@@ -576,7 +576,7 @@ public final class CouponComponentImpl implements CouponComponent {
         public CouponComponent build() {
             // Throws IllegalStateException if setAppComponent was never called.
             Preconditions.checkBuilderRequirement(loginState, LoginState.class);
-            // A new CouponModule is created on every build(), so two built components share no
+            // A new CouponDiModule is created on every build(), so two built components share no
             // singletons. Keep a single component if the service and the store must be common to
             // all screens.
             return new CouponComponentImpl(new CouponDiModule(), loginState);
