@@ -15,13 +15,11 @@ import android.widget.EditText;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
@@ -32,6 +30,7 @@ import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.coupon.CouponLocationWizardActivity;
+import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.coupon.ui.use.online.item.UsableCouponItemView;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 import com.torlanix.ecoupon.ECouponDialogManager;
@@ -224,13 +223,23 @@ public class CouponTest {
         return false;
     }
 
-    /** J4: the member zone opens "my coupons", which lists the coupons the member has taken. */
+    /** J4: the member zone's e-coupon shortcut opens "my coupons", which lists the coupons the member has taken. */
     @Test
     public void myCouponsListTheMembersCoupons() throws Exception {
         logInOnServer();
+        // The member's profile, as the member zone shows it.
+        JsonObject member = server.shop.getAsJsonArray("members").get(0).getAsJsonObject().deepCopy();
+        member.addProperty("MemberId", 1);
+        server.shop.add("loggedInMember", member);
         giveCoupon(502, 9001, false);
 
-        Activity screen = follow(a -> SchemeNavigator.openMyCoupon(a));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_memberzone).performClick();
+        ContentFragmentHolderActivity zone = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(main)).setup().get();
+        await(() -> layout(zone.getWindow().getDecorView(), 6000) && zone.findViewById(R.id.memberzone_dashboard_ecoupon) != null);
+        zone.findViewById(R.id.memberzone_dashboard_ecoupon).performClick();
+        Activity screen = open(AppStartTest.awaitNextActivity(zone));
         assertEquals("MyCouponActivity", screen.getClass().getSimpleName());
         assertNotNull(server.calls.toString(), awaitText(screen, "10% off"));
         assertTrue(server.calls.contains("api/getMemberECouponList"));
@@ -397,7 +406,7 @@ public class CouponTest {
         assertEquals("Demo Shop Main Street", taken.get(0).getAsJsonObject().get("store").getAsString());
     }
 
-    /** J13: a taken coupon of the shop's older coupons, used in the store: the app asks to use it and shows its code. */
+    /** J13: a taken coupon of the shop's older coupons (opened as the member zone's present opens it), used in the store: the app asks to use it and shows its code. */
     @Test
     public void usingAnOldCouponShowsItsSerialCode() throws Exception {
         logInOnServer();
@@ -405,30 +414,20 @@ public class CouponTest {
         taken.add(JsonParser.parseString("{\"couponId\": 71, \"used\": false}"));
         server.shop.getAsJsonObject("memberPhpCoupons").add("1", taken);
 
-        // ExternalLinks.openCouponUsePage shows this fragment in the content holder activity (not built yet)
-        // with these arguments.
-        String fragmentName = "com.torlanix.coupon.using.CouponUsingFragment";
-        Bundle arguments = new Bundle();
-        arguments.putInt("com.torlanix.coupon.couponId", 71);
-        arguments.putBoolean("com.torlanix.coupon.using.is.already.used", false);
-        Fragment fragment = (Fragment) Class.forName(fragmentName).newInstance();
-        fragment.setArguments(arguments);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        AppCompatActivity host = controller.setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExternalLinks.openCouponDetail(from, 71);
+        ContentFragmentHolderActivity detail = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
+        awaitShown(detail, detail.getString(R.string.btn_coupon_use));
+        shown(detail, detail.getString(R.string.btn_coupon_use)).performClick();
+        awaitDialog().findViewById(R.id.btn_ok).performClick();
+        ContentFragmentHolderActivity host = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(detail)).setup().get();
 
-        long end = System.currentTimeMillis() + 10_000;
-        TextView code = null;
-        while (System.currentTimeMillis() < end
-                && ((code = host.findViewById(R.id.coupon_using_coupon_barcode_code1)) == null
-                || code.getText().length() == 0)) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> host.findViewById(R.id.coupon_using_coupon_barcode_code1) != null
+                && ((TextView) host.findViewById(R.id.coupon_using_coupon_barcode_code1)).getText().length() > 0);
         assertTrue(server.calls.contains("api/useCoupon"));
-        assertNotNull(code);
-        assertEquals("DRINK-0001", code.getText().toString());
+        assertEquals("DRINK-0001", ((TextView) host.findViewById(R.id.coupon_using_coupon_barcode_code1)).getText().toString());
     }
     /** The view showing exactly this text in the activity's laid-out window, or null. */
     private static View shown(Activity activity, String text) {

@@ -311,7 +311,7 @@ public final class ExternalLinks {
     }
 
     public static void openCouponDetail(Context context, int couponId) {
-        SchemeNavigator.openCouponDetail(context, couponId, "arg_from_other");
+        fragmentPage(com.torlanix.coupon.CouponDetailFragment.class, com.torlanix.coupon.CouponDetailFragment.newInstance(couponId).getArguments()).init(context);
     }
 
     public static void openCouponPage(Context context, int couponId) {
