@@ -191,7 +191,15 @@ final class CouponHandlers {
             return answer;
         });
         api.put("useECouponOffline", (server, arguments) -> {
-            JsonObject m = memberCoupon(server, arguments.get("couponSlaveId").getAsInt());
+            // The member's coupon of this id that is not used yet.
+            JsonObject m = null;
+            for (JsonElement e : memberCoupons(server)) {
+                JsonObject held = e.getAsJsonObject();
+                if (m == null && held.get("ECouponId").getAsInt() == arguments.get("couponId").getAsInt()
+                        && !held.get("IsUsing").getAsBoolean()) {
+                    m = held;
+                }
+            }
             if (m == null) {
                 return code("API0002", "The coupon is not yours");
             }

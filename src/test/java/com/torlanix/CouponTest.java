@@ -300,8 +300,11 @@ public class CouponTest {
     public void usingACouponInStoreShowsItsCode() throws Exception {
         logInOnServer();
         giveCoupon(503, 9001, false);
-        Activity screen = follow(a -> SchemeNavigator.openCouponOfflineUse(a, 503, 9001,
-                "com.torlanix.module.coupon.ui.use.offline.use"));
+        // The coupon's detail offers its use at the store; the app asks first.
+        Activity detail = follow(a -> SchemeNavigator.openCouponDetail(a, 503, "arg_from_other"));
+        awaitText(detail, detail.getString(R.string.detail_action_use_at_store)).performClick();
+        awaitDialog().findViewById(R.id.btn_ok).performClick();
+        Activity screen = open(AppStartTest.awaitNextActivity(detail));
         assertNotNull(awaitText(screen, "EC9001"));
         assertTrue(memberCoupons().get(0).getAsJsonObject().get("IsUsing").getAsBoolean());
         // The screen is at full brightness, so that the store's scanner reads the codes.

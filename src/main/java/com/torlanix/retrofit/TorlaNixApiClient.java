@@ -656,8 +656,8 @@ public final class TorlaNixApiClient {
         return ecouponCall(ReturnCode.class, "exchangePointECoupon", "couponId", couponId, "token", token);
     }
 
-    public static Flowable<com.torlanix.data.model.ecoupon.ECouponOfflineUse> useECouponOffline(int couponSlaveId) {
-        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponOfflineUse.class, "useECouponOffline", "couponSlaveId", couponSlaveId);
+    public static Flowable<com.torlanix.data.model.ecoupon.ECouponOfflineUse> useECouponOffline(int couponId) {
+        return ecouponCall(com.torlanix.data.model.ecoupon.ECouponOfflineUse.class, "useECouponOffline", "couponId", couponId);
     }
 
     public static Flowable<com.torlanix.data.model.ecoupon.ECouponOfflineUse> getECouponOfflineUse(int couponSlaveId, int couponId) {

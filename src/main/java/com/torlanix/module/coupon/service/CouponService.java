@@ -570,10 +570,10 @@ public final class CouponService {
                 });
     }
 
-    /** Uses the member's coupon in a store: its codes, to be shown as barcodes. */
+    /** Uses the member's (unused) coupon of this id in a store: its codes, to be shown as barcodes. */
     @NonNull
-    public Flowable<CouponOffline> getUseCoupon(int couponSlaveId) {
-        return TorlaNixApiClient.useECouponOffline(couponSlaveId)
+    public Flowable<CouponOffline> getUseCoupon(int couponId) {
+        return TorlaNixApiClient.useECouponOffline(couponId)
                 .map(new Function<ECouponOfflineUse, CouponOffline>() {
                     @Override
                     public CouponOffline apply(ECouponOfflineUse data) throws Exception {

@@ -49,7 +49,7 @@ public final class CouponOfflineUsePresenter implements CouponOfflineUseContract
         // with default values, so onSuccess still runs. The subscription is added to apiClient so
         // the owner can dispose of it.
         apiClient.add(couponService
-                .getUseCoupon(couponSlaveId)
+                .getUseCoupon(couponId)
                 .single(new CouponOffline.Builder().build())
                 .subscribeWith(new DisposableSingleObserver<CouponOffline>() {
                     @Override
