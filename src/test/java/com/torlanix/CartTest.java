@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,10 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.module.coupon.ui.use.online.CouponOnlineUseActivity;
+import com.torlanix.module.coupon.ui.use.online.item.UsableCouponItemView;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
+import com.torlanix.module.shoppingcart.ui.ShoppingCartProductPlusWebActivity;
 import com.torlanix.module.shoppingcart.ui.checkoutanddelivery.shoppingcartotheroptions.ShoppingCartDeliveryOtherOptionActivity;
 import com.torlanix.module.shoppingcart.ui.payready.PayReadyActivity;
 import com.torlanix.navigation.LinkRouter;
@@ -38,10 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -124,36 +125,19 @@ public class CartTest {
         return cart;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
     /** Idles the main looper until some text on screen contains the given text, or ten seconds pass. */
     private static String awaitText(Activity activity, String part) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (String text : texts(activity)) {
+            for (String text : texts(activity.getWindow().getDecorView())) {
                 if (text.contains(part)) {
                     return text;
                 }
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no \"" + part + "\" in " + texts(activity));
+        throw new AssertionError("no \"" + part + "\" in " + texts(activity.getWindow().getDecorView()));
     }
 
     @Test
@@ -163,12 +147,26 @@ public class CartTest {
         ShoppingCartActivity cart = openCart();
 
         // the line with its SKU, quantity, payment and the promotion it takes part in
-        List<String> shown = texts(cart);
+        List<String> shown = texts(cart.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("White / M"));
         assertTrue(shown.toString(), shown.contains("2"));
         assertTrue(shown.toString(), shown.contains("NT$780"));
         assertTrue(shown.toString(), shown.contains("Any 3 tops for NT$1,000"));
         assertTrue(server.calls.contains("api/getShoppingCart"));
+        // the order's promotions, under whether it reaches them
+        scrollToText(cart, "Promotions not reached yet");
+        scrollToText(cart, "Add 1 more");
+    }
+
+    @Test
+    public void aLinesGiftAndTheOrdersTotalAreShown() throws Exception {
+        putInCart(101, 1011, 1);
+        putInCart(102, 1021, 1);
+        ShoppingCartActivity cart = openCart();
+
+        scrollToText(cart, "Canvas tote bag");
+        // 390 + 890, two tops short of the three-tops price
+        scrollToText(cart, "NT$1,280");
     }
 
     @Test
@@ -202,9 +200,8 @@ public class CartTest {
 
         cart.findViewById(com.torlanix.R.id.shoppingcart_regular_purchase_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> periods = new ArrayList<>();
-        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        collectTexts(dialog, periods);
+                View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> periods = texts(dialog);
         assertTrue(periods.toString(), periods.contains("Every two weeks"));
         clickText(dialog, "Every two weeks");
         shadowOf(Looper.getMainLooper()).idle();
@@ -333,15 +330,29 @@ public class CartTest {
     }
 
     @Test
-    public void theECouponRowOpensTheCouponModulesOnlineUseScreen() throws Exception {
-        putInCart(101, 1011, 1);
-        ShoppingCartActivity cart = openCart();
+    public void anECouponPickedOnTheCouponScreenIsTakenOffTheOrder() throws Exception {
+        putInCart(102, 1021, 1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openShoppingCart(from);
+        ActivityController<ShoppingCartActivity> controller =
+                Robolectric.buildActivity(ShoppingCartActivity.class, AppStartTest.awaitNextActivity(from)).setup();
+        ShoppingCartActivity cart = controller.get();
+        awaitText(cart, "Linen shirt");
         scrollToText(cart, "Choose an e-coupon");
 
         cart.findViewById(com.torlanix.R.id.ecoupon_root_layout).performClick();
+        controller.pause().stop();
+        Activity coupons = Robolectric.buildActivity(CouponOnlineUseActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(coupons.getWindow().getDecorView(), UsableCouponItemView.class).performClick();
+        coupons.findViewById(com.torlanix.R.id.coupon_online_use_submit_button).performClick();
+        assertTrue(coupons.isFinishing());
 
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertTrue(String.valueOf(next), next.getDataString().contains("coupon_online_use"));
+        // Back in the cart, the order is recalculated with the coupon: 890 - 50.
+        controller.restart().resume();
+        scrollToText(cart, "NT$840");
+        assertEquals(901, memberState().get("couponId").getAsLong());
     }
 
     @Test
@@ -355,6 +366,22 @@ public class CartTest {
         assertTrue(server.calls.contains("api/getRecommendedBuyExtra"));
     }
 
+    @Test
+    public void theFreeDeliveryRowOpensTheShopsShippingPageInTheCartsHtmlPage() throws Exception {
+        putInCart(101, 1011, 1);
+        ShoppingCartActivity cart = openCart();
+        scrollToText(cart, "NT$610 more for free Home delivery");
+
+        clickable(find(cart.getWindow().getDecorView(), "NT$610 more for free Home delivery")).performClick();
+        Activity page = Robolectric.buildActivity(ShoppingCartProductPlusWebActivity.class,
+                AppStartTest.awaitNextActivity(cart)).setup().get();
+
+        WebView webView = page.findViewById(com.torlanix.R.id.id_web_content);
+        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Shipping and return policy of the Demo Shop."));
+        assertTrue(server.calls.contains("api/getContent"));
+    }
+
     /** Scrolls the cart list down until some text on screen contains the given text. */
     private static void scrollToText(Activity activity, String part) throws InterruptedException {
         scrollToText(activity, com.torlanix.R.id.shoppingcart_recyclerview, part);
@@ -365,7 +392,7 @@ public class CartTest {
         list.scrollToPosition(0);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (String text : texts(activity)) {
+            for (String text : texts(activity.getWindow().getDecorView())) {
                 if (text.contains(part)) {
                     return;
                 }
@@ -387,7 +414,7 @@ public class CartTest {
         ShoppingCartActivity cart = openCart();
 
         // the line's promotion tag opens the promotion's page
-        clickAncestor(findText(cart.getWindow().getDecorView(), "Any 3 tops for NT$1,000"));
+        clickable(find(cart.getWindow().getDecorView(), "Any 3 tops for NT$1,000")).performClick();
         Activity page = Robolectric.buildActivity(
                 com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyActivity.class,
                 AppStartTest.awaitNextActivity(cart)).setup().get();
@@ -403,28 +430,6 @@ public class CartTest {
                 com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyPromoteRuleActivity.class,
                 AppStartTest.awaitNextActivity(page)).setup().get();
         awaitText(rules, "Any 3 items for NT$1000");
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void clickAncestor(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** Step 2's "next": the checkout the helper submits for the stored cart. */
@@ -498,17 +503,11 @@ public class CartTest {
         return controller;
     }
 
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void checkoutShowsThePayTypesAndDeliveryOfStep2() throws Exception {
         ShoppingCartActivity cart = openStep2().get();
 
-        List<String> shown = texts(cart);
+        List<String> shown = texts(cart.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Credit card"));
         assertTrue(shown.toString(), shown.contains("Cash on delivery"));
         assertTrue(shown.toString(), shown.contains("Other delivery options"));
@@ -546,6 +545,18 @@ public class CartTest {
     }
 
     @Test
+    public void theInstallmentPayTypesBanksOpenItsBankList() throws Exception {
+        ShoppingCartActivity cart = openStep2().get();
+
+        find(cart.getWindow().getDecorView(), "2 banks").performClick();
+        Activity bankList = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(cart)).setup().get();
+
+        awaitText(bankList, "2 banks, 3 installments, interest-free");
+        awaitText(bankList, "Sample Bank");
+    }
+
+    @Test
     public void otherDeliveryOptionPickedIsRecalculatedOnStep2() throws Exception {
         ActivityController<ShoppingCartActivity> step2 = openStep2();
         ShoppingCartActivity cart = step2.get();
@@ -556,7 +567,7 @@ public class CartTest {
         ActivityController<?> options = Robolectric.buildActivity(
                 ShoppingCartDeliveryOtherOptionActivity.class, intent).setup();
         awaitText((Activity) options.get(), "Evening home delivery");
-        clickAncestor(findText(((Activity) options.get()).getWindow().getDecorView(), "Evening home delivery"));
+        clickable(find(((Activity) options.get()).getWindow().getDecorView(), "Evening home delivery")).performClick();
         assertTrue(((Activity) options.get()).isFinishing());
 
         // Back on step 2, the cart is recalculated with the delivery type picked.

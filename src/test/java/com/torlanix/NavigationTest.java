@@ -1,5 +1,6 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -246,32 +247,14 @@ public class NavigationTest {
         list.layout(0, 0, 1080, 5000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(list.getChildAt(i), texts);
+            List<String> texts = texts(list.getChildAt(i));
+            View badge = list.getChildAt(i).findViewById(R.id.sidebar_item_badge);
+            if (badge != null) {
+                texts.removeAll(texts(badge)); // a row without its promotion badge
+            }
             rows.add(String.join(" ", texts));
         }
         return rows;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -359,5 +342,42 @@ public class NavigationTest {
         assertNull(LinkRouter.getLinkHandler(screen).getAppConfig("https://tw.store.example/ref/1327/abc/5"));
         assertNull(LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://SalePage/notanumber"));
         assertFalse(NotifyMessageParser.isRefUrl("https://tw.store.example/SalePage/31", false));
+    }
+    @Test
+    public void theActivityPagesToolbarOffersReloadAndShareAndSharesThePagesLink() throws Exception {
+        Intent intent = new Intent(screen, com.torlanix.activity.ActivityDetailActivity.class).putExtra("activityId", 501);
+        Activity page = Robolectric.buildActivity(com.torlanix.activity.ActivityDetailActivity.class, intent).setup().get();
+        androidx.appcompat.widget.Toolbar toolbar = page.findViewById(R.id.activity_page_toolbar);
+        Screens.await(() -> toolbar.getMenu().findItem(R.id.action_navi_share) != null
+                && Screens.texts(page.getWindow().getDecorView()).contains("Winter sale"));
+        android.view.Menu menu = toolbar.getMenu();
+        assertTrue(menu.findItem(R.id.action_navi_reload).isVisible());
+        assertTrue(menu.findItem(R.id.action_navi_share).isVisible());
+        assertFalse(menu.findItem(R.id.action_navi_close).isVisible());
+
+        menu.findItem(R.id.action_navi_share).getActionView().performClick();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("http://appservice.store.example/ref/1327/activity/501"));
+    }
+    @Test
+    public void theMembersCouponsAskedOfTheMainScreenOpenOverIt() throws Exception {
+        // A coupon page's "my coupons" button, by class.
+        com.torlanix.base.utils.navigator.SchemeNavigator.openMyCouponList(screen);
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // A link or push message of type MyECoupon, by its scheme.
+        LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://MyECoupon").init(screen);
+        Intent byScheme = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(),
+                screen.getPackageManager().resolveActivity(byScheme, 0).activityInfo.name);
+
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(mainActivity).getNextStartedActivity()) != null; ) {
+            opened.add(next.getDataString());
+        }
+        assertTrue(opened.toString(), opened.contains(SCHEME + "my_coupon/"));
     }
 }
