@@ -433,7 +433,6 @@ final class CartHandlers {
         long couponId = isNull(state, "couponId") ? 0 : state.get("couponId").getAsLong();
         for (JsonElement c : shop.getAsJsonArray("ecoupons")) {
             JsonObject coupon = c.getAsJsonObject();
-            coupon.addProperty("IsAchieveUsingMinPrice", afterPromotion >= coupon.get("ECouponUsingMinPrice").getAsDouble());
             if (coupon.get("Id").getAsLong() == couponId && afterPromotion >= coupon.get("ECouponUsingMinPrice").getAsDouble()) {
                 couponDiscount = coupon.get("DiscountPrice").getAsDouble();
             }

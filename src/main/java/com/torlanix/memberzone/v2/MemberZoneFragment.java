@@ -195,7 +195,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
                     } else if (PresentSourceType.ECoupon.toString().equals(memberWrapper2.birthdayPresentStatus.Data.SourceType)) {
                         // For an ECoupon birthday present, the full e-coupon list opens rather
                         // than a single coupon, so sourceId is not used here.
-                        SchemeNavigator.openMyCoupon(getActivity());
+                        SchemeNavigator.openMyEcoupon(getActivity());
                     } else {
                         AlertDialogFragment.AlertDialogFragmentBuilder builder = new AlertDialogFragment.AlertDialogFragmentBuilder(getActivity());
                         builder.setMessage(AppResources.StringIds.alert_suggest_update_to_download);
