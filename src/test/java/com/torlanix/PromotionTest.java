@@ -1,19 +1,21 @@
 package com.torlanix;
 
+import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torlanix.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
@@ -42,10 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.Flowable;
 import shopserver.ShopServer;
 
 /**
@@ -68,22 +70,10 @@ public class PromotionTest {
         server.stop();
     }
 
-    /** Runs the main looper until the call has answered, or ten seconds pass. */
-    private static <T> T await(Flowable<T> call) throws InterruptedException {
-        AtomicReference<T> answer = new AtomicReference<>();
-        call.subscribe(answer::set);
-        long end = System.currentTimeMillis() + 10_000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return answer.get();
-    }
-
     @Test
     public void promotionListShowsRunningPromotionsSoonestEndFirst() throws Exception {
         PromotionDiscount discount = await(TorlaNixApiClient.getPromotionDiscounts(1327, 1, "ComingToEnd", 0, 50, "All", "AndroidApp"));
-        assertEquals(3, discount.getData().getPromotionCount());
+        assertEquals(6, discount.getData().getPromotionCount());
 
         // The rows the list shows: running promotions only, the one ending soonest first.
         List<String> titles = new ArrayList<>();
@@ -91,7 +81,7 @@ public class PromotionTest {
             titles.add(((TimedPromotionDiscount) row).promotion.getName());
         }
         assertEquals("Coats and shirts: spend 3000, save 300", titles.get(0));
-        assertEquals(3, titles.size());
+        assertEquals(6, titles.size());
         assertFalse(titles.contains("Next season preview"));
     }
 
@@ -192,7 +182,7 @@ public class PromotionTest {
         assertTrue(texts.toString(), texts.contains(list.getString(R.string.promotion_discount_header_coming_to_end)));
         assertTrue(texts.toString(), texts.indexOf("Coats: spend 2000, 15% off") < texts.indexOf("Shoes: buy 2, 10% off; buy 3, 20% off"));
         assertFalse(texts.toString(), texts.contains("Next season preview"));
-        assertTrue(texts.toString(), texts.contains("3 promotions"));
+        assertTrue(texts.toString(), texts.contains("6 promotions"));
         assertTrue(server.calls.contains("api/getPromotionDiscounts"));
 
         // Tapping the classic promotion's row opens its detail by the promotion scheme.
@@ -280,17 +270,38 @@ public class PromotionTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    private static List<String> texts(android.view.View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+    @Test
+    public void theListsMemberTabShowsTheMemberTierPromotions() throws Exception {
+        // The welcome screen keeps the shop's CRM contract, which gives the list its member tab;
+        // the side menu's discount button opens the list.
+        Activity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStartTest.awaitNextActivity(welcome)).setup().get();
+        View drawer = main.findViewById(R.id.left_drawer);
+        Screens.await(() -> layout(drawer, 4000) && drawer.findViewById(com.torlanix.R.id.sidebar_top_area_discount) != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened by itself
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+        drawer.findViewById(com.torlanix.R.id.sidebar_top_area_discount).performClick();
+        Activity list = CouponTest.open(AppStartTest.awaitNextActivity(main));
+        View root = list.getWindow().getDecorView();
+        String tab = list.getString(R.string.promotion_discount_crm_loyalty);
+        Screens.await(() -> layout(root, 1920) && find(root, tab) != null);
+        clickable(find(root, tab)).performClick();
+        Screens.await(() -> layout(root, 1920) && Screens.texts(root).contains("1 promotions"));
+        AppStartTest.show(list, "promotion-list-member");
+        assertTrue(Screens.texts(root).toString(), Screens.texts(root).contains("1 promotions"));
+        assertTrue(Screens.texts(root).contains("Gold members: 10% off over 1000"));
+    }
+
+    @Test
+    public void sideMenuCategoriesShowTheirPromotionBadges() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        Screens.await(() -> layout(menu, 5000) && find(menu, "Shoes") != null);
+        // Shoes: a discount and a free gift; Clothing: none (its badge stays hidden).
+        assertEquals(Arrays.asList("Shoes", main.getString(com.torlanix.R.string.sidebar_badge_promote_and_freegift)),
+                Screens.texts((View) find(menu, "Shoes").getParent()));
+        assertEquals(Arrays.asList("Clothing"), Screens.texts((View) find(menu, "Clothing").getParent()));
     }
 
     private static PromotionEngineCalculateReturnCode calculate(PromotionBasket basket) throws InterruptedException {
