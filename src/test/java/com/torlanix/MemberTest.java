@@ -114,84 +114,62 @@ public class MemberTest {
 
     @Test
     public void memberZoneRewardPointsShowTheActivityItsPointsAndGiftsAndAGiftIsRedeemedAtAStore() throws Exception {
-        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
-                .putString("com.torlanix.cookie.auth", "member").commit();
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.navigation_memberzone).performClick();
-            ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main),
-                    main.getString(R.string.memberzone_reward_point_title));
-            clickable(find(zone.getWindow().getDecorView(), zone.getString(R.string.memberzone_reward_point_title))).performClick();
-            ContentFragmentHolderActivity list = open(AppStartTest.awaitNextActivity(zone), "Winter stamp rally");
+        signedIn();
+        ContentFragmentHolderActivity list = open(memberZoneRow(R.string.memberzone_reward_point_title), "Winter stamp rally");
 
-            clickable(find(list.getWindow().getDecorView(), "Winter stamp rally")).performClick();
-            ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(list), "Winter stamp rally");
-            // My points: 12 points reach the smallest gift (5), so the button offers the gifts; the
-            // gift tab lists every gift of the activity.
-            await(() -> layout(detail.getWindow().getDecorView(), 6000) && find(detail.getWindow().getDecorView(), "Gift details") != null);
-            assertTrue(find(detail.getWindow().getDecorView(), "My points") != null);
-            assertTrue(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
-            assertEquals(3, giftRows(detail.getWindow().getDecorView()));
+        clickable(find(list.getWindow().getDecorView(), "Winter stamp rally")).performClick();
+        ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(list), "Winter stamp rally");
+        // My points: 12 points reach the smallest gift (5), so the button offers the gifts; the
+        // gift tab lists every gift of the activity.
+        await(() -> layout(detail.getWindow().getDecorView(), 6000) && find(detail.getWindow().getDecorView(), "Gift details") != null);
+        assertTrue(find(detail.getWindow().getDecorView(), "My points") != null);
+        assertTrue(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
+        assertEquals(3, giftRows(detail.getWindow().getDecorView()));
 
-            // The button opens the gift chooser; a gift the points reach: the store scans the
-            // member's code and the gift's barcode.
-            clickable(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text))).performClick();
-            ContentFragmentHolderActivity chooser = open(AppStartTest.awaitNextActivity(detail), "Coffee voucher");
-            clickable(find(chooser.getWindow().getDecorView(), "Coffee voucher")).performClick();
-            ContentFragmentHolderActivity store = open(AppStartTest.awaitNextActivity(chooser), "RP311000005");
-            assertNotNull(find(store.getWindow().getDecorView(), "TN0001001"));
-            assertNotNull(find(store.getWindow().getDecorView(), "0912345678"));
-            store.findViewById(R.id.reward_exchange_for_check).performClick();
-            assertEquals(31, AppStartTest.awaitNextActivity(store).getBundleExtra("com.torlanix.extra.targetArguments")
-                    .getInt("rewardpoint.activity.id"));
-        } finally {
-            AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
-                    .remove("com.torlanix.cookie.auth").commit();
-        }
+        // The button opens the gift chooser; a gift the points reach: the store scans the
+        // member's code and the gift's barcode.
+        clickable(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text))).performClick();
+        ContentFragmentHolderActivity chooser = open(AppStartTest.awaitNextActivity(detail), "Coffee voucher");
+        clickable(find(chooser.getWindow().getDecorView(), "Coffee voucher")).performClick();
+        ContentFragmentHolderActivity store = open(AppStartTest.awaitNextActivity(chooser), "RP311000005");
+        assertNotNull(find(store.getWindow().getDecorView(), "TN0001001"));
+        assertNotNull(find(store.getWindow().getDecorView(), "0912345678"));
+        store.findViewById(R.id.reward_exchange_for_check).performClick();
+        assertEquals(31, AppStartTest.awaitNextActivity(store).getBundleExtra("com.torlanix.extra.targetArguments")
+                .getInt("rewardpoint.activity.id"));
     }
 
     @Test
     public void memberDataShowsTheProfileAndSavingStoresIt() throws Exception {
         // No birthday given yet (a given one is read-only): the date picker fills it in.
         member.getAsJsonObject("Profile").addProperty("Birthday", "");
-        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
-                .putString("com.torlanix.cookie.auth", "member").commit();
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.navigation_memberzone).performClick();
-            ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main),
-                    main.getString(R.string.memberzone_memberdata));
-            clickable(find(zone.getWindow().getDecorView(), zone.getString(R.string.memberzone_memberdata))).performClick();
-            ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(zone), "Lin Mei-Hua");
-            // The member's values fill the form; the drop-down shows its description.
-            assertTrue(find(detail.getWindow().getDecorView(), "Female") != null);
+        signedIn();
+        ContentFragmentHolderActivity detail = open(memberZoneRow(R.string.memberzone_memberdata), "Lin Mei-Hua");
+        // The member's values fill the form; the drop-down shows its description.
+        assertTrue(find(detail.getWindow().getDecorView(), "Female") != null);
 
-            ((android.widget.EditText) find(detail.getWindow().getDecorView(), "Lin Mei-Hua")).setText("Lin Mei");
-            android.view.View birthday = find(detail.getWindow().getDecorView(), "＊Birthday");
-            while (!(birthday instanceof com.torlanix.ui.TorlaNixInputView)) {
-                birthday = (android.view.View) birthday.getParent();
-            }
-            ((com.torlanix.ui.TorlaNixInputView) birthday).getInputView().performClick();
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof com.tsongkha.spinnerdatepicker.a_2);
-            android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-            Screens.find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class).setValue(1991);
-            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            // The gender's drop-down lists its entries.
-            find(detail.getWindow().getDecorView(), "Female").performClick();
-            await(() -> ShadowAlertDialog.getLatestAlertDialog() != picker);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-
-            find(detail.getWindow().getDecorView(), detail.getString(R.string.member_setting_save)).performClick();
-            JsonObject profile = member.getAsJsonObject("Profile");
-            await(() -> "Lin Mei".equals(profile.get("FullName").getAsString()));
-            assertEquals("Lin Mei", profile.get("FullName").getAsString());
-            assertEquals("Male", profile.get("GenderTypeDef").getAsString());
-            assertTrue(profile.get("Birthday").getAsString(), profile.get("Birthday").getAsString().startsWith("1991-"));
-        } finally {
-            AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
-                    .remove("com.torlanix.cookie.auth").commit();
+        ((android.widget.EditText) find(detail.getWindow().getDecorView(), "Lin Mei-Hua")).setText("Lin Mei");
+        android.view.View birthday = find(detail.getWindow().getDecorView(), "＊Birthday");
+        while (!(birthday instanceof com.torlanix.ui.TorlaNixInputView)) {
+            birthday = (android.view.View) birthday.getParent();
         }
+        ((com.torlanix.ui.TorlaNixInputView) birthday).getInputView().performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof com.tsongkha.spinnerdatepicker.a_2);
+        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class).setValue(1991);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The gender's drop-down lists its entries.
+        find(detail.getWindow().getDecorView(), "Female").performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != picker);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        find(detail.getWindow().getDecorView(), detail.getString(R.string.member_setting_save)).performClick();
+        JsonObject profile = member.getAsJsonObject("Profile");
+        await(() -> "Lin Mei".equals(profile.get("FullName").getAsString()));
+        assertEquals("Lin Mei", profile.get("FullName").getAsString());
+        assertEquals("Male", profile.get("GenderTypeDef").getAsString());
+        assertTrue(profile.get("Birthday").getAsString(), profile.get("Birthday").getAsString().startsWith("1991-"));
     }
 
     /** Signed in as member.json's first member, with a phone and password (the app's own login). */
@@ -237,15 +215,15 @@ public class MemberTest {
     public void levelDescriptionShowsTheTierTheUpgradeProgressAndItsHtmlPage() throws Exception {
         signedIn();
         ContentFragmentHolderActivity level = open(memberZoneRow(R.string.memberzone_member_level_description), "Gold");
-        com.torlanix.memberzone.ui.MemberProgressView progress = Screens.find(level.getWindow().getDecorView(),
+        com.torlanix.memberzone.ui.MemberProgressView progress = find(level.getWindow().getDecorView(),
                 com.torlanix.memberzone.ui.MemberProgressView.class);
         assertTrue(texts(progress).toString(), texts(progress).toString().contains("3,500"));
 
         level.findViewById(R.id.member_level_desc_card_detail).performClick();
         ContentFragmentHolderActivity page = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
                 AppStartTest.awaitNextActivity(level)).setup().get();
-        await(() -> Screens.find(page.getWindow().getDecorView(), android.webkit.WebView.class) != null);
-        android.webkit.WebView html = Screens.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        await(() -> find(page.getWindow().getDecorView(), android.webkit.WebView.class) != null);
+        android.webkit.WebView html = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
         assertEquals("<p>Spend NT$1,000 in a year.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
     }
 
@@ -262,7 +240,7 @@ public class MemberTest {
                 AppStartTest.awaitNextActivity(zone)).setup().get();
         String online = records.getString(R.string.memberzone_buydetail_total_consume_online) + "NT$300";
         String stores = records.getString(R.string.memberzone_buydetail_total_consume) + "NT$1,200";
-        await(() -> Screens.layout(records.getWindow().getDecorView(), 6000)
+        await(() -> layout(records.getWindow().getDecorView(), 6000)
                 && texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(online, stores)));
         assertTrue(texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(online, stores)));
     }
