@@ -5,21 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torlanix.Screens.*;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
@@ -29,6 +29,10 @@ import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.coupon.CouponLocationWizardActivity;
+import com.torlanix.helper.ExternalLinks;
+import com.torlanix.module.coupon.ui.use.online.item.UsableCouponItemView;
+import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 import com.torlanix.ecoupon.ECouponDialogManager;
 import com.torlanix.module.coupon.CouponModule;
 import com.torlanix.module.coupon.CouponR;
@@ -37,6 +41,9 @@ import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.distance.CurveFittedDistanceCalculator;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 
 import shopserver.ShopServer;
 
@@ -197,13 +205,23 @@ public class CouponTest {
         return false;
     }
 
-    /** J4: the member zone opens "my coupons", which lists the coupons the member has taken. */
+    /** J4: the member zone's e-coupon shortcut opens "my coupons", which lists the coupons the member has taken. */
     @Test
     public void myCouponsListTheMembersCoupons() throws Exception {
         logInOnServer();
+        // The member's profile, as the member zone shows it.
+        JsonObject member = server.shop.getAsJsonArray("members").get(0).getAsJsonObject().deepCopy();
+        member.addProperty("MemberId", 1);
+        server.shop.add("loggedInMember", member);
         giveCoupon(502, 9001, false);
 
-        Activity screen = follow(a -> SchemeNavigator.openMyCoupon(a));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_memberzone).performClick();
+        ContentFragmentHolderActivity zone = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(main)).setup().get();
+        await(() -> layout(zone.getWindow().getDecorView(), 6000) && zone.findViewById(R.id.memberzone_dashboard_ecoupon) != null);
+        zone.findViewById(R.id.memberzone_dashboard_ecoupon).performClick();
+        Activity screen = open(AppStartTest.awaitNextActivity(zone));
         assertEquals("MyCouponActivity", screen.getClass().getSimpleName());
         assertNotNull(server.calls.toString(), awaitText(screen, "10% off"));
         assertTrue(server.calls.contains("api/getMemberECouponList"));
@@ -246,12 +264,15 @@ public class CouponTest {
         assertTrue(holds(502));
     }
 
-    /** J5: the coupon history lists the coupons the member has used. */
+    /** J5: the coupon list's history action shows the coupons the member has used. */
     @Test
     public void historyListsUsedCoupons() throws Exception {
         logInOnServer();
         giveCoupon(503, 9002, true);
-        Activity screen = follow(a -> SchemeNavigator.openCouponHistory(a));
+        // From the shop's coupon list, its history action.
+        Activity list = follow(a -> SchemeNavigator.openCouponList(a));
+        assertTrue(shadowOf(list).clickMenuItem(CouponR.id.coupon_action_history));
+        Activity screen = open(AppStartTest.awaitNextActivity(list));
         assertNotNull(awaitText(screen, "Store day NT$50 off"));
         assertTrue(server.calls.contains("api/getECouponUsingList"));
     }
@@ -261,10 +282,15 @@ public class CouponTest {
     public void usingACouponInStoreShowsItsCode() throws Exception {
         logInOnServer();
         giveCoupon(503, 9001, false);
-        Activity screen = follow(a -> SchemeNavigator.openCouponOfflineUse(a, 503, 9001,
-                "com.torlanix.module.coupon.ui.use.offline.use"));
+        // The coupon's detail offers its use at the store; the app asks first.
+        Activity detail = follow(a -> SchemeNavigator.openCouponDetail(a, 503, "arg_from_other"));
+        awaitText(detail, detail.getString(R.string.detail_action_use_at_store)).performClick();
+        awaitDialog().findViewById(R.id.btn_ok).performClick();
+        Activity screen = open(AppStartTest.awaitNextActivity(detail));
         assertNotNull(awaitText(screen, "EC9001"));
         assertTrue(memberCoupons().get(0).getAsJsonObject().get("IsUsing").getAsBoolean());
+        // The screen is at full brightness, so that the store's scanner reads the codes.
+        assertEquals(1f, screen.getWindow().getAttributes().screenBrightness, 0f);
     }
 
     /** J8: the exchange centre lists point coupons; confirming one spends the points and gives the coupon. */
@@ -291,7 +317,81 @@ public class CouponTest {
         assertEquals(150, server.shop.getAsJsonObject("memberPoints").getAsJsonObject("1").get("TotalBalancePoint").getAsInt());
     }
 
-    /** J13: a taken coupon of the shop's older coupons, used in the store: the app asks to use it and shows its code. */
+    /** J3: a coupon's detail, as the member zone's present opens it, collects the coupon for the member. */
+    @Test
+    public void couponDetailCollectsTheCoupon() throws Exception {
+        logInOnServer();
+        Activity screen = follow(a -> SchemeNavigator.openCouponDetail(a, 502, "arg_from_other"));
+        View collect = awaitText(screen, screen.getString(R.string.detail_action_collect));
+        assertNotNull(collect);
+        collect.performClick();
+        await(() -> holds(502));
+        assertTrue(holds(502));
+    }
+
+    /** J7: from the cart's e-coupon row the member picks a coupon for the order; the cart is recalculated with it. */
+    @Test
+    public void choosingACouponForTheOnlineOrder() throws Exception {
+        logInOnServer();
+        JsonObject cartState = JsonParser.parseString("{\"lines\": [{\"SalePageId\": 101, \"SaleProductSKUId\": 1011,"
+                + " \"Qty\": 2}], \"periods\": []}").getAsJsonObject();
+        server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").add("1", cartState);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeNavigator.openShoppingCart(from);
+        ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup();
+        await(() -> layout(cart.get().getWindow().getDecorView(), 6000)
+                && cart.get().findViewById(R.id.ecoupon_root_layout) != null);
+        cart.get().findViewById(R.id.ecoupon_root_layout).performClick();
+
+        Activity coupons = open(AppStartTest.awaitNextActivity(cart.get()));
+        await(() -> layout(coupons.getWindow().getDecorView(), 1920)
+                && Screens.find(coupons.getWindow().getDecorView(), UsableCouponItemView.class) != null);
+        Screens.find(coupons.getWindow().getDecorView(), UsableCouponItemView.class).performClick();
+        coupons.findViewById(R.id.coupon_online_use_submit_button).performClick();
+        assertTrue(coupons.isFinishing());
+
+        // Back in the cart.
+        cart.pause().resume();
+        await(() -> cartState.has("couponId") && cartState.get("couponId").getAsInt() == 901);
+        assertEquals(901, cartState.get("couponId").getAsInt());
+    }
+
+    /** The in-store redemption wizard: the store's beacon, seen near, redeems the member's coupon at that store. */
+    @Test
+    public void aStoreBeaconSeenNearRedeemsTheCoupon() throws Exception {
+        logInOnServer();
+        server.shop.getAsJsonObject("loggedInMember").addProperty("MemberCode", "TN0001001");
+        server.shop.getAsJsonObject("loggedInMember").addProperty("CellPhone", "912345678");
+        JsonArray taken = new JsonArray();
+        taken.add(JsonParser.parseString("{\"couponId\": 71, \"used\": false}"));
+        server.shop.getAsJsonObject("memberPhpCoupons").add("1", taken);
+        // A device with Bluetooth LE, whose scan service gives sightings their distance.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        Beacon.setDistanceCalculator(new CurveFittedDistanceCalculator(0.42093, 6.9476, 0.54992));
+
+        // Nothing in the app opens the wizard yet: it is started with the extras it reads.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponLocationWizardActivity.class)
+                .putExtra("com.torlanix.coupon.id", 71)
+                .putExtra("com.torlanix.user.coupon.id", 71)
+                .putExtra("com.torlanix.coupon.title", "Opening week: free drink");
+        CouponLocationWizardActivity wizard = Robolectric.buildActivity(CouponLocationWizardActivity.class, intent).setup().get();
+        assertNotNull(awaitText(wizard, "TN0001001"));
+
+        // The stand-in for the scan: the store's beacon, seen about a metre away.
+        Beacon beacon = new Beacon.Builder().setId1("0b50238d-d3ef-4586-b3a0-12b31b3b3077").setId2("1").setId3("2")
+                .setTxPower(-59).setRssi(-60).build();
+        for (RangeNotifier notifier : TorlaNixApp.getBeaconManager().getRangingNotifiers()) {
+            notifier.didRangeBeaconsInRegion(Collections.singletonList(beacon), null);
+        }
+        await(() -> wizard.findViewById(R.id.coupon_check).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, wizard.findViewById(R.id.coupon_check).getVisibility());
+        assertTrue(taken.get(0).getAsJsonObject().get("used").getAsBoolean());
+        assertEquals("Demo Shop Main Street", taken.get(0).getAsJsonObject().get("store").getAsString());
+    }
+
+    /** J13: a taken coupon of the shop's older coupons (opened as the member zone's present opens it), used in the store: the app asks to use it and shows its code. */
     @Test
     public void usingAnOldCouponShowsItsSerialCode() throws Exception {
         logInOnServer();
@@ -299,30 +399,20 @@ public class CouponTest {
         taken.add(JsonParser.parseString("{\"couponId\": 71, \"used\": false}"));
         server.shop.getAsJsonObject("memberPhpCoupons").add("1", taken);
 
-        // ExternalLinks.openCouponUsePage shows this fragment in the content holder activity (not built yet)
-        // with these arguments.
-        String fragmentName = "com.torlanix.coupon.using.CouponUsingFragment";
-        Bundle arguments = new Bundle();
-        arguments.putInt("com.torlanix.coupon.couponId", 71);
-        arguments.putBoolean("com.torlanix.coupon.using.is.already.used", false);
-        Fragment fragment = (Fragment) Class.forName(fragmentName).newInstance();
-        fragment.setArguments(arguments);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        AppCompatActivity host = controller.setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExternalLinks.openCouponDetail(from, 71);
+        ContentFragmentHolderActivity detail = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
+        awaitShown(detail, detail.getString(R.string.btn_coupon_use));
+        shown(detail, detail.getString(R.string.btn_coupon_use)).performClick();
+        awaitDialog().findViewById(R.id.btn_ok).performClick();
+        ContentFragmentHolderActivity host = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(detail)).setup().get();
 
-        long end = System.currentTimeMillis() + 10_000;
-        TextView code = null;
-        while (System.currentTimeMillis() < end
-                && ((code = host.findViewById(R.id.coupon_using_coupon_barcode_code1)) == null
-                || code.getText().length() == 0)) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> host.findViewById(R.id.coupon_using_coupon_barcode_code1) != null
+                && ((TextView) host.findViewById(R.id.coupon_using_coupon_barcode_code1)).getText().length() > 0);
         assertTrue(server.calls.contains("api/useCoupon"));
-        assertNotNull(code);
-        assertEquals("DRINK-0001", code.getText().toString());
+        assertEquals("DRINK-0001", ((TextView) host.findViewById(R.id.coupon_using_coupon_barcode_code1)).getText().toString());
     }
     /** The view showing exactly this text in the activity's laid-out window, or null. */
     private static View shown(Activity activity, String text) {
