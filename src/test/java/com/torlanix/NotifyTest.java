@@ -230,7 +230,8 @@ public class NotifyTest {
     @Test
     public void pushTokenIsRegisteredOnceAMemberHasLoggedIn() throws Exception {
         server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
-        // What the welcome screen and the login leave: the installation's id and the member's cookies.
+        // The installation's id (the welcome screen's) and the member's cookies: the login stores AUTH; nothing in
+        // the first commit stores the uAUTH that CookieHelper.isLoggedIn reads, so it is put here as the shop's server would give it.
         AppSettings settings = new AppSettings();
         settings.putString("com.torlanix.app.guid", "guid-7");
         android.content.SharedPreferences prefs = com.torlanix.base.repo.preferences.AuthPreferences
