@@ -193,6 +193,7 @@ public final class ShopServer {
             Object result;
             String cookie;
             synchronized (this) {
+                LoginHandlers.checkSession(this, exchange.getRequestHeaders().getFirst("Cookie"));
                 result = handler.answer(this, arguments);
                 // Taken with the answer it belongs to, so a call answered at the same time cannot carry it off.
                 cookie = setCookie;

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import org.robolectric.shadows.ShadowDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.AlertDialog;

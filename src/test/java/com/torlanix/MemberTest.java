@@ -2,6 +2,7 @@ package com.torlanix;
 
 import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import shopserver.ShopServer;
 
@@ -111,55 +113,153 @@ public class MemberTest {
     }
 
     @Test
-    public void memberZoneRewardPointsShowTheActivityItsPointsAndGifts() throws Exception {
-        AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
-                .putString("com.torlanix.cookie.auth", "member").commit();
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.navigation_memberzone).performClick();
-            ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main),
-                    main.getString(R.string.memberzone_reward_point_title));
-            clickable(find(zone.getWindow().getDecorView(), zone.getString(R.string.memberzone_reward_point_title))).performClick();
-            ContentFragmentHolderActivity list = open(AppStartTest.awaitNextActivity(zone), "Winter stamp rally");
+    public void memberZoneRewardPointsShowTheActivityItsPointsAndGiftsAndAGiftIsRedeemedAtAStore() throws Exception {
+        signedIn();
+        ContentFragmentHolderActivity list = open(memberZoneRow(R.string.memberzone_reward_point_title), "Winter stamp rally");
 
-            clickable(find(list.getWindow().getDecorView(), "Winter stamp rally")).performClick();
-            ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(list), "Winter stamp rally");
-            // My points: 12 points reach the smallest gift (5), so the button offers the gifts; the
-            // gift tab lists every gift of the activity.
-            await(() -> layout(detail.getWindow().getDecorView(), 6000) && find(detail.getWindow().getDecorView(), "Gift details") != null);
-            assertTrue(find(detail.getWindow().getDecorView(), "My points") != null);
-            assertTrue(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
-            assertEquals(3, giftRows(detail.getWindow().getDecorView()));
-        } finally {
-            AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
-                    .remove("com.torlanix.cookie.auth").commit();
-        }
+        clickable(find(list.getWindow().getDecorView(), "Winter stamp rally")).performClick();
+        ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(list), "Winter stamp rally");
+        // My points: 12 points reach the smallest gift (5), so the button offers the gifts; the
+        // gift tab lists every gift of the activity.
+        await(() -> layout(detail.getWindow().getDecorView(), 6000) && find(detail.getWindow().getDecorView(), "Gift details") != null);
+        assertTrue(find(detail.getWindow().getDecorView(), "My points") != null);
+        assertTrue(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
+        assertEquals(3, giftRows(detail.getWindow().getDecorView()));
+
+        // The button opens the gift chooser; a gift the points reach: the store scans the
+        // member's code and the gift's barcode.
+        clickable(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text))).performClick();
+        ContentFragmentHolderActivity chooser = open(AppStartTest.awaitNextActivity(detail), "Coffee voucher");
+        clickable(find(chooser.getWindow().getDecorView(), "Coffee voucher")).performClick();
+        ContentFragmentHolderActivity store = open(AppStartTest.awaitNextActivity(chooser), "RP311000005");
+        assertNotNull(find(store.getWindow().getDecorView(), "TN0001001"));
+        assertNotNull(find(store.getWindow().getDecorView(), "0912345678"));
+        store.findViewById(R.id.reward_exchange_for_check).performClick();
+        assertEquals(31, AppStartTest.awaitNextActivity(store).getBundleExtra("com.torlanix.extra.targetArguments")
+                .getInt("rewardpoint.activity.id"));
     }
 
     @Test
     public void memberDataShowsTheProfileAndSavingStoresIt() throws Exception {
+        // No birthday given yet (a given one is read-only): the date picker fills it in.
+        member.getAsJsonObject("Profile").addProperty("Birthday", "");
+        signedIn();
+        ContentFragmentHolderActivity detail = open(memberZoneRow(R.string.memberzone_memberdata), "Lin Mei-Hua");
+        // The member's values fill the form; the drop-down shows its description.
+        assertTrue(find(detail.getWindow().getDecorView(), "Female") != null);
+
+        ((android.widget.EditText) find(detail.getWindow().getDecorView(), "Lin Mei-Hua")).setText("Lin Mei");
+        android.view.View birthday = find(detail.getWindow().getDecorView(), "＊Birthday");
+        while (!(birthday instanceof com.torlanix.ui.TorlaNixInputView)) {
+            birthday = (android.view.View) birthday.getParent();
+        }
+        ((com.torlanix.ui.TorlaNixInputView) birthday).getInputView().performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof com.tsongkha.spinnerdatepicker.a_2);
+        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        find(picker.getWindow().getDecorView(), android.widget.NumberPicker.class).setValue(1991);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The gender's drop-down lists its entries.
+        find(detail.getWindow().getDecorView(), "Female").performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != picker);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        find(detail.getWindow().getDecorView(), detail.getString(R.string.member_setting_save)).performClick();
+        JsonObject profile = member.getAsJsonObject("Profile");
+        await(() -> "Lin Mei".equals(profile.get("FullName").getAsString()));
+        assertEquals("Lin Mei", profile.get("FullName").getAsString());
+        assertEquals("Male", profile.get("GenderTypeDef").getAsString());
+        assertTrue(profile.get("Birthday").getAsString(), profile.get("Birthday").getAsString().startsWith("1991-"));
+    }
+
+    /** Signed in as member.json's first member, with a phone and password (the app's own login). */
+    private static void signedIn() {
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .putString("com.torlanix.cookie.auth", "member").commit();
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.navigation_memberzone).performClick();
-            ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main),
-                    main.getString(R.string.memberzone_memberdata));
-            clickable(find(zone.getWindow().getDecorView(), zone.getString(R.string.memberzone_memberdata))).performClick();
-            ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(zone), "Lin Mei-Hua");
-            // The member's values fill the form; the drop-down shows its description.
-            assertTrue(find(detail.getWindow().getDecorView(), "Female") != null);
-            assertTrue(find(detail.getWindow().getDecorView(), "1990-5-21") != null);
+        new com.torlanix.module.login.preference.LoginTypeStore(RuntimeEnvironment.getApplication())
+                .setLoginType(com.torlanix.base.config.ChannelType.Torlanix);
+    }
 
-            ((android.widget.EditText) find(detail.getWindow().getDecorView(), "Lin Mei-Hua")).setText("Lin Mei");
-            find(detail.getWindow().getDecorView(), detail.getString(R.string.member_setting_save)).performClick();
-            JsonObject profile = member.getAsJsonObject("Profile");
-            await(() -> "Lin Mei".equals(profile.get("FullName").getAsString()));
-            assertEquals("Lin Mei", profile.get("FullName").getAsString());
-            assertEquals("Female", profile.get("GenderTypeDef").getAsString());
-        } finally {
-            AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
-                    .remove("com.torlanix.cookie.auth").commit();
-        }
+    /** The member zone, from the home's bottom navigation once the app has started, showing its rows. */
+    private static ContentFragmentHolderActivity memberZone() throws Exception {
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppStartTest.awaitNextActivity(welcome)).setup().get();
+        main.findViewById(R.id.navigation_memberzone).performClick();
+        return open(AppStartTest.awaitNextActivity(main), main.getString(R.string.action_logout));
+    }
+
+    /** What the member zone's row opens. */
+    private static android.content.Intent memberZoneRow(int row) throws Exception {
+        ContentFragmentHolderActivity zone = memberZone();
+        clickable(find(zone.getWindow().getDecorView(), zone.getString(row))).performClick();
+        return AppStartTest.awaitNextActivity(zone);
+    }
+
+    @Test
+    public void changingThePasswordStoresTheNewOne() throws Exception {
+        signedIn();
+        ContentFragmentHolderActivity page = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                memberZoneRow(R.string.memberzone_change_password_title)).setup().get();
+        await(() -> page.findViewById(R.id.id_btn_next) != null);
+        ((com.torlanix.base.views.custom.AnimationInputLayout) page.findViewById(R.id.id_et_orig_passwd)).editText.setText("abc123");
+        ((com.torlanix.base.views.custom.AnimationInputLayout) page.findViewById(R.id.id_et_new_passwd)).editText.setText("newpass9");
+        page.findViewById(R.id.id_btn_next).performClick();
+
+        await(() -> "newpass9".equals(member.get("Password").getAsString()) && ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("newpass9", member.get("Password").getAsString());
+        assertEquals("Password changed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** The member's tier, the progress to the next one, and the tier's HTML description. */
+    @Test
+    public void levelDescriptionShowsTheTierTheUpgradeProgressAndItsHtmlPage() throws Exception {
+        signedIn();
+        ContentFragmentHolderActivity level = open(memberZoneRow(R.string.memberzone_member_level_description), "Gold");
+        com.torlanix.memberzone.ui.MemberProgressView progress = find(level.getWindow().getDecorView(),
+                com.torlanix.memberzone.ui.MemberProgressView.class);
+        assertTrue(texts(progress).toString(), texts(progress).toString().contains("3,500"));
+
+        level.findViewById(R.id.member_level_desc_card_detail).performClick();
+        ContentFragmentHolderActivity page = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(level)).setup().get();
+        await(() -> find(page.getWindow().getDecorView(), android.webkit.WebView.class) != null);
+        android.webkit.WebView html = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals("<p>Spend NT$1,000 in a year.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** The dashboard: member card, tier, points; its trades sum opens the consumption records of each channel. */
+    @Test
+    public void memberZoneShowsTheCardTierPointsAndTheTradesSumOpensTheConsumptionRecords() throws Exception {
+        signedIn();
+        ContentFragmentHolderActivity zone = memberZone();
+        java.util.List<String> dashboard = texts(zone.getWindow().getDecorView());
+        assertTrue(dashboard.toString(), dashboard.containsAll(java.util.Arrays.asList("Lin Mei-Hua", "Gold", "350", "NT$1,500")));
+
+        zone.findViewById(R.id.memberzone_dashboard_trades_sum_layout).performClick();
+        ContentFragmentHolderActivity records = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(zone)).setup().get();
+        String online = records.getString(R.string.memberzone_buydetail_total_consume_online) + "NT$300";
+        String stores = records.getString(R.string.memberzone_buydetail_total_consume) + "NT$1,200";
+        await(() -> layout(records.getWindow().getDecorView(), 6000)
+                && texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(online, stores)));
+        assertTrue(texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(online, stores)));
+    }
+
+    /** Offline, the member zone shows what it saved when it last loaded, without asking the server. */
+    @Test
+    public void offlineTheMemberZoneShowsItsSavedData() throws Exception {
+        signedIn();
+        memberZone();
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        int calls = server.calls.size();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_memberzone).performClick();
+        ContentFragmentHolderActivity zone = open(AppStartTest.awaitNextActivity(main), "Lin Mei-Hua");
+        assertTrue(texts(zone.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Lin Mei-Hua", "Gold", "NT$1,500")));
+        assertTrue(server.calls.subList(calls, server.calls.size()).toString(),
+                !server.calls.subList(calls, server.calls.size()).contains("api/getVipMemberData"));
     }
 }

@@ -76,12 +76,12 @@ public class NotifyTest {
     public void memberMessagesOpenOnTheirTabNewestFirst() throws Exception {
         JsonObject member = server.shop.getAsJsonArray("members").get(0).getAsJsonObject();
         server.shop.add("loggedInMember", member);
-        // ExternalLinks.openNotifyMessage's arguments (its holder, ContentFragmentHolderActivity, is not built yet).
-        android.os.Bundle arguments = new android.os.Bundle();
-        arguments.putInt("com.torlanix.notify.messageType", MessageType.MemberMessage.ordinal());
-        Fragment fragment = new NotifyFragment();
-        fragment.setArguments(arguments);
-        AppCompatActivity activity = host(fragment);
+        // As the member zone's notification button opens it.
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.torlanix.helper.ExternalLinks.openNotifyMessage(MessageType.MemberMessage).init(from);
+        ContentFragmentHolderActivity activity = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         await(() -> fragment.getView() != null && texts(fragment.getView()).contains("TG2612010001"));
 
         ViewPager pager = findPager(fragment.getView());
@@ -134,9 +134,18 @@ public class NotifyTest {
     }
 
     @Test
-    public void licencesScreenShowsTheLicenceText() {
-        Fragment fragment = new LicensesFragment();
-        host(fragment);
+    public void licencesScreenShowsTheLicenceText() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.torlanix.navigation.ContentFragmentLauncher.forTarget(com.torlanix.notifysetting.NotifySettingFragment.class).init(from);
+        ContentFragmentHolderActivity settings = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(from)).setup().get();
+        android.view.View root = settings.getWindow().getDecorView();
+        await(() -> find(root, "Third-party software notices") != null);
+        Screens.clickable(find(root, "Third-party software notices")).performClick();
+        ContentFragmentHolderActivity licences = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(settings)).setup().get();
+        Fragment fragment = licences.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(fragment), fragment instanceof LicensesFragment);
         String shown = texts(fragment.getView());
         assertTrue(shown, shown.contains("Apache License, Version 2.0"));
     }
@@ -215,6 +224,51 @@ public class NotifyTest {
         assertEquals(before, checkBox(root, "Promotions by e-mail").isChecked());
         assertTrue(!server.calls.contains("api/getEmailNotification"));
         assertTrue(!server.calls.contains("api/updateEmailNotification"));
+    }
+
+    /** Once a member has logged in, the next screen the app shows registers this device's push token with the server. */
+    @Test
+    public void pushTokenIsRegisteredOnceAMemberHasLoggedIn() throws Exception {
+        server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
+        // The installation's id (the welcome screen's) and the member's cookies: the login stores AUTH; nothing in
+        // the first commit stores the uAUTH that CookieHelper.isLoggedIn reads, so it is put here as the shop's server would give it.
+        AppSettings settings = new AppSettings();
+        settings.putString("com.torlanix.app.guid", "guid-7");
+        android.content.SharedPreferences prefs = com.torlanix.base.repo.preferences.AuthPreferences
+                .getInstance(org.robolectric.RuntimeEnvironment.getApplication()).preferences;
+        prefs.edit().putString("com.torlanix.cookie.auth", "member").putString("com.torlanix.cookie.uauth", "member").commit();
+        // At process start FirebaseInitProvider sets up Firebase (Robolectric creates no providers); the
+        // token is the one Play services gave the device, kept where the instance id library keeps it.
+        com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                .putString("|T|104857600123|*", "{\"token\":\"push-token-7\",\"appVersion\":\"1\",\"timestamp\":"
+                        + System.currentTimeMillis() + "}").commit();
+        try {
+            Robolectric.buildActivity(AppCompatActivity.class).setup();
+            await(() -> settings.contains("com.torlanix.gcm.token"));
+            JsonObject device = server.shop.getAsJsonObject("pushDevices").getAsJsonObject("guid-7");
+            assertEquals("TN0001001", device.get("member").getAsString());
+            assertEquals("push-token-7", device.get("token").getAsString());
+            assertEquals("push-token-7", settings.preferences.getString("com.torlanix.gcm.token", null));
+        } finally {
+            prefs.edit().remove("com.torlanix.cookie.auth").remove("com.torlanix.cookie.uauth").commit();
+        }
+    }
+
+    /** The side menu's last row opens the notification settings in the main screen. */
+    @Test
+    public void sideMenuOpensTheNotificationSettings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView menu = main.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        Screens.await(() -> Screens.layout(menu, 8000) && Screens.find(menu, "Notification settings") != null);
+        assertTrue(Screens.texts(menu).toString(), Screens.texts(menu).contains("Facebook page"));
+
+        Screens.clickable(Screens.find(menu, "Notification settings")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof com.torlanix.notifysetting.NotifySettingFragment);
+        Screens.await(() -> server.calls.contains("api/getProfile"));
+        assertTrue(server.calls.contains("api/getProfile"));
     }
 
     private static ViewPager findPager(android.view.View view) {

@@ -76,10 +76,10 @@ public class WebTest {
     /** The side menu's fan page row opens the shop's posts, read from the Graph API with an app token. */
     @Test
     public void fanPageShowsTheShopsPosts() throws Exception {
-        AppCompatActivity activity = host(null);
-        Bundle args = new Bundle();
-        args.putBoolean("bundle.ismodifytitle", true);
-        ExternalLinks.openFragment(activity, "com.torlanix.fanpage.FanPageFragment", args, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> layout(menu, 8000) && find(menu, "Facebook page") != null);
+        clickable(find(menu, "Facebook page")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.fanpage_recyclerview);
         await(() -> list.getAdapter() != null && list.getChildCount() > 0);
@@ -94,6 +94,54 @@ public class WebTest {
         assertTrue(server.calls.contains("page/v3.3/oauth/access_token"));
     }
 
+
+    /** A shop that shows its fan page as a web page: the side menu's row loads the shop's Facebook page. */
+    @Test
+    public void fanPageAsAWebPageLoadsTheShopsPage() throws Exception {
+        // The switch the welcome screen keeps from the shop's app profile.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.torlanix.fb_fanpage_status", 0).edit()
+                .putBoolean("com.torlanix.fb_fanpage_iswebview", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> layout(menu, 8000) && find(menu, "Facebook page") != null);
+        clickable(find(menu, "Facebook page")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(shown), shown instanceof com.torlanix.web.FanPageFragment);
+        WebView webView = shown.getView().findViewById(R.id.webview_wv);
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals("http://www.facebook.com/demoshop", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** A photo post's picture opens its photos large; the post's share button shares the post. */
+    @Test
+    public void fanPagePhotoOpensLargeAndShareButtonSharesThePost() throws Exception {
+        AppCompatActivity activity = host(null);
+        Bundle args = new Bundle();
+        args.putBoolean("bundle.ismodifytitle", true);
+        ExternalLinks.openFragment(activity, "com.torlanix.fanpage.FanPageFragment", args, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.fanpage_recyclerview);
+        await(() -> list.getAdapter() != null && layout(list, 6000) && list.getChildCount() > 1);
+        View photoPost = list.getChildAt(1);
+
+        photoPost.findViewById(R.id.fanpage_img).performClick();
+        Intent large = AppStartTest.awaitNextActivity(activity);
+        Activity pictures = Robolectric.buildActivity(com.torlanix.fanpage.FanPageLargePicActivity.class, large).setup().get();
+        await(() -> ((TextView) pictures.findViewById(R.id.PageText)).getText().length() > 0);
+        assertEquals("1/2", ((TextView) pictures.findViewById(R.id.PageText)).getText().toString());
+        assertTrue(server.calls.contains("page/v3.3/1327_902/attachments"));
+
+        // INTERNET is granted at install, as a device grants normal permissions.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        photoPost.findViewById(R.id.FBShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.facebook.FacebookActivity", share.getComponent().getClassName());
+        assertEquals("https://www.facebook.com/demoshop/photos/902", share.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")
+                .getBundle("params").getString("link"));
+    }
+
     /** Opens the screen an activity started, as the system would, and runs it until its WebView has loaded. */
     private static Activity follow(Activity from) throws Exception {
         Intent next = AppStartTest.awaitNextActivity(from);
@@ -103,11 +151,20 @@ public class WebTest {
         return activity;
     }
 
-    /** The service description's link opens the customer service page, loaded from the shop's server. */
+    /** The side menu's shopping guide; its receiving section's link opens the customer service page from the shop's server. */
     @Test
     public void serviceLinkOpensTheCustomerServicePage() throws Exception {
-        AppCompatActivity from = host(null);
-        ExternalLinks.openServiceLink(from);
+        MainActivity from = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = from.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> layout(menu, 8000) && find(menu, "Shopping guide") != null);
+        clickable(find(menu, "Shopping guide")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(from.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                instanceof com.torlanix.servicedescription.ServiceDescriptionFragment);
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        from.findViewById(R.id.service_description_receive).performClick();
         Activity page = follow(from);
         WebView webView = page.findViewById(R.id.webview_wv);
         String loaded = shadowOf(webView).getLastLoadedUrl();
@@ -139,10 +196,15 @@ public class WebTest {
     /** The side menu's activity row opens the activity's page, with its name as the title. */
     @Test
     public void activityRowOpensTheActivityPage() throws Exception {
-        AppCompatActivity from = host(null);
-        Bundle extras = new Bundle();
-        extras.putInt("activityId", 501);
-        ExternalLinks.activityPage("com.torlanix.activity.ActivityDetailActivity", extras).init(from);
+        MainActivity from = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = from.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> layout(menu, 8000) && find(menu, "Events") != null);
+        clickable(find(menu, "Events")).performClick();
+        await(() -> layout(menu, 8000) && find(menu, "Winter sale") != null);
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // what the main screen opened on its own
+        }
+        clickable(find(menu, "Winter sale")).performClick();
         Activity page = follow(from);
         WebView webView = page.findViewById(R.id.webview_wv);
         await(() -> shadowOf(webView).getLastLoadedUrl() != null);
