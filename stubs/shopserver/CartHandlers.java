@@ -583,7 +583,6 @@ final class CartHandlers {
         for (JsonElement c : shop.getAsJsonArray("ecoupons")) {
             JsonObject coupon = c.getAsJsonObject().deepCopy();
             double minPrice = coupon.get("ECouponUsingMinPrice").getAsDouble();
-            coupon.addProperty("IsOnline", true);
             coupon.addProperty("HasECouponUsingMinPrice", minPrice > 0);
             coupon.addProperty("IsAchieveUsingMinPrice", afterPromotion >= minPrice);
             coupons.add(coupon);

@@ -56,18 +56,6 @@ final class HomeHandlers {
         });
     }
 
-    static JsonObject salePage(ShopServer server, int id) {
-        JsonArray pages = server.shop.getAsJsonArray("salePages");
-        if (pages != null) {
-            for (JsonElement page : pages) {
-                if (page.getAsJsonObject().get("id").getAsInt() == id) {
-                    return page.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     /** A sale page as the compose answers list it; it is sold out when no SKU has stock left. */
     static JsonObject composeItem(JsonObject page) {
         int stock = 0;

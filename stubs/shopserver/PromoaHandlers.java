@@ -1,8 +1,8 @@
 /*
  * Stand-in server handlers for the promotion list and classic detail (promoa part): a classic
  * (v1) promotion's detail with its rules, target sale pages and their categories, and the member's
- * basket (the cart's lines). Computed from stubs/shopserver/promotion.json ("promotions", with promob.json's,
- * "promotionSalePages", "freeGifts"), sidebar.json's shop categories and the cart; part of the
+ * basket (the cart's lines). Computed from stubs/shopserver/promotion.json ("promotions",
+ * "promotionSalePages", "freeGifts") and promob.json's "promotionsV2", sidebar.json's shop categories and the cart; part of the
  * stand-in for the shop's server.
  */
 package shopserver;

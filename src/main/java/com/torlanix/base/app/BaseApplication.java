@@ -11,7 +11,6 @@ import com.torlanix.base.facebook.FacebookSdkHelper;
 import com.torlanix.helper.GeofenceRefreshScheduler;
 import com.torlanix.module.login.LoginModule;
 import com.torlanix.module.promotion.PromotionModule;
-import com.torlanix.module.shoppingcart.ShoppingCartModule;
 
 /**
  * The application: creates the app's delegate, which sets up once everything the code reads as
@@ -42,13 +41,12 @@ public class BaseApplication extends Application {
 
     /**
      * Starts the feature modules, once: the info module's registry; the store geofences' refresh
-     * (LBS); the promotion module with its service; the cart module with its component.
+     * (LBS); the promotion module with its service.
      */
     public void initModules() {
         if (infoModuleContext == null) {
             infoModuleContext = new InfoModuleRegistry();
             infoModuleContext.initialize();
-            new ShoppingCartModule().reset();
             if (AppConfig.hasLbs()) {
                 GeofenceRefreshScheduler.scheduleGeofenceRefresh(this);
             }

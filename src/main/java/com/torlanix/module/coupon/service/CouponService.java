@@ -570,7 +570,10 @@ public final class CouponService {
                 });
     }
 
-    /** Uses the member's (unused) coupon of this id in a store: its codes, to be shown as barcodes. */
+    /**
+     * Uses the member's (unused) coupon of this id in a store: its codes, to be shown as barcodes. By coupon
+     * id, as the detail opens offline use with no slave id (-1); the server's key name for it is assumed.
+     */
     @NonNull
     public Flowable<CouponOffline> getUseCoupon(int couponId) {
         return TorlaNixApiClient.useECouponOffline(couponId)

@@ -85,7 +85,7 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
 
     private static final String ARG_NO_SPACE = "com.torlanix.shoppingcartv4.nospace";
     private static final String REQUEST_MANAGER_TAG = ShoppingCartRequestManager.class.getSimpleName();
-    /** The shop's content page on shipping, shown from the cart's free-delivery rows. */
+    /** The content page on shipping, shown from the cart's free-delivery rows: the app's data gives no id for it; 1 is the stand-in's (cart.json "contents"). */
     private static final int SHIPPING_CONTENT_ID = 1;
 
     private CheckSalePageAdapter adapter;
@@ -242,8 +242,8 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
     }
 
     /**
-     * Rebuilds the list from the cart: the lines of each group under their temperature's title,
-     * the unavailable lines, and the totals row.
+     * Rebuilds the list from the cart: the lines of each group under their temperature's title with
+     * its free-delivery row, the order's promotions, the unavailable lines, and the totals row.
      */
     void showCart(ShoppingCartV4 cart) {
         List<CartItemBase> items = new ArrayList<>();
