@@ -45,30 +45,30 @@ final class Cart2Handlers {
     private static String payPage(ShopServer server, String code) {
         JsonObject order = order(server, code);
         if (order == null) {
-            return page("Not found", "<p>No order " + escape(code) + ".</p>");
+            return page("Not found", "<p>No order " + WebHandlers.escape(code) + ".</p>");
         }
         if (isPaid(order)) {
             return result(server, code, true);
         }
         // The shop's site keeps the order being paid in a cookie, which its return page (/Pay/Finish) is read with.
         server.setCookie = "TradesOrderCode=" + code + "; Path=/";
-        return page("Payment", "<p>Order " + escape(code) + "</p><p>" + escape(order.get("PayType").getAsString())
+        return page("Payment", "<p>Order " + WebHandlers.escape(code) + "</p><p>" + WebHandlers.escape(order.get("PayType").getAsString())
                 + ": NT$" + amount(order) + "</p><p><a id=\"pay\" href=\"" + PAY_SITE + "/Pay/Finish?TradesOrderCode="
-                + escape(code) + "\">Pay NT$" + amount(order) + "</a></p>");
+                + WebHandlers.escape(code) + "\">Pay NT$" + amount(order) + "</a></p>");
     }
 
     /** Confirms (pays) or cancels the order, and shows what became of it. */
     private static String result(ShopServer server, String code, boolean confirm) {
         JsonObject order = order(server, code);
         if (order == null) {
-            return page("Not found", "<p>No order " + escape(code) + ".</p>");
+            return page("Not found", "<p>No order " + WebHandlers.escape(code) + ".</p>");
         }
         if (confirm && !isPaid(order)) {
             order.addProperty("Paid", true);
         }
         if (isPaid(order)) {
             return page("Order " + code + " paid", "<p>NT$" + amount(order) + " paid by "
-                    + escape(order.get("PayType").getAsString()) + ".</p><p><a href=\"" + PAY_SITE
+                    + WebHandlers.escape(order.get("PayType").getAsString()) + ".</p><p><a href=\"" + PAY_SITE
                     + "/?ref=home\">Back to the shop</a></p>");
         }
         return page("Order " + code + " not paid", "<p>The payment was cancelled.</p>");
@@ -104,11 +104,7 @@ final class Cart2Handlers {
     }
 
     private static String page(String title, String body) {
-        return "<html><head><title>" + escape(title) + "</title></head><body><h1>" + escape(title) + "</h1>"
+        return "<html><head><title>" + WebHandlers.escape(title) + "</title></head><body><h1>" + WebHandlers.escape(title) + "</h1>"
                 + body + "</body></html>";
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -35,7 +35,7 @@ final class PromoaHandlers {
             JsonArray lines = new JsonArray();
             for (JsonElement element : server.cart()) {
                 JsonObject line = element.getAsJsonObject();
-                JsonObject page = salePage(server, line.get("SalePageId").getAsInt());
+                JsonObject page = PromotionHandlers.salePage(server, line.get("SalePageId").getAsInt());
                 if (page == null) {
                     continue;
                 }
@@ -67,8 +67,8 @@ final class PromoaHandlers {
         p.add("Name", promotion.get("Name"));
         p.add("Detail", promotion.get("Description"));
         p.add("Description", promotion.get("Description"));
-        p.add("StartTime", date(now - promotion.get("StartDaysAgo").getAsLong() * DAY));
-        p.add("EndTime", date(now + promotion.get("EndInDays").getAsLong() * DAY));
+        p.add("StartTime", PromotionHandlers.date(now - promotion.get("StartDaysAgo").getAsLong() * DAY));
+        p.add("EndTime", PromotionHandlers.date(now + promotion.get("EndInDays").getAsLong() * DAY));
         p.add("PromotionConditionType", promotion.get("TypeDef"));
         p.add("PromotionConditionDiscountType", promotion.get("DiscountTypeDef"));
         JsonArray rules = new JsonArray();
@@ -104,7 +104,7 @@ final class PromoaHandlers {
             }
             JsonArray pages = new JsonArray();
             for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
-                JsonObject page = salePage(server, id.getAsInt());
+                JsonObject page = PromotionHandlers.salePage(server, id.getAsInt());
                 if (page != null && page.get("CategoryId").getAsInt() == categoryId.getAsInt()) {
                     pages.add(salePageShort(page));
                 }
@@ -158,23 +158,5 @@ final class PromoaHandlers {
         String discount = rule.has("Rate") ? Math.round((1 - rule.get("Rate").getAsDouble()) * 100) + "% off"
                 : rule.has("Discount") ? "save $" + rule.get("Discount").getAsInt() : "get a free gift";
         return condition + ", " + discount;
-    }
-
-    private static JsonObject salePage(ShopServer server, int id) {
-        for (JsonElement element : server.shop.getAsJsonArray("promotionSalePages")) {
-            if (element.getAsJsonObject().get("SalePageId").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** A date as the app's TorlanixDate reads it. */
-    private static JsonObject date(long millis) {
-        JsonObject date = new JsonObject();
-        date.addProperty("raw", "/Date(" + millis + "+0800)/");
-        date.addProperty("time", String.valueOf(millis));
-        date.addProperty("timezone", "+0800");
-        return date;
     }
 }

@@ -25,14 +25,14 @@ final class PromoteHandlers {
         api.put("getPromotionV2Detail", (server, arguments) -> {
             JsonObject promotion = promotion(server, arguments.get("promotionId").getAsInt());
             if (promotion == null) {
-                return returnCode("API0002", "This promotion does not exist.", null);
+                return PromotionHandlers.returnCode("API0002", "This promotion does not exist.", null);
             }
-            return returnCode("API0001", "", detail(server, promotion));
+            return PromotionHandlers.returnCode("API0001", "", detail(server, promotion));
         });
         api.put("getPromotionSalePages", (server, arguments) -> {
             JsonObject promotion = promotion(server, arguments.get("promotionId").getAsInt());
             if (promotion == null) {
-                return returnCode("API0002", "This promotion does not exist.", null);
+                return PromotionHandlers.returnCode("API0002", "This promotion does not exist.", null);
             }
             List<JsonObject> pages = salePages(server, promotion, arguments.get("categoryId").getAsInt());
             int offset = arguments.get("offset").getAsInt();
@@ -50,18 +50,18 @@ final class PromoteHandlers {
             JsonObject data = new JsonObject();
             data.add("SalePageList", salePages);
             data.addProperty("TotalCount", pages.size());
-            return returnCode("API0001", "", data);
+            return PromotionHandlers.returnCode("API0001", "", data);
         });
         // A promotion's sale page is answered from the promotion's data; any other goes on to the
         // product catalogue's answer.
         ShopServer.Handler salePageInfo = api.get("getSalePageV2Info");
         api.put("getSalePageV2Info", (server, arguments) -> {
             String id = arguments.get("salePageId").getAsString();
-            JsonObject page = id.matches("\\d+") ? salePage(server, Integer.parseInt(id)) : null;
+            JsonObject page = id.matches("\\d+") ? PromotionHandlers.salePage(server, Integer.parseInt(id)) : null;
             if (page == null) {
-                return salePageInfo == null ? returnCode("API0002", "", null) : salePageInfo.answer(server, arguments);
+                return salePageInfo == null ? PromotionHandlers.returnCode("API0002", "", null) : salePageInfo.answer(server, arguments);
             }
-            return returnCode("API0001", "", salePageInfo(page));
+            return PromotionHandlers.returnCode("API0001", "", salePageInfo(page));
         });
     }
 
@@ -87,8 +87,8 @@ final class PromoteHandlers {
         data.addProperty("HasExcludedSalePage", promotion.has("HasExcludedSalePage") && promotion.get("HasExcludedSalePage").getAsBoolean());
         String imageUrl = promotion.get("PromotionImageUrl").getAsString();
         data.addProperty("HasPromotionImage", !imageUrl.isEmpty());
-        data.add("StartDateTime", date(now - promotion.get("StartDaysAgo").getAsLong() * DAY));
-        data.add("EndDateTime", date(now + promotion.get("EndInDays").getAsLong() * DAY));
+        data.add("StartDateTime", PromotionHandlers.date(now - promotion.get("StartDaysAgo").getAsLong() * DAY));
+        data.add("EndDateTime", PromotionHandlers.date(now + promotion.get("EndInDays").getAsLong() * DAY));
         // Each rule as a condition: the quantity or amount to reach, and the price off or the rate to pay.
         JsonArray conditions = new JsonArray();
         for (JsonElement element : promotion.getAsJsonArray("Rules")) {
@@ -120,22 +120,12 @@ final class PromoteHandlers {
     private static List<JsonObject> salePages(ShopServer server, JsonObject promotion, int categoryId) {
         List<JsonObject> pages = new ArrayList<>();
         for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
-            JsonObject page = salePage(server, id.getAsInt());
+            JsonObject page = PromotionHandlers.salePage(server, id.getAsInt());
             if (page != null && (categoryId == 0 || page.get("CategoryId").getAsInt() == categoryId)) {
                 pages.add(page);
             }
         }
         return pages;
-    }
-
-    private static JsonObject salePage(ShopServer server, int id) {
-        JsonArray pages = server.shop.getAsJsonArray("promotionSalePages");
-        for (JsonElement element : pages == null ? new JsonArray() : pages) {
-            if (element.getAsJsonObject().get("SalePageId").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static String categoryName(ShopServer server, int id) {
@@ -189,24 +179,5 @@ final class PromoteHandlers {
             qty += sku.getAsJsonObject().get("SellingQty").getAsInt();
         }
         return qty;
-    }
-
-    /** A date as the app's TorlanixDate reads it. */
-    private static JsonObject date(long millis) {
-        JsonObject date = new JsonObject();
-        date.addProperty("raw", "/Date(" + millis + "+0800)/");
-        date.addProperty("time", String.valueOf(millis));
-        date.addProperty("timezone", "+0800");
-        return date;
-    }
-
-    private static JsonObject returnCode(String code, String message, JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("ReturnCode", code);
-        answer.addProperty("Message", message);
-        if (data != null) {
-            answer.add("Data", data);
-        }
-        return answer;
     }
 }

@@ -394,7 +394,7 @@ final class PromotionHandlers {
     }
 
     /** A date as the app's TorlanixDate reads it. */
-    private static JsonObject date(long millis) {
+    static JsonObject date(long millis) {
         JsonObject date = new JsonObject();
         date.addProperty("raw", "/Date(" + millis + "+0800)/");
         date.addProperty("time", String.valueOf(millis));
@@ -431,7 +431,7 @@ final class PromotionHandlers {
         return null;
     }
 
-    private static JsonObject salePage(ShopServer server, int id) {
+    static JsonObject salePage(ShopServer server, int id) {
         for (JsonElement element : server.shop.getAsJsonArray("promotionSalePages")) {
             if (element.getAsJsonObject().get("SalePageId").getAsInt() == id) {
                 return element.getAsJsonObject();
@@ -471,7 +471,7 @@ final class PromotionHandlers {
         return false;
     }
 
-    private static JsonObject returnCode(String code, String message, JsonElement data) {
+    static JsonObject returnCode(String code, String message, JsonElement data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("ReturnCode", code);
         answer.addProperty("Message", message);

@@ -18,9 +18,7 @@ import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.shoppingcart.ui.ShoppingCartActivity;
 import com.torlanix.product.ProductPageActivity;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,30 +31,19 @@ import java.net.URL;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import shopserver.ShopServer;
-
 /**
  * What the trackers that the app's start wires send on the shopper's route, as the stand-ins for Google
  * Analytics, AppsFlyer and Crashlytics and the stand-in server (the app's own hits) keep it: the product
  * page's view, adding to the cart, paying.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsTest {
-    private ShopServer server;
+public class AnalyticsTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+    public void setUp() throws Exception {
         Tracker.sentHits.clear();
         com.appsflyer.e.trackedEvents.clear();
         Crashlytics.logs.clear();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static boolean sent(Predicate<Map<String, String>> hit) {

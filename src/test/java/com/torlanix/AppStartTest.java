@@ -30,8 +30,6 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +47,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /**
  * The program's start, as a tap on its icon: the launcher intent, the welcome screen on the
  * stand-in server, then the screen it opens. Saves a screenshot of each screen under
@@ -58,20 +54,7 @@ import shopserver.ShopServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class AppStartTest extends ServerTest {
 
     /** Runs the main looper until the activity starts another one, or ten seconds pass. */
     static Intent awaitNextActivity(Activity activity) throws InterruptedException {

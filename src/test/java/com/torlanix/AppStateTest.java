@@ -5,32 +5,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.torlanix.data.model.openapp.AppNotificationData;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopserver.ShopServer;
-
 /** The app asks the shop's server whether it is up, over GraphQL or REST, as the welcome screen does. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStateTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class AppStateTest extends ServerTest {
 
     @Test
     public void graphQlAndRestGiveTheServersStatus() throws Exception {

@@ -34,7 +34,6 @@ import com.torlanix.data.model.shoppingcart.v4.ShoppingCartV4;
 import com.torlanix.module.shoppingcart.ui.checksalepage.ShippingSalePageItem;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,29 +45,18 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import shopserver.ShopServer;
-
 /**
  * The cart: what the member sees in it, changing and removing its lines, and the rules the stand-in
  * server's totals rest on (promotions, free shipping, stock, limits, login).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CartTest {
-    private ShopServer server;
+public class CartTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+    public void setUp() throws Exception {
         JsonObject member = new JsonObject();
         member.addProperty("MemberId", 7);
         server.shop.add("loggedInMember", member);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
     }
 
     private void putInCart(int salePageId, int skuId, int qty) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torlanix.base.analytics.AnalyticsProxy;
-import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.category.CategoryFragment;
 import com.torlanix.category.FreeGiftSalePageListFragment;
@@ -26,44 +23,22 @@ import com.torlanix.category.ui.SalePageListItemCardView;
 import com.torlanix.data.model.category.Category;
 import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.helper.ExternalLinks;
-import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.sidebar.item.CategorySideBarItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-
-import shopserver.ShopServer;
 
 /**
  * A category's sale pages as a side-menu category row opens them (banner, promotions, sort, layout
  * switch, next page), and the free-gift list a promotion expands.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-        // Nothing in the app sets the analytics delegate yet.
-        AnalyticsProxy.getInstance().delegate = (AnalyticsTracker) Proxy.newProxyInstance(
-                AnalyticsTracker.class.getClassLoader(), new Class<?>[]{AnalyticsTracker.class}, (proxy, method, args) -> null);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class CategoryTest extends ServerTest {
 
     /** Taps the side menu's row of the category, as SidebarFragment.onNavigate opens it. */
     private static CategoryFragment openFromSideMenu(AppCompatActivity activity, int categoryId, String name) {

@@ -25,8 +25,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.torlanix.base.analytics.AnalyticsProxy;
-import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.coupon.CouponLocationWizardActivity;
@@ -39,12 +37,10 @@ import com.torlanix.module.coupon.CouponR;
 import com.torlanix.base.app.BaseApplication;
 import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.repo.preferences.AuthPreferences;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.distance.CurveFittedDistanceCalculator;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,29 +54,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
-import shopserver.ShopServer;
-
 /** The coupon and e-coupon jobs, each on the route a user takes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-        // The app's start does not give the analytics proxy its tracker yet; screens report to a silent one.
-        if (AnalyticsProxy.getInstance().delegate == null) {
-            AnalyticsProxy.getInstance().delegate = (AnalyticsTracker) Proxy.newProxyInstance(
-                    AnalyticsTracker.class.getClassLoader(), new Class<?>[]{AnalyticsTracker.class}, (p, m, a) -> null);
-        }
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class CouponTest extends ServerTest {
 
     /** Runs the main looper until a dialog is showing, or ten seconds pass. */
     static Dialog awaitDialog() throws InterruptedException {

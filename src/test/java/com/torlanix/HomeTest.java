@@ -18,11 +18,8 @@ import com.torlanix.cms.CmsContext;
 import com.torlanix.cms.views.CmsProductView;
 import com.torlanix.navigation.LinkRouter;
 import com.torlanix.product.ProductPageActivity;
-import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.shopapp.ShopHomeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** The shop's home: the CMS home page and CMS custom and hidden pages, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class HomeTest extends ServerTest {
 
     /** The welcome screen as the launcher opens it, run until it goes on; it stores the shop's CMS switch. */
     private void passWelcomeScreen() throws Exception {

@@ -30,10 +30,7 @@ import com.torlanix.module.infomodule.ui.list.ListFragment;
 import com.torlanix.module.infomodule.ui.detail.InfoModuleDetailActivity;
 import com.torlanix.module.infomodule.ui.home.InfoModuleRecommendationActivity;
 import com.torlanix.module.infomodule.ui.list.InfoModuleListActivity;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,24 +43,9 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** The info module's jobs (articles, albums, videos), each on the route a user takes. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoModuleTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class InfoModuleTest extends ServerTest {
 
     /** The intent a navigator call starts, as the app starts it from the given activity. */
     static Intent started(Activity from, Runnable navigation) {

@@ -16,8 +16,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.torlanix.base.analytics.AnalyticsProxy;
-import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.base.app.module.LoginState;
 import com.torlanix.base.views.custom.AnimationInputLayout;
 import com.torlanix.data.model.brand.CustomizeBrandData;
@@ -32,10 +30,7 @@ import com.torlanix.module.login.checksum.ThirdPartyWebViewFragment;
 import com.torlanix.module.login.models.NewLoginEvent;
 import com.torlanix.sidebar.memberzone.VipMemberPrefs;
 import com.torlanix.web.WebViewContentActivity;
-import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.ui.ShopBrandO2OViewPx;
-
-import java.lang.reflect.Proxy;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,28 +42,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import shopserver.ShopServer;
-
 /**
  * Logging in and registering with a phone, as a member reaches the login screens: the app opens
  * them by the login scheme, and they talk to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private ShopServer server;
+public class LoginTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
+    public void setUp() throws Exception {
         freshEventBus();
         // The session outlives a test in the login module's singletons: each test starts as a guest.
         if (session().isLoggedIn()) {
             session().logout();
         }
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-        // Nothing wires the app's analytics yet: screens report to no tracker here.
-        AnalyticsProxy.getInstance().delegate = (AnalyticsTracker) Proxy.newProxyInstance(
-                AnalyticsTracker.class.getClassLoader(), new Class<?>[]{AnalyticsTracker.class}, (proxy, method, args) -> null);
     }
 
     /**
@@ -82,14 +69,12 @@ public class LoginTest {
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void tearDown() throws Exception {
         freshEventBus();
         // ... and ends as one, for the test classes after it.
         if (session().isLoggedIn()) {
             session().logout();
         }
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
     }
 
     /** Opens the login screens the way the app does (ExternalLinks.openLogin → the login scheme). */

@@ -13,10 +13,8 @@ import com.google.gson.JsonObject;
 import com.torlanix.base.activitystack.ActivityCounter;
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.memberzone.v2.MemberZoneFragment;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /**
  * The main screen's bottom bar and the member zone it opens, on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
+public class MainTest extends ServerTest {
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .remove("com.torlanix.cookie.auth").commit();
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
     }
 
     private void logIn() {

@@ -12,19 +12,13 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonElement;
-import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.repo.preferences.AuthPreferences;
-import com.torlanix.base.analytics.AnalyticsTracker;
 import com.google.gson.JsonObject;
 import com.torlanix.data.model.referee.RefereeEmployeeListInfo;
 import com.torlanix.data.model.referee.RefereeLocationListInfo;
 import com.torlanix.referee.list.RefereeDetailFragment;
 import com.torlanix.referee.list.RefereeListFragment;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
-import java.lang.reflect.Proxy;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,34 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import shopserver.ShopServer;
-
 /**
  * The member's jobs on the stand-in server, as a signed-in member reaches them. The screens are
  * hosted in a plain activity with the app's content frame, as the side menu's content page hosts
  * them (the member zone's own host, MainActivity, is not built yet).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MemberTest {
-    private ShopServer server;
+public class MemberTest extends ServerTest {
     private JsonObject member;
 
     @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+    public void setUp() throws Exception {
         member = server.shop.getAsJsonArray("members").get(0).getAsJsonObject();
         server.shop.add("loggedInMember", member);
-        // Nothing wires the app's analytics yet (the start chain does once AnalyticsTracker builds):
-        // screens report to no tracker here.
-        AnalyticsProxy.getInstance().delegate = (AnalyticsTracker) Proxy.newProxyInstance(
-                AnalyticsTracker.class.getClassLoader(), new Class<?>[]{AnalyticsTracker.class}, (proxy, method, args) -> null);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static ListView list(AppCompatActivity activity) {

@@ -38,9 +38,7 @@ import com.torlanix.helper.ExternalLinks;
 import com.torlanix.helper.NotifyMessageParser;
 import com.torlanix.navigation.LinkRouter;
 import com.torlanix.searchview.SearchPageActivity;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,32 +51,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import shopserver.ShopServer;
-
 /**
  * Getting around: a scheme page, a deep link through the welcome screen, an in-app link and a web
  * page, each opened the way the app opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NavigationTest {
+public class NavigationTest extends ServerTest {
     private static final String SCHEME = "com.torlanix.scheme.module://";
     private static final String SALE_PAGE_ID = "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId";
     private static final String PROMOTION_ID = "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId";
 
-    private ShopServer server;
     private Activity screen;
 
     @Before
-    public void start() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+    public void setUp() throws Exception {
         screen = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
     }
 
     @Test

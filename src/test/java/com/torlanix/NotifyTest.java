@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.torlanix.base.analytics.AnalyticsProxy;
-import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.notify.MessageType;
 import com.torlanix.notify.NotifyFragment;
 import com.torlanix.base.retrofit.ApiRequestManager;
@@ -23,40 +21,18 @@ import com.torlanix.notifysetting.NotifyPrefs;
 import com.torlanix.notifysetting.NotifySettingPresenter;
 import com.torlanix.notifysetting.NotifySettingsBuilder;
 import com.torlanix.notifysettings.licenses.LicensesFragment;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
-import java.lang.reflect.Proxy;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import shopserver.ShopServer;
 
 /**
  * The notification jobs on the stand-in server. The content-page holder is not built yet, so the pages are
  * hosted in a plain activity with the app's content frame, with the arguments ExternalLinks passes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotifyTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-        AnalyticsProxy.getInstance().delegate = (AnalyticsTracker) Proxy.newProxyInstance(
-                AnalyticsTracker.class.getClassLoader(), new Class<?>[]{AnalyticsTracker.class}, (proxy, method, args) -> null);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class NotifyTest extends ServerTest {
 
     private static String texts(android.view.View view) {
         if (view instanceof TextView) {

@@ -18,12 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.views.custom.FavoritePopBox;
-import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.ui.AddShoppingCartButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,44 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import shopserver.ShopServer;
-
 /**
  * Product jobs on the stand-in server: picking a SKU and adding it to the cart from an add-to-cart
  * button, and liking and unliking a sale page with its heart.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProductTest {
-    private ShopServer server;
+public class ProductTest extends ServerTest {
     private AppCompatActivity activity;
 
     @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-        // The app's start does not set up analytics yet: the Facebook SDK, the trackers, and a proxy that
-        // drops what it is sent.
-        com.facebook.FacebookSdk.setApplicationId("0");
-        com.torlanix.base.facebook.FacebookSdkHelper.initialize(RuntimeEnvironment.getApplication());
-        com.torlanix.analytics.AnalyticsTracker.initTrackers(RuntimeEnvironment.getApplication());
-        AnalyticsProxy.getInstance().delegate = new com.torlanix.base.analytics.AnalyticsTracker() {
-            public void init(Context context) { }
-            public void trackScreen(String screenName) { }
-            public void trackEvent(String category, String action, String label) { }
-            public void trackAction(String category, String action) { }
-            public void trackEventWithValue(String category, String action, String label, Long value) { }
-            public void flush() { }
-            public void start(Context context) { }
-            public void trackTransaction(String id, String name, Double revenue, String currency) { }
-            public void trackPurchase(String id, String name, Double price) { }
-        };
+    public void setUp() throws Exception {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static View findByText(View view, String text) {

@@ -10,7 +10,6 @@ import static com.torlanix.Screens.*;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,16 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.module.promotion.R;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import shopserver.ShopServer;
 
 /**
  * A promotion's detail as the app opens it by its scheme: the promotion engine's (v3) screen with
@@ -35,20 +29,7 @@ import shopserver.ShopServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PromoteTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class PromoteTest extends ServerTest {
 
     @Test
     public void promotionEngineDetailAddsToItsBasketAndGoesToTheCart() throws Exception {

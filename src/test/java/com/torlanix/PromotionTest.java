@@ -36,8 +36,6 @@ import com.torlanix.module.promotion.ui.v3.basket.PromotionBasketLayout;
 import com.torlanix.module.promotion.ui.v3.basket.PromotionBasket;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,27 +46,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import shopserver.ShopServer;
-
 /**
  * Promotions on the stand-in server: the list's rows, a promotion-engine promotion's sale pages by
  * category, and a basket's progress against the promotion's rules.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class PromotionTest extends ServerTest {
 
     @Test
     public void promotionListShowsRunningPromotionsSoonestEndFirst() throws Exception {

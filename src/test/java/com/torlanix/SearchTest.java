@@ -19,13 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.searchview.SearchPageActivity;
 import com.torlanix.searchview.SearchResultFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,27 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /**
  * Search on the stand-in server: the search page (hot keywords, suggestions, history) and the results
  * of a keyword with the sort and filter dropdowns.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class SearchTest extends ServerTest {
 
     /**
      * The results screen with the arguments ExternalLinks.navigateSearch gives it (its holder activity,

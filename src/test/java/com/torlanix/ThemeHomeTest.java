@@ -17,11 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.product.ProductPageActivity;
 import com.torlanix.product.firstscreen.model.ProductApplicableActivityDetailModel;
-import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.ui.ShopHomeBanner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,25 +30,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** The shop home built from the shop's theme template, shown in the home tab while the shop has CMS off. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ThemeHomeTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class ThemeHomeTest extends ServerTest {
 
     /** The app started from its icon: the welcome screen, then MainActivity, run until the home tab shows the text. */
     private MainActivity startApp(String awaited) throws Exception {

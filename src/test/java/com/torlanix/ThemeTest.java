@@ -14,8 +14,6 @@ import com.torlanix.shopapp.theme.item.HotSaleRankingItem;
 import com.torlanix.shopapp.theme.item.ProductSaleItem;
 import com.torlanix.shopapp.theme.item.ThemeItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +24,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /** The theme-template home: the builder turning the shop's home template into the entries shown, in order. */
 @RunWith(RobolectricTestRunner.class)
-public class ThemeTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class ThemeTest extends ServerTest {
 
     private static List<Integer> viewTypes(List<ThemeItem> items) {
         List<Integer> types = new ArrayList<>();

@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.torlanix.base.repo.preferences.AuthPreferences;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,35 +27,24 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 /**
  * The wish list (trace list) as the bottom bar's wish-list tab opens it, on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TraceTest {
+public class TraceTest extends ServerTest {
     private static final String SALE_PAGE_ID = "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId";
 
-    private ShopServer server;
     /** Closed after each test, so the wish list leaves the event bus. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-    }
-
     @After
-    public void stopServer() {
+    public void tearDown() {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
         opened.clear();
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .remove("com.torlanix.cookie.auth").commit();
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
     }
 
     /** Taps the bottom bar's wish-list tab on the main screen and opens the screen it asks for. */

@@ -16,18 +16,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torlanix.base.analytics.AnalyticsProxy;
-import com.torlanix.base.analytics.AnalyticsTracker;
 import com.torlanix.data.model.o2o.O2OLBSGeoModel;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.o2oshop.geofence.O2ORefreshGeofencesReceiver;
 import com.torlanix.o2oshop.geofence.cache.GeoModelCache;
-import com.torlanix.retrofit.TorlaNixApiClient;
 
-import java.lang.reflect.Proxy;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,29 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import shopserver.ShopServer;
-
 /**
  * The web part's jobs on the stand-in server: the fan page, the stores, the activity page and the web pages.
  * Screens that the side menu opens into the content frame are hosted in a plain activity with that frame.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-        AnalyticsProxy.getInstance().delegate = (AnalyticsTracker) Proxy.newProxyInstance(
-                AnalyticsTracker.class.getClassLoader(), new Class<?>[]{AnalyticsTracker.class}, (proxy, method, args) -> null);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
-        server.stop();
-    }
+public class WebTest extends ServerTest {
 
     private static String texts(View view) {
         StringBuilder out = new StringBuilder();
@@ -93,7 +69,6 @@ public class WebTest {
         assertTrue(shown, shown.contains("Shoe care guide"));
         assertTrue(server.calls.contains("page/v3.3/oauth/access_token"));
     }
-
 
     /** A shop that shows its fan page as a web page: the side menu's row loads the shop's Facebook page. */
     @Test

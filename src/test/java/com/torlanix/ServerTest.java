@@ -1,0 +1,25 @@
+package com.torlanix;
+
+import com.torlanix.retrofit.TorlaNixApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+
+import shopserver.ShopServer;
+
+/** A test against the stand-in shop server: started before each test with the app pointed at it, stopped after. */
+public abstract class ServerTest {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start();
+        System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+}
