@@ -85,10 +85,10 @@ final class LoginHandlers {
         return true;
     }
 
-    /** Makes the member the logged-in one and gives the app its session cookie. */
+    /** Makes the member the logged-in one and gives the app its member (uAUTH) and session cookies. */
     static void logIn(ShopServer server, JsonObject member) {
         server.shop.add("loggedInMember", member);
-        server.setCookie = "auth=" + member.get("MemberCode").getAsString() + "; Path=/";
+        server.setCookie = "uAUTH=u" + member.get("MemberCode").getAsString() + "; Path=/\nauth=" + member.get("MemberCode").getAsString() + "; Path=/";
         JsonObject session = new JsonObject();
         session.add("auth", member.get("MemberCode"));
         session.addProperty("seen", false);

@@ -99,7 +99,7 @@ public final class ShopServer {
     /** The name of every call received, in order ("api/getCount", "graphql/appState"). */
     public final List<String> calls = new CopyOnWriteArrayList<>();
     private final HttpServer http;
-    /** A cookie that a handler sets with its answer (a login's session cookie, the pay page's order), or null. */
+    /** Cookies (one a line) that a handler sets with its answer (a login's member and session cookies, the pay page's order), or null. */
     String setCookie;
 
     private ShopServer(JsonObject shop) throws IOException {
@@ -208,7 +208,9 @@ public final class ShopServer {
                 exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             }
             if (cookie != null) {
-                exchange.getResponseHeaders().add("Set-Cookie", cookie);
+                for (String each : cookie.split("\n")) {
+                    exchange.getResponseHeaders().add("Set-Cookie", each);
+                }
             }
         }
         exchange.sendResponseHeaders(status, answer.length);

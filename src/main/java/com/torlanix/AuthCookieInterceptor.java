@@ -8,7 +8,7 @@ import java.net.HttpCookie;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-// Stores the first "auth" cookie of a response and refreshes the cached cookie header.
+// Stores the uAUTH cookie and the first "auth" cookie of a response, and refreshes the cached cookie header.
 final class AuthCookieInterceptor implements Interceptor {
     final TorlaNixApp app;
     AuthCookieInterceptor(TorlaNixApp app) { this.app = app; }
@@ -17,6 +17,15 @@ final class AuthCookieInterceptor implements Interceptor {
         Response res = chain.proceed(chain.request());
 
         if (!res.headers("Set-Cookie").isEmpty()) {
+            // The member's uAUTH cookie, kept for CookieHelper (isLoggedIn, the cookie header); a
+            // logout leaves it, as it leaves the WebView's.
+            for (String cookieString : res.headers("Set-Cookie")) {
+                for (HttpCookie cookie : HttpCookie.parse(cookieString)) {
+                    if (cookie.getName().equals("uAUTH")) {
+                        AuthPreferences.getInstance(TorlaNixApp.application).preferences.edit().putString("com.torlanix.cookie.uauth", cookie.getValue()).commit();
+                    }
+                }
+            }
             for (String cookieString : res.headers("Set-Cookie")) {
                 // contains("auth") is only a cheap prefilter; the cookie name is matched exactly
                 // below.

@@ -269,6 +269,7 @@ public class MainActivity extends DisposableActivity
 
     public boolean onCreateOptionsMenu(Menu menu) {
         menuHelper = new MenuItemImpl();
+        getMenuInflater().inflate(R.menu.main_menu, menu);
         return true;
     }
 

@@ -122,6 +122,17 @@ public class LoginTest extends ServerTest {
         assertEquals("TN0001001", server.shop.getAsJsonObject("loggedInMember").get("MemberCode").getAsString());
     }
 
+    /** Once logged in, the home offers the shop's first-download gift: the login kept the member's uAUTH cookie. */
+    @Test
+    public void homeOffersTheFirstDownloadGiftOnceLoggedIn() throws Exception {
+        logIn(openLogin());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        android.app.Dialog dialog = CouponTest.awaitDialog();
+        assertNotNull("no popup", dialog);
+        String title = ((android.widget.TextView) dialog.findViewById(com.torlanix.R.id.shop_home_dialog_title)).getText().toString();
+        assertTrue(title, title.contains("welcome gift"));
+    }
+
     /** A new phone: confirm, the SMS code the server sent, a password, and the new member is logged in. */
     @Test
     public void newPhoneRegistersWithTheSmsCode() throws Exception {

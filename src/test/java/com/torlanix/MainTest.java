@@ -104,4 +104,21 @@ public class MainTest extends ServerTest {
         assertEquals(Integer.valueOf(2), ActivityCounter.instance.getCountLiveData().getValue());
         assertTrue(server.calls.contains("api/getCount"));
     }
+
+    /** The home toolbar's search and cart: the cart shows the count and each opens its screen. */
+    @Test
+    public void theHomeToolbarsSearchAndCartOpenTheirScreens() throws Exception {
+        server.shop.getAsJsonArray("cart").add(new JsonObject());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.activity_main_toolbar)).getMenu();
+        Screens.await(() -> menu.findItem(R.id.action_navi_shoppingcart) != null
+                && Screens.texts(menu.findItem(R.id.action_navi_shoppingcart).getActionView()).contains("1"));
+        AppStartTest.awaitNextActivity(main);
+
+        menu.findItem(R.id.action_navi_search).getActionView().performClick();
+        assertTrue(AppStartTest.awaitNextActivity(main).getDataString().contains(main.getString(R.string.scheme_search)));
+        menu.findItem(R.id.action_navi_shoppingcart).getActionView().performClick();
+        assertEquals("com.torlanix.module.shoppingcart.ui.ShoppingCartActivity", RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(AppStartTest.awaitNextActivity(main), 0).activityInfo.name);
+    }
 }

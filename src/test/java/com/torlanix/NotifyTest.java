@@ -111,10 +111,7 @@ public class NotifyTest extends ServerTest {
 
     @Test
     public void licencesScreenShowsTheLicenceText() throws Exception {
-        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        com.torlanix.navigation.ContentFragmentLauncher.forTarget(com.torlanix.notifysetting.NotifySettingFragment.class).init(from);
-        ContentFragmentHolderActivity settings = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
-                AppStartTest.awaitNextActivity(from)).setup().get();
+        ContentFragmentHolderActivity settings = openSettings();
         android.view.View root = settings.getWindow().getDecorView();
         await(() -> find(root, "Third-party software notices") != null);
         Screens.clickable(find(root, "Third-party software notices")).performClick();
@@ -156,6 +153,32 @@ public class NotifyTest extends ServerTest {
         return null;
     }
 
+    /** The settings screen, as ExternalLinks opens content pages. */
+    private static ContentFragmentHolderActivity openSettings() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.torlanix.navigation.ContentFragmentLauncher.forTarget(com.torlanix.notifysetting.NotifySettingFragment.class).init(from);
+        return Robolectric.buildActivity(ContentFragmentHolderActivity.class, AppStartTest.awaitNextActivity(from)).setup().get();
+    }
+
+    /** The settings' version row opens the QA server settings, which keep the number and the switches saved. */
+    @Test
+    public void versionRowOpensTheQaSettingsThatSaveTheServerNumber() throws Exception {
+        ContentFragmentHolderActivity settings = openSettings();
+        android.view.View root = settings.getWindow().getDecorView();
+        await(() -> find(root, "Version") != null);
+        Screens.clickable(find(root, "Version")).performClick();
+        ContentFragmentHolderActivity qa = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(settings)).setup().get();
+        android.view.View form = qa.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        ((android.widget.EditText) form.findViewById(R.id.qa_server_setting_server_number)).setText("3");
+        boolean loyaltyPoints = new com.torlanix.preferences.LoyaltyPointPrefs(qa).isLoyaltyPointEnabled();
+        ((android.widget.Switch) form.findViewById(R.id.loyalty_point_switch)).setChecked(!loyaltyPoints);
+        form.findViewById(R.id.qa_server_setting_button).performClick();
+        assertEquals(3, new com.torlanix.preferences.QaServerPrefs(qa).getQaServerNumber());
+        assertEquals(!loyaltyPoints, new com.torlanix.preferences.LoyaltyPointPrefs(qa).isLoyaltyPointEnabled());
+        assertEquals("Server number saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void settingsShowTheServersSwitchesAndSaveATappedOne() throws Exception {
         server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
@@ -163,10 +186,7 @@ public class NotifyTest extends ServerTest {
                 com.torlanix.base.repo.preferences.AuthPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
         auth.preferences.edit().putString("com.torlanix.cookie.auth", "member").commit();
         try {
-            AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            com.torlanix.navigation.ContentFragmentLauncher.forTarget(com.torlanix.notifysetting.NotifySettingFragment.class).init(from);
-            ContentFragmentHolderActivity settings = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
-                    AppStartTest.awaitNextActivity(from)).setup().get();
+            ContentFragmentHolderActivity settings = openSettings();
             android.view.View root = settings.getWindow().getDecorView();
             // Push switches from the device's profile, e-mail and SMS ones from the member's settings.
             await(() -> server.calls.contains("api/getEmailNotification") && find(root, "Third-party software notices") != null
@@ -187,10 +207,7 @@ public class NotifyTest extends ServerTest {
 
     @Test
     public void guestSettingsLeaveTheEmailSwitchesAlone() throws Exception {
-        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        com.torlanix.navigation.ContentFragmentLauncher.forTarget(com.torlanix.notifysetting.NotifySettingFragment.class).init(from);
-        ContentFragmentHolderActivity settings = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
-                AppStartTest.awaitNextActivity(from)).setup().get();
+        ContentFragmentHolderActivity settings = openSettings();
         android.view.View root = settings.getWindow().getDecorView();
         await(() -> server.calls.contains("api/getProfile") && checkBox(root, "Promotions").isChecked());
         // Logged out: the member's e-mail settings are neither read nor changed by a tap.
@@ -206,19 +223,12 @@ public class NotifyTest extends ServerTest {
     @Test
     public void pushTokenIsRegisteredOnceAMemberHasLoggedIn() throws Exception {
         server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
-        // The installation's id (the welcome screen's) and the member's cookies: the login stores AUTH; nothing in
-        // the first commit stores the uAUTH that CookieHelper.isLoggedIn reads, so it is put here as the shop's server would give it.
+        // The installation's id (the welcome screen's) and the member's cookies, as a login leaves them (LoginTest logs in).
         AppSettings settings = new AppSettings();
         settings.putString("com.torlanix.app.guid", "guid-7");
         android.content.SharedPreferences prefs = com.torlanix.base.repo.preferences.AuthPreferences
                 .getInstance(org.robolectric.RuntimeEnvironment.getApplication()).preferences;
         prefs.edit().putString("com.torlanix.cookie.auth", "member").putString("com.torlanix.cookie.uauth", "member").commit();
-        // At process start FirebaseInitProvider sets up Firebase (Robolectric creates no providers); the
-        // token is the one Play services gave the device, kept where the instance id library keeps it.
-        com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0).edit()
-                .putString("|T|104857600123|*", "{\"token\":\"push-token-7\",\"appVersion\":\"1\",\"timestamp\":"
-                        + System.currentTimeMillis() + "}").commit();
         try {
             Robolectric.buildActivity(AppCompatActivity.class).setup();
             await(() -> settings.contains("com.torlanix.gcm.token"));

@@ -14,6 +14,7 @@ import com.torlanix.AppSettings;
 import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.data.option.PushType;
 import com.torlanix.helper.ExternalLinks;
+import com.torlanix.qa.settings.QaServerSettingFragment;
 import com.torlanix.helper.MarketIntents;
 import com.torlanix.notify.MessageType;
 import com.torlanix.notifysettings.licenses.LicensesFragment;
@@ -203,6 +204,7 @@ public class NotifySettingFragment extends BaseFragment3 implements NotifyAdapte
 
     @Override
     public void onVersionClick() {
+        ExternalLinks.fragmentPage(QaServerSettingFragment.class, new Bundle()).init(getActivity());
     }
 
     @Override
