@@ -272,5 +272,6 @@ public final class ShopServer {
         PromoaHandlers.register(api, graphql);
         ThemebHandlers.register(api, graphql);
         AnalyticsHandlers.register(api, graphql);
+        StoresHandlers.register(api, graphql);
     }
 }

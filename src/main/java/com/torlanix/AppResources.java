@@ -408,12 +408,17 @@ public final class AppResources {
         public static final int notify_list_item_title = R.id.notify_list_item_title;
         public static final int notify_list_progressbar = R.id.notify_list_progressbar;
         public static final int notify_recyclerview = R.id.notify_recyclerview;
+        public static final int o2o_city_area_dialog_list = R.id.o2o_city_area_dialog_list;
+        public static final int o2o_city_area_dialog_title = R.id.o2o_city_area_dialog_title;
         public static final int o2o_detail_tag = R.id.o2o_detail_tag;
+        public static final int o2o_newstore_list_area = R.id.o2o_newstore_list_area;
         public static final int o2o_newstore_list_item_addr = R.id.o2o_newstore_list_item_addr;
         public static final int o2o_newstore_list_item_dis = R.id.o2o_newstore_list_item_dis;
         public static final int o2o_newstore_list_item_pic = R.id.o2o_newstore_list_item_pic;
         public static final int o2o_newstore_list_item_tel = R.id.o2o_newstore_list_item_tel;
         public static final int o2o_newstore_list_item_title = R.id.o2o_newstore_list_item_title;
+        public static final int o2o_newstore_list_map = R.id.o2o_newstore_list_map;
+        public static final int o2o_newstore_list_recyclerview = R.id.o2o_newstore_list_recyclerview;
         public static final int o2o_newstore_list_tag = R.id.o2o_newstore_list_tag;
         public static final int o2o_store_detail_addr = R.id.o2o_store_detail_addr;
         public static final int o2o_store_detail_bizhours_section = R.id.o2o_store_detail_bizhours_section;
@@ -665,6 +670,10 @@ public final class AppResources {
         public static final int notify_layout = R.layout.notify_layout;
         public static final int notify_list_item = R.layout.notify_list_item;
         public static final int notify_setting_fragment = R.layout.notify_setting_fragment;
+        public static final int o2o_city_area_dialog = R.layout.o2o_city_area_dialog;
+        public static final int o2o_newstore_list = R.layout.o2o_newstore_list;
+        public static final int o2o_newstore_list_empty = R.layout.o2o_newstore_list_empty;
+        public static final int o2o_newstore_list_item = R.layout.o2o_newstore_list_item;
         public static final int o2o_store_detail = R.layout.o2o_store_detail;
         public static final int offline_view_v2 = R.layout.offline_view_v2;
         public static final int opencarditem_layout = R.layout.opencarditem_layout;
@@ -758,6 +767,7 @@ public final class AppResources {
         public static final int actionbar_title_invoice_detail = R.string.actionbar_title_invoice_detail;
         public static final int actionbar_title_location_book = R.string.actionbar_title_location_book;
         public static final int actionbar_title_memberzone = R.string.actionbar_title_memberzone;
+        public static final int actionbar_title_physicalstore = R.string.actionbar_title_physicalstore;
         public static final int actionbar_title_physicalstore_info = R.string.actionbar_title_physicalstore_info;
         public static final int actionbar_title_privacy = R.string.actionbar_title_privacy;
         public static final int actionbar_title_question = R.string.actionbar_title_question;

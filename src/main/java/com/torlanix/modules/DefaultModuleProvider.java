@@ -18,6 +18,7 @@ import com.torlanix.data.option.DeepLinkType;
 import com.torlanix.helper.DeepLinkParser;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.notify.MessageType;
+import com.torlanix.o2oshop.locationlist.LocationListFragment;
 
 /**
  * Routes a target (a DeepLinkType with its id) to the page that shows it: a layout template's
@@ -116,6 +117,8 @@ public final class DefaultModuleProvider implements LinkHandler {
                 return ExternalLinks.openMemberHistory();
             case RegularOrder:
                 return ExternalLinks.regularOrderPage();
+            case LocationList:
+                return ExternalLinks.fragmentPage(LocationListFragment.class, new Bundle());
             case LocationRewardPoint:
                 return ExternalLinks.rewardPointPage(new Bundle());
             case MemberProfile:

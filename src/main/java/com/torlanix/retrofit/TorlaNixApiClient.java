@@ -874,4 +874,16 @@ public final class TorlaNixApiClient {
     public static Flowable<ReturnCode> updateVipMemberItemData(int shopId, java.util.Map<String, String> values) {
         return call(ReturnCode.class, "updateVipMemberItemData", "shopId", shopId, "values", values);
     }
+
+    // --- stores ---
+
+    /** The cities that have stores, each with its areas, and whether there are stores abroad (the store list's picker). */
+    public static Flowable<com.torlanix.data.model.newo2o.CityAreaListRoot> getCityAreaList(int shopId) {
+        return call(com.torlanix.data.model.newo2o.CityAreaListRoot.class, "getCityAreaList", "shopId", shopId);
+    }
+
+    /** The stores of a picker choice: all (type 0), a city (1), an area (2) or those abroad (3). */
+    public static Flowable<com.torlanix.data.model.newo2o.LocationListRoot> getLocationList(int shopId, int id, int type) {
+        return call(com.torlanix.data.model.newo2o.LocationListRoot.class, "getLocationList", "shopId", shopId, "id", id, "type", type);
+    }
 }

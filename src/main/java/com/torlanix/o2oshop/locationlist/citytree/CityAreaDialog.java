@@ -2,6 +2,7 @@ package com.torlanix.o2oshop.locationlist.citytree;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -9,6 +10,9 @@ import android.view.WindowManager;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.torlanix.AppResources;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.data.model.newo2o.CityAreaListRoot;
 import com.torlanix.helper.AppUtils;
@@ -43,6 +47,35 @@ public final class CityAreaDialog {
         this.root = root;
         this.storeId = storeId;
         this.storeType = storeType;
+    }
+
+    /**
+     * Shows root's tree with the saved choice selected; the window keeps to its rows as groups open
+     * and close, and the dialog is kept in dialogHolder for dismissDialog.
+     */
+    public void show() {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View dialogView = inflater.inflate(AppResources.Layout2.o2o_city_area_dialog, null);
+        View contentView = dialogView.findViewById(AppResources.IdResources.o2o_city_area_dialog_title);
+        ExpandableListView listView = (ExpandableListView) dialogView.findViewById(AppResources.IdResources.o2o_city_area_dialog_list);
+
+        CityAreaTreeAdapter adapter = new CityAreaTreeAdapter(context, root, storeId, storeType);
+        adapter.inflater = inflater;
+        adapter.listView = listView;
+        // The rows draw their own arrows.
+        listView.setGroupIndicator(null);
+        listView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).create();
+        dialog.show();
+        Window window = dialog.getWindow();
+        listView.setOnGroupExpandListener(new CityAreaDialog$1(this, listView, adapter, contentView, window));
+        listView.setOnGroupCollapseListener(new CityAreaDialog$2(this, listView, adapter, contentView, window));
+        adjustWindowHeight(context, listView, adapter, contentView, window, -1);
+        selectStore(listView, adapter, storeId, storeType);
+
+        dialogHolder.dialog = dialog;
     }
 
     /**
