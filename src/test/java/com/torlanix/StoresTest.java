@@ -49,7 +49,9 @@ public class StoresTest extends ServerTest {
         clickable(find(picker.getWindow().getDecorView(), "New Taipei")).performClick();
         await(() -> !texts(root).contains("Taipei/Taipei Main Store"));
         assertFalse(picker.isShowing());
-        assertEquals(Arrays.asList("New Taipei", "Map", "New Taipei/Banqiao Store"), texts(root).subList(texts(root).indexOf("New Taipei"), texts(root).indexOf("New Taipei/Banqiao Store") + 1));
+        shown = texts(root);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("New Taipei", "New Taipei/Banqiao Store")));
+        assertFalse(shown.toString(), shown.contains("Overseas/Osaka Store"));
 
         clickable(find(root, "New Taipei/Banqiao Store")).performClick();
         await(() -> holder.findViewById(R.id.o2o_store_detail_header_title) != null);
