@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Logging in and registering with a phone, as a member reaches the login screens: the app opens
@@ -51,6 +52,11 @@ public class LoginTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
+        // Once logged in, the next screen registers the push token with Firebase, which FirebaseInitProvider
+        // sets up at process start (Robolectric creates no providers).
+        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
+        }
         freshEventBus();
         // The session outlives a test in the login module's singletons: each test starts as a guest.
         if (session().isLoggedIn()) {
@@ -127,9 +133,9 @@ public class LoginTest extends ServerTest {
     public void homeOffersTheFirstDownloadGiftOnceLoggedIn() throws Exception {
         logIn(openLogin());
         Robolectric.buildActivity(MainActivity.class).setup();
-        android.app.Dialog dialog = CouponTest.awaitDialog();
-        assertNotNull("no popup", dialog);
-        String title = ((android.widget.TextView) dialog.findViewById(com.torlanix.R.id.shop_home_dialog_title)).getText().toString();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(com.torlanix.R.id.shop_home_dialog_title) != null);
+        String title = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.torlanix.R.id.shop_home_dialog_title)).getText().toString();
         assertTrue(title, title.contains("welcome gift"));
     }
 

@@ -229,6 +229,12 @@ public class NotifyTest extends ServerTest {
         android.content.SharedPreferences prefs = com.torlanix.base.repo.preferences.AuthPreferences
                 .getInstance(org.robolectric.RuntimeEnvironment.getApplication()).preferences;
         prefs.edit().putString("com.torlanix.cookie.auth", "member").putString("com.torlanix.cookie.uauth", "member").commit();
+        // At process start FirebaseInitProvider sets up Firebase (Robolectric creates no providers); the
+        // token is the one Play services gave the device, kept where the instance id library keeps it.
+        com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                .putString("|T|104857600123|*", "{\"token\":\"push-token-7\",\"appVersion\":\"1\",\"timestamp\":"
+                        + System.currentTimeMillis() + "}").commit();
         try {
             Robolectric.buildActivity(AppCompatActivity.class).setup();
             await(() -> settings.contains("com.torlanix.gcm.token"));

@@ -1,6 +1,5 @@
 package com.torlanix;
 
-import com.google.firebase.FirebaseApp;
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -18,14 +17,6 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         server = ShopServer.start();
         System.setProperty(TorlaNixApiClient.SERVER_PROPERTY, server.url());
-        // Once, as FirebaseInitProvider does at process start (Robolectric creates no providers), on a device
-        // that has the push token Play services gave it, kept where the instance id library keeps it.
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0).edit()
-                    .putString("|T|104857600123|*", "{\"token\":\"push-token-7\",\"appVersion\":\"1\",\"timestamp\":"
-                            + System.currentTimeMillis() + "}").commit();
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
     }
 
     @After
