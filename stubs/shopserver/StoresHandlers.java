@@ -54,10 +54,7 @@ final class StoresHandlers {
             JsonObject data = new JsonObject();
             data.add("List", list);
             data.addProperty("IsOverseaLocationExist", oversea);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("ReturnCode", "API0001");
-            answer.add("Data", data);
-            return answer;
+            return MemberHandlers.reply("API0001", null, data);
         });
         // The stores of the picker's choice: type 0 all, 1 the city with the id, 2 the area with the
         // id, 3 those abroad.
@@ -77,10 +74,7 @@ final class StoresHandlers {
             }
             JsonObject data = new JsonObject();
             data.add("List", list);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("ReturnCode", "API0001");
-            answer.add("Data", data);
-            return answer;
+            return MemberHandlers.reply("API0001", null, data);
         });
     }
 

@@ -111,13 +111,7 @@ public class NotifyTest extends ServerTest {
 
     @Test
     public void licencesScreenShowsTheLicenceText() throws Exception {
-        ContentFragmentHolderActivity settings = openSettings();
-        android.view.View root = settings.getWindow().getDecorView();
-        await(() -> find(root, "Third-party software notices") != null);
-        Screens.clickable(find(root, "Third-party software notices")).performClick();
-        ContentFragmentHolderActivity licences = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
-                AppStartTest.awaitNextActivity(settings)).setup().get();
-        Fragment fragment = licences.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Fragment fragment = openFromSettings("Third-party software notices");
         assertTrue(String.valueOf(fragment), fragment instanceof LicensesFragment);
         String shown = texts(fragment.getView());
         assertTrue(shown, shown.contains("Apache License, Version 2.0"));
@@ -160,16 +154,21 @@ public class NotifyTest extends ServerTest {
         return Robolectric.buildActivity(ContentFragmentHolderActivity.class, AppStartTest.awaitNextActivity(from)).setup().get();
     }
 
+    /** The screen that the settings' row with this title opens. */
+    private static Fragment openFromSettings(String row) throws Exception {
+        ContentFragmentHolderActivity settings = openSettings();
+        android.view.View root = settings.getWindow().getDecorView();
+        await(() -> find(root, row) != null);
+        Screens.clickable(find(root, row)).performClick();
+        return Robolectric.buildActivity(ContentFragmentHolderActivity.class, AppStartTest.awaitNextActivity(settings))
+                .setup().get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
     /** The settings' version row opens the QA server settings, which keep the number and the switches saved. */
     @Test
     public void versionRowOpensTheQaSettingsThatSaveTheServerNumber() throws Exception {
-        ContentFragmentHolderActivity settings = openSettings();
-        android.view.View root = settings.getWindow().getDecorView();
-        await(() -> find(root, "Version") != null);
-        Screens.clickable(find(root, "Version")).performClick();
-        ContentFragmentHolderActivity qa = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
-                AppStartTest.awaitNextActivity(settings)).setup().get();
-        android.view.View form = qa.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        android.view.View form = openFromSettings("Version").getView();
+        android.content.Context qa = form.getContext();
         ((android.widget.EditText) form.findViewById(R.id.qa_server_setting_server_number)).setText("3");
         boolean loyaltyPoints = new com.torlanix.preferences.LoyaltyPointPrefs(qa).isLoyaltyPointEnabled();
         ((android.widget.Switch) form.findViewById(R.id.loyalty_point_switch)).setChecked(!loyaltyPoints);
