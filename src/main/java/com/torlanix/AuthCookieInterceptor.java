@@ -20,9 +20,11 @@ final class AuthCookieInterceptor implements Interceptor {
             // The member's uAUTH cookie, kept for CookieHelper (isLoggedIn, the cookie header); a
             // logout leaves it, as it leaves the WebView's.
             for (String cookieString : res.headers("Set-Cookie")) {
-                for (HttpCookie cookie : HttpCookie.parse(cookieString)) {
-                    if (cookie.getName().equals("uAUTH")) {
-                        AuthPreferences.getInstance(TorlaNixApp.application).preferences.edit().putString("com.torlanix.cookie.uauth", cookie.getValue()).commit();
+                if (cookieString.contains("uAUTH")) {
+                    for (HttpCookie cookie : HttpCookie.parse(cookieString)) {
+                        if (cookie.getName().equals("uAUTH")) {
+                            AuthPreferences.getInstance(TorlaNixApp.application).preferences.edit().putString("com.torlanix.cookie.uauth", cookie.getValue()).commit();
+                        }
                     }
                 }
             }
