@@ -44,34 +44,22 @@ final class NotifyHandlers {
         });
         // The member's e-mail/SMS switches; a guest gets an error code.
         api.put("getEmailNotification", (server, arguments) -> {
-            JsonObject answer = new JsonObject();
             if (server.member() == null) {
-                answer.addProperty("ReturnCode", "API0002");
-                answer.addProperty("Message", "not logged in");
-                return answer;
+                return MemberHandlers.notLoggedIn();
             }
-            answer.addProperty("ReturnCode", "API0001");
-            answer.add("Data", server.shop.get("emailNotification"));
-            return answer;
+            return MemberHandlers.reply("API0001", "", server.shop.get("emailNotification"));
         });
         api.put("updateEmailNotification", (server, arguments) -> {
-            JsonObject answer = new JsonObject();
             if (server.member() == null) {
-                answer.addProperty("ReturnCode", "API0002");
-                answer.addProperty("Message", "not logged in");
-                return answer;
+                return MemberHandlers.notLoggedIn();
             }
             server.shop.add("emailNotification", arguments.getAsJsonObject("data"));
-            answer.addProperty("ReturnCode", "API0001");
-            return answer;
+            return MemberHandlers.reply("API0001", "", null);
         });
         // A device's push token, kept under the logged-in member; a guest gets an error code.
         api.put("registerDevice", (server, arguments) -> {
-            JsonObject answer = new JsonObject();
             if (server.member() == null) {
-                answer.addProperty("ReturnCode", "API0002");
-                answer.addProperty("Message", "not logged in");
-                return answer;
+                return MemberHandlers.notLoggedIn();
             }
             JsonObject devices = server.shop.has("pushDevices") ? server.shop.getAsJsonObject("pushDevices") : new JsonObject();
             JsonObject device = new JsonObject();
@@ -80,8 +68,7 @@ final class NotifyHandlers {
             device.add("version", arguments.get("versionName"));
             devices.add(arguments.get("codeId").getAsString(), device);
             server.shop.add("pushDevices", devices);
-            answer.addProperty("ReturnCode", "API0001");
-            return answer;
+            return MemberHandlers.reply("API0001", "", null);
         });
     }
 }
