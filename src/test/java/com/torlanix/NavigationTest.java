@@ -271,6 +271,19 @@ public class NavigationTest extends ServerTest {
         assertEquals(14, shown.getArguments().getInt("com.torlanix.extra.categoryId"));
     }
 
+    @Test
+    public void aSideMenuRowBelowAnExpandedGroupOpensItsOwnTarget() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.left_drawer).findViewById(R.id.sidebar_list);
+        await(() -> rows(menu).contains("Events"));
+        menu.getChildAt(rows(menu).indexOf("Events")).performClick();
+        await(() -> rows(menu).contains("Winter sale"));
+        menu.getChildAt(rows(menu).indexOf("Albums")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertEquals("com.torlanix.module.infomodule.ui.list.ListFragment", shown.getClass().getName());
+    }
+
     private static Category category(int id, String name, int count, Category... children) {
         Category category = new Category();
         category.setCategoryId(id);

@@ -179,6 +179,7 @@ public final class SidebarFragment extends Fragment implements SidebarContract.S
         rows.addAll(currentPosition + 1, nextList);
         adapter.notifyItemChanged(currentPosition);
         adapter.notifyItemRangeInserted(currentPosition + 1, nextList.size());
+        adapter.notifyItemRangeChanged(currentPosition + 1, rows.size() - currentPosition - 1);
     }
 
     /** Hides the children shown under a parent. */
@@ -188,6 +189,7 @@ public final class SidebarFragment extends Fragment implements SidebarContract.S
         rows.subList(currentPosition + 1, currentPosition + 1 + nextListSize).clear();
         adapter.notifyItemChanged(currentPosition);
         adapter.notifyItemRangeRemoved(currentPosition + 1, nextListSize);
+        adapter.notifyItemRangeChanged(currentPosition + 1, rows.size() - currentPosition - 1);
     }
 
     // ── top area ──
