@@ -252,15 +252,18 @@ public class CartTest extends ServerTest {
     }
 
     @Test
-    public void quantityAboveTheLimitOrStockIsRefused() throws Exception {
-        putInCart(102, 1021, 1);
-        loadCart();
+    public void aQuantityOverTheStockIsRefusedAndTheLineKeepsTheServersQuantity() throws Exception {
+        putInCart(101, 1011, 1);
+        // the last T-shirt of the size is sold while it is in the cart
+        server.shop.getAsJsonObject("cartShop").getAsJsonArray("salePages").get(0).getAsJsonObject().getAsJsonArray("skus").get(0)
+                .getAsJsonObject().addProperty("sellingQty", 1);
+        ShoppingCartActivity cart = openCart();
 
-        AtomicReference<ReturnCode> answer = new AtomicReference<>();
-        TorlaNixApiClient.updateShoppingCartQty("{\"SalePageId\":102,\"ShopId\":1327,\"SaleProductSKUId\":1021,"
-                + "\"SalePageGroupSeq\":0,\"Qty\":4}").subscribe(answer::set);
+        cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
+        Screens.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
 
-        assertEquals("API0002", await(answer).ReturnCode);
+        assertEquals("You can buy from 1 to 1 of this item.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) cart.findViewById(com.torlanix.R.id.item_qty_number)).getText().toString());
         assertEquals(1, serverCart().get(0).getAsJsonObject().get("Qty").getAsInt());
     }
 

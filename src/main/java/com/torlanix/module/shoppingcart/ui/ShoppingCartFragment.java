@@ -25,6 +25,7 @@ import com.torlanix.cart.checkout.ShippingType;
 import com.torlanix.cart.checkout.ShoppingCartCallback;
 import com.torlanix.cart.checkout.ShoppingCartStore;
 import com.torlanix.data.model.apiresponse.ReturnCode;
+import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.ecoupon.ECouponCouponDetail;
 import com.torlanix.data.model.shoppingcart.v4.DeliveryTypeList;
 import com.torlanix.data.model.shoppingcart.v4.DisplayShippingTypeList;
@@ -430,6 +431,11 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
         getRequestManager().updateQty(new UpdateQtyListener() {
             @Override
             public void onQtyUpdated(ReturnCode returnCode) {
+                if (ApiResultCode.from(returnCode.ReturnCode) != ApiResultCode.API0001) {
+                    onQtyUpdateFailed();
+                    AppUtils.showShortToast(getContext(), returnCode.Message);
+                    return;
+                }
                 ShoppingCartStore.getInstance().updateQty(line);
                 recalculate();
             }
