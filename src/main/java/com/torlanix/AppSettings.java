@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.base.resources.ResourceProxy;
 
+import java.util.UUID;
+
 /**
  * The app's own settings store (push token, device GUID, member card), apart from the member
  * preferences. The preferences are opened on first use.
@@ -32,8 +34,11 @@ public class AppSettings implements com.torlanix.base.callback.TextProvider {
         return prefs().contains(key);
     }
 
-    /** The device GUID the server gave this installation, or null before it has one. */
+    /** This installation's GUID, made and kept when it is first asked for. */
     public final String getGuid() {
+        if (!contains("com.torlanix.app.guid")) {
+            putString("com.torlanix.app.guid", UUID.randomUUID().toString());
+        }
         return prefs().getString("com.torlanix.app.guid", null);
     }
 

@@ -103,6 +103,9 @@ public class AppStartTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         awaitNextActivity(main);
         show(main, "2-main");
+        // The installation's GUID, made at the start, has the main screen upgrade its push profile.
+        Screens.await(() -> server.calls.contains("api/getProfile"));
+        assertTrue(server.calls.contains("api/getProfile"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof com.torlanix.shopapp.ShopHomeFragment);
         View bar = main.findViewById(R.id.bottom_navigation_view);
         assertEquals(View.VISIBLE, bar.getVisibility());

@@ -222,9 +222,7 @@ public class NotifyTest extends ServerTest {
     @Test
     public void pushTokenIsRegisteredOnceAMemberHasLoggedIn() throws Exception {
         server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
-        // The installation's id (the welcome screen's) and the member's cookies, as a login leaves them (LoginTest logs in).
-        AppSettings settings = new AppSettings();
-        settings.putString("com.torlanix.app.guid", "guid-7");
+        // The member's cookies, as a login leaves them (LoginTest logs in).
         android.content.SharedPreferences prefs = com.torlanix.base.repo.preferences.AuthPreferences
                 .getInstance(org.robolectric.RuntimeEnvironment.getApplication()).preferences;
         prefs.edit().putString("com.torlanix.cookie.auth", "member").putString("com.torlanix.cookie.uauth", "member").commit();
@@ -236,8 +234,9 @@ public class NotifyTest extends ServerTest {
                         + System.currentTimeMillis() + "}").commit();
         try {
             Robolectric.buildActivity(AppCompatActivity.class).setup();
+            AppSettings settings = new AppSettings();
             await(() -> settings.contains("com.torlanix.gcm.token"));
-            JsonObject device = server.shop.getAsJsonObject("pushDevices").getAsJsonObject("guid-7");
+            JsonObject device = server.shop.getAsJsonObject("pushDevices").getAsJsonObject(settings.getGuid());
             assertEquals("TN0001001", device.get("member").getAsString());
             assertEquals("push-token-7", device.get("token").getAsString());
             assertEquals("push-token-7", settings.preferences.getString("com.torlanix.gcm.token", null));
