@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.torlanix.base.activitystack.ActivityCounter;
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.memberzone.v2.MemberZoneFragment;
+import com.torlanix.module.coupon.ui.point.CouponPointExchangeListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +93,15 @@ public class MainTest extends ServerTest {
         assertTrue(texts.contains("350"));
         assertTrue(holder.findViewById(R.id.navigation_memberzone).findViewById(R.id.bottom_navigation_view_item_icon).isSelected());
         assertTrue(server.calls.containsAll(java.util.Arrays.asList("api/getVipMemberData", "api/getTotalBalancePoint", "api/getShippingStatus")));
+
+        // The card's points open the page of the member's loyalty points.
+        holder.findViewById(R.id.membercard_loyalty_point_view).performClick();
+        Intent points = AppStartTest.awaitNextActivity(holder);
+        assertEquals(CouponPointExchangeListActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(points, 0).activityInfo.name);
+        CouponPointExchangeListActivity page = Robolectric.buildActivity(CouponPointExchangeListActivity.class, points).setup().get();
+        Screens.await(() -> texts(page.getWindow().getDecorView()).contains("350"));
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("350"));
     }
 
     @Test
