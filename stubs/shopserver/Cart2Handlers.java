@@ -3,6 +3,7 @@
  * The order placed by checkoutShoppingCart (CartHandlers) is paid on its payment page, whose pay link
  * returns to the shop's return URL (/Pay/Finish); the pay apps' returns (LINE Pay, JKOPay, PXPay)
  * confirm or cancel the order they name. Each answers with the order's result. No real payment.
+ * The member's order list, an order's page and its invoice are the shop site's pages of the same orders.
  * Part of the stand-in for the shop's server (see ShopServer); pages answer GET by path prefix.
  */
 package shopserver;
@@ -11,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class Cart2Handlers {
@@ -39,6 +42,40 @@ final class Cart2Handlers {
                     return page("Not found", "<p>No such page.</p>");
             }
         });
+        // The member's orders on the shop's site: the list, an order by its code, and its invoice.
+        api.put("/V2/TradesOrder/TradesOrderList", (server, arguments) -> {
+            StringBuilder body = new StringBuilder();
+            for (JsonObject order : orders(server)) {
+                String code = WebHandlers.escape(order.get("TradesOrderCode").getAsString());
+                body.append("<p><a href=\"/V2/TradesOrder/TradesOrderDetail/").append(code).append("\">Order ").append(code)
+                        .append("</a>: NT$").append(amount(order)).append(isPaid(order) ? ", paid" : ", not paid").append("</p>");
+            }
+            return page("My orders", server.member() == null ? "<p>Please log in to see your orders.</p>"
+                    : body.length() == 0 ? "<p>No orders yet.</p>" : body.toString());
+        });
+        api.put("/V2/TradesOrder/TradesOrderDetail/", (server, arguments) -> {
+            JsonObject order = order(server, code(arguments));
+            if (order == null) {
+                return page("Not found", "<p>No order " + WebHandlers.escape(code(arguments)) + ".</p>");
+            }
+            StringBuilder body = new StringBuilder();
+            for (JsonElement e : order.getAsJsonArray("Lines")) {
+                body.append("<p>").append(WebHandlers.escape(e.getAsJsonObject().get("Title").getAsString())).append(" x ")
+                        .append(e.getAsJsonObject().get("Qty").getAsInt()).append("</p>");
+            }
+            return page("Order " + code(arguments), body + "<p>Total NT$" + amount(order) + (isPaid(order) ? ", paid" : ", not paid") + "</p>");
+        });
+        api.put("/V2/Invoice/InvoiceDetail/", (server, arguments) -> {
+            JsonObject order = order(server, code(arguments));
+            return order == null ? page("Not found", "<p>No invoice for order " + WebHandlers.escape(code(arguments)) + ".</p>")
+                    : page("Invoice of order " + code(arguments), "<p>NT$" + amount(order) + (isPaid(order) ? "" : ", not issued until paid") + "</p>");
+        });
+    }
+
+    /** The order code at the end of a page's path. */
+    private static String code(JsonObject arguments) {
+        String path = arguments.get("path").getAsString();
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     /** The gateway's page for an unpaid order: what is paid, how, and the pay link back to the shop. */
@@ -76,19 +113,27 @@ final class Cart2Handlers {
 
     /** The logged-in member's order of that code, or null. */
     private static JsonObject order(ShopServer server, String code) {
-        JsonObject member = server.member();
-        JsonArray orders = server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders");
-        if (member == null || orders == null) {
-            return null;
-        }
-        for (JsonElement e : orders) {
-            JsonObject order = e.getAsJsonObject();
-            if (order.get("TradesOrderCode").getAsString().equals(code)
-                    && order.get("MemberId").equals(member.get("MemberId"))) {
+        for (JsonObject order : orders(server)) {
+            if (order.get("TradesOrderCode").getAsString().equals(code)) {
                 return order;
             }
         }
         return null;
+    }
+
+    /** The logged-in member's orders, oldest first; none when nobody is logged in. */
+    private static List<JsonObject> orders(ShopServer server) {
+        JsonObject member = server.member();
+        JsonArray orders = server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders");
+        List<JsonObject> mine = new ArrayList<>();
+        if (member != null && orders != null) {
+            for (JsonElement e : orders) {
+                if (e.getAsJsonObject().get("MemberId").equals(member.get("MemberId"))) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return mine;
     }
 
     private static boolean isPaid(JsonObject order) {

@@ -132,15 +132,15 @@ public class WelcomePageActivity extends AppCompatActivity {
     }
 
     /**
-     * The page an app link or a pay app's return names; a referral link with no page of its own
-     * opens in the web view.
+     * The page an app link or a pay app's return names; a referral web address with no page of its
+     * own opens in the web view.
      */
     private void openLink(String url, boolean fromRef) {
         LinkHandler linkHandler = LinkRouter.getLinkHandler(this);
         com.torlanix.base.config2.AppConfig target = linkHandler != null ? linkHandler.getAppConfig(url) : null;
         if (target != null) {
             target.init(this);
-        } else if (fromRef) {
+        } else if (fromRef && android.webkit.URLUtil.isNetworkUrl(url)) {
             ExternalLinks.openInWebView(this, url, true);
         }
     }

@@ -103,6 +103,42 @@ public class NavigationTest extends ServerTest {
     }
 
     @Test
+    public void aFullUrlLinkOpensTheWebPageItNames() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://FullUrl?id=https://shop.example.com/v2/official/faq"));
+        Intent welcomeIntent = shadowOf(Robolectric.buildActivity(DeepLinkActivity.class, link).create().get()).getNextStartedActivity();
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class, welcomeIntent).setup().get();
+        List<String> urls = new ArrayList<>();
+        for (Intent next = AppStartTest.awaitNextActivity(welcome); next != null; next = shadowOf(welcome).getNextStartedActivity()) {
+            Bundle page = next.getBundleExtra("com.torlanix.extra.targetArguments");
+            urls.add(page != null ? page.getString("com.torlanix.extra.url") : null);
+        }
+        assertTrue(urls.toString(), urls.contains("https://shop.example.com/v2/official/faq"));
+    }
+
+    /** Each type of app link goes to its own page; a type with none opens no web view on the link. */
+    @Test
+    public void appLinksOfEachTypeOpenTheirPages() {
+        Map<String, String> pages = new HashMap<>();
+        pages.put("torlanix://ShopSalePageCategory/12", "com.torlanix.category.CategoryFragment 12");
+        pages.put("torlanix://MallSalePageCategory/13", "com.torlanix.category.CategoryFragment 13");
+        pages.put("torlanix://ECoupon/501", SCHEME + "coupon_detail/");
+        pages.put("torlanix://ECouponList", SCHEME + "coupon_list/");
+        pages.put("torlanix://TradesOrderList", "com.torlanix.web.TradeDetailFragment " + com.torlanix.data.JsonHelper.getPrimaryUrl() + "V2/TradesOrder/TradesOrderList");
+        pages.put("torlanix://TradesOrderDetailV2/TG1", "com.torlanix.web.TradeDetailFragment " + com.torlanix.data.JsonHelper.getPrimaryUrl() + "V2/TradesOrder/TradesOrderDetail/TG1");
+        pages.put("torlanix://Invoice/TG1", "com.torlanix.web.InvoiceDetailFragment " + com.torlanix.data.JsonHelper.getPrimaryUrl() + "V2/Invoice/InvoiceDetail/TG1");
+        for (Map.Entry<String, String> page : pages.entrySet()) {
+            LinkRouter.getLinkHandler(screen).getAppConfig(page.getKey()).init(screen);
+            Intent intent = shadowOf(screen).getNextStartedActivity();
+            Bundle arguments = intent.getBundleExtra("com.torlanix.extra.targetArguments");
+            String opened = arguments == null ? intent.getDataString() : intent.getStringExtra("com.torlanix.extra.targetName") + " "
+                    + (arguments.containsKey("com.torlanix.extra.url") ? arguments.getString("com.torlanix.extra.url")
+                    : arguments.getInt("com.torlanix.extra.categoryId"));
+            assertEquals(page.getKey(), page.getValue(), opened);
+        }
+        assertNull(LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://Custom/5"));
+    }
+
+    @Test
     public void aPayAppsReturnOpensThePayPageOnTheServer() {
         AppConfig target = LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://LinePayConfirm?transactionId=9&orderId=T1");
         target.init(screen);

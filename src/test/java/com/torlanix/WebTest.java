@@ -148,6 +148,30 @@ public class WebTest extends ServerTest {
         assertTrue(html, html.contains("Phone 02-2345-6789"));
     }
 
+    /** The TradesOrderList app link (and the member zone's order button) loads the member's orders; an order's link its page. */
+    @Test
+    public void theOrderListLoadsTheMembersOrders() throws Exception {
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("MemberId", 7);
+        server.shop.add("loggedInMember", member);
+        com.google.gson.JsonObject order = new com.google.gson.JsonObject();
+        order.addProperty("TradesOrderCode", "TG1");
+        order.addProperty("MemberId", 7);
+        order.addProperty("TotalPayment", 1280);
+        order.add("Lines", new com.google.gson.JsonArray());
+        server.shop.getAsJsonObject("cartShop").add("orders", new com.google.gson.JsonArray());
+        server.shop.getAsJsonObject("cartShop").getAsJsonArray("orders").add(order);
+
+        AppCompatActivity from = host(null);
+        com.torlanix.navigation.LinkRouter.getLinkHandler(from).getAppConfig("torlanix://TradesOrderList").init(from);
+        Activity page = follow(from);
+        WebView webView = page.findViewById(R.id.webview_wv);
+        await(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals(server.url() + "/V2/TradesOrder/TradesOrderList", shadowOf(webView).getLastLoadedUrl());
+        String html = fetch(shadowOf(webView).getLastLoadedUrl());
+        assertTrue(html, html.contains("Order TG1</a>: NT$1,280, not paid"));
+    }
+
     /** A phone link inside a web page is routed to the dialer instead of being loaded. */
     @Test
     public void phoneLinkInAPageOpensTheDialer() throws Exception {

@@ -117,6 +117,14 @@ public class JsonHelper {
         return getPrimaryUrl() + "V2/TradesOrder/TradesOrderList";
     }
 
+    public static String getTradesOrderDetailUrl(String code) {
+        return getPrimaryUrl() + "V2/TradesOrder/TradesOrderDetail/" + code;
+    }
+
+    public static String getInvoiceDetailUrl(String code) {
+        return getPrimaryUrl() + "V2/Invoice/InvoiceDetail/" + code;
+    }
+
     /** A web page opened without a URL of its own shows the shop's site. */
     public static String getDefaultUrl() {
         return getSecondaryUrl();

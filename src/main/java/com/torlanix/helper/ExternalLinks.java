@@ -20,6 +20,7 @@ import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.navigator.FragmentNavigator;
 import com.torlanix.base.utils.navigator.IntentNavigator;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.salepage.SalePageShort;
 import com.torlanix.data.model.salepagev2info.SalePageKindDef;
@@ -68,6 +69,7 @@ public final class ExternalLinks {
     private static final String REGULAR_ORDER_FRAGMENT = "com.torlanix.web.RegularOrderFragment";
     private static final String LOCATION_BOOK_FRAGMENT = "com.torlanix.web.LocationBookFragment";
     private static final String TRADE_DETAIL_FRAGMENT = "com.torlanix.web.TradeDetailFragment";
+    private static final String INVOICE_DETAIL_FRAGMENT = "com.torlanix.web.InvoiceDetailFragment";
     private static final String MEMBER_RIGHT_FRAGMENT = "com.torlanix.web.MemberRightAnnouncementFragment";
     private static final String MEMBER_ZONE_FRAGMENT = "com.torlanix.memberzone.v2.MemberZoneFragment";
     private static final String MEMBER_DETAIL_FRAGMENT = "com.torlanix.memberzone.MemberZoneDetailFragment";
@@ -536,11 +538,21 @@ public final class ExternalLinks {
     }
 
     public static void openOrderList(Context context) {
-        webPage(TRADE_DETAIL_FRAGMENT, new Bundle()).init(context);
+        openMemberHistory().init(context);
     }
 
     public static AppConfig openMemberHistory() {
-        return webPage(TRADE_DETAIL_FRAGMENT, new Bundle());
+        return webPage(TRADE_DETAIL_FRAGMENT, urlArguments(JsonHelper.getTradesOrderListUrl(), false));
+    }
+
+    /** An order's page, by its code. */
+    public static AppConfig orderPage(String code) {
+        return webPage(TRADE_DETAIL_FRAGMENT, urlArguments(JsonHelper.getTradesOrderDetailUrl(code), false));
+    }
+
+    /** An order's invoice page, by the order's code. */
+    public static AppConfig invoicePage(String code) {
+        return webPage(INVOICE_DETAIL_FRAGMENT, urlArguments(JsonHelper.getInvoiceDetailUrl(code), false));
     }
 
     public static void openLocationBook(Activity activity) {

@@ -10,6 +10,7 @@ import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.utils.navigator.IntentNavigator;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
+import com.torlanix.category.CategoryFragment;
 import com.torlanix.data.JsonHelper;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.data.model.layout.LayoutTemplateData;
@@ -51,7 +52,9 @@ public final class DefaultModuleProvider implements LinkHandler {
             return SchemeNavigator.buildShoppingCartPayReady(JsonHelper.getPrimaryUrl() + "Pay/" + type.name()
                     + (query != null ? "?" + query : ""));
         }
-        return route(type, DeepLinkParser.parseLinkId(url), null);
+        // A FullUrl link's id is the address it opens.
+        String id = DeepLinkParser.parseLinkId(url);
+        return route(type, id, type == DeepLinkType.FullUrl ? id : null);
     }
 
     private AppConfig route(DeepLinkType type, String id, String url) {
@@ -65,6 +68,7 @@ public final class DefaultModuleProvider implements LinkHandler {
                 path = R.string.scheme_promotion_list;
                 break;
             case CouponList:
+            case ECouponList:
                 path = R.string.scheme_coupon_list;
                 break;
             case MyCouponList:
@@ -90,6 +94,7 @@ public final class DefaultModuleProvider implements LinkHandler {
             case PromotionEngine:
                 return isId(id) ? SchemeNavigator.buildNewPromotion(Integer.parseInt(id), false) : null;
             case Coupon:
+            case ECoupon:
                 return isId(id) ? SchemeNavigator.buildCouponDetail(Integer.parseInt(id), "arg_from_other") : null;
             case Article:
             case Video:
@@ -115,6 +120,21 @@ public final class DefaultModuleProvider implements LinkHandler {
                 return ExternalLinks.shopQaPage();
             case TradesOrderList:
                 return ExternalLinks.openMemberHistory();
+            case TradesOrderDetail:
+            case TradesOrderDetailV2:
+                return id != null ? ExternalLinks.orderPage(id) : null;
+            case Invoice:
+            case InvoiceV2:
+                return id != null ? ExternalLinks.invoicePage(id) : null;
+            case ShopSalePageCategory:
+            case MallSalePageCategory: {
+                if (!isId(id)) {
+                    return null;
+                }
+                Bundle args = new Bundle();
+                args.putInt("com.torlanix.extra.categoryId", Integer.parseInt(id));
+                return ExternalLinks.fragmentPage(CategoryFragment.class, args);
+            }
             case RegularOrder:
                 return ExternalLinks.regularOrderPage();
             case LocationList:
