@@ -2,6 +2,7 @@ package com.torlanix;
 
 import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -291,6 +292,20 @@ public class CouponTest extends ServerTest {
         }
         assertTrue(holds(504));
         assertEquals(150, server.shop.getAsJsonObject("memberPoints").getAsJsonObject("1").get("TotalBalancePoint").getAsInt());
+    }
+
+    /** J8: a point coupon that costs more than the member has shows its cost on a button that is off. */
+    @Test
+    public void aPointCouponTheMemberCannotAffordShowsItsCostAndCannotBeExchanged() throws Exception {
+        logInOnServer();
+        Activity screen = follow(a -> SchemeNavigator.openCouponPointExchangeList(a));
+        View ticket = awaitText(screen, "NT$500");
+        while (ticket.findViewById(CouponR.IdRes2.coupon_list_item_take_button) == null) {
+            ticket = (View) ticket.getParent();
+        }
+        TextView button = ticket.findViewById(CouponR.IdRes2.coupon_list_item_take_button);
+        assertEquals("1000 points", button.getText().toString());
+        assertFalse(button.isEnabled());
     }
 
     /** J3: a coupon's detail, as the member zone's present opens it, collects the coupon for the member. */
