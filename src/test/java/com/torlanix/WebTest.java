@@ -258,7 +258,7 @@ public class WebTest extends ServerTest {
     }
 
     /**
-     * The geofence cache: entering a store's geofence stamps all its rows; a new list from the server
+     * The geofence cache: entering a store's geofence stamps all its rows; a new list
      * keeps each store's last trigger time, and a new store starts at 0.
      */
     @Test
