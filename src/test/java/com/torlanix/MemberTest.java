@@ -177,9 +177,13 @@ public class MemberTest extends ServerTest {
     @Test
     public void changingThePasswordStoresTheNewOne() throws Exception {
         signedIn();
+        new com.torlanix.module.login.preference.LoginTypeStore(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putString("torlaNixCellPhone", "912345678").commit();
         ContentFragmentHolderActivity page = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
                 memberZoneRow(R.string.memberzone_change_password_title)).setup().get();
         await(() -> page.findViewById(R.id.id_btn_next) != null);
+        // The member's phone, after its country code.
+        assertEquals("+886 912345678", ((android.widget.TextView) page.findViewById(R.id.id_tv_phone)).getText().toString());
         ((com.torlanix.base.views.custom.AnimationInputLayout) page.findViewById(R.id.id_et_orig_passwd)).editText.setText("abc123");
         ((com.torlanix.base.views.custom.AnimationInputLayout) page.findViewById(R.id.id_et_new_passwd)).editText.setText("newpass9");
         page.findViewById(R.id.id_btn_next).performClick();

@@ -56,5 +56,7 @@ public class StoresTest extends ServerTest {
         clickable(find(root, "New Taipei/Banqiao Store")).performClick();
         await(() -> holder.findViewById(R.id.o2o_store_detail_header_title) != null);
         assertEquals("Banqiao Store", ((TextView) holder.findViewById(R.id.o2o_store_detail_header_title)).getText().toString());
+        // Its opening hours, each with its label.
+        assertEquals("Weekdays: 11:00-21:00", ((TextView) holder.findViewById(R.id.id_tv_o2o_shop_normal_time)).getText().toString());
     }
 }

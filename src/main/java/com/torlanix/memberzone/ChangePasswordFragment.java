@@ -109,8 +109,8 @@ public class ChangePasswordFragment extends BaseFragment3 {
         String phoneNumberPrefix = TorlaNixApp.getUserSession().getPhoneNumberPrefix();
         phoneNumberText.setText(
                 getString(AppResources.StringIds.phone_number_with_country_code_format,
-                        phoneNumber,
-                        phoneNumberPrefix));
+                        phoneNumberPrefix,
+                        phoneNumber));
 
         maskView = root.findViewById(AppResources.IdResources.id_inc_progress_mask);
         // The empty listener consumes taps, so the mask blocks input while a request is running.

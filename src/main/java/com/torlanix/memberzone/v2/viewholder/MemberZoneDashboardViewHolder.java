@@ -335,7 +335,6 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
             stillNeedCostFormatter.keepCurrencySymbol = true;
             String stillNeedCost = stillNeedCostFormatter.toString();
             PriceFormatter giftCountFormatter = PriceFormatHelper.createFormatter(fullCostGiftData.getGiftCount(fullCostGiftData.getWillGetPresents()));
-            giftCountFormatter.keepCurrencySymbol = true;
             String giftCount = giftCountFormatter.toString();
 
             // The cost string resource is passed through Html.fromHtml, so markup in the formatted
