@@ -3,6 +3,7 @@ package com.torlanix.base.views.custom;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
@@ -13,6 +14,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.torlanix.base.R;
 
 /**
  * An input field with an error line under it: the error shakes the field, a masked field (password)
@@ -36,8 +39,13 @@ public class AnimationInputLayout extends LinearLayout {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(HORIZONTAL);
         editText = new EditText(context);
+        // The layout's android:hint is the field's hint.
+        TypedArray hint = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        editText.setHint(hint.getText(0));
+        hint.recycle();
         row.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         eyeView = new TextView(context);
+        eyeView.setText(R.string.input_show_password);
         eyeView.setVisibility(GONE);
         eyeView.setOnClickListener(new OnClickListener() {
             @Override
