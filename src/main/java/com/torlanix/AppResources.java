@@ -771,6 +771,7 @@ public final class AppResources {
         public static final int actionbar_title_physicalstore_info = R.string.actionbar_title_physicalstore_info;
         public static final int actionbar_title_privacy = R.string.actionbar_title_privacy;
         public static final int actionbar_title_question = R.string.actionbar_title_question;
+        public static final int actionbar_title_service = R.string.actionbar_title_service;
         public static final int actionbar_title_trade_detail = R.string.actionbar_title_trade_detail;
         public static final int add_cart_choose_correct_prop_and_qty = R.string.add_cart_choose_correct_prop_and_qty;
         public static final int add_cart_data_processing = R.string.add_cart_data_processing;
@@ -1278,6 +1279,7 @@ public final class AppResources {
         public static final int setting_trades_order_msg = R.string.setting_trades_order_msg;
         public static final int setting_trades_order_title = R.string.setting_trades_order_title;
         public static final int setting_version_title = R.string.setting_version_title;
+        public static final int settings_qa_server_setting_title = R.string.settings_qa_server_setting_title;
         public static final int settings_save_qa_server_setting_success_message = R.string.settings_save_qa_server_setting_success_message;
         public static final int shop_brand_o2o_app_not_install_download = R.string.shop_brand_o2o_app_not_install_download;
         public static final int shop_brand_o2o_app_not_install_message = R.string.shop_brand_o2o_app_not_install_message;

@@ -39,6 +39,7 @@ public class NotifyFragment extends BaseFragment3 {
         view.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         tabLayout.setupWithViewPager(viewPager);
+        setActionBarTitle(R.string.notify_tab_normal_message);
 
         final int messageType = getArguments() != null ? getArguments().getInt("com.torlanix.notify.messageType", 0) : 0;
         addDisposable(TorlaNixApiClient.getNotifyMessageList(AppConfig.getShopId())

@@ -28,6 +28,7 @@ public class QaServerSettingFragment extends BaseFragment implements QaServerSet
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppResources.Layout2.settings_qa_server_setting_fragment, container, false);
+        setActionBarTitle(AppResources.StringIds.settings_qa_server_setting_title);
 
         this.serverNumberInput = view.findViewById(AppResources.IdResources.qa_server_setting_server_number);
         this.saveButton = view.findViewById(AppResources.IdResources.qa_server_setting_button);

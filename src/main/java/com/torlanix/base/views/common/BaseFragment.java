@@ -79,19 +79,20 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        // activity is null from here on, which is why setTitle and setCustomView check isAdded.
+        // activity is null from here on, which is why setTitle checks it and setCustomView checks
+        // isAdded. A fragment being created is attached but may not count as added yet.
         this.activity = null;
         super.onDetach();
     }
 
     public final void setTitle(@NonNull String title) {
-        if (isAdded()) {
+        if (activity != null) {
             ActionBarHelper.setTitle(title, activity);
         }
     }
 
     public final void setTitle(@StringRes int title) {
-        if (isAdded()) {
+        if (activity != null) {
             ActionBarHelper.setTitle(activity.getString(title), activity);
         }
     }
