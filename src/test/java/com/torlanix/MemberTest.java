@@ -126,6 +126,8 @@ public class MemberTest extends ServerTest {
         ContentFragmentHolderActivity detail = open(memberZoneRow(R.string.memberzone_memberdata), "Lin Mei-Hua");
         // The member's values fill the form; the drop-down shows its description.
         assertTrue(find(detail.getWindow().getDecorView(), "Female") != null);
+        // No field shows its error line before a mistake.
+        assertEquals(null, findShowing(detail.getWindow().getDecorView(), detail.getString(R.string.torlanix_input_view_error_msg)));
 
         ((android.widget.EditText) find(detail.getWindow().getDecorView(), "Lin Mei-Hua")).setText("Lin Mei");
         android.view.View birthday = find(detail.getWindow().getDecorView(), "＊Birthday");

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * Product jobs on the stand-in server: picking a SKU and adding it to the cart from an add-to-cart
  * button, and liking and unliking a sale page with its heart.
@@ -290,5 +292,20 @@ public class ProductTest extends ServerTest {
 
         alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertNotNull(AppStartTest.awaitNextActivity(page));
+    }
+
+    /** The product page's promotions and coupons row shows its title; a tap lists them. */
+    @Test
+    public void thePromotionsRowListsTheSalePagesPromotionsAndCoupons() throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 101);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        String title = page.getString(R.string.product_applicable_activity_title);
+        await(() -> layout(page.getWindow().getDecorView(), 1920) && findShowing(page.getWindow().getDecorView(), title) != null);
+
+        clickable(findShowing(page.getWindow().getDecorView(), title)).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        List<String> listed = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(listed.toString(), listed.contains("Coats and shirts: spend 3000, save 300"));
     }
 }
