@@ -2,10 +2,9 @@
  * Stand-in server handlers of the category part: a shop category's sale pages (REST and the
  * GetSalePageInit/GetSalePagePaging GraphQL operations), sorted by the order asked and paged from the
  * start index asked; the category's running promotions (REST and getShopCategoryPromotion); layout
- * templates by target key (a category's header, a sale page's ads). Computed from the shop's categories
- * (sidebar.json "shopCategories"), the sale pages of catalog.json ("salePages"), promotion.json
- * ("promotionSalePages", "promotions") and category.json ("categorySalePages"), and the category
- * settings, page views and templates of category.json.
+ * templates by target key (a category's header, a sale page's ads). Computed from the catalog's
+ * categories (with their list mode) and sale pages (catalog.json, through ProductHandlers), promotion.json's
+ * "promotions", and the page views and templates of category.json.
  */
 package shopserver;
 
@@ -99,35 +98,27 @@ final class CategoryHandlers {
      */
     private static JsonObject salePageList(ShopServer server, int categoryId, String orderBy, int startIndex, int maxCount,
                                            boolean isCuratorable) {
-        JsonObject category = category(server, categoryId);
+        JsonObject category = ProductHandlers.category(server, categoryId);
         if (category == null) {
             return null;
         }
         List<Integer> ids = new ArrayList<>();
         ids.add(categoryId);
         for (int i = 0; i < ids.size(); i++) {
-            for (JsonElement c : server.shop.getAsJsonArray("shopCategories")) {
+            for (JsonElement c : server.shop.getAsJsonArray("categories")) {
                 if (c.getAsJsonObject().get("parentId").getAsInt() == ids.get(i)) {
                     ids.add(c.getAsJsonObject().get("id").getAsInt());
                 }
             }
         }
         List<JsonObject> pages = new ArrayList<>();
-        List<JsonElement> listed = new ArrayList<>();
-        server.shop.getAsJsonArray("salePages").forEach(listed::add);
-        server.shop.getAsJsonArray("categorySalePages").forEach(listed::add);
-        for (JsonElement e : listed) {
-            JsonObject page = e.getAsJsonObject();
+        for (JsonObject page : ProductHandlers.salePages(server)) {
             if (ids.contains(page.get("categoryId").getAsInt())) {
-                pages.add(page(page.get("id"), page.get("title"), page.get("price"), page.get("suggestPrice"), page.get("picUrl"),
-                        page.get("soldQty").getAsInt(), page.get("listingStartDate").getAsString(), page.getAsJsonArray("skus"), "sellingQty"));
-            }
-        }
-        for (JsonElement e : server.shop.getAsJsonArray("promotionSalePages")) {
-            JsonObject page = e.getAsJsonObject();
-            if (ids.contains(page.get("CategoryId").getAsInt())) {
-                pages.add(page(page.get("SalePageId"), page.get("Title"), page.get("Price"), page.get("SuggestPrice"),
-                        page.get("SalePageImageUrl"), 0, "", page.getAsJsonArray("Skus"), "SellingQty"));
+                JsonObject item = ProductHandlers.salePageShort(page);
+                item.addProperty("IsDynamicPic", false);
+                item.add("soldQty", page.get("soldQty"));
+                item.add("listingStartDate", page.get("listingStartDate"));
+                pages.add(item);
             }
         }
         JsonObject views = server.shop.getAsJsonObject("categoryPageViews");
@@ -157,40 +148,16 @@ final class CategoryHandlers {
             page.remove("listingStartDate");
             list.add(page);
         }
-        JsonObject settings = settings(server, categoryId);
         JsonObject answer = new JsonObject();
         answer.addProperty("dataSource", "ShopCategory");
-        answer.add("listModeDef", settings.get("listMode"));
+        answer.addProperty("listModeDef", category.has("listMode") ? category.get("listMode").getAsString() : "s");
         answer.addProperty("orderByDef", orderBy);
         answer.add("salePageList", list);
         answer.addProperty("shopCategoryId", categoryId);
         answer.add("shopCategoryName", category.get("name"));
-        answer.add("statusDef", settings.get("status"));
+        answer.addProperty("statusDef", "Normal");
         answer.addProperty("totalSize", pages.size());
         return answer;
-    }
-
-    /** A sale page as a list shows it; sold out when none of its SKUs has stock left. */
-    private static JsonObject page(JsonElement id, JsonElement title, JsonElement price, JsonElement suggestPrice,
-                                   JsonElement picUrl, int soldQty, String listingStartDate, JsonArray skus, String stockField) {
-        boolean soldOut = true;
-        for (JsonElement sku : skus) {
-            soldOut &= sku.getAsJsonObject().get(stockField).getAsInt() <= 0;
-        }
-        JsonArray pictures = new JsonArray();
-        pictures.add(picUrl);
-        JsonObject page = new JsonObject();
-        page.add("SalePageId", id);
-        page.add("Title", title);
-        page.add("Price", price);
-        page.add("SuggestPrice", suggestPrice);
-        page.add("PicUrl", picUrl);
-        page.add("PicList", pictures);
-        page.addProperty("IsDynamicPic", false);
-        page.addProperty("IsSoldOut", soldOut);
-        page.addProperty("soldQty", soldQty);
-        page.addProperty("listingStartDate", listingStartDate);
-        return page;
     }
 
     /** The list in the REST answer's field names. */
@@ -274,26 +241,5 @@ final class CategoryHandlers {
             rules.add(condition + ", " + discount);
         }
         return rules;
-    }
-
-    private static JsonObject category(ShopServer server, int categoryId) {
-        for (JsonElement c : server.shop.getAsJsonArray("shopCategories")) {
-            if (c.getAsJsonObject().get("id").getAsInt() == categoryId) {
-                return c.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject settings(ShopServer server, int categoryId) {
-        for (JsonElement c : server.shop.getAsJsonArray("categoryLists")) {
-            if (c.getAsJsonObject().get("categoryId").getAsInt() == categoryId) {
-                return c.getAsJsonObject();
-            }
-        }
-        JsonObject settings = new JsonObject();
-        settings.addProperty("listMode", "s");
-        settings.addProperty("status", "Normal");
-        return settings;
     }
 }

@@ -55,9 +55,9 @@ final class InfoHandlers {
                         .replace("{type}", type).replace("{id}", String.valueOf(id)));
                 JsonArray items = new JsonArray();
                 for (JsonElement salePageId : found.getAsJsonArray("ItemList")) {
-                    JsonObject salePage = salePage(server, salePageId.getAsInt());
+                    JsonObject salePage = ProductHandlers.salePage(server, salePageId.getAsInt());
                     if (salePage != null) {
-                        items.add(salePage);
+                        items.add(ProductHandlers.salePageShort(salePage));
                     }
                 }
                 detail.add("ItemList", items);
@@ -85,26 +85,6 @@ final class InfoHandlers {
         item.remove("ItemList");
         item.remove("GalleryList");
         return item;
-    }
-
-    /** A sale page of the catalog as a detail's product row. */
-    private static JsonObject salePage(ShopServer server, int id) {
-        for (JsonElement entry : server.shop.getAsJsonArray("salePages")) {
-            JsonObject page = entry.getAsJsonObject();
-            if (page.get("id").getAsInt() == id) {
-                JsonObject item = new JsonObject();
-                item.addProperty("SalePageId", id);
-                item.add("Title", page.get("title"));
-                item.add("PicUrl", page.get("picUrl"));
-                JsonArray pictures = new JsonArray();
-                pictures.add(page.get("picUrl"));
-                item.add("PicList", pictures);
-                item.add("Price", page.get("price"));
-                item.add("SuggestPrice", page.get("suggestPrice"));
-                return item;
-            }
-        }
-        return null;
     }
 
     private static JsonObject reply(String returnCode, String message, JsonElement data) {

@@ -1,7 +1,8 @@
 /*
- * Stand-in server handlers of the product and category part: sale pages, SKUs and stock, adding to the
- * cart, likes, browsing history, the hot-sale ranking, the category tree and category sale-page lists,
- * and search. Answers are computed from the demo shop's "categories" and "salePages" (catalog.json).
+ * Stand-in server handlers of the product part: sale pages, SKUs and stock, adding to the cart, likes,
+ * browsing history and the hot-sale ranking. The demo shop's one catalog is catalog.json: its
+ * "categories", its listed "salePages" and its "hiddenSalePages" (opened by code); every handler reads
+ * sale pages and categories through the helpers here.
  */
 package shopserver;
 
@@ -21,13 +22,13 @@ final class ProductHandlers {
     }
 
     static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
-        // Hot-sale ranking: sale pages by quantity sold, most first; the sold-out-of-sales (0) left out.
+        // Hot-sale ranking: the ten sale pages sold most, most first; those never sold (0) left out.
         api.put("getSaleRanking", (server, arguments) -> {
             List<JsonObject> pages = salePages(server);
             pages.removeIf(page -> page.get("soldQty").getAsInt() <= 0);
             pages.sort(Comparator.comparingInt((JsonObject page) -> page.get("soldQty").getAsInt()).reversed());
             JsonArray data = new JsonArray();
-            for (JsonObject page : pages) {
+            for (JsonObject page : pages.subList(0, Math.min(10, pages.size()))) {
                 data.add(ShopServer.typed("SaleRankingData",
                         "HotSaleRanking_SalePageId", page.get("id"),
                         "HotSaleRanking_SalePageTitle", page.get("title"),
@@ -37,7 +38,8 @@ final class ProductHandlers {
             }
             return Collections.singletonMap("data", data);
         });
-        // A sale page's info: its SKUs as one property level ("property"), stock as SellingQty.
+        // A sale page's info: its SKUs as one property level ("property"), stock as SellingQty; a page of one
+        // SKU has no SKU to choose.
         api.put("getSalePageV2Info", (server, arguments) -> {
             JsonObject page = salePage(server, arguments.get("salePageId").getAsString());
             if (page == null) {
@@ -45,14 +47,12 @@ final class ProductHandlers {
             }
             JsonArray properties = new JsonArray();
             JsonArray propertySets = new JsonArray();
-            boolean soldOut = true;
             for (JsonElement e : page.getAsJsonArray("skus")) {
                 JsonObject sku = e.getAsJsonObject();
                 properties.add(ShopServer.typed("SKUProperty", "Name", sku.get("property"), "PropertyNameSet", sku.get("property")));
                 propertySets.add(ShopServer.typed("SKUPropertySet", "SaleProductSKUId", sku.get("id"), "GoodsSKUId", sku.get("id"),
                         "PropertyNameSet", sku.get("property"), "PropertySet", sku.get("property"), "Price", sku.get("price"),
                         "SuggestPrice", page.get("suggestPrice"), "OnceQty", 0, "SellingQty", sku.get("sellingQty"), "IsShow", true));
-                soldOut &= sku.get("sellingQty").getAsInt() <= 0;
             }
             JsonArray skuList = new JsonArray();
             skuList.add(ShopServer.typed("SKUData", "Title", "Style", "PropertyList", properties));
@@ -67,9 +67,9 @@ final class ProductHandlers {
             pictures.forEach(picture -> images.add(ShopServer.typed("SalePageImage", "PicUrl", picture)));
             JsonObject data = ShopServer.typed("Data", "ShopId", 1327, "ShopCategoryId", page.get("categoryId"),
                     "Id", page.get("id"), "Title", page.get("title"), "ImageList", images,
-                    "HasSKU", true, "MajorList", majors, "SKUPropertySetList", propertySets,
-                    "StatusDef", soldOut ? "SoldOut" : "Normal", "SoldQty", page.get("soldQty"),
-                    "SalePageKindDef", page.has("code") ? "Hidden" : "Normal",
+                    "HasSKU", propertySets.size() > 1, "MajorList", majors, "SKUPropertySetList", propertySets,
+                    "StatusDef", stock(page) == 0 ? "SoldOut" : "Normal", "SoldQty", page.get("soldQty"),
+                    "SalePageKindDef", kind(page),
                     "Price", page.get("price"), "MinPrice", page.get("price"), "MaxPrice", page.get("price"),
                     "SuggestPrice", page.get("suggestPrice"), "MinSuggestPrice", page.get("suggestPrice"),
                     "MaxSuggestPrice", page.get("suggestPrice"));
@@ -95,7 +95,7 @@ final class ProductHandlers {
                 }
             }
             data.add("Promotions", promotions);
-            data.add("PayProfileTypeDefList", server.shop.get("payProfileTypes"));
+            data.add("PayProfileTypeDefList", types(server, page, "pay"));
             data.add("ShippingTypeList", new JsonArray());
             data.add("InstallmentList", new JsonArray());
             data.addProperty("PurchaseExtra", false);
@@ -109,10 +109,7 @@ final class ProductHandlers {
             JsonObject page = salePage(server, arguments.get("salePageId").getAsInt());
             Map<String, Object> answer = new LinkedHashMap<>();
             if (page != null) {
-                int left = 0;
-                for (JsonElement sku : page.getAsJsonArray("skus")) {
-                    left += sku.getAsJsonObject().get("sellingQty").getAsInt();
-                }
+                int left = stock(page);
                 answer.put("Price", page.get("price"));
                 answer.put("MinPrice", page.get("price"));
                 answer.put("MaxPrice", page.get("price"));
@@ -121,13 +118,12 @@ final class ProductHandlers {
             }
             return answer;
         });
-        // What is left of each SKU asked for: the catalog's SKUs, and those the handler registered before knows.
-        ShopServer.Handler otherSellingQty = api.get("getSellingQtyList");
+        // What is left of each SKU asked for.
         api.put("getSellingQtyList", (server, arguments) -> {
-            JsonArray answer = otherSellingQty == null ? new JsonArray() : (JsonArray) otherSellingQty.answer(server, arguments);
+            JsonArray answer = new JsonArray();
             for (JsonElement skuId : arguments.getAsJsonArray("skuIds")) {
                 for (JsonObject page : salePages(server)) {
-                    JsonObject sku = sku(page, skuId.getAsInt());
+                    JsonObject sku = sku(page, skuId.getAsLong());
                     if (sku != null) {
                         answer.add(ShopServer.typed("SellingQty", "SaleProductSKUId", sku.get("id"), "SellingQty", sku.get("sellingQty")));
                     }
@@ -232,6 +228,7 @@ final class ProductHandlers {
         });
     }
 
+    /** The catalog's listed sale pages, in the shop's order. */
     static List<JsonObject> salePages(ShopServer server) {
         List<JsonObject> pages = new ArrayList<>();
         for (JsonElement page : server.shop.getAsJsonArray("salePages")) {
@@ -248,15 +245,39 @@ final class ProductHandlers {
     /** The sale page with the id, or the hidden sale page with the code. */
     static JsonObject salePage(ShopServer server, String idOrCode) {
         List<JsonObject> pages = salePages(server);
-        if (server.shop.has("hiddenSalePages")) {
-            server.shop.getAsJsonArray("hiddenSalePages").forEach(page -> pages.add(page.getAsJsonObject()));
-        }
+        server.shop.getAsJsonArray("hiddenSalePages").forEach(page -> pages.add(page.getAsJsonObject()));
         for (JsonObject page : pages) {
             if (page.get("id").getAsString().equals(idOrCode) || (page.has("code") && page.get("code").getAsString().equals(idOrCode))) {
                 return page;
             }
         }
         return null;
+    }
+
+    /** Hidden (opened by its code) or Normal. */
+    static String kind(JsonObject page) {
+        return page.has("code") ? "Hidden" : "Normal";
+    }
+
+    /** The page's pay or shipping types, else the shop's ("defaultPay", "defaultShipping"). */
+    static JsonArray types(ShopServer server, JsonObject page, String field) {
+        return page.has(field) ? page.getAsJsonArray(field)
+                : server.shop.getAsJsonArray("default" + Character.toUpperCase(field.charAt(0)) + field.substring(1));
+    }
+
+    /** The category with the id, or null. */
+    static JsonObject category(ShopServer server, int id) {
+        for (JsonElement category : server.shop.getAsJsonArray("categories")) {
+            if (category.getAsJsonObject().get("id").getAsInt() == id) {
+                return category.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static String categoryName(ShopServer server, int id) {
+        JsonObject category = category(server, id);
+        return category == null ? "" : category.get("name").getAsString();
     }
 
     /** The liked sale page ids: the logged-in member's traces, else the guest's likes. */
@@ -271,27 +292,39 @@ final class ProductHandlers {
         return member.getAsJsonArray("TraceSalePageIds");
     }
 
-    static JsonObject sku(JsonObject page, int skuId) {
+    static JsonObject sku(JsonObject page, long skuId) {
+        if (page == null) {
+            return null;
+        }
         for (JsonElement sku : page.getAsJsonArray("skus")) {
-            if (sku.getAsJsonObject().get("id").getAsInt() == skuId) {
+            if (sku.getAsJsonObject().get("id").getAsLong() == skuId) {
                 return sku.getAsJsonObject();
             }
         }
         return null;
     }
 
-    static JsonObject salePageShort(JsonObject page) {
-        boolean soldOut = true;
+    /** What is left of all the page's SKUs. */
+    static int stock(JsonObject page) {
+        int left = 0;
         for (JsonElement sku : page.getAsJsonArray("skus")) {
-            soldOut &= sku.getAsJsonObject().get("sellingQty").getAsInt() <= 0;
+            left += sku.getAsJsonObject().get("sellingQty").getAsInt();
         }
+        return left;
+    }
+
+    /** A sale page as the lists read it (SalePageShort): prices, pictures, sold out when no SKU is left. */
+    static JsonObject salePageShort(JsonObject page) {
         JsonObject s = new JsonObject();
         s.add("SalePageId", page.get("id"));
         s.add("Title", page.get("title"));
         s.add("Price", page.get("price"));
         s.add("SuggestPrice", page.get("suggestPrice"));
         s.add("PicUrl", page.get("picUrl"));
-        s.addProperty("IsSoldOut", soldOut);
+        JsonArray pictures = new JsonArray();
+        pictures.add(page.get("picUrl"));
+        s.add("PicList", pictures);
+        s.addProperty("IsSoldOut", stock(page) == 0);
         return s;
     }
 

@@ -1,9 +1,9 @@
 /*
  * Stand-in server handlers for the promotion list and classic detail (promoa part): a classic
  * (v1) promotion's detail with its rules, target sale pages and their categories, and the member's
- * basket (the cart's lines). Computed from stubs/shopserver/promotion.json ("promotions",
- * "promotionSalePages", "freeGifts") and promob.json's "promotionsV2", sidebar.json's shop categories and the cart; part of the
- * stand-in for the shop's server.
+ * basket (the cart's lines). Computed from stubs/shopserver/promotion.json ("promotions", "freeGifts"),
+ * promob.json's "promotionsV2", the catalog's sale pages and categories (ProductHandlers) and the cart;
+ * part of the stand-in for the shop's server.
  */
 package shopserver;
 
@@ -35,22 +35,19 @@ final class PromoaHandlers {
             JsonArray lines = new JsonArray();
             for (JsonElement element : server.cart()) {
                 JsonObject line = element.getAsJsonObject();
-                JsonObject page = PromotionHandlers.salePage(server, line.get("SalePageId").getAsInt());
-                if (page == null) {
+                JsonObject page = ProductHandlers.salePage(server, line.get("SalePageId").getAsInt());
+                JsonObject sku = ProductHandlers.sku(page, line.get("SaleProductSKUId").getAsLong());
+                if (sku == null) {
                     continue;
                 }
                 JsonObject item = new JsonObject();
                 item.add("SalePageId", line.get("SalePageId"));
                 item.add("SaleProductSKUId", line.get("SaleProductSKUId"));
                 item.add("Qty", line.get("Qty"));
-                item.add("Title", page.get("Title"));
-                item.add("PicUrl", page.get("SalePageImageUrl"));
-                for (JsonElement sku : page.getAsJsonArray("Skus")) {
-                    if (sku.getAsJsonObject().get("SaleProductSKUId").getAsLong() == line.get("SaleProductSKUId").getAsLong()) {
-                        item.add("Price", sku.getAsJsonObject().get("Price"));
-                        item.add("SkuProperty", sku.getAsJsonObject().get("Title"));
-                    }
-                }
+                item.add("Title", page.get("title"));
+                item.add("PicUrl", page.get("picUrl"));
+                item.add("Price", sku.get("price"));
+                item.add("SkuProperty", sku.get("property"));
                 lines.add(item);
             }
             JsonObject basket = new JsonObject();
@@ -104,14 +101,14 @@ final class PromoaHandlers {
             }
             JsonArray pages = new JsonArray();
             for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
-                JsonObject page = PromotionHandlers.salePage(server, id.getAsInt());
-                if (page != null && page.get("CategoryId").getAsInt() == categoryId.getAsInt()) {
-                    pages.add(salePageShort(page));
+                JsonObject page = ProductHandlers.salePage(server, id.getAsInt());
+                if (page != null && page.get("categoryId").getAsInt() == categoryId.getAsInt()) {
+                    pages.add(ProductHandlers.salePageShort(page));
                 }
             }
             JsonObject category = new JsonObject();
             category.add("ParentCategoryId", categoryId);
-            category.addProperty("Name", categoryName(server, categoryId.getAsInt()));
+            category.addProperty("Name", ProductHandlers.categoryName(server, categoryId.getAsInt()));
             category.addProperty("Listmode", "Grid");
             category.add("Data", pages);
             categories.add(category);
@@ -122,35 +119,6 @@ final class PromoaHandlers {
         detail.add("TargetSalePageList", targets);
         detail.add("ShopCategorySalePageList", categories);
         return detail;
-    }
-
-    /** A sale page as the app's SalePageShort reads it: prices, pictures, sold out when no SKU is left. */
-    private static JsonObject salePageShort(JsonObject page) {
-        JsonObject item = new JsonObject();
-        item.add("SalePageId", page.get("SalePageId"));
-        item.add("Title", page.get("Title"));
-        item.add("Price", page.get("Price"));
-        item.add("SuggestPrice", page.get("SuggestPrice"));
-        JsonArray pictures = new JsonArray();
-        pictures.add(page.get("SalePageImageUrl"));
-        item.add("PicList", pictures);
-        item.add("PicUrl", page.get("SalePageImageUrl"));
-        int left = 0;
-        for (JsonElement sku : page.getAsJsonArray("Skus")) {
-            left += sku.getAsJsonObject().get("SellingQty").getAsInt();
-        }
-        item.addProperty("IsSoldOut", left == 0);
-        return item;
-    }
-
-    private static String categoryName(ShopServer server, int id) {
-        JsonArray shopCategories = server.shop.getAsJsonArray("shopCategories");
-        for (JsonElement shopCategory : shopCategories == null ? new JsonArray() : shopCategories) {
-            if (shopCategory.getAsJsonObject().get("id").getAsInt() == id) {
-                return shopCategory.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
     }
 
     private static String ruleText(JsonObject rule) {

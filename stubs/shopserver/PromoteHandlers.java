@@ -1,9 +1,8 @@
 /*
  * Stand-in server handlers for the promotion detail screens (promob part): a promotion's (v2)
- * detail and its sale pages by category, and the sale-page info of a promotion's sale pages (for
- * adding them to the promotion basket). Computed from stubs/shopserver/promob.json ("promotionsV2")
- * and promotion.json ("promotions", "promotionSalePages"); part of the stand-in for the shop's
- * server.
+ * detail and its sale pages by category. Computed from stubs/shopserver/promob.json ("promotionsV2"),
+ * promotion.json ("promotions") and the catalog's sale pages (ProductHandlers); part of the stand-in
+ * for the shop's server.
  */
 package shopserver;
 
@@ -41,27 +40,18 @@ final class PromoteHandlers {
             for (int i = offset; i < Math.min(pages.size(), offset + count); i++) {
                 JsonObject page = pages.get(i);
                 JsonObject item = new JsonObject();
-                for (String field : new String[]{"SalePageId", "Title", "Price", "SuggestPrice", "SalePageImageUrl"}) {
-                    item.add(field, page.get(field));
-                }
-                item.addProperty("IsSoldOut", sellable(page) == 0);
+                item.add("SalePageId", page.get("id"));
+                item.add("Title", page.get("title"));
+                item.add("Price", page.get("price"));
+                item.add("SuggestPrice", page.get("suggestPrice"));
+                item.add("SalePageImageUrl", page.get("picUrl"));
+                item.addProperty("IsSoldOut", ProductHandlers.stock(page) == 0);
                 salePages.add(item);
             }
             JsonObject data = new JsonObject();
             data.add("SalePageList", salePages);
             data.addProperty("TotalCount", pages.size());
             return PromotionHandlers.returnCode("API0001", "", data);
-        });
-        // A promotion's sale page is answered from the promotion's data; any other goes on to the
-        // product catalogue's answer.
-        ShopServer.Handler salePageInfo = api.get("getSalePageV2Info");
-        api.put("getSalePageV2Info", (server, arguments) -> {
-            String id = arguments.get("salePageId").getAsString();
-            JsonObject page = id.matches("\\d+") ? PromotionHandlers.salePage(server, Integer.parseInt(id)) : null;
-            if (page == null) {
-                return salePageInfo == null ? PromotionHandlers.returnCode("API0002", "", null) : salePageInfo.answer(server, arguments);
-            }
-            return PromotionHandlers.returnCode("API0001", "", salePageInfo(page));
         });
     }
 
@@ -107,7 +97,7 @@ final class PromoteHandlers {
         for (JsonElement id : promotion.getAsJsonArray("CategoryIds")) {
             JsonObject category = new JsonObject();
             category.add("CategoryId", id);
-            category.addProperty("Name", categoryName(server, id.getAsInt()));
+            category.addProperty("Name", ProductHandlers.categoryName(server, id.getAsInt()));
             category.addProperty("Count", salePages(server, promotion, id.getAsInt()).size());
             categories.add(category);
         }
@@ -120,64 +110,11 @@ final class PromoteHandlers {
     private static List<JsonObject> salePages(ShopServer server, JsonObject promotion, int categoryId) {
         List<JsonObject> pages = new ArrayList<>();
         for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
-            JsonObject page = PromotionHandlers.salePage(server, id.getAsInt());
-            if (page != null && (categoryId == 0 || page.get("CategoryId").getAsInt() == categoryId)) {
+            JsonObject page = ProductHandlers.salePage(server, id.getAsInt());
+            if (page != null && (categoryId == 0 || page.get("categoryId").getAsInt() == categoryId)) {
                 pages.add(page);
             }
         }
         return pages;
-    }
-
-    private static String categoryName(ShopServer server, int id) {
-        JsonArray categories = server.shop.getAsJsonArray("shopCategories");
-        for (JsonElement category : categories == null ? new JsonArray() : categories) {
-            if (category.getAsJsonObject().get("id").getAsInt() == id) {
-                return category.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
-    }
-
-    /**
-     * A promotion sale page as the sale-page info reads it: its SKUs (one property level), their
-     * prices and stock; a page of one SKU has no SKU to choose.
-     */
-    private static JsonObject salePageInfo(JsonObject page) {
-        JsonArray properties = new JsonArray();
-        JsonArray propertySets = new JsonArray();
-        for (JsonElement element : page.getAsJsonArray("Skus")) {
-            JsonObject sku = element.getAsJsonObject();
-            properties.add(ShopServer.typed("SKUProperty", "Name", sku.get("Title"), "PropertyNameSet", sku.get("Title")));
-            propertySets.add(ShopServer.typed("SKUPropertySet", "SaleProductSKUId", sku.get("SaleProductSKUId"),
-                    "GoodsSKUId", sku.get("SaleProductSKUId"), "PropertyNameSet", sku.get("Title"), "PropertySet", sku.get("Title"),
-                    "Price", sku.get("Price"), "SuggestPrice", page.get("SuggestPrice"), "OnceQty", 0,
-                    "SellingQty", sku.get("SellingQty"), "IsShow", true));
-        }
-        JsonArray skuList = new JsonArray();
-        skuList.add(ShopServer.typed("SKUData", "Title", "Style", "PropertyList", properties));
-        JsonArray majors = new JsonArray();
-        majors.add(ShopServer.typed("SalePageMajor", "SKUList", skuList));
-        JsonArray images = new JsonArray();
-        images.add(ShopServer.typed("SalePageImage", "PicUrl", page.get("SalePageImageUrl")));
-        JsonObject data = ShopServer.typed("Data", "ShopId", 1327, "ShopCategoryId", page.get("CategoryId"),
-                "Id", page.get("SalePageId"), "Title", page.get("Title"), "ImageList", images,
-                "HasSKU", propertySets.size() > 1, "MajorList", majors, "SKUPropertySetList", propertySets,
-                "StatusDef", sellable(page) == 0 ? "SoldOut" : "Normal", "SalePageKindDef", "Normal",
-                "Price", page.get("Price"), "MinPrice", page.get("Price"), "MaxPrice", page.get("Price"),
-                "SuggestPrice", page.get("SuggestPrice"), "MinSuggestPrice", page.get("SuggestPrice"),
-                "MaxSuggestPrice", page.get("SuggestPrice"));
-        data.add("Promotions", new JsonArray());
-        data.add("SalePageGiftList", new JsonArray());
-        data.add("ECoupons", new JsonArray());
-        data.remove("__typename");
-        return data;
-    }
-
-    private static int sellable(JsonObject page) {
-        int qty = 0;
-        for (JsonElement sku : page.getAsJsonArray("Skus")) {
-            qty += sku.getAsJsonObject().get("SellingQty").getAsInt();
-        }
-        return qty;
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in server handlers for promotions (promo part): the promotion list, the promotion engine's
  * detail, sale pages, member scope, the basket's calculation against the promotion's rules, selling
  * quantities, adding to the cart and to favourites. Computed from stubs/shopserver/promotion.json
- * ("promotions", "promotionSalePages"), promob.json's "promotionsV2" (listed too) and the cart; part of the stand-in for the shop's server.
+ * ("promotions"), promob.json's "promotionsV2" (listed too), the catalog's sale pages (ProductHandlers)
+ * and the cart; part of the stand-in for the shop's server.
  */
 package shopserver;
 
@@ -65,8 +66,8 @@ final class PromotionHandlers {
             int categoryId = arguments.get("categoryId").getAsInt();
             List<JsonObject> pages = new ArrayList<>();
             for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
-                JsonObject page = salePage(server, id.getAsInt());
-                if (categoryId == 0 || page.get("CategoryId").getAsInt() == categoryId) {
+                JsonObject page = ProductHandlers.salePage(server, id.getAsInt());
+                if (categoryId == 0 || page.get("categoryId").getAsInt() == categoryId) {
                     pages.add(page);
                 }
             }
@@ -76,10 +77,13 @@ final class PromotionHandlers {
             for (int i = offset; i < Math.min(pages.size(), offset + count); i++) {
                 JsonObject page = pages.get(i);
                 JsonObject item = new JsonObject();
-                for (String field : new String[]{"SalePageId", "Title", "Price", "SuggestPrice", "SalePageImageUrl", "Rank"}) {
-                    item.add(field, page.get(field));
-                }
-                item.addProperty("IsSoldOut", sellable(page) == 0);
+                item.add("SalePageId", page.get("id"));
+                item.add("Title", page.get("title"));
+                item.add("Price", page.get("price"));
+                item.add("SuggestPrice", page.get("suggestPrice"));
+                item.add("SalePageImageUrl", page.get("picUrl"));
+                item.addProperty("Rank", page.has("rank") ? page.get("rank").getAsInt() : 0);
+                item.addProperty("IsSoldOut", ProductHandlers.stock(page) == 0);
                 item.addProperty("IsAppOnly", false);
                 salePages.add(item);
             }
@@ -96,17 +100,17 @@ final class PromotionHandlers {
                 JsonObject line = element.getAsJsonObject();
                 int salePageId = line.get("SalePageId").getAsInt();
                 if (promotion != null && contains(promotion.getAsJsonArray("SalePageIds"), salePageId)) {
-                    JsonObject page = salePage(server, salePageId);
-                    JsonObject sku = sku(page, line.get("SaleProductSKUId").getAsLong());
+                    JsonObject page = ProductHandlers.salePage(server, salePageId);
+                    JsonObject sku = ProductHandlers.sku(page, line.get("SaleProductSKUId").getAsLong());
                     JsonObject item = new JsonObject();
-                    item.add("price", sku.get("Price"));
+                    item.add("price", sku.get("price"));
                     item.add("qty", line.get("Qty"));
                     item.addProperty("salePageId", salePageId);
-                    item.add("saleProductSKUId", sku.get("SaleProductSKUId"));
-                    item.add("salePageImageUrl", page.get("SalePageImageUrl"));
-                    item.add("skuDisplayTitle", sku.get("Title"));
-                    item.add("saleProductTitle", page.get("Title"));
-                    item.add("maxQty", sku.get("SellingQty"));
+                    item.add("saleProductSKUId", sku.get("id"));
+                    item.add("salePageImageUrl", page.get("picUrl"));
+                    item.add("skuDisplayTitle", sku.get("property"));
+                    item.add("saleProductTitle", page.get("title"));
+                    item.add("maxQty", sku.get("sellingQty"));
                     lines.add(item);
                 }
             }
@@ -130,21 +134,6 @@ final class PromotionHandlers {
             return returnCode("API0001", "", data);
         });
         api.put("calculatePromotionEngine", (server, arguments) -> calculate(server, arguments.getAsJsonObject("basket")));
-        api.put("getSellingQtyList", (server, arguments) -> {
-            JsonArray answer = new JsonArray();
-            for (JsonElement skuId : arguments.getAsJsonArray("skuIds")) {
-                for (JsonElement page : server.shop.getAsJsonArray("promotionSalePages")) {
-                    JsonObject sku = sku(page.getAsJsonObject(), skuId.getAsLong());
-                    if (sku != null) {
-                        JsonObject item = new JsonObject();
-                        item.add("SaleProductSKUId", sku.get("SaleProductSKUId"));
-                        item.add("SellingQty", sku.get("SellingQty"));
-                        answer.add(item);
-                    }
-                }
-            }
-            return answer;
-        });
         // A SKU's stock; the quantity given replaces that of the SKU's cart line (0 takes the line
         // out), as the basket sends for lines it no longer holds.
         api.put("getSellingQty", (server, arguments) -> {
@@ -159,8 +148,8 @@ final class PromotionHandlers {
                     line.addProperty("Qty", qty);
                 }
             }
-            JsonObject sku = sku(salePage(server, salePageId), skuId);
-            return sku == null ? "0" : sku.get("SellingQty").getAsString();
+            JsonObject sku = ProductHandlers.sku(ProductHandlers.salePage(server, salePageId), skuId);
+            return sku == null ? "0" : sku.get("sellingQty").getAsString();
         });
         // Sets the SKU's quantity in the cart (the basket sends its whole quantity), up to what is
         // left of the SKU.
@@ -168,15 +157,15 @@ final class PromotionHandlers {
             int salePageId = arguments.get("salePageId").getAsInt();
             long skuId = arguments.get("skuId").getAsLong();
             int qty = arguments.get("qty").getAsInt();
-            JsonObject page = salePage(server, salePageId);
-            JsonObject sku = page == null ? null : sku(page, skuId);
+            JsonObject page = ProductHandlers.salePage(server, salePageId);
+            JsonObject sku = ProductHandlers.sku(page, skuId);
             if (sku == null) {
                 return returnCode("API5105", "This product is no longer sold.", null);
             }
             JsonObject line = cartLine(server, salePageId, skuId);
-            int left = sku.get("SellingQty").getAsInt();
+            int left = sku.get("sellingQty").getAsInt();
             if (qty > left) {
-                return returnCode("API5102", page.get("Title").getAsString() + " " + sku.get("Title").getAsString()
+                return returnCode("API5102", page.get("title").getAsString() + " " + sku.get("property").getAsString()
                         + ": only " + left + " left.", null);
             }
             if (line == null) {
@@ -253,7 +242,7 @@ final class PromotionHandlers {
             for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
                 JsonObject salePage = new JsonObject();
                 salePage.add("SalePageId", id);
-                salePage.add("SalePageImageUrl", salePage(server, id.getAsInt()).get("SalePageImageUrl"));
+                salePage.add("SalePageImageUrl", ProductHandlers.salePage(server, id.getAsInt()).get("picUrl"));
                 salePages.add(salePage);
             }
             item.add("SalePageList", salePages);
@@ -287,18 +276,11 @@ final class PromotionHandlers {
         for (JsonElement id : promotion.getAsJsonArray("CategoryIds")) {
             int count = 0;
             for (JsonElement salePageId : promotion.getAsJsonArray("SalePageIds")) {
-                if (salePage(server, salePageId.getAsInt()).get("CategoryId").getAsInt() == id.getAsInt()) {
+                if (ProductHandlers.salePage(server, salePageId.getAsInt()).get("categoryId").getAsInt() == id.getAsInt()) {
                     count++;
                 }
             }
-            String name = "";
-            JsonArray shopCategories = server.shop.getAsJsonArray("shopCategories");
-            for (JsonElement shopCategory : shopCategories == null ? new JsonArray() : shopCategories) {
-                if (shopCategory.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) {
-                    name = shopCategory.getAsJsonObject().get("name").getAsString();
-                }
-            }
-            categories.add(category(id.getAsInt(), name, count));
+            categories.add(category(id.getAsInt(), ProductHandlers.categoryName(server, id.getAsInt()), count));
         }
         data.add("CategoryList", categories);
         JsonArray tiers = new JsonArray();
@@ -402,14 +384,6 @@ final class PromotionHandlers {
         return date;
     }
 
-    private static int sellable(JsonObject salePage) {
-        int qty = 0;
-        for (JsonElement sku : salePage.getAsJsonArray("Skus")) {
-            qty += sku.getAsJsonObject().get("SellingQty").getAsInt();
-        }
-        return qty;
-    }
-
     /** All the shop's promotions: those of promotion.json and the v2 ones of promob.json. */
     private static List<JsonObject> shopPromotions(ShopServer server) {
         List<JsonObject> promotions = new ArrayList<>();
@@ -426,27 +400,6 @@ final class PromotionHandlers {
         for (JsonObject promotion : shopPromotions(server)) {
             if (promotion.get("PromotionId").getAsInt() == id) {
                 return promotion;
-            }
-        }
-        return null;
-    }
-
-    static JsonObject salePage(ShopServer server, int id) {
-        for (JsonElement element : server.shop.getAsJsonArray("promotionSalePages")) {
-            if (element.getAsJsonObject().get("SalePageId").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject sku(JsonObject salePage, long skuId) {
-        if (salePage == null) {
-            return null;
-        }
-        for (JsonElement element : salePage.getAsJsonArray("Skus")) {
-            if (element.getAsJsonObject().get("SaleProductSKUId").getAsLong() == skuId) {
-                return element.getAsJsonObject();
             }
         }
         return null;

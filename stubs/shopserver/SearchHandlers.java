@@ -2,9 +2,9 @@
  * Stand-in server handlers of the search part: the shop's hot keywords (ranked by how often they were
  * searched: the counts in search.json plus the searches this server has answered), autocomplete terms
  * (product titles and category names holding the keyword) and the search results: the catalog's sale
- * pages (catalog.json) matching the keyword, filtered by category, price, payment and shipping types
- * (search.json), sorted and paged as asked, with the price range, filter types and categories of the
- * keyword's matches.
+ * pages (catalog.json) matching the keyword, filtered by category, price, and the payment and shipping
+ * types each page offers, sorted and paged as asked, with the price range, filter types (search.json)
+ * and categories of the keyword's matches.
  */
 package shopserver;
 
@@ -49,9 +49,9 @@ final class SearchHandlers {
                     terms.add(page.get("title").getAsString());
                 }
             }
-            for (JsonObject category : leafCategories(server).values()) {
-                if (category.get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
-                    terms.add(category.get("name").getAsString());
+            for (JsonElement category : server.shop.getAsJsonArray("categories")) {
+                if (category.getAsJsonObject().get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
+                    terms.add(category.getAsJsonObject().get("name").getAsString());
                 }
             }
             JsonArray answer = new JsonArray();
@@ -66,10 +66,9 @@ final class SearchHandlers {
             JsonObject query = arguments.getAsJsonObject("query");
             String keyword = query.get("keyword").getAsString();
             countSearch(server, keyword);
-            Map<Integer, JsonObject> categories = leafCategories(server);
             List<JsonObject> matches = new ArrayList<>();
             for (JsonObject page : ProductHandlers.salePages(server)) {
-                if (matchesKeyword(page, categories.get(page.get("categoryId").getAsInt()), keyword)) {
+                if (matchesKeyword(page, ProductHandlers.categoryName(server, page.get("categoryId").getAsInt()), keyword)) {
                     matches.add(page);
                 }
             }
@@ -86,7 +85,7 @@ final class SearchHandlers {
             for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
                 JsonObject category = new JsonObject();
                 category.addProperty("CategoryId", entry.getKey());
-                category.add("Name", categories.get(entry.getKey()).get("name"));
+                category.addProperty("Name", ProductHandlers.categoryName(server, entry.getKey()));
                 category.addProperty("Count", entry.getValue());
                 categoryList.add(category);
             }
@@ -96,15 +95,13 @@ final class SearchHandlers {
             Double max = price(query.get("maxPrice").getAsString());
             List<String> payTypes = strings(query.getAsJsonArray("payTypes"));
             List<String> shippingTypes = strings(query.getAsJsonArray("shippingTypes"));
-            JsonObject delivery = server.shop.getAsJsonObject("salePagePayAndShipping");
             List<JsonObject> results = new ArrayList<>();
             for (JsonObject page : matches) {
                 double price = page.get("price").getAsDouble();
-                JsonObject types = delivery.getAsJsonObject(page.get("id").getAsString());
                 if ((categoryId.isEmpty() || categoryId.equals(page.get("categoryId").getAsString()))
                         && (min == null || price >= min) && (max == null || price <= max)
-                        && anyOf(payTypes, types.getAsJsonArray("pay"))
-                        && anyOf(shippingTypes, types.getAsJsonArray("shipping"))) {
+                        && anyOf(payTypes, ProductHandlers.types(server, page, "pay"))
+                        && anyOf(shippingTypes, ProductHandlers.types(server, page, "shipping"))) {
                     results.add(page);
                 }
             }
@@ -117,7 +114,7 @@ final class SearchHandlers {
                 results.sort(Comparator.comparingDouble((JsonObject p) -> p.get("price").getAsDouble()));
             } else {
                 // Correlation: pages whose title holds the keyword before those found by their category.
-                results.sort(Comparator.comparingInt((JsonObject p) -> matchesKeyword(p, null, keyword) ? 0 : 1));
+                results.sort(Comparator.comparingInt((JsonObject p) -> matchesKeyword(p, "", keyword) ? 0 : 1));
             }
             int start = query.get("startIndex").getAsInt();
             int end = Math.min(results.size(), start + query.get("maxCount").getAsInt());
@@ -139,9 +136,8 @@ final class SearchHandlers {
     }
 
     /** Every word of the keyword is in the page's title or its category's name. */
-    private static boolean matchesKeyword(JsonObject page, JsonObject category, String keyword) {
-        String text = (page.get("title").getAsString() + " " + (category == null ? "" : category.get("name").getAsString()))
-                .toLowerCase(Locale.ROOT);
+    private static boolean matchesKeyword(JsonObject page, String category, String keyword) {
+        String text = (page.get("title").getAsString() + " " + category).toLowerCase(Locale.ROOT);
         for (String word : keyword.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
             if (!text.contains(word)) {
                 return false;
@@ -163,17 +159,6 @@ final class SearchHandlers {
         hot.addProperty("keyword", keyword.trim());
         hot.addProperty("count", 1);
         server.shop.getAsJsonArray("searchHotKeywords").add(hot);
-    }
-
-    /** The second-level categories (those sale pages belong to) by id. */
-    private static Map<Integer, JsonObject> leafCategories(ShopServer server) {
-        Map<Integer, JsonObject> leaves = new LinkedHashMap<>();
-        for (JsonElement top : server.shop.getAsJsonArray("categories")) {
-            for (JsonElement child : top.getAsJsonObject().getAsJsonArray("children")) {
-                leaves.put(child.getAsJsonObject().get("id").getAsInt(), child.getAsJsonObject());
-            }
-        }
-        return leaves;
     }
 
     private static Double price(String text) {

@@ -68,10 +68,9 @@ final class SidebarHandlers {
             }
             return answer(running);
         });
-        // The category tree built from the flat list: children under their parent, each level by sort, a
-        // parent counting its children's sale pages.
-        api.put("getShopCategoryList", (server, arguments) ->
-                answer(children(server.shop.getAsJsonArray("shopCategories"), 0)));
+        // The catalog's category tree built from its flat list: children under their parent, each level by
+        // sort, each counting its listed sale pages and its children's.
+        api.put("getShopCategoryList", (server, arguments) -> answer(children(server, 0)));
         api.put("getIsHasRefereeInfo", (server, arguments) -> {
             JsonElement referee = server.shop.getAsJsonObject("referees").get(arguments.get("guid").getAsString());
             JsonObject data = new JsonObject();
@@ -104,9 +103,9 @@ final class SidebarHandlers {
         return answer;
     }
 
-    private static JsonArray children(JsonArray all, int parentId) {
+    private static JsonArray children(ShopServer server, int parentId) {
         List<JsonObject> level = new ArrayList<>();
-        for (JsonElement element : all) {
+        for (JsonElement element : server.shop.getAsJsonArray("categories")) {
             if (element.getAsJsonObject().get("parentId").getAsInt() == parentId) {
                 level.add(element.getAsJsonObject());
             }
@@ -114,8 +113,11 @@ final class SidebarHandlers {
         level.sort(Comparator.comparingInt(c -> c.get("sort").getAsInt()));
         JsonArray result = new JsonArray();
         for (JsonObject category : level) {
-            JsonArray childList = children(all, category.get("id").getAsInt());
-            int count = category.get("salePageCount").getAsInt();
+            JsonArray childList = children(server, category.get("id").getAsInt());
+            int count = 0;
+            for (JsonObject page : ProductHandlers.salePages(server)) {
+                count += page.get("categoryId").equals(category.get("id")) ? 1 : 0;
+            }
             for (JsonElement child : childList) {
                 count += child.getAsJsonObject().get("Count").getAsInt();
             }

@@ -81,10 +81,11 @@ public class CategoryTest extends ServerTest {
         CategoryFragment fragment = openFromSideMenu(activity, 12, "Shoes");
         await(() -> list(fragment).getAdapter().getItemCount() > 0);
 
-        // The Shoes banner, then its five sale pages in the shop's order.
+        // The Shoes banner, then its five sale pages in the shop's order, the sandals sold out.
         assertEquals(6, list(fragment).getAdapter().getItemCount());
         assertEquals("Ankle socks", shownTitle(list(fragment), 1));
-        assertTrue(texts(findHolder(list(fragment), 1)).contains(activity.getString(R.string.salepage_sale_out)));
+        assertEquals("Beach sandals", shownTitle(list(fragment), 5));
+        assertTrue(texts(findHolder(list(fragment), 5)).contains(activity.getString(R.string.salepage_sale_out)));
         // The promotion banner shows the running promotion's rules; one that has not started yet is left out.
         await(() -> texts(fragment.getView()).contains("Buy 2 items"));
         String shown = texts(fragment.getView());

@@ -196,7 +196,7 @@ public class NavigationTest extends ServerTest {
     @Test
     public void aSubmittedKeywordShowsItsResultsInTheContentScreen() throws Exception {
         Intent submit = new Intent(screen, SearchPageActivity.class).setAction(Intent.ACTION_SEARCH)
-                .putExtra(SearchManager.QUERY, "shirt");
+                .putExtra(SearchManager.QUERY, "coat");
         SearchPageActivity page = Robolectric.buildActivity(SearchPageActivity.class, submit).setup().get();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ContentFragmentHolderActivity.class.getName(), next.getComponent().getClassName());
@@ -214,7 +214,7 @@ public class NavigationTest extends ServerTest {
             titles.clear();
             collectTitles(list, titles);
         }
-        assertEquals("[Cotton T-shirt, Linen shirt]", titles.toString());
+        assertEquals("[Wool coat, Rain jacket]", titles.toString());
     }
 
     private static void collectTitles(View view, List<String> titles) {

@@ -91,21 +91,35 @@ public class ProductTest extends ServerTest {
 
     @Test
     public void buyNowPutsThePickedSkuInTheCartAndOpensTheCart() throws Exception {
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 101);
         com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
                 com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
         await(page::isDataLoaded);
 
         page.findViewById(R.id.product_salepage_buynow_btn).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null
-                && findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Blue / M") != null);
+                && findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "White / M") != null);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findByText(root, "Blue / M").performClick();
+        findByText(root, "White / M").performClick();
         root.findViewById(R.id.layout_product_sku_confirm_btn).performClick();
         android.content.Intent cart = AppStartTest.awaitNextActivity(page);
 
         assertEquals("com.torlanix.scheme.module://shoppingcart/", cart.getDataString());
-        assertEquals(1021, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("SaleProductSKUId").getAsInt());
+        assertEquals(1011, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("SaleProductSKUId").getAsInt());
+    }
+
+    /** A sale page that a promotion lists (the rain jacket) is sold like any other: its one SKU goes into the cart. */
+    @Test
+    public void aPromotionsSalePageGoesIntoTheCart() throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 2102);
+        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
+                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        await(page::isDataLoaded);
+
+        page.findViewById(R.id.product_salepage_add_shoppingcart_btn).performClick();
+        await(() -> server.shop.getAsJsonArray("cart").size() == 1);
+
+        assertEquals(51021, server.shop.getAsJsonArray("cart").get(0).getAsJsonObject().get("SaleProductSKUId").getAsInt());
     }
 
     @Test
@@ -151,9 +165,10 @@ public class ProductTest extends ServerTest {
                 .getString("com.torlanix.browse.record", null));
     }
 
+    /** The beach sandals, sold out: a page of the shoe promotion's, which opens as any other. */
     @Test
     public void aSoldOutSalePageOffersNoAddToCart() throws Exception {
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 105);
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, 2004);
         com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
                 com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
         Button status = page.findViewById(R.id.product_salepage_allstatus_btn);

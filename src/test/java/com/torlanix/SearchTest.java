@@ -110,46 +110,47 @@ public class SearchTest extends ServerTest {
         assertTrue(rows.get(1), rows.get(1).startsWith("T-shirt | milk | socks"));
 
         SearchView searchView = page.findViewById(R.id.searchView);
-        searchView.setQuery("shirt", false);
-        await(() -> suggestions(page).size() == 2 && suggestions(page).get(0).equals("Cotton T-shirt"));
+        searchView.setQuery("coat", false);
+        await(() -> suggestions(page).size() == 2 && suggestions(page).get(0).equals("Wool coat"));
         rows = suggestions(page);
         System.out.println("[search suggestions] " + rows);
-        assertEquals("[Cotton T-shirt, Linen shirt]", rows.toString());
+        assertEquals("[Wool coat, Coats]", rows.toString());
 
         // A suggestion opens its results and goes into the history shown once the box is cleared.
         RecyclerView list = page.findViewById(R.id.search_recyclerview);
         list.getChildAt(1).performClick();
         Intent results = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchResultFragment.class.getName(), results.getStringExtra("com.torlanix.extra.targetName"));
-        assertEquals("Linen shirt", results.getBundleExtra("com.torlanix.extra.targetArguments")
+        assertEquals("Coats", results.getBundleExtra("com.torlanix.extra.targetArguments")
                 .getString("com.torlanix.search.keyword"));
         searchView.setQuery("", false);
         await(() -> suggestions(page).contains("Recent searches"));
         rows = suggestions(page);
-        assertEquals(rows.toString(), "Linen shirt", rows.get(rows.indexOf("Recent searches") + 1));
+        assertEquals(rows.toString(), "Coats", rows.get(rows.indexOf("Recent searches") + 1));
     }
 
     @Test
     public void aKeywordShowsTheSalePagesFoundThenSortedAndFiltered() throws Exception {
-        AppCompatActivity activity = openResults("shirt");
-        await(() -> rows(activity).size() == 3);
+        // The shoes' title, then the Shoes category's other sale pages.
+        AppCompatActivity activity = openResults("shoes");
+        await(() -> rows(activity).size() == 6);
         List<String> rows = rows(activity);
         System.out.println("[search results] " + rows);
-        assertEquals(3, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains("2"));
-        assertTrue(rows.get(1), rows.get(1).contains("Cotton T-shirt"));
-        assertTrue(rows.get(2), rows.get(2).contains("Linen shirt"));
+        assertEquals(6, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("5"));
+        assertTrue(rows.get(1), rows.get(1).contains("Trail running shoes"));
+        assertTrue(rows.get(2), rows.get(2).contains("Ankle socks"));
         // A found sale page opens its product page.
         ((RecyclerView) activity.findViewById(R.id.search_result_list)).getChildAt(1).performClick();
-        assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra(
+        assertEquals(2001, shadowOf(activity).getNextStartedActivity().getIntExtra(
                 "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId", 0));
 
-        // Sort: price high to low puts the linen shirt first.
+        // Sort: price high to low puts the leather boots first.
         activity.findViewById(R.id.search_result_order).performClick();
         RadioGroup orders = activity.findViewById(R.id.radio_group);
         orders.getChildAt(2).performClick();
-        await(() -> rows(activity).size() == 3 && rows(activity).get(1).contains("Linen shirt"));
-        assertTrue(rows(activity).toString(), rows(activity).get(1).contains("Linen shirt"));
+        await(() -> rows(activity).size() == 6 && rows(activity).get(1).contains("Leather boots"));
+        assertTrue(rows(activity).toString(), rows(activity).get(1).contains("Leather boots"));
 
         // Filter: only pages that ship to a 7-Eleven store.
         activity.findViewById(R.id.search_result_filter).performClick();
@@ -163,13 +164,13 @@ public class SearchTest extends ServerTest {
         rows = rows(activity);
         System.out.println("[search filtered] " + rows);
         assertEquals(2, rows.size());
-        assertTrue(rows.get(1), rows.get(1).contains("Cotton T-shirt"));
+        assertTrue(rows.get(1), rows.get(1).contains("Ankle socks"));
     }
 
     @Test
     public void aCancelledFilterIsNotApplied() throws Exception {
-        AppCompatActivity activity = openResults("shirt");
-        await(() -> rows(activity).size() == 3);
+        AppCompatActivity activity = openResults("shoes");
+        await(() -> rows(activity).size() == 6);
         activity.findViewById(R.id.search_result_filter).performClick();
         ViewGroup shipping = activity.findViewById(R.id.search_filter_shipping_layout);
         CheckBox first = (CheckBox) shipping.getChildAt(0);
@@ -180,6 +181,6 @@ public class SearchTest extends ServerTest {
         // Opened again, the filter shows what was applied (nothing), and the results stay as they were.
         activity.findViewById(R.id.search_result_filter).performClick();
         assertTrue(!first.isChecked());
-        assertEquals(3, rows(activity).size());
+        assertEquals(6, rows(activity).size());
     }
 }

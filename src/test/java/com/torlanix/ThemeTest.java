@@ -63,7 +63,7 @@ public class ThemeTest extends ServerTest {
                 1007, 1007,         // hot-spot pictures
                 1008, 1008,         // hot-spot texts
                 1012));             // hot-sale header, then the ranked products
-        expected.addAll(Collections.nCopies(4, 1010));
+        expected.addAll(Collections.nCopies(10, 1010));
         expected.add(1012);         // info module header and the four recommended modules
         expected.addAll(Collections.nCopies(4, 1009));
         expected.add(1012);         // recommended sale pages
