@@ -1,7 +1,9 @@
 /*
  * Stand-in for the shop server's cart calls (the CART part): each logged-in member's cart is kept in
  * memory (cartShop.memberCarts), and every answer's totals, promotions, gifts, shipping fees, points
- * and e-coupon discount are computed from the demo shop's data in cart.json.
+ * and e-coupon discount are computed from the catalog's sale pages (their temperature, shipping type,
+ * quantity limit, weight, gifts and add-on threshold; ProductHandlers), the member's e-coupons
+ * (CouponHandlers) and the cart's shop data in cart.json.
  */
 package shopserver;
 
@@ -28,10 +30,12 @@ final class CartHandlers {
             if (state == null) {
                 return answer(server);
             }
-            take(state, arguments.getAsJsonObject("cart"));
-            // A cart recalculated with the member's choices answers API5011 (what step 2 waits for).
+            // A cart recalculated with the member's choices answers API5011 (what step 2 waits for); one
+            // that asks for more than can be bought is refused with the cart as it was (API5012).
+            String refused = take(server, state, arguments.getAsJsonObject("cart"));
             JsonObject answer = answer(server);
-            answer.addProperty("ReturnCode", "API5011");
+            answer.addProperty("ReturnCode", refused == null ? "API5011" : "API5012");
+            answer.addProperty("Message", refused == null ? "" : refused);
             return answer;
         });
         api.put("updateShoppingCartQty", (server, arguments) -> {
@@ -46,11 +50,9 @@ final class CartHandlers {
                 return returnCode("API0002", "This item is no longer in your cart.");
             }
             int qty = value.get("Qty").getAsInt();
-            JsonObject salePage = salePage(server, line.get("SalePageId").getAsInt());
-            JsonObject sku = sku(salePage, line.get("SaleProductSKUId").getAsInt());
-            int limit = Math.min(salePage.get("qtyLimit").getAsInt(), sku.get("sellingQty").getAsInt());
-            if (qty < 1 || qty > limit) {
-                return returnCode("API0002", "You can buy from 1 to " + limit + " of this item.");
+            String refused = refusal(server, line.get("SalePageId").getAsInt(), line.get("SaleProductSKUId").getAsLong(), qty);
+            if (refused != null) {
+                return returnCode("API0002", refused);
             }
             line.addProperty("Qty", qty);
             return returnCode("API0001", "");
@@ -117,22 +119,21 @@ final class CartHandlers {
                 .getAsJsonArray("deliveryTypes").get(0).getAsJsonObject().get("OverPrice").getAsDouble();
         double missing = threshold - normalTotal;
         JsonArray salePages = new JsonArray();
-        for (JsonElement e : data(server).getAsJsonArray("salePages")) {
-            JsonObject salePage = e.getAsJsonObject();
+        for (JsonObject salePage : ProductHandlers.salePages(server)) {
             boolean inCart = false;
             for (JsonElement l : state.getAsJsonArray("lines")) {
                 inCart |= l.getAsJsonObject().get("SalePageId").getAsInt() == salePage.get("id").getAsInt();
             }
             JsonObject sku = salePage.getAsJsonArray("skus").get(0).getAsJsonObject();
             boolean offered = recommended
-                    ? missing > 0 && "Normal".equals(salePage.get("temperature").getAsString()) && !salePage.has("isPurchaseExtra")
+                    ? missing > 0 && "Normal".equals(normalUnless(salePage, "temperature")) && !salePage.has("isPurchaseExtra")
                     : salePage.has("isPurchaseExtra");
-            if (!inCart && offered) {
+            if (!inCart && offered && ProductHandlers.stock(salePage) > 0) {
                 JsonObject page = new JsonObject();
                 page.add("Id", salePage.get("id"));
                 page.add("Title", salePage.get("title"));
                 page.addProperty("Code", "SP" + salePage.get("id").getAsInt());
-                page.add("SalePageKindDef", salePage.get("kind"));
+                page.addProperty("SalePageKindDef", ProductHandlers.kind(salePage));
                 page.add("Price", sku.get("price"));
                 page.add("SuggestPrice", sku.get("price"));
                 page.add("PicUrl", salePage.get("picUrl"));
@@ -159,8 +160,7 @@ final class CartHandlers {
         if (member == null) {
             return null;
         }
-        String key = member.has("MemberId") ? member.get("MemberId").getAsString()
-                : member.has("memberId") ? member.get("memberId").getAsString() : member.toString();
+        String key = CouponHandlers.memberKey(server);
         JsonObject carts = data(server).getAsJsonObject("memberCarts");
         if (!carts.has(key)) {
             JsonObject state = new JsonObject();
@@ -195,30 +195,38 @@ final class CartHandlers {
         return null;
     }
 
-    private static JsonObject salePage(ShopServer server, int id) {
-        for (JsonElement e : data(server).getAsJsonArray("salePages")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+    /** The page's temperature or shipping type ("temperature", "shippingType"): Normal unless it says otherwise. */
+    private static String normalUnless(JsonObject salePage, String field) {
+        return salePage.has(field) ? salePage.get(field).getAsString() : "Normal";
     }
 
-    private static JsonObject sku(JsonObject salePage, int skuId) {
-        for (JsonElement e : salePage.getAsJsonArray("skus")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == skuId) {
-                return e.getAsJsonObject();
-            }
+    /** How many of the SKU one order can take: the page's limit ("qtyLimit"), and no more than is left. */
+    private static int qtyLimit(JsonObject salePage, JsonObject sku) {
+        int left = sku.get("sellingQty").getAsInt();
+        return salePage.has("qtyLimit") ? Math.min(salePage.get("qtyLimit").getAsInt(), left) : left;
+    }
+
+    /** Why the quantity of the SKU cannot be bought (1 to its limit), or null when it can. */
+    private static String refusal(ShopServer server, int salePageId, long skuId, int qty) {
+        JsonObject salePage = ProductHandlers.salePage(server, salePageId);
+        JsonObject sku = ProductHandlers.sku(salePage, skuId);
+        if (sku == null) {
+            return "This product is no longer sold.";
         }
-        return null;
+        int limit = qtyLimit(salePage, sku);
+        return qty < 1 || qty > limit ? "You can buy from 1 to " + limit + " of " + salePage.get("title").getAsString() + "." : null;
     }
 
     private static boolean isNull(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull();
     }
 
-    /** Takes the lines and choices of a cart the app posted back (its "Data") into the member's state. */
-    private static void take(JsonObject state, JsonObject cart) {
+    /**
+     * Takes the lines and choices of a cart the app posted back (its "Data") into the member's state,
+     * unless a line that can be bought asks for more than its limit: then nothing is taken, and the
+     * reason is returned.
+     */
+    private static String take(ShopServer server, JsonObject state, JsonObject cart) {
         JsonArray lines = new JsonArray();
         List<JsonElement> posted = new ArrayList<>();
         if (!isNull(cart, "SalePageGroupList")) {
@@ -234,6 +242,13 @@ final class CartHandlers {
         }
         for (JsonElement e : posted) {
             JsonObject p = e.getAsJsonObject();
+            JsonObject sku = ProductHandlers.sku(ProductHandlers.salePage(server, p.get("SalePageId").getAsInt()),
+                    p.get("SaleProductSKUId").getAsLong());
+            String refused = sku == null || sku.get("sellingQty").getAsInt() == 0 ? null
+                    : refusal(server, p.get("SalePageId").getAsInt(), p.get("SaleProductSKUId").getAsLong(), p.get("Qty").getAsInt());
+            if (refused != null) {
+                return refused;
+            }
             JsonObject line = new JsonObject();
             line.add("SalePageId", p.get("SalePageId"));
             line.add("SaleProductSKUId", p.get("SaleProductSKUId"));
@@ -270,6 +285,7 @@ final class CartHandlers {
         if (!isNull(cart, "SelectedDeliveryPeriodList")) {
             state.add("periods", cart.get("SelectedDeliveryPeriodList"));
         }
+        return null;
     }
 
     /** The member's cart as the app reads it: {ReturnCode, Message, Data}. */
@@ -310,10 +326,10 @@ final class CartHandlers {
         int seq = 0;
         for (JsonElement e : state.getAsJsonArray("lines")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject salePage = salePage(server, line.get("SalePageId").getAsInt());
-            JsonObject sku = salePage == null ? null : sku(salePage, line.get("SaleProductSKUId").getAsInt());
+            JsonObject salePage = ProductHandlers.salePage(server, line.get("SalePageId").getAsInt());
+            JsonObject sku = salePage == null ? null : ProductHandlers.sku(salePage, line.get("SaleProductSKUId").getAsInt());
             if (sku == null) {
-                // a sale page the cart's data doesn't sell
+                // a sale page the shop doesn't sell
                 continue;
             }
             line.addProperty("SalePageGroupSeq", seq++);
@@ -335,7 +351,7 @@ final class CartHandlers {
             }
             if (sku.get("sellingQty").getAsInt() == 0) {
                 soldOut.add(item);
-            } else if (!mappedTemperatures.contains(salePage.get("temperature").getAsString())) {
+            } else if (!mappedTemperatures.contains(normalUnless(salePage, "temperature"))) {
                 unmapped.add(item);
             } else {
                 checkout.add(item);
@@ -345,7 +361,7 @@ final class CartHandlers {
             }
         }
         for (int i = checkout.size() - 1; i >= 0; i--) {
-            JsonObject salePage = salePage(server, checkout.get(i).get("SalePageId").getAsInt());
+            JsonObject salePage = ProductHandlers.salePage(server, checkout.get(i).get("SalePageId").getAsInt());
             if (salePage.has("isPurchaseExtra") && basePrice < salePage.get("purchaseExtraThreshold").getAsDouble()) {
                 underThreshold.add(checkout.remove(i));
             }
@@ -428,13 +444,20 @@ final class CartHandlers {
         }
 
         double afterPromotion = round(totalPrice - promotionDiscount);
-        // The order's e-coupon, when its minimum is reached.
+        // The member's e-coupons usable online (CouponHandlers), each saying whether the order reaches its
+        // minimum; the one chosen (by its slave id) takes its price or percentage off when it does.
         double couponDiscount = 0;
         long couponId = isNull(state, "couponId") ? 0 : state.get("couponId").getAsLong();
-        for (JsonElement c : shop.getAsJsonArray("ecoupons")) {
-            JsonObject coupon = c.getAsJsonObject();
-            if (coupon.get("Id").getAsLong() == couponId && afterPromotion >= coupon.get("ECouponUsingMinPrice").getAsDouble()) {
-                couponDiscount = coupon.get("DiscountPrice").getAsDouble();
+        JsonArray coupons = new JsonArray();
+        for (JsonObject coupon : CouponHandlers.usableOnline(server)) {
+            double minPrice = coupon.get("HasECouponUsingMinPrice").getAsBoolean() ? coupon.get("ECouponUsingMinPrice").getAsDouble() : 0;
+            coupon.addProperty("IsAchieveUsingMinPrice", afterPromotion >= minPrice);
+            coupons.add(coupon);
+            if (coupon.get("Id").getAsLong() == couponId && afterPromotion >= minPrice) {
+                couponDiscount = "ByPercent".equals(coupon.get("DiscountTypeDef").getAsString())
+                        ? Math.round(afterPromotion * (1 - coupon.get("DiscountPercent").getAsDouble())) : coupon.get("DiscountPrice").getAsDouble();
+                double limit = coupon.get("ECouponMaxDiscountLimit").getAsDouble();
+                couponDiscount = limit > 0 ? Math.min(couponDiscount, limit) : couponDiscount;
             }
         }
         // Points: one point is NT$1, up to a share of the order.
@@ -452,11 +475,11 @@ final class CartHandlers {
             JsonArray lines = new JsonArray();
             double groupTotal = 0;
             for (JsonObject item : checkout) {
-                JsonObject salePage = salePage(server, item.get("SalePageId").getAsInt());
-                if (temperature.equals(salePage.get("temperature").getAsString())) {
+                JsonObject salePage = ProductHandlers.salePage(server, item.get("SalePageId").getAsInt());
+                if (temperature.equals(normalUnless(salePage, "temperature"))) {
                     lines.add(item);
                     groupTotal += item.get("TotalPayment").getAsDouble();
-                    weight += salePage.get("weight").getAsDouble() * item.get("Qty").getAsInt();
+                    weight += (salePage.has("weight") ? salePage.get("weight").getAsDouble() : 0) * item.get("Qty").getAsInt();
                 }
             }
             if (lines.size() > 0) {
@@ -578,15 +601,6 @@ final class CartHandlers {
         loyalty.addProperty("Description", "Use " + (int) pointValue + " of your " + pointCount + " points");
         data.add("LoyaltyPoint", loyalty);
         data.addProperty("HasActiveEcouponCode", false);
-        // the shop's e-coupons for online use, each saying whether the order reaches its minimum
-        JsonArray coupons = new JsonArray();
-        for (JsonElement c : shop.getAsJsonArray("ecoupons")) {
-            JsonObject coupon = c.getAsJsonObject().deepCopy();
-            double minPrice = coupon.get("ECouponUsingMinPrice").getAsDouble();
-            coupon.addProperty("HasECouponUsingMinPrice", minPrice > 0);
-            coupon.addProperty("IsAchieveUsingMinPrice", afterPromotion >= minPrice);
-            coupons.add(coupon);
-        }
         data.add("ECouponCouponDetailList", coupons);
         data.addProperty("SelectedECouponSlaveId", couponId);
         data.addProperty("HasCrmShopContract", false);
@@ -620,23 +634,7 @@ final class CartHandlers {
             }
             JsonArray salePages = new JsonArray();
             for (JsonElement id : promotion.getAsJsonArray("salePageIds")) {
-                JsonObject salePage = salePage(server, id.getAsInt());
-                JsonObject page = new JsonObject();
-                page.add("SalePageId", salePage.get("id"));
-                page.add("Title", salePage.get("title"));
-                JsonObject sku = salePage.getAsJsonArray("skus").get(0).getAsJsonObject();
-                page.add("Price", sku.get("price"));
-                page.add("SuggestPrice", sku.get("price"));
-                page.add("PicUrl", salePage.get("picUrl"));
-                JsonArray pics = new JsonArray();
-                pics.add(salePage.get("picUrl"));
-                page.add("PicList", pics);
-                boolean soldOut = true;
-                for (JsonElement se : salePage.getAsJsonArray("skus")) {
-                    soldOut &= se.getAsJsonObject().get("sellingQty").getAsInt() == 0;
-                }
-                page.addProperty("IsSoldOut", soldOut);
-                salePages.add(page);
+                salePages.add(ProductHandlers.salePageShort(ProductHandlers.salePage(server, id.getAsInt())));
             }
             JsonObject answer = new JsonObject();
             answer.add("PromotionDetail", detail);
@@ -680,7 +678,10 @@ final class CartHandlers {
         if (state == null) {
             return returnCode("API0002", "Please log in first.");
         }
-        take(state, cart);
+        String refused = take(server, state, cart);
+        if (refused != null) {
+            return returnCode("API0007", refused);
+        }
         JsonObject data = compute(server, state);
         JsonArray lines = new JsonArray();
         for (JsonElement g : data.getAsJsonArray("SalePageGroupList")) {
@@ -718,6 +719,9 @@ final class CartHandlers {
         order.add("ECouponSlaveId", data.get("SelectedECouponSlaveId"));
         order.add("LoyaltyPointDiscount", data.getAsJsonObject("LoyaltyPoint").get("DiscountPrice"));
         orders.add(order);
+        if (data.get("ECouponDiscount").getAsDouble() != 0) {
+            CouponHandlers.use(CouponHandlers.memberCoupon(server, data.get("SelectedECouponSlaveId").getAsInt()), "App", "Online");
+        }
 
         JsonArray left = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("lines")) {
@@ -752,15 +756,15 @@ final class CartHandlers {
         item.add("SourceShopCategoryId", salePage.get("categoryId"));
         item.addProperty("TotalDiscount", 0);
         item.add("PicUrl", salePage.get("picUrl"));
-        item.add("QtyLimit", salePage.get("qtyLimit"));
+        item.addProperty("QtyLimit", qtyLimit(salePage, sku));
         item.add("SalePageGroupSeq", line.get("SalePageGroupSeq"));
         item.addProperty("IsExcludeECouponDiscount", salePage.has("isPurchaseExtra"));
-        item.add("SalePageKindDef", salePage.get("kind"));
+        item.addProperty("SalePageKindDef", ProductHandlers.kind(salePage));
         item.addProperty("Code", "SP" + salePage.get("id").getAsInt());
         item.addProperty("IsPurchaseExtra", salePage.has("isPurchaseExtra"));
         item.addProperty("PurchaseExtraAmountThreshold", salePage.has("purchaseExtraThreshold")
                 ? salePage.get("purchaseExtraThreshold").getAsDouble() : 0);
-        item.add("SaleProductShippingTypeDef", salePage.get("shippingType"));
+        item.addProperty("SaleProductShippingTypeDef", normalUnless(salePage, "shippingType"));
         item.addProperty("AppOnlyPromotion", false);
         JsonArray periods = new JsonArray();
         if (salePage.has("periods")) {
@@ -774,7 +778,7 @@ final class CartHandlers {
         }
         item.add("DeliveryPeriodList", periods);
         JsonArray gifts = new JsonArray();
-        for (JsonElement ge : salePage.getAsJsonArray("gifts")) {
+        for (JsonElement ge : salePage.has("gifts") ? salePage.getAsJsonArray("gifts") : new JsonArray()) {
             JsonObject gift = new JsonObject();
             gift.add("Title", ge.getAsJsonObject().get("title"));
             gift.add("SellingQty", ge.getAsJsonObject().get("sellingQty"));

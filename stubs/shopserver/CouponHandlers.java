@@ -1,8 +1,9 @@
 /*
  * Stand-in server: the e-coupon and coupon calls (issue 8). The shop's e-coupons are in coupon.json
  * ("ecoupons", dates as epoch milliseconds); what each member has taken and used is kept under
- * "memberECoupons" (member key -> list of {Id (slave id), ECouponId, IsUsing, UsingDateTime, UsingSource,
- * UsingChannelType}); the member's points under "memberPoints"; the beacons of the shop's stores under "storeBeacons".
+ * "memberECoupons" (the member's MemberId -> list of {Id (slave id), ECouponId, IsUsing, UsingDateTime,
+ * UsingSource, UsingChannelType}), and offered to the cart (usableOnline); the member's points under
+ * "memberPoints"; the beacons of the shop's stores under "storeBeacons".
  */
 package shopserver;
 
@@ -10,8 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -212,10 +215,7 @@ final class CouponHandlers {
                     || now < c.get("UsingStartDateTime").getAsLong() || now > c.get("UsingEndDateTime").getAsLong()) {
                 return code("API5104", "The coupon can no longer be used");
             }
-            m.addProperty("IsUsing", true);
-            m.addProperty("UsingDateTime", now);
-            m.addProperty("UsingSource", "Store");
-            m.addProperty("UsingChannelType", "Offline");
+            use(m, "Store", "Offline");
             m.addProperty("StoreName", "Demo Shop Main Street");
             return offlineUse(server, m);
         });
@@ -384,18 +384,10 @@ final class CouponHandlers {
         return null;
     }
 
-    /** The key of the logged-in member's records, or null when nobody is logged in. */
+    /** The key of the logged-in member's records (its MemberId), or null when nobody is logged in. */
     static String memberKey(ShopServer server) {
         JsonObject member = server.member();
-        if (member == null) {
-            return null;
-        }
-        for (String field : new String[]{"MemberId", "memberId", "id", "Id"}) {
-            if (member.has(field)) {
-                return member.get(field).getAsString();
-            }
-        }
-        return "default";
+        return member == null ? null : member.get("MemberId").getAsString();
     }
 
     /** The logged-in member's e-coupons (taken and used); empty when nobody is logged in. */
@@ -454,8 +446,31 @@ final class CouponHandlers {
         return ok();
     }
 
+    /** The logged-in member's coupons not used yet that can be used online now, as the cart lists them. */
+    static List<JsonObject> usableOnline(ShopServer server) {
+        List<JsonObject> usable = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : memberCoupons(server)) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject c = find(server, m.get("ECouponId").getAsInt());
+            if (c != null && !m.get("IsUsing").getAsBoolean() && c.get("IsOnline").getAsBoolean()
+                    && c.get("UsingStartDateTime").getAsLong() <= now && now <= c.get("UsingEndDateTime").getAsLong()) {
+                usable.add(memberCoupon(c, m));
+            }
+        }
+        return usable;
+    }
+
+    /** Marks the member's coupon used now: in a store, or in an order (the cart's checkout). */
+    static void use(JsonObject m, String source, String channel) {
+        m.addProperty("IsUsing", true);
+        m.addProperty("UsingDateTime", System.currentTimeMillis());
+        m.addProperty("UsingSource", source);
+        m.addProperty("UsingChannelType", channel);
+    }
+
     /** The logged-in member's coupon with this slave id, or null. */
-    private static JsonObject memberCoupon(ShopServer server, int slaveId) {
+    static JsonObject memberCoupon(ShopServer server, int slaveId) {
         for (JsonElement e : memberCoupons(server)) {
             if (e.getAsJsonObject().get("Id").getAsInt() == slaveId) {
                 return e.getAsJsonObject();

@@ -260,10 +260,10 @@ final class LoginHandlers {
                 JsonArray members = server.shop.getAsJsonArray("members");
                 int id = 0;
                 for (JsonElement m : members) {
-                    id = Math.max(id, m.getAsJsonObject().get("Id").getAsInt());
+                    id = Math.max(id, m.getAsJsonObject().get("MemberId").getAsInt());
                 }
                 member = server.shop.getAsJsonObject("newMember").deepCopy();
-                member.addProperty("Id", id + 1);
+                member.addProperty("MemberId", id + 1);
                 member.addProperty("CellPhone", phone(arguments));
                 member.addProperty("CountryCode", arguments.get("countryCode").getAsString());
                 member.addProperty("MemberCode", String.format("TN%07d", id + 1));

@@ -98,9 +98,7 @@ public class AnalyticsTest extends ServerTest {
 
     @Test
     public void payingReportsThePurchaseWithTheOrderCode() throws Exception {
-        JsonObject member = new JsonObject();
-        member.addProperty("MemberId", 7);
-        server.shop.add("loggedInMember", member);
+        server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
         JsonObject line = new JsonObject();
         line.addProperty("SalePageId", 101);
         line.addProperty("SaleProductSKUId", 1011);
@@ -109,7 +107,7 @@ public class AnalyticsTest extends ServerTest {
         cart.add("lines", new JsonArray());
         cart.add("periods", new JsonArray());
         cart.getAsJsonArray("lines").add(line);
-        server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").add("7", cart);
+        server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").add("1001", cart);
 
         // The cart, its checkout to step 2, and step 2's "next" to the pay page.
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

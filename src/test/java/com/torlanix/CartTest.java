@@ -52,11 +52,10 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ServerTest {
 
+    /** The demo shop's first member, logged in. */
     @Before
     public void setUp() throws Exception {
-        JsonObject member = new JsonObject();
-        member.addProperty("MemberId", 7);
-        server.shop.add("loggedInMember", member);
+        server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
     }
 
     private void putInCart(int salePageId, int skuId, int qty) {
@@ -70,13 +69,13 @@ public class CartTest extends ServerTest {
     private JsonArray serverCart() {
         // the member's cart as the server keeps it (made on first use)
         JsonObject carts = server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts");
-        if (!carts.has("7")) {
+        if (!carts.has("1001")) {
             JsonObject state = new JsonObject();
             state.add("lines", new JsonArray());
             state.add("periods", new JsonArray());
-            carts.add("7", state);
+            carts.add("1001", state);
         }
-        return carts.getAsJsonObject("7").getAsJsonArray("lines");
+        return carts.getAsJsonObject("1001").getAsJsonArray("lines");
     }
 
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {
@@ -279,6 +278,20 @@ public class CartTest extends ServerTest {
     }
 
     @Test
+    public void recalculatingRefusesAQuantityOverTheStock() throws Exception {
+        putInCart(102, 1021, 1);
+        loadCart();
+
+        // The linen shirt's quantity posted back as 9: 8 are left, and one order takes 3 at most.
+        AtomicReference<String> json = new AtomicReference<>();
+        TorlaNixApiClient.getShoppingCart(ShoppingCartStore.getInstance().toJsonString().replace("\"Qty\":1", "\"Qty\":9"), "1.0")
+                .subscribe(json::set);
+
+        assertTrue(await(json), await(json).contains("\"ReturnCode\":\"API5012\""));
+        assertEquals(1, serverCart().get(0).getAsJsonObject().get("Qty").getAsInt());
+    }
+
+    @Test
     public void theCartBelongsToALoggedInMember() throws Exception {
         server.shop.add("loggedInMember", com.google.gson.JsonNull.INSTANCE);
 
@@ -320,6 +333,10 @@ public class CartTest extends ServerTest {
     @Test
     public void anECouponPickedOnTheCouponScreenIsTakenOffTheOrder() throws Exception {
         putInCart(102, 1021, 1);
+        // The member's "Store day NT$50 off", taken and not used yet.
+        JsonArray held = new JsonArray();
+        held.add(com.google.gson.JsonParser.parseString("{\"Id\": 9001, \"ECouponId\": 503, \"IsUsing\": false}"));
+        server.shop.getAsJsonObject("memberECoupons").add("1001", held);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeNavigator.openShoppingCart(from);
         ActivityController<ShoppingCartActivity> controller =
@@ -340,7 +357,7 @@ public class CartTest extends ServerTest {
         // Back in the cart, the order is recalculated with the coupon: 890 - 50.
         controller.restart().resume();
         scrollToText(cart, "NT$840");
-        assertEquals(901, memberState().get("couponId").getAsLong());
+        assertEquals(9001, memberState().get("couponId").getAsLong());
     }
 
     @Test
@@ -349,7 +366,7 @@ public class CartTest extends ServerTest {
         ShoppingCartActivity cart = openCart();
 
         scrollToText(cart, "Add-ons for your order");
-        scrollToText(cart, "Ankle socks (add-on)");
+        scrollToText(cart, "Ankle socks");
         scrollToText(cart, "Add NT$610 more for free delivery");
         assertTrue(server.calls.contains("api/getRecommendedBuyExtra"));
     }
@@ -393,7 +410,7 @@ public class CartTest extends ServerTest {
 
     private JsonObject memberState() {
         serverCart();
-        return server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").getAsJsonObject("7");
+        return server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").getAsJsonObject("1001");
     }
 
     @Test

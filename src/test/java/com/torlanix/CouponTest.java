@@ -90,9 +90,9 @@ public class CouponTest extends ServerTest {
                 "com.torlanix.base.utils.navigator.argument.provider.CouponDetailArgumentProvider.CouponId"));
     }
 
-    /** Logs the member in on the server, and in the app as the login module leaves it (its auth cookie kept). */
+    /** Logs the demo shop's first member in on the server, and in the app as the login module leaves it (its auth cookie kept). */
     private void logInOnServer() throws Exception {
-        server.shop.add("loggedInMember", JsonParser.parseString("{\"MemberId\": 1}"));
+        server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit()
                 .putString("com.torlanix.cookie.auth", "member-1").commit();
     }
@@ -152,10 +152,10 @@ public class CouponTest extends ServerTest {
     /** The logged-in member's coupons on the server. */
     private JsonArray memberCoupons() {
         JsonObject all = server.shop.getAsJsonObject("memberECoupons");
-        if (!all.has("1")) {
-            all.add("1", new JsonArray());
+        if (!all.has("1001")) {
+            all.add("1001", new JsonArray());
         }
-        return all.getAsJsonArray("1");
+        return all.getAsJsonArray("1001");
     }
 
     private void giveCoupon(int couponId, int slaveId, boolean used) {
@@ -185,10 +185,6 @@ public class CouponTest extends ServerTest {
     @Test
     public void myCouponsListTheMembersCoupons() throws Exception {
         logInOnServer();
-        // The member's profile, as the member zone shows it.
-        JsonObject member = server.shop.getAsJsonArray("members").get(0).getAsJsonObject().deepCopy();
-        member.addProperty("MemberId", 1);
-        server.shop.add("loggedInMember", member);
         giveCoupon(502, 9001, false);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -290,7 +286,7 @@ public class CouponTest extends ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(holds(504));
-        assertEquals(150, server.shop.getAsJsonObject("memberPoints").getAsJsonObject("1").get("TotalBalancePoint").getAsInt());
+        assertEquals(150, server.shop.getAsJsonObject("memberPoints").getAsJsonObject("1001").get("TotalBalancePoint").getAsInt());
     }
 
     /** J3: a coupon's detail, as the member zone's present opens it, collects the coupon for the member. */
@@ -305,13 +301,14 @@ public class CouponTest extends ServerTest {
         assertTrue(holds(502));
     }
 
-    /** J7: from the cart's e-coupon row the member picks a coupon for the order; the cart is recalculated with it. */
+    /** J7: the cart's e-coupon row offers the coupon the member took; picked, the cart is recalculated with it. */
     @Test
     public void choosingACouponForTheOnlineOrder() throws Exception {
         logInOnServer();
+        giveCoupon(503, 9001, false);
         JsonObject cartState = JsonParser.parseString("{\"lines\": [{\"SalePageId\": 101, \"SaleProductSKUId\": 1011,"
                 + " \"Qty\": 2}], \"periods\": []}").getAsJsonObject();
-        server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").add("1", cartState);
+        server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").add("1001", cartState);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeNavigator.openShoppingCart(from);
         ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class,
@@ -329,19 +326,17 @@ public class CouponTest extends ServerTest {
 
         // Back in the cart.
         cart.pause().resume();
-        await(() -> cartState.has("couponId") && cartState.get("couponId").getAsInt() == 901);
-        assertEquals(901, cartState.get("couponId").getAsInt());
+        await(() -> cartState.has("couponId") && cartState.get("couponId").getAsInt() == 9001);
+        assertEquals(9001, cartState.get("couponId").getAsInt());
     }
 
     /** The in-store redemption wizard: the store's beacon, seen near, redeems the member's coupon at that store. */
     @Test
     public void aStoreBeaconSeenNearRedeemsTheCoupon() throws Exception {
         logInOnServer();
-        server.shop.getAsJsonObject("loggedInMember").addProperty("MemberCode", "TN0001001");
-        server.shop.getAsJsonObject("loggedInMember").addProperty("CellPhone", "912345678");
         JsonArray taken = new JsonArray();
         taken.add(JsonParser.parseString("{\"couponId\": 71, \"used\": false}"));
-        server.shop.getAsJsonObject("memberPhpCoupons").add("1", taken);
+        server.shop.getAsJsonObject("memberPhpCoupons").add("1001", taken);
         // A device with Bluetooth LE, whose scan service gives sightings their distance.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -373,7 +368,7 @@ public class CouponTest extends ServerTest {
         logInOnServer();
         JsonArray taken = new JsonArray();
         taken.add(JsonParser.parseString("{\"couponId\": 71, \"used\": false}"));
-        server.shop.getAsJsonObject("memberPhpCoupons").add("1", taken);
+        server.shop.getAsJsonObject("memberPhpCoupons").add("1001", taken);
 
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ExternalLinks.openCouponDetail(from, 71);
@@ -425,7 +420,7 @@ public class CouponTest extends ServerTest {
         assertNotNull(shown(detail, "One free drink with any order"));
         shown(detail, detail.getString(R.string.btn_coupon_take)).performClick();
         awaitShown(detail, detail.getString(R.string.btn_coupon_use));
-        assertEquals(71, server.shop.getAsJsonObject("memberPhpCoupons").getAsJsonArray("1").get(0).getAsJsonObject()
+        assertEquals(71, server.shop.getAsJsonObject("memberPhpCoupons").getAsJsonArray("1001").get(0).getAsJsonObject()
                 .get("couponId").getAsInt());
         assertNotNull(shown(detail, detail.getString(R.string.btn_coupon_use)));
     }
