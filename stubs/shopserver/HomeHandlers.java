@@ -17,16 +17,16 @@ final class HomeHandlers {
 
     static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
         // The CMS page named by pageName ("index", "custom", "hidden") and, for custom and hidden
-        // pages, by its hash pageId; a page the shop does not have comes back empty.
+        // pages, by its hash pageId; a page the shop does not have is an HTTP 404 with its ErrorCode.
         api.put("getCmsTheme", (server, arguments) -> {
             JsonObject pages = server.shop.getAsJsonObject("cmsPages");
             JsonObject named = pages.getAsJsonObject(arguments.get("pageName").getAsString());
             String pageId = arguments.has("pageId") && !arguments.get("pageId").isJsonNull()
                     ? arguments.get("pageId").getAsString() : "";
-            JsonObject answer = new JsonObject();
             if (named == null || !named.has(pageId)) {
-                return answer;
+                return new ShopServer.Failure(404, java.util.Collections.singletonMap("ErrorCode", "PageNotFound"));
             }
+            JsonObject answer = new JsonObject();
             JsonObject page = named.getAsJsonObject(pageId);
             answer.add("imageRoutePath", server.shop.get("cmsImageRoutePath"));
             JsonObject content = new JsonObject();
@@ -58,12 +58,7 @@ final class HomeHandlers {
 
     /** A sale page as the compose answers list it; it is sold out when no SKU has stock left. */
     static JsonObject composeItem(JsonObject page) {
-        int stock = 0;
-        if (page.has("skus")) {
-            for (JsonElement sku : page.getAsJsonArray("skus")) {
-                stock += sku.getAsJsonObject().get("sellingQty").getAsInt();
-            }
-        }
+        int stock = ProductHandlers.stock(page);
         JsonObject item = new JsonObject();
         item.add("Id", page.get("id"));
         item.add("Title", page.get("title"));
@@ -77,7 +72,7 @@ final class HomeHandlers {
         item.addProperty("SellingQty", stock);
         item.addProperty("IsSoldOut", stock == 0);
         // A hidden sale page opens by its code.
-        item.addProperty("StatusDef", page.has("code") ? "Hidden" : "Normal");
+        item.addProperty("StatusDef", ProductHandlers.kind(page));
         item.add("SalePageCode", page.get("code"));
         return item;
     }

@@ -76,6 +76,17 @@ public final class ShopServer {
         CartHandlers.register(api, graphql);
     }
 
+    /** An answer sent with an HTTP error status and the body given, as the shop's server fails some calls. */
+    static final class Failure {
+        final int status;
+        final Object body;
+
+        Failure(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
     /** A GraphQL object of the given type: the fields given (name, value, ...) with its __typename. */
     static JsonObject typed(String typename, Object... namesAndValues) {
         JsonObject object = new JsonObject();
@@ -198,6 +209,10 @@ public final class ShopServer {
                 // Taken with the answer it belongs to, so a call answered at the same time cannot carry it off.
                 cookie = setCookie;
                 setCookie = null;
+            }
+            if (result instanceof Failure) {
+                status = ((Failure) result).status;
+                result = ((Failure) result).body;
             }
             if (result instanceof String && ((String) result).startsWith("<")) {
                 answer = ((String) result).getBytes(StandardCharsets.UTF_8);

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -98,6 +100,21 @@ public class HomeTest extends ServerTest {
         List<String> shown = texts(holder.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Cool for summer"));
         assertTrue(shown.toString(), shown.contains("Ice cream family box"));
+    }
+
+    /** A custom page the shop does not have: the server's error, which the page answers with its turn-back dialog. */
+    @Test
+    public void anUnknownCustomPageSaysSoAndTurnsBack() throws Exception {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://CmsCustomPage/no-such-page").init(screen);
+        ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(screen)).setup().get();
+
+        AlertDialog dialog = (AlertDialog) CouponTest.awaitDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "This page is not available (PageNotFound)."));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(holder.isFinishing());
     }
 
     /**
