@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,8 @@ import androidx.fragment.app.Fragment;
 
 import com.torlanix.cms.CmsContext;
 import com.torlanix.cms.views.CmsProductView;
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
+import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager;
 import com.torlanix.navigation.LinkRouter;
 import com.torlanix.product.ProductPageActivity;
 import com.torlanix.shopapp.ShopHomeFragment;
@@ -82,6 +85,27 @@ public class HomeTest extends ServerTest {
         assertNotNull(productPage);
         // The first product module lists sale page 102 first.
         assertEquals("102", String.valueOf(productPage.getExtras().get(
+                "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId")));
+    }
+
+    /** The header carousel shows the home's two slides; the first opens the sale page it links to. */
+    @Test
+    public void theHeaderCarouselsSlideOpensItsSalePage() throws Exception {
+        server.shop.getAsJsonObject("settings").addProperty("cms", true);
+        passWelcomeScreen();
+        AppCompatActivity activity = open(new ShopHomeFragment());
+        View root = activity.getWindow().getDecorView();
+        InfiniteAutoScrollViewPager carousel = find(root, InfiniteAutoScrollViewPager.class);
+        View first = null;
+        for (int i = 0; layout(root, 1920) && i < carousel.getChildCount(); i++) {
+            if (((CmsBannerMaterial) carousel.getChildAt(i).getTag()).getItemIndex() == 0) {
+                first = carousel.getChildAt(i);
+            }
+        }
+
+        first.performClick();
+        Intent productPage = AppStartTest.awaitNextActivity(activity);
+        assertEquals("104", String.valueOf(productPage.getExtras().get(
                 "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId")));
     }
 

@@ -206,6 +206,7 @@ public class InfoModuleTest extends ServerTest {
         list.layout(0, 0, 1080, 4000);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.indexOf("Five ways to wear a linen shirt") < shown.indexOf("How our shirts are made"));
+        assertTrue(shown.toString(), shown.contains("Linen keeps you cool all summer."));
 
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();

@@ -79,6 +79,18 @@ public class NotifyTest extends ServerTest {
     }
 
     @Test
+    public void aTappedMessageOpensWhatItPointsAt() throws Exception {
+        Fragment fragment = new NotifyFragment();
+        AppCompatActivity activity = host(fragment);
+        await(() -> fragment.getView() != null && texts(fragment.getView()).contains("Winter sale starts"));
+
+        clickable(find(fragment.getView(), "Winter sale starts today: 20% off all coats")).performClick();
+
+        // The sale's activity page.
+        assertEquals(501, AppStartTest.awaitNextActivity(activity).getIntExtra("activityId", 0));
+    }
+
+    @Test
     public void emailSwitchesAreReadFromAndSavedToTheServer() throws Exception {
         server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
