@@ -100,7 +100,8 @@ public class MemberTest extends ServerTest {
         ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(list), "Winter stamp rally");
         // My points: 12 points reach the smallest gift (5), so the button offers the gifts; the
         // gift tab lists every gift of the activity.
-        await(() -> layout(detail.getWindow().getDecorView(), 6000) && find(detail.getWindow().getDecorView(), "Gift details") != null);
+        await(() -> layout(detail.getWindow().getDecorView(), 6000) && find(detail.getWindow().getDecorView(), "Gift details") != null
+                && find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
         assertTrue(find(detail.getWindow().getDecorView(), "My points") != null);
         assertTrue(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text)) != null);
         assertEquals(3, giftRows(detail.getWindow().getDecorView()));
@@ -110,8 +111,8 @@ public class MemberTest extends ServerTest {
         clickable(find(detail.getWindow().getDecorView(), detail.getString(R.string.reward_bottom_text))).performClick();
         ContentFragmentHolderActivity chooser = open(AppStartTest.awaitNextActivity(detail), "Coffee voucher");
         clickable(find(chooser.getWindow().getDecorView(), "Coffee voucher")).performClick();
-        ContentFragmentHolderActivity store = open(AppStartTest.awaitNextActivity(chooser), "RP311000005");
-        assertNotNull(find(store.getWindow().getDecorView(), "TN0001001"));
+        ContentFragmentHolderActivity store = open(AppStartTest.awaitNextActivity(chooser), "TN0001001");
+        assertNotNull(find(store.getWindow().getDecorView(), "RP311000005"));
         assertNotNull(find(store.getWindow().getDecorView(), "0912345678"));
         store.findViewById(R.id.reward_exchange_for_check).performClick();
         assertEquals(31, AppStartTest.awaitNextActivity(store).getBundleExtra("com.torlanix.extra.targetArguments")
