@@ -356,7 +356,12 @@ public class CouponTest extends ServerTest {
         for (RangeNotifier notifier : TorlaNixApp.getBeaconManager().getRangingNotifiers()) {
             notifier.didRangeBeaconsInRegion(Collections.singletonList(beacon), null);
         }
-        await(() -> wizard.findViewById(R.id.coupon_check).getVisibility() == View.VISIBLE);
+        // The layout shows the check button from the start: the redemption is awaited on the server.
+        await(() -> {
+            synchronized (server) {
+                return taken.get(0).getAsJsonObject().get("used").getAsBoolean();
+            }
+        });
         assertEquals(View.VISIBLE, wizard.findViewById(R.id.coupon_check).getVisibility());
         assertTrue(taken.get(0).getAsJsonObject().get("used").getAsBoolean());
         assertEquals("Demo Shop Main Street", taken.get(0).getAsJsonObject().get("store").getAsString());
