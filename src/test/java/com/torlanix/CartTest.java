@@ -52,11 +52,10 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ServerTest {
 
+    /** The demo shop's first member, logged in. */
     @Before
     public void setUp() throws Exception {
-        JsonObject member = new JsonObject();
-        member.addProperty("MemberId", 7);
-        server.shop.add("loggedInMember", member);
+        server.shop.add("loggedInMember", server.shop.getAsJsonArray("members").get(0));
     }
 
     private void putInCart(int salePageId, int skuId, int qty) {
@@ -70,13 +69,13 @@ public class CartTest extends ServerTest {
     private JsonArray serverCart() {
         // the member's cart as the server keeps it (made on first use)
         JsonObject carts = server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts");
-        if (!carts.has("7")) {
+        if (!carts.has("1001")) {
             JsonObject state = new JsonObject();
             state.add("lines", new JsonArray());
             state.add("periods", new JsonArray());
-            carts.add("7", state);
+            carts.add("1001", state);
         }
-        return carts.getAsJsonObject("7").getAsJsonArray("lines");
+        return carts.getAsJsonObject("1001").getAsJsonArray("lines");
     }
 
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {
@@ -255,8 +254,11 @@ public class CartTest extends ServerTest {
     public void aQuantityOverTheStockIsRefusedAndTheLineKeepsTheServersQuantity() throws Exception {
         putInCart(101, 1011, 1);
         // the last T-shirt of the size is sold while it is in the cart
-        server.shop.getAsJsonObject("cartShop").getAsJsonArray("salePages").get(0).getAsJsonObject().getAsJsonArray("skus").get(0)
-                .getAsJsonObject().addProperty("sellingQty", 1);
+        for (com.google.gson.JsonElement page : server.shop.getAsJsonArray("salePages")) {
+            if (page.getAsJsonObject().get("id").getAsInt() == 101) {
+                page.getAsJsonObject().getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("sellingQty", 1);
+            }
+        }
         ShoppingCartActivity cart = openCart();
 
         cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
@@ -279,6 +281,20 @@ public class CartTest extends ServerTest {
         // the socks need NT$1,000 of other goods first
         assertEquals(1, data.getUnReachPurchaseExtraAmountThresholdSalePageList().size());
         assertEquals(390 + 80, data.getTotalPayment(), 0.001);
+    }
+
+    @Test
+    public void recalculatingRefusesAQuantityOverTheStock() throws Exception {
+        putInCart(102, 1021, 1);
+        loadCart();
+
+        // The linen shirt's quantity posted back as 9: 8 are left, and one order takes 3 at most.
+        AtomicReference<String> json = new AtomicReference<>();
+        TorlaNixApiClient.getShoppingCart(ShoppingCartStore.getInstance().toJsonString().replace("\"Qty\":1", "\"Qty\":9"), "1.0")
+                .subscribe(json::set);
+
+        assertTrue(await(json), await(json).contains("\"ReturnCode\":\"API5012\""));
+        assertEquals(1, serverCart().get(0).getAsJsonObject().get("Qty").getAsInt());
     }
 
     @Test
@@ -323,6 +339,10 @@ public class CartTest extends ServerTest {
     @Test
     public void anECouponPickedOnTheCouponScreenIsTakenOffTheOrder() throws Exception {
         putInCart(102, 1021, 1);
+        // The member's "Store day NT$50 off", taken and not used yet.
+        JsonArray held = new JsonArray();
+        held.add(com.google.gson.JsonParser.parseString("{\"Id\": 9001, \"ECouponId\": 503, \"IsUsing\": false}"));
+        server.shop.getAsJsonObject("memberECoupons").add("1001", held);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeNavigator.openShoppingCart(from);
         ActivityController<ShoppingCartActivity> controller =
@@ -343,7 +363,7 @@ public class CartTest extends ServerTest {
         // Back in the cart, the order is recalculated with the coupon: 890 - 50.
         controller.restart().resume();
         scrollToText(cart, "NT$840");
-        assertEquals(901, memberState().get("couponId").getAsLong());
+        assertEquals(9001, memberState().get("couponId").getAsLong());
     }
 
     @Test
@@ -352,7 +372,7 @@ public class CartTest extends ServerTest {
         ShoppingCartActivity cart = openCart();
 
         scrollToText(cart, "Add-ons for your order");
-        scrollToText(cart, "Ankle socks (add-on)");
+        scrollToText(cart, "Ankle socks");
         scrollToText(cart, "Add NT$610 more for free delivery");
         assertTrue(server.calls.contains("api/getRecommendedBuyExtra"));
     }
@@ -396,7 +416,7 @@ public class CartTest extends ServerTest {
 
     private JsonObject memberState() {
         serverCart();
-        return server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").getAsJsonObject("7");
+        return server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").getAsJsonObject("1001");
     }
 
     @Test

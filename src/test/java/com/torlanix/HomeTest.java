@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.torlanix.cms.CmsContext;
 import com.torlanix.cms.views.CmsProductView;
+import com.torlanix.data.model.cms.model.data.CmsBannerMaterial;
+import com.torlanix.shopapp.theme.view.InfiniteAutoScrollViewPager;
 import com.torlanix.navigation.LinkRouter;
 import com.torlanix.product.ProductPageActivity;
 import com.torlanix.shopapp.ShopHomeFragment;
@@ -83,6 +88,27 @@ public class HomeTest extends ServerTest {
                 "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId")));
     }
 
+    /** The header carousel shows the home's two slides; the first opens the sale page it links to. */
+    @Test
+    public void theHeaderCarouselsSlideOpensItsSalePage() throws Exception {
+        server.shop.getAsJsonObject("settings").addProperty("cms", true);
+        passWelcomeScreen();
+        AppCompatActivity activity = open(new ShopHomeFragment());
+        View root = activity.getWindow().getDecorView();
+        InfiniteAutoScrollViewPager carousel = find(root, InfiniteAutoScrollViewPager.class);
+        View first = null;
+        for (int i = 0; layout(root, 1920) && i < carousel.getChildCount(); i++) {
+            if (((CmsBannerMaterial) carousel.getChildAt(i).getTag()).getItemIndex() == 0) {
+                first = carousel.getChildAt(i);
+            }
+        }
+
+        first.performClick();
+        Intent productPage = AppStartTest.awaitNextActivity(activity);
+        assertEquals("104", String.valueOf(productPage.getExtras().get(
+                "com.torlanix.base.utils.navigator.argument.provider.ProductPageArgumentProvider.SalePageId")));
+    }
+
     /** A CmsCustomPage link opens the custom page with its own modules in the content holder activity. */
     @Test
     public void aCustomPageShowsItsOwnModules() throws Exception {
@@ -98,6 +124,21 @@ public class HomeTest extends ServerTest {
         List<String> shown = texts(holder.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Cool for summer"));
         assertTrue(shown.toString(), shown.contains("Ice cream family box"));
+    }
+
+    /** A custom page the shop does not have: the server's error, which the page answers with its turn-back dialog. */
+    @Test
+    public void anUnknownCustomPageSaysSoAndTurnsBack() throws Exception {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://CmsCustomPage/no-such-page").init(screen);
+        ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                AppStartTest.awaitNextActivity(screen)).setup().get();
+
+        AlertDialog dialog = (AlertDialog) CouponTest.awaitDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "This page is not available (PageNotFound)."));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(holder.isFinishing());
     }
 
     /**
