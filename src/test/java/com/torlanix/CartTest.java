@@ -253,18 +253,18 @@ public class CartTest extends ServerTest {
     @Test
     public void aQuantityOverTheStockIsRefusedAndTheLineKeepsTheServersQuantity() throws Exception {
         putInCart(101, 1011, 1);
-        // the last T-shirt of the size is sold while it is in the cart
+        ShoppingCartActivity cart = openCart();
+        // the last T-shirt of the size is sold while the cart is open
         for (com.google.gson.JsonElement page : server.shop.getAsJsonArray("salePages")) {
             if (page.getAsJsonObject().get("id").getAsInt() == 101) {
                 page.getAsJsonObject().getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("sellingQty", 1);
             }
         }
-        ShoppingCartActivity cart = openCart();
 
         cart.findViewById(com.torlanix.R.id.btn_sku_increase).performClick();
         Screens.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
 
-        assertEquals("You can buy from 1 to 1 of this item.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("You can buy from 1 to 1 of Cotton T-shirt.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) cart.findViewById(com.torlanix.R.id.item_qty_number)).getText().toString());
         assertEquals(1, serverCart().get(0).getAsJsonObject().get("Qty").getAsInt());
     }
