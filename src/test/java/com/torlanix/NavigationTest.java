@@ -87,10 +87,9 @@ public class NavigationTest extends ServerTest {
         assertTrue(welcomeIntent.getBooleanExtra("com.torlanix.welcomepageactivity.from.ref", false));
         assertTrue(deepLink.isFinishing());
 
-        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class, welcomeIntent).setup().get();
         List<String> opened = new ArrayList<>();
         Intent page = null;
-        for (Intent next = AppStartTest.awaitNextActivity(welcome); next != null; next = shadowOf(welcome).getNextStartedActivity()) {
+        for (Intent next : openedByTheWelcomeScreen(welcomeIntent)) {
             opened.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString());
             if ((SCHEME + "productpage/").equals(next.getDataString())) {
                 page = next;
@@ -102,13 +101,22 @@ public class NavigationTest extends ServerTest {
         assertEquals(77, page.getIntExtra(SALE_PAGE_ID, 0));
     }
 
+    /** What the welcome screen, started as DeepLinkActivity starts it, opens: the main screen and the link's page. */
+    private static List<Intent> openedByTheWelcomeScreen(Intent welcomeIntent) throws Exception {
+        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class, welcomeIntent).setup().get();
+        List<Intent> opened = new ArrayList<>();
+        for (Intent next = AppStartTest.awaitNextActivity(welcome); next != null; next = shadowOf(welcome).getNextStartedActivity()) {
+            opened.add(next);
+        }
+        return opened;
+    }
+
     @Test
     public void aFullUrlLinkOpensTheWebPageItNames() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("torlanix://FullUrl?id=https://shop.example.com/v2/official/faq"));
         Intent welcomeIntent = shadowOf(Robolectric.buildActivity(DeepLinkActivity.class, link).create().get()).getNextStartedActivity();
-        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class, welcomeIntent).setup().get();
         List<String> urls = new ArrayList<>();
-        for (Intent next = AppStartTest.awaitNextActivity(welcome); next != null; next = shadowOf(welcome).getNextStartedActivity()) {
+        for (Intent next : openedByTheWelcomeScreen(welcomeIntent)) {
             Bundle page = next.getBundleExtra("com.torlanix.extra.targetArguments");
             urls.add(page != null ? page.getString("com.torlanix.extra.url") : null);
         }

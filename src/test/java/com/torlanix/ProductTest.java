@@ -59,12 +59,16 @@ public class ProductTest extends ServerTest {
         return null;
     }
 
+    /** The product page that a sale page's link opens. */
+    private com.torlanix.product.ProductPageActivity openSalePage(int salePageId) throws Exception {
+        com.torlanix.helper.ExternalLinks.openSalePage(activity, salePageId);
+        return Robolectric.buildActivity(com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+    }
+
     @Test
     public void pickingASkuAndConfirmingPutsItInTheServersCartAndRefreshesTheCount() throws Exception {
         // The product page's "Add to cart" button.
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 101);
-        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
-                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        com.torlanix.product.ProductPageActivity page = openSalePage(101);
         await(page::isDataLoaded);
         AddShoppingCartButton button = page.findViewById(R.id.product_salepage_add_shoppingcart_btn);
 
@@ -93,9 +97,7 @@ public class ProductTest extends ServerTest {
 
     @Test
     public void buyNowPutsThePickedSkuInTheCartAndOpensTheCart() throws Exception {
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 101);
-        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
-                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        com.torlanix.product.ProductPageActivity page = openSalePage(101);
         await(page::isDataLoaded);
 
         page.findViewById(R.id.product_salepage_buynow_btn).performClick();
@@ -113,9 +115,7 @@ public class ProductTest extends ServerTest {
     /** A sale page that a promotion lists (the rain jacket) is sold like any other: its one SKU goes into the cart. */
     @Test
     public void aPromotionsSalePageGoesIntoTheCart() throws Exception {
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 2102);
-        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
-                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        com.torlanix.product.ProductPageActivity page = openSalePage(2102);
         await(page::isDataLoaded);
 
         page.findViewById(R.id.product_salepage_add_shoppingcart_btn).performClick();
@@ -127,9 +127,7 @@ public class ProductTest extends ServerTest {
     @Test
     public void theHeartLikesASalePageAndAgainUnlikesIt() throws Exception {
         // The heart on the product page's picture.
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
-        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
-                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        com.torlanix.product.ProductPageActivity page = openSalePage(102);
         await(() -> page.findViewById(R.id.viewholder_product_pager_FavoritePopBox) != null);
         FavoritePopBox heart = page.findViewById(R.id.viewholder_product_pager_FavoritePopBox);
 
@@ -170,9 +168,7 @@ public class ProductTest extends ServerTest {
     /** The beach sandals, sold out: a page of the shoe promotion's, which opens as any other. */
     @Test
     public void aSoldOutSalePageOffersNoAddToCart() throws Exception {
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 2004);
-        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
-                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        com.torlanix.product.ProductPageActivity page = openSalePage(2004);
         Button status = page.findViewById(R.id.product_salepage_allstatus_btn);
         await(() -> page.getString(R.string.btn_label_soldout).contentEquals(status.getText()));
 
@@ -225,9 +221,7 @@ public class ProductTest extends ServerTest {
 
     @Test
     public void thePictureOpensTheFullScreenGalleryAndTheDescriptionTheProductPlusPage() throws Exception {
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 102);
-        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
-                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        com.torlanix.product.ProductPageActivity page = openSalePage(102);
         await(() -> page.findViewById(R.id.gallery_item_image) != null);
         AppStartTest.show(page, "product-102");
 
@@ -247,9 +241,7 @@ public class ProductTest extends ServerTest {
 
     @Test
     public void theProductPagesPicturesFollowThePageLeftInTheGallery() throws Exception {
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 101);
-        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
-                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        com.torlanix.product.ProductPageActivity page = openSalePage(101);
         await(() -> page.findViewById(R.id.gallery_item_image) != null);
         // The picture shown (the first) opens the gallery.
         androidx.viewpager.widget.ViewPager pictures = page.findViewById(R.id.viewholder_product_pager_pager);
@@ -312,9 +304,7 @@ public class ProductTest extends ServerTest {
     /** The product page's promotions and coupons row shows its title; a tap lists them. */
     @Test
     public void thePromotionsRowListsTheSalePagesPromotionsAndCoupons() throws Exception {
-        com.torlanix.helper.ExternalLinks.openSalePage(activity, 101);
-        com.torlanix.product.ProductPageActivity page = Robolectric.buildActivity(
-                com.torlanix.product.ProductPageActivity.class, AppStartTest.awaitNextActivity(activity)).setup().get();
+        com.torlanix.product.ProductPageActivity page = openSalePage(101);
         String title = page.getString(R.string.product_applicable_activity_title);
         await(() -> layout(page.getWindow().getDecorView(), 1920) && findShowing(page.getWindow().getDecorView(), title) != null);
 
