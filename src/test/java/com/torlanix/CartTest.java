@@ -331,6 +331,10 @@ public class CartTest extends ServerTest {
 
         cart.findViewById(com.torlanix.R.id.shoppingcart_loyalty_point_checkbox).performClick();
         scrollToText(cart, "-39");
+        // The summary's row of the points taken off says what it is.
+        scrollToText(cart, "-NT$39");
+        assertTrue(texts((View) find(cart.getWindow().getDecorView(), "-NT$39").getParent())
+                .contains(cart.getString(com.torlanix.R.string.shopping_cart_summary_loyalty_point)));
 
         assertTrue(memberState().get("usePoints").getAsBoolean());
         assertEquals(390 - 39 + 80, ShoppingCartStore.getInstance().getCartV4().getShoppingCartData().getTotalPayment(), 0.001);
