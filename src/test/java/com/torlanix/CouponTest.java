@@ -316,6 +316,14 @@ public class CouponTest extends ServerTest {
         assertTrue(holds(502));
     }
 
+    /** A link to a coupon the shop does not have says that the coupon is not available. */
+    @Test
+    public void aLinkToACouponTheShopLacksSaysItIsNotAvailable() throws Exception {
+        logInOnServer();
+        Activity screen = follow(a -> com.torlanix.navigation.LinkRouter.getLinkHandler(a).getAppConfig("torlanix://ECoupon/99999").init(a));
+        assertNotNull(awaitText(screen, screen.getString(R.string.coupon_detail_empty)));
+    }
+
     /** J7: the cart's e-coupon row offers the coupon the member took; picked, the cart is recalculated with it. */
     @Test
     public void choosingACouponForTheOnlineOrder() throws Exception {
