@@ -94,8 +94,8 @@ public class MainTest extends ServerTest {
         assertTrue(holder.findViewById(R.id.navigation_memberzone).findViewById(R.id.bottom_navigation_view_item_icon).isSelected());
         assertTrue(server.calls.containsAll(java.util.Arrays.asList("api/getVipMemberData", "api/getTotalBalancePoint", "api/getShippingStatus")));
 
-        // The card's points open the page of the member's loyalty points.
-        holder.findViewById(R.id.membercard_loyalty_point_view).performClick();
+        // A tap on the card's points opens the page of the member's loyalty points.
+        clickable(find(holder.findViewById(R.id.content_frame), "350")).performClick();
         Intent points = AppStartTest.awaitNextActivity(holder);
         assertEquals(CouponPointExchangeListActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(points, 0).activityInfo.name);

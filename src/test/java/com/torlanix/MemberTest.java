@@ -213,7 +213,7 @@ public class MemberTest extends ServerTest {
         assertEquals("<p>Spend NT$1,000 in a year.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
     }
 
-    /** The dashboard: member card, tier, points; its trades sum opens the consumption records of each channel. */
+    /** The dashboard: member card, tier, points; a tap on its member offer opens the offer, on its trades sum the consumption records of each channel. */
     @Test
     public void memberZoneShowsTheCardTierPointsAndTheTradesSumOpensTheConsumptionRecords() throws Exception {
         signedIn();
@@ -221,7 +221,10 @@ public class MemberTest extends ServerTest {
         java.util.List<String> dashboard = texts(zone.getWindow().getDecorView());
         assertTrue(dashboard.toString(), dashboard.containsAll(java.util.Arrays.asList("Lin Mei-Hua", "Gold", "350", "NT$1,500")));
 
-        zone.findViewById(R.id.memberzone_dashboard_trades_sum_layout).performClick();
+        clickable(find(zone.getWindow().getDecorView(), "Gold members 10% off")).performClick();
+        assertEquals(71, AppStartTest.awaitNextActivity(zone).getIntExtra(
+                "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0));
+        clickable(find(zone.getWindow().getDecorView(), "NT$1,500")).performClick();
         ContentFragmentHolderActivity records = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
                 AppStartTest.awaitNextActivity(zone)).setup().get();
         String online = records.getString(R.string.memberzone_buydetail_total_consume_online) + "NT$300";
