@@ -108,6 +108,10 @@ public class SearchTest extends ServerTest {
         System.out.println("[search page] " + rows);
         assertEquals("Popular searches", rows.get(0));
         assertTrue(rows.get(1), rows.get(1).startsWith("T-shirt | milk | socks"));
+        // Each popular search shows whole, inside its row's padding.
+        View chip = find(page.getWindow().getDecorView(), "T-shirt");
+        ViewGroup chips = (ViewGroup) chip.getParent();
+        assertTrue(chip.getLeft() >= chips.getPaddingLeft() && chip.getBottom() <= chips.getHeight() - chips.getPaddingBottom());
 
         SearchView searchView = page.findViewById(R.id.searchView);
         searchView.setQuery("coat", false);
