@@ -269,6 +269,9 @@ public class PromotionTest extends ServerTest {
         View root = list.getWindow().getDecorView();
         String tab = list.getString(R.string.promotion_discount_crm_loyalty);
         Screens.await(() -> layout(root, 1920) && find(root, tab) != null);
+        // The member tab's title, wrapped in its 99dp tab, shows whole.
+        TextView title = find(root, tab);
+        assertTrue(title.getLayout().getHeight() + title.getTotalPaddingTop() + title.getTotalPaddingBottom() <= title.getHeight());
         clickable(find(root, tab)).performClick();
         Screens.await(() -> layout(root, 1920) && Screens.texts(root).contains("1 promotions"));
         AppStartTest.show(list, "promotion-list-member");

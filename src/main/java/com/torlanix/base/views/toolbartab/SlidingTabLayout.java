@@ -111,8 +111,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setGravity(Gravity.CENTER);
             tab.setText(adapter.getPageTitle(i));
             tab.setContentDescription(tabDescriptions.get(i));
-            int padding = (int) (12 * getResources().getDisplayMetrics().density);
-            tab.setPadding(padding, padding, padding, padding);
+            // Padded at the sides only and at least 48dp high: in a 48dp strip (the promotion
+            // list's) a title that wraps still shows both its lines.
+            float density = getResources().getDisplayMetrics().density;
+            tab.setPadding((int) (4 * density), 0, (int) (4 * density), 0);
+            tab.setMinHeight((int) (48 * density));
             LinearLayout.LayoutParams params = tabMode == TabMode.Fill
                     ? new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
