@@ -234,6 +234,14 @@ public class MemberTest extends ServerTest {
         assertTrue(texts(records.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(online, stores)));
     }
 
+    /** The dashboard's history entry opens the browsing history, as the side menu's does (the order button opens the orders). */
+    @Test
+    public void theHistoryEntryOpensTheBrowsingHistory() throws Exception {
+        signedIn();
+        assertEquals("com.torlanix.category.HistoryFragment",
+                memberZoneRow(R.string.main_history).getStringExtra("com.torlanix.extra.targetName"));
+    }
+
     /** Offline, the member zone shows what it saved when it last loaded, without asking the server. */
     @Test
     public void offlineTheMemberZoneShowsItsSavedData() throws Exception {

@@ -538,10 +538,11 @@ public final class ExternalLinks {
     }
 
     public static void openOrderList(Context context) {
-        openMemberHistory().init(context);
+        orderList().init(context);
     }
 
-    public static AppConfig openMemberHistory() {
+    /** The member's order list. */
+    public static AppConfig orderList() {
         return webPage(TRADE_DETAIL_FRAGMENT, urlArguments(JsonHelper.getTradesOrderListUrl(), false));
     }
 
@@ -675,7 +676,7 @@ public final class ExternalLinks {
     // --- product ---
 
     /** The browsing history (the sale pages product pages recorded), in the content holder activity. */
-    public static AppConfig openBrowsingHistory() {
+    public static AppConfig openMemberHistory() {
         Bundle args = new Bundle();
         args.putSerializable("com.torlanix.extra.listMode", LoadMode.b);
         return contentPage("com.torlanix.category.HistoryFragment", args);

@@ -119,7 +119,7 @@ public final class DefaultModuleProvider implements LinkHandler {
             case QuestionList:
                 return ExternalLinks.shopQaPage();
             case TradesOrderList:
-                return ExternalLinks.openMemberHistory();
+                return ExternalLinks.orderList();
             case TradesOrderDetail:
             case TradesOrderDetailV2:
                 return id != null ? ExternalLinks.orderPage(id) : null;

@@ -214,7 +214,7 @@ public final class SidebarFragment extends Fragment implements SidebarContract.S
 
     @Override
     public void onHistoryClick() {
-        ExternalLinks.openBrowsingHistory().init(requireContext());
+        ExternalLinks.openMemberHistory().init(requireContext());
         closeDrawer();
     }
 
