@@ -130,6 +130,19 @@ public class CategoryTest extends ServerTest {
         assertTrue(list(fragment).findViewHolderForAdapterPosition(1).itemView instanceof SalePageListItemCardView);
     }
 
+    /** A category's app link opens it in the list mode it names (m=l: one row per sale page), not its default. */
+    @Test
+    public void aCategoryLinkOpensItInTheListModeItNames() throws Exception {
+        AppCompatActivity from = host(null);
+        com.torlanix.navigation.LinkRouter.getLinkHandler(from).getAppConfig("torlanix://ShopSalePageCategory/12?m=l").init(from);
+        ContentFragmentHolderActivity page = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        Fragment fragment = page.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        await(() -> list(fragment).getAdapter().getItemCount() > 0);
+
+        assertTrue(findHolder(list(fragment), 1) instanceof SalePageListItemCardView);
+    }
+
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         AppCompatActivity activity = host(null);

@@ -54,7 +54,7 @@ public final class DefaultModuleProvider implements LinkHandler {
         }
         // A FullUrl link's id is the address it opens.
         String id = DeepLinkParser.parseLinkId(url);
-        return route(type, id, type == DeepLinkType.FullUrl ? id : null);
+        return route(type, id, type == DeepLinkType.FullUrl ? id : url);
     }
 
     private AppConfig route(DeepLinkType type, String id, String url) {
@@ -133,6 +133,7 @@ public final class DefaultModuleProvider implements LinkHandler {
                 }
                 Bundle args = new Bundle();
                 args.putInt("com.torlanix.extra.categoryId", Integer.parseInt(id));
+                args.putSerializable("com.torlanix.extra.listMode", DeepLinkParser.parseSourceType(url));
                 return ExternalLinks.fragmentPage(CategoryFragment.class, args);
             }
             case RegularOrder:
