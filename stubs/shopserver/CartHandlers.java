@@ -2,8 +2,8 @@
  * Stand-in for the shop server's cart calls (the CART part): each logged-in member's cart is kept in
  * memory (cartShop.memberCarts), and every answer's totals, promotions, gifts, shipping fees, points
  * and e-coupon discount are computed from the catalog's sale pages (their temperature, shipping type,
- * quantity limit, weight, gifts and add-on threshold; ProductHandlers), the member's e-coupons
- * (CouponHandlers) and the cart's shop data in cart.json.
+ * quantity limit, weight, gifts and add-on threshold; ProductHandlers), the shop's promotions and their
+ * rules (PromotionHandlers), the member's e-coupons (CouponHandlers) and the cart's shop data in cart.json.
  */
 package shopserver;
 
@@ -334,21 +334,6 @@ final class CartHandlers {
             }
             line.addProperty("SalePageGroupSeq", seq++);
             JsonObject item = lineOf(salePage, sku, line, state);
-            for (JsonElement pe : shop.getAsJsonArray("promotions")) {
-                JsonObject promotion = pe.getAsJsonObject();
-                if (promotion.getAsJsonArray("salePageIds").contains(salePage.get("id"))) {
-                    JsonObject entry = new JsonObject();
-                    entry.add("PromotionId", promotion.get("id"));
-                    entry.add("Title", promotion.get("title"));
-                    entry.addProperty("IsConditionMatched", false);
-                    entry.add("PromotionConditionTypeDef", promotion.get("conditionType"));
-                    entry.add("PromotionConditionDiscountTypeDef", promotion.get("discountType"));
-                    entry.add("PromotionConditionTitle", promotion.get("title"));
-                    entry.addProperty("IsPromotionEngine", false);
-                    entry.add("PromotionTypeTitle", promotion.get("typeTitle"));
-                    item.getAsJsonArray("PromotionList").add(entry);
-                }
-            }
             if (sku.get("sellingQty").getAsInt() == 0) {
                 soldOut.add(item);
             } else if (!mappedTemperatures.contains(normalUnless(salePage, "temperature"))) {
@@ -367,7 +352,9 @@ final class CartHandlers {
             }
         }
 
-        // Promotions: a reach-quantity price for every full set of units, then money off above a total.
+        // Promotions: the shop's running ones in their list's order, each on what its lines come to after
+        // those before it. For a member it is for, the highest rule its lines reach takes its discount off
+        // them (a member-tier promotion's as the member's discount); each line names the promotion.
         double totalPrice = 0;
         int totalQty = 0;
         for (JsonObject item : checkout) {
@@ -375,75 +362,59 @@ final class CartHandlers {
             totalQty += item.get("Qty").getAsInt();
         }
         double promotionDiscount = 0;
+        double tierDiscount = 0;
         JsonArray reachQtyList = new JsonArray();
-        for (JsonElement pe : shop.getAsJsonArray("promotions")) {
-            JsonObject promotion = pe.getAsJsonObject();
-            JsonObject condition = promotion.getAsJsonArray("conditions").get(0).getAsJsonObject();
+        for (JsonObject promotion : PromotionHandlers.shopPromotions(server)) {
             List<JsonObject> members = new ArrayList<>();
             int qty = 0;
             double price = 0;
             for (JsonObject item : checkout) {
-                for (JsonElement id : promotion.getAsJsonArray("salePageIds")) {
-                    if (id.getAsInt() == item.get("SalePageId").getAsInt()) {
-                        members.add(item);
-                        qty += item.get("Qty").getAsInt();
-                        price += item.get("TotalPayment").getAsDouble();
-                    }
+                if (PromotionHandlers.takesPart(promotion, item.get("SalePageId").getAsInt())) {
+                    members.add(item);
+                    qty += item.get("Qty").getAsInt();
+                    price += item.get("TotalPayment").getAsDouble();
                 }
             }
-            boolean matched;
-            // what the promotion takes off, or what the order still needs for it
-            String discountTitle;
-            if ("ReachQty".equals(promotion.get("conditionType").getAsString())) {
-                int sets = qty / condition.get("qty").getAsInt();
-                matched = sets > 0;
-                double discount = matched ? Math.max(0, sets * condition.get("qty").getAsInt() * (price / qty)
-                        - sets * condition.get("price").getAsDouble()) : 0;
-                discountTitle = matched ? "NT$" + Math.round(discount) + " off"
-                        : "Add " + (condition.get("qty").getAsInt() - qty) + " more";
-                for (JsonObject item : members) {
-                    double share = round(discount * item.get("TotalPayment").getAsDouble() / price);
-                    item.addProperty("TotalDiscount", -share);
-                    item.addProperty("TotalPayment", round(item.get("TotalPayment").getAsDouble() - share));
-                }
-                promotionDiscount += discount;
-                if (!members.isEmpty()) {
-                    JsonObject reach = new JsonObject();
-                    reach.add("PromotionId", promotion.get("id"));
-                    JsonArray ids = new JsonArray();
-                    members.forEach(m -> ids.add(m.get("SalePageId")));
-                    reach.add("SalePageIdList", ids);
-                    reach.addProperty("TotalQty", qty);
-                    reach.addProperty("TotalPayment", round(price - discount));
-                    JsonArray conditions = new JsonArray();
-                    JsonObject calculated = new JsonObject();
-                    calculated.add("Id", condition.get("id"));
-                    calculated.addProperty("IsMatched", matched);
-                    calculated.add("SalePageTotalQty", condition.get("qty"));
-                    calculated.add("TotalPayment", condition.get("price"));
-                    conditions.add(calculated);
-                    reach.add("CalculatedConditions", conditions);
-                    reachQtyList.add(reach);
-                }
-            } else {
-                matched = totalPrice - promotionDiscount >= condition.get("price").getAsDouble();
-                discountTitle = matched ? "NT$" + Math.round(condition.get("discount").getAsDouble()) + " off"
-                        : "Add NT$" + Math.round(condition.get("price").getAsDouble() - (totalPrice - promotionDiscount)) + " more";
-                if (matched) {
-                    promotionDiscount += condition.get("discount").getAsDouble();
-                }
+            if (members.isEmpty() || !PromotionHandlers.isRunning(promotion)) {
+                continue;
             }
+            boolean forMember = PromotionHandlers.isForMember(server, promotion);
+            JsonObject rule = forMember ? PromotionHandlers.reached(promotion, qty, price) : null;
+            double discount = rule == null ? 0 : PromotionHandlers.discount(promotion, rule, qty, price);
+            JsonObject entry = entry(server, promotion, rule, discount, forMember, qty, price);
             for (JsonObject item : members) {
-                for (JsonElement pl : item.getAsJsonArray("PromotionList")) {
-                    if (pl.getAsJsonObject().get("PromotionId").getAsInt() == promotion.get("id").getAsInt()) {
-                        pl.getAsJsonObject().addProperty("IsConditionMatched", matched);
-                        pl.getAsJsonObject().addProperty("PromotionDiscountTitle", discountTitle);
-                    }
-                }
+                double share = round(discount * item.get("TotalPayment").getAsDouble() / price);
+                item.addProperty("TotalDiscount", round(item.get("TotalDiscount").getAsDouble() - share));
+                item.addProperty("TotalPayment", round(item.get("TotalPayment").getAsDouble() - share));
+                item.getAsJsonArray("PromotionList").add(entry);
+            }
+            if (promotion.getAsJsonArray("MemberTiers").size() > 0) {
+                tierDiscount += discount;
+            } else {
+                promotionDiscount += discount;
+            }
+            if ("ReachQty".equals(promotion.get("TypeDef").getAsString())) {
+                JsonObject condition = promotion.getAsJsonArray("Rules").get(0).getAsJsonObject();
+                JsonObject reach = new JsonObject();
+                reach.add("PromotionId", promotion.get("PromotionId"));
+                JsonArray ids = new JsonArray();
+                members.forEach(m -> ids.add(m.get("SalePageId")));
+                reach.add("SalePageIdList", ids);
+                reach.addProperty("TotalQty", qty);
+                reach.addProperty("TotalPayment", round(price - discount));
+                JsonObject calculated = new JsonObject();
+                calculated.addProperty("Id", 1);
+                calculated.addProperty("IsMatched", rule != null);
+                calculated.add("SalePageTotalQty", condition.get("Qty"));
+                calculated.add("TotalPayment", condition.get("Price"));
+                JsonArray conditions = new JsonArray();
+                conditions.add(calculated);
+                reach.add("CalculatedConditions", conditions);
+                reachQtyList.add(reach);
             }
         }
 
-        double afterPromotion = round(totalPrice - promotionDiscount);
+        double afterPromotion = round(totalPrice - promotionDiscount - tierDiscount);
         // The member's e-coupons usable online (CouponHandlers), each saying whether the order reaches its
         // minimum; the one chosen (by its slave id) takes its price or percentage off when it does.
         double couponDiscount = 0;
@@ -574,7 +545,7 @@ final class CartHandlers {
         data.addProperty("SalePageCount", checkout.size());
         data.addProperty("TotalPrice", round(totalPrice));
         data.addProperty("NormalPromotionDiscount", -round(promotionDiscount));
-        data.addProperty("MemberTierPromotionDiscount", 0);
+        data.addProperty("MemberTierPromotionDiscount", -round(tierDiscount));
         data.addProperty("ECouponDiscount", -couponDiscount);
         data.addProperty("SubTotalPayment", subTotal);
         data.addProperty("TotalFee", fee);
@@ -608,40 +579,72 @@ final class CartHandlers {
         return data;
     }
 
-    /** A promotion of the cart's shop: its rules from its conditions, its dates, and its sale pages. */
-    private static JsonElement reachQtyPromotion(ShopServer server, int promotionId) {
-        for (JsonElement pe : data(server).getAsJsonArray("promotions")) {
-            JsonObject promotion = pe.getAsJsonObject();
-            if (promotion.get("id").getAsInt() != promotionId) {
-                continue;
+    /** A promotion as the cart's lines name it: whether they meet it, its rule, and what it takes off or still needs. */
+    private static JsonObject entry(ShopServer server, JsonObject promotion, JsonObject rule, double discount,
+            boolean forMember, int qty, double price) {
+        JsonObject next = PromotionHandlers.next(promotion, qty, price);
+        JsonObject shown = rule != null ? rule : next != null ? next : promotion.getAsJsonArray("Rules").get(0).getAsJsonObject();
+        boolean gift = "FreeGift".equals(promotion.get("DiscountTypeDef").getAsString());
+        String title;
+        if (rule != null && gift) {
+            title = "Free gift:";
+            for (JsonElement id : promotion.getAsJsonArray("FreeGiftSalePageIds")) {
+                for (JsonElement g : server.shop.getAsJsonArray("freeGifts")) {
+                    if (g.getAsJsonObject().get("SalePageId").equals(id)) {
+                        title += " " + g.getAsJsonObject().get("Title").getAsString();
+                    }
+                }
             }
-            JsonObject detail = new JsonObject();
-            detail.add("Id", promotion.get("id"));
-            detail.add("Title", promotion.get("title"));
-            detail.add("PromotionConditionType", promotion.get("conditionType"));
-            JsonArray rules = new JsonArray();
-            for (JsonElement ce : promotion.getAsJsonArray("conditions")) {
-                JsonObject condition = ce.getAsJsonObject();
-                rules.add("ReachQty".equals(promotion.get("conditionType").getAsString())
-                        ? "Any " + condition.get("qty").getAsInt() + " items for NT$" + condition.get("price").getAsInt()
-                        : "NT$" + condition.get("discount").getAsInt() + " off orders over NT$" + condition.get("price").getAsInt());
-            }
-            detail.add("Rules", rules);
-            for (String time : new String[]{"StartTime", "EndTime"}) {
-                JsonObject date = new JsonObject();
-                date.addProperty("time", promotion.get(time.equals("StartTime") ? "startTime" : "endTime").getAsString());
-                detail.add(time, date);
-            }
-            JsonArray salePages = new JsonArray();
-            for (JsonElement id : promotion.getAsJsonArray("salePageIds")) {
-                salePages.add(ProductHandlers.salePageShort(ProductHandlers.salePage(server, id.getAsInt())));
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("PromotionDetail", detail);
-            answer.add("TargetSalePageList", salePages);
-            return answer;
+        } else if (rule != null) {
+            title = "NT$" + Math.round(discount) + " off";
+        } else if (!forMember) {
+            List<String> tiers = new ArrayList<>();
+            promotion.getAsJsonArray("MemberTiers").forEach(t -> tiers.add(t.getAsJsonObject().get("CrmShopMemberCardName").getAsString()));
+            title = "For " + String.join(", ", tiers) + " members";
+        } else {
+            title = shown.has("Qty") ? "Add " + (shown.get("Qty").getAsInt() - qty) + " more"
+                    : "Add NT$" + Math.round(shown.get("Amount").getAsDouble() - price) + " more";
         }
-        return JsonNull.INSTANCE;
+        JsonObject entry = new JsonObject();
+        entry.add("PromotionId", promotion.get("PromotionId"));
+        entry.add("Title", promotion.get("Name"));
+        entry.addProperty("IsConditionMatched", rule != null);
+        entry.add("PromotionConditionTypeDef", promotion.get("TypeDef"));
+        entry.add("PromotionConditionDiscountTypeDef", promotion.get("DiscountTypeDef"));
+        entry.addProperty("PromotionConditionTitle", PromotionHandlers.ruleText(shown));
+        entry.addProperty("IsPromotionEngine", PromotionHandlers.is(promotion, "IsPromotionEngine"));
+        entry.addProperty("PromotionTypeTitle", gift ? "Free gift" : promotion.getAsJsonArray("MemberTiers").size() > 0 ? "Member deal"
+                : shown.has("Qty") ? "Quantity deal" : "Spend and save");
+        entry.addProperty("PromotionDiscountTitle", title);
+        return entry;
+    }
+
+    /** A reach-quantity promotion of the shop: its rules, its dates, and its sale pages. */
+    private static JsonElement reachQtyPromotion(ShopServer server, int promotionId) {
+        JsonObject promotion = PromotionHandlers.promotion(server, promotionId);
+        if (promotion == null) {
+            return JsonNull.INSTANCE;
+        }
+        long now = System.currentTimeMillis();
+        JsonObject detail = new JsonObject();
+        detail.add("Id", promotion.get("PromotionId"));
+        detail.add("Title", promotion.get("Name"));
+        detail.add("PromotionConditionType", promotion.get("TypeDef"));
+        JsonArray rules = new JsonArray();
+        for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
+            rules.add(PromotionHandlers.ruleText(rule.getAsJsonObject()));
+        }
+        detail.add("Rules", rules);
+        detail.add("StartTime", PromotionHandlers.date(PromotionHandlers.start(promotion, now)));
+        detail.add("EndTime", PromotionHandlers.date(PromotionHandlers.end(promotion, now)));
+        JsonArray salePages = new JsonArray();
+        for (JsonElement id : promotion.getAsJsonArray("SalePageIds")) {
+            salePages.add(ProductHandlers.salePageShort(ProductHandlers.salePage(server, id.getAsInt())));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("PromotionDetail", detail);
+        answer.add("TargetSalePageList", salePages);
+        return answer;
     }
 
     /**

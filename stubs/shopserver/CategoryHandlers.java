@@ -230,15 +230,11 @@ final class CategoryHandlers {
         return running;
     }
 
-    /** Each rule in words: "Buy 2 items, 10% off", "Spend $3000, save $300". */
+    /** Each rule in words: "Buy 2 items, 10% off", "Spend NT$3000, save NT$300". */
     private static JsonArray rules(JsonObject promotion) {
         JsonArray rules = new JsonArray();
         for (JsonElement e : promotion.getAsJsonArray("Rules")) {
-            JsonObject rule = e.getAsJsonObject();
-            String condition = rule.has("Qty") ? "Buy " + rule.get("Qty").getAsInt() + " items" : "Spend $" + rule.get("Amount").getAsInt();
-            String discount = rule.has("Rate") ? Math.round((1 - rule.get("Rate").getAsDouble()) * 100) + "% off"
-                    : "save $" + rule.get("Discount").getAsInt();
-            rules.add(condition + ", " + discount);
+            rules.add(PromotionHandlers.ruleText(e.getAsJsonObject()));
         }
         return rules;
     }

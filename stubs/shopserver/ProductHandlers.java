@@ -80,18 +80,15 @@ final class ProductHandlers {
                 page.getAsJsonArray("features").forEach(feature -> features.add(feature.getAsString()));
                 data.addProperty("ShortDescription", String.join("\n", features));
             }
-            // The promotions the sale page takes part in (its "promotionIds"), and no gifts or e-coupons.
+            // The shop's promotions the sale page takes part in, and no gifts or e-coupons.
             JsonArray promotions = new JsonArray();
-            if (page.has("promotionIds") && server.shop.has("promotions")) {
-                for (JsonElement e : server.shop.getAsJsonArray("promotions")) {
-                    JsonObject promotion = e.getAsJsonObject();
-                    if (page.getAsJsonArray("promotionIds").contains(promotion.get("PromotionId"))) {
-                        JsonObject p = new JsonObject();
-                        p.add("PromotionId", promotion.get("PromotionId"));
-                        p.add("Name", promotion.get("Name"));
-                        p.add("IsPromotionEngine", promotion.get("IsPromotionEngine"));
-                        promotions.add(p);
-                    }
+            for (JsonObject promotion : PromotionHandlers.shopPromotions(server)) {
+                if (PromotionHandlers.takesPart(promotion, page.get("id").getAsInt())) {
+                    JsonObject p = new JsonObject();
+                    p.add("PromotionId", promotion.get("PromotionId"));
+                    p.add("Name", promotion.get("Name"));
+                    p.add("IsPromotionEngine", promotion.get("IsPromotionEngine"));
+                    promotions.add(p);
                 }
             }
             data.add("Promotions", promotions);

@@ -1,9 +1,9 @@
 /*
  * Stand-in server handlers for the promotion list and classic detail (promoa part): a classic
  * (v1) promotion's detail with its rules, target sale pages and their categories, and the member's
- * basket (the cart's lines). Computed from stubs/shopserver/promotion.json ("promotions", "freeGifts"),
- * promob.json's "promotionsV2", the catalog's sale pages and categories (ProductHandlers) and the cart;
- * part of the stand-in for the shop's server.
+ * basket (the cart's lines). Computed from the shop's promotions
+ * (PromotionHandlers), stubs/shopserver/promotion.json's "freeGifts", the catalog's sale pages and
+ * categories (ProductHandlers) and the cart; part of the stand-in for the shop's server.
  */
 package shopserver;
 
@@ -70,7 +70,7 @@ final class PromoaHandlers {
         p.add("PromotionConditionDiscountType", promotion.get("DiscountTypeDef"));
         JsonArray rules = new JsonArray();
         for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
-            rules.add(ruleText(rule.getAsJsonObject()));
+            rules.add(PromotionHandlers.ruleText(rule.getAsJsonObject()));
         }
         p.add("Rules", rules);
         p.add("PromotionTargetList", promotion.get("CategoryIds"));
@@ -119,12 +119,5 @@ final class PromoaHandlers {
         detail.add("TargetSalePageList", targets);
         detail.add("ShopCategorySalePageList", categories);
         return detail;
-    }
-
-    private static String ruleText(JsonObject rule) {
-        String condition = rule.has("Qty") ? "Buy " + rule.get("Qty").getAsInt() + " items" : "Spend $" + rule.get("Amount").getAsInt();
-        String discount = rule.has("Rate") ? Math.round((1 - rule.get("Rate").getAsDouble()) * 100) + "% off"
-                : rule.has("Discount") ? "save $" + rule.get("Discount").getAsInt() : "get a free gift";
-        return condition + ", " + discount;
     }
 }

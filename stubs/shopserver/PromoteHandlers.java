@@ -1,8 +1,7 @@
 /*
  * Stand-in server handlers for the promotion detail screens (promob part): a promotion's (v2)
- * detail and its sale pages by category. Computed from stubs/shopserver/promob.json ("promotionsV2"),
- * promotion.json ("promotions") and the catalog's sale pages (ProductHandlers); part of the stand-in
- * for the shop's server.
+ * detail and its sale pages by category. Computed from the shop's promotions (PromotionHandlers) and the
+ * catalog's sale pages (ProductHandlers); part of the stand-in for the shop's server.
  */
 package shopserver;
 
@@ -22,14 +21,14 @@ final class PromoteHandlers {
 
     static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
         api.put("getPromotionV2Detail", (server, arguments) -> {
-            JsonObject promotion = promotion(server, arguments.get("promotionId").getAsInt());
+            JsonObject promotion = PromotionHandlers.promotion(server, arguments.get("promotionId").getAsInt());
             if (promotion == null) {
                 return PromotionHandlers.returnCode("API0002", "This promotion does not exist.", null);
             }
             return PromotionHandlers.returnCode("API0001", "", detail(server, promotion));
         });
         api.put("getPromotionSalePages", (server, arguments) -> {
-            JsonObject promotion = promotion(server, arguments.get("promotionId").getAsInt());
+            JsonObject promotion = PromotionHandlers.promotion(server, arguments.get("promotionId").getAsInt());
             if (promotion == null) {
                 return PromotionHandlers.returnCode("API0002", "This promotion does not exist.", null);
             }
@@ -53,17 +52,6 @@ final class PromoteHandlers {
             data.addProperty("TotalCount", pages.size());
             return PromotionHandlers.returnCode("API0001", "", data);
         });
-    }
-
-    /** The promotion: a v2 one (promob.json) or one of the shop's other promotions. */
-    private static JsonObject promotion(ShopServer server, int id) {
-        JsonArray promotions = server.shop.getAsJsonArray("promotionsV2");
-        for (JsonElement element : promotions == null ? new JsonArray() : promotions) {
-            if (element.getAsJsonObject().get("PromotionId").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
-        }
-        return PromotionHandlers.promotion(server, id);
     }
 
     private static JsonObject detail(ShopServer server, JsonObject promotion) {

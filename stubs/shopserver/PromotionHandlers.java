@@ -1,9 +1,11 @@
 /*
  * Stand-in server handlers for promotions (promo part): the promotion list, the promotion engine's
  * detail, sale pages, member scope, the basket's calculation against the promotion's rules, selling
- * quantities, adding to the cart and to favourites. Computed from stubs/shopserver/promotion.json
- * ("promotions"), promob.json's "promotionsV2" (listed too), the catalog's sale pages (ProductHandlers)
- * and the cart; part of the stand-in for the shop's server.
+ * quantities, adding to the cart and to favourites. Computed from the shop's one list of promotions
+ * (stubs/shopserver/promotion.json "promotions", which the product page and the cart read too), the
+ * catalog's sale pages (ProductHandlers) and the cart; part of the stand-in for the shop's server.
+ * The rules that the cart and the baskets both apply are here: which pages and members a promotion
+ * takes, the rule a quantity and amount reach, and what that rule takes off.
  */
 package shopserver;
 
@@ -32,7 +34,7 @@ final class PromotionHandlers {
                 long now = System.currentTimeMillis();
                 JsonArray promotions = new JsonArray();
                 for (JsonObject promotion : shopPromotions(server)) {
-                    if (start(promotion, now) <= now && end(promotion, now) > now) {
+                    if (isRunning(promotion)) {
                         JsonObject item = new JsonObject();
                         item.add("Id", promotion.get("PromotionId"));
                         item.add("Title", promotion.get("Name"));
@@ -120,16 +122,8 @@ final class PromotionHandlers {
         api.put("isMatchedUserScopes", (server, arguments) -> {
             JsonObject promotion = promotion(server, arguments.get("promotionId").getAsInt());
             JsonArray tiers = promotion == null ? new JsonArray() : promotion.getAsJsonArray("MemberTiers");
-            JsonObject member = server.member();
-            boolean matched = tiers.size() == 0;
-            for (JsonElement tier : tiers) {
-                if (member != null && member.has("memberCardId")
-                        && member.get("memberCardId").getAsInt() == tier.getAsJsonObject().get("CrmShopMemberCardId").getAsInt()) {
-                    matched = true;
-                }
-            }
             JsonObject data = new JsonObject();
-            data.addProperty("IsMatchedUserScopes", matched);
+            data.addProperty("IsMatchedUserScopes", promotion == null || isForMember(server, promotion));
             data.addProperty("MemberCardId", tiers.size() == 0 ? 0 : tiers.get(0).getAsJsonObject().get("CrmShopMemberCardId").getAsInt());
             return returnCode("API0001", "", data);
         });
@@ -217,7 +211,7 @@ final class PromotionHandlers {
         List<JsonObject> running = new ArrayList<>();
         for (JsonObject promotion : shopPromotions(server)) {
             String threshold = arguments.get("thresholdTypes").getAsString();
-            if (start(promotion, now) <= now && end(promotion, now) > now
+            if (isRunning(promotion)
                     && ("All".equals(threshold) || threshold.equals(promotion.get("TypeDef").getAsString()))) {
                 running.add(promotion);
             }
@@ -312,22 +306,12 @@ final class PromotionHandlers {
             qty += line.get("qty").getAsInt();
             total += line.get("qty").getAsInt() * line.get("price").getAsDouble();
         }
-        JsonObject reached = null;
-        JsonObject next = null;
-        for (JsonElement element : promotion.getAsJsonArray("Rules")) {
-            JsonObject rule = element.getAsJsonObject();
-            boolean met = rule.has("Qty") ? qty >= rule.get("Qty").getAsInt() : total >= rule.get("Amount").getAsDouble();
-            if (met) {
-                reached = rule;
-            } else if (next == null) {
-                next = rule;
-            }
-        }
+        JsonObject reached = reached(promotion, qty, total);
+        JsonObject next = next(promotion, qty, total);
         double discounted = total;
         String discountTitle = "";
         if (reached != null) {
-            discounted = reached.has("Rate") ? Math.round(total * reached.get("Rate").getAsDouble())
-                    : total - reached.get("Discount").getAsDouble();
+            discounted = total - discount(promotion, reached, qty, total);
             discountTitle = reached.has("Rate") ? "you get " + percentOff(reached) + "% off"
                     : "you save $" + reached.get("Discount").getAsInt();
         }
@@ -349,10 +333,86 @@ final class PromotionHandlers {
         return returnCode("API0001", "", data);
     }
 
-    private static String ruleText(JsonObject rule) {
-        String condition = rule.has("Qty") ? "Buy " + rule.get("Qty").getAsInt() + " items" : "Spend $" + rule.get("Amount").getAsInt();
-        String discount = rule.has("Rate") ? percentOff(rule) + "% off" : "save $" + rule.get("Discount").getAsInt();
+    /** A rule in words: "Buy 2 items, 10% off", "Spend NT$3000, save NT$300", "Buy 3 items, all for NT$1000". */
+    static String ruleText(JsonObject rule) {
+        String condition = rule.has("Qty") ? "Buy " + rule.get("Qty").getAsInt() + " items" : "Spend NT$" + rule.get("Amount").getAsInt();
+        String discount = rule.has("Rate") ? percentOff(rule) + "% off"
+                : rule.has("Discount") ? "save NT$" + rule.get("Discount").getAsInt()
+                : rule.has("Price") ? "all for NT$" + rule.get("Price").getAsInt() : "get a free gift";
         return condition + ", " + discount;
+    }
+
+    /** Whether items of that quantity and amount meet the rule's condition. */
+    private static boolean meets(JsonObject rule, int qty, double amount) {
+        return rule.has("Qty") ? qty >= rule.get("Qty").getAsInt() : amount >= rule.get("Amount").getAsDouble();
+    }
+
+    /** The promotion's highest rule that items of that quantity and amount meet, or null. */
+    static JsonObject reached(JsonObject promotion, int qty, double amount) {
+        JsonObject reached = null;
+        for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
+            if (meets(rule.getAsJsonObject(), qty, amount)) {
+                reached = rule.getAsJsonObject();
+            }
+        }
+        return reached;
+    }
+
+    /** The promotion's first rule that items of that quantity and amount do not meet yet, or null. */
+    static JsonObject next(JsonObject promotion, int qty, double amount) {
+        for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
+            if (!meets(rule.getAsJsonObject(), qty, amount)) {
+                return rule.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What the rule takes off items of that quantity and amount: its rate of the amount; its money
+     * off (once for each time the condition is met, when the promotion is cyclable); the amount over
+     * its price for each full set; a free gift takes nothing off.
+     */
+    static double discount(JsonObject promotion, JsonObject rule, int qty, double amount) {
+        if (rule.has("Rate")) {
+            return Math.round(amount * (1 - rule.get("Rate").getAsDouble()));
+        }
+        int times = rule.has("Qty") ? qty / rule.get("Qty").getAsInt() : (int) (amount / rule.get("Amount").getAsDouble());
+        if (rule.has("Discount")) {
+            return rule.get("Discount").getAsDouble() * (is(promotion, "IsCyclable") ? times : 1);
+        }
+        if (rule.has("Price")) {
+            return Math.max(0, Math.round(times * rule.get("Qty").getAsInt() * amount / qty - times * rule.get("Price").getAsDouble()));
+        }
+        return 0;
+    }
+
+    /** Whether the promotion is running now. */
+    static boolean isRunning(JsonObject promotion) {
+        long now = System.currentTimeMillis();
+        return start(promotion, now) <= now && end(promotion, now) > now;
+    }
+
+    /** Whether the sale page takes part in the promotion: one of its sale pages, or any page of a shop-wide one. */
+    static boolean takesPart(JsonObject promotion, int salePageId) {
+        return promotion.has("TargetTypeDef") && "Shop".equals(promotion.get("TargetTypeDef").getAsString())
+                || contains(promotion.getAsJsonArray("SalePageIds"), salePageId);
+    }
+
+    /** Whether the promotion is for the logged-in member: for anyone when it names no member tiers, else for the member of one of them. */
+    static boolean isForMember(ShopServer server, JsonObject promotion) {
+        JsonObject member = server.member();
+        boolean matched = promotion.getAsJsonArray("MemberTiers").size() == 0;
+        for (JsonElement tier : promotion.getAsJsonArray("MemberTiers")) {
+            matched |= member != null && member.has("CrmMemberCardId")
+                    && member.get("CrmMemberCardId").getAsInt() == tier.getAsJsonObject().get("CrmShopMemberCardId").getAsInt();
+        }
+        return matched;
+    }
+
+    /** A true flag of the promotion's ("IsPromotionEngine", "IsCyclable"); false when it has none. */
+    static boolean is(JsonObject promotion, String flag) {
+        return promotion.has(flag) && promotion.get(flag).getAsBoolean();
     }
 
     private static long percentOff(JsonObject rule) {
@@ -367,11 +427,11 @@ final class PromotionHandlers {
         return category;
     }
 
-    private static long start(JsonObject promotion, long now) {
+    static long start(JsonObject promotion, long now) {
         return now - promotion.get("StartDaysAgo").getAsLong() * DAY;
     }
 
-    private static long end(JsonObject promotion, long now) {
+    static long end(JsonObject promotion, long now) {
         return now + promotion.get("EndInDays").getAsLong() * DAY;
     }
 
@@ -384,14 +444,11 @@ final class PromotionHandlers {
         return date;
     }
 
-    /** All the shop's promotions: those of promotion.json and the v2 ones of promob.json. */
-    private static List<JsonObject> shopPromotions(ShopServer server) {
+    /** The shop's promotions, one list of every kind (classic, v2, engine), in the order the cart applies them. */
+    static List<JsonObject> shopPromotions(ShopServer server) {
         List<JsonObject> promotions = new ArrayList<>();
-        for (String key : new String[]{"promotions", "promotionsV2"}) {
-            JsonArray array = server.shop.getAsJsonArray(key);
-            for (JsonElement element : array == null ? new JsonArray() : array) {
-                promotions.add(element.getAsJsonObject());
-            }
+        for (JsonElement element : server.shop.getAsJsonArray("promotions")) {
+            promotions.add(element.getAsJsonObject());
         }
         return promotions;
     }

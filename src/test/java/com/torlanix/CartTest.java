@@ -104,11 +104,15 @@ public class CartTest extends ServerTest {
 
     /** Opens the cart the way the toolbar icon and the bottom bar do, and waits for its list. */
     private ShoppingCartActivity openCart() throws Exception {
+        return openCart("Cotton T-shirt");
+    }
+
+    private ShoppingCartActivity openCart(String firstLine) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeNavigator.openShoppingCart(from);
         Intent intent = AppStartTest.awaitNextActivity(from);
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
-        awaitText(cart, "Cotton T-shirt");
+        awaitText(cart, firstLine);
         return cart;
     }
 
@@ -212,18 +216,43 @@ public class CartTest extends ServerTest {
     }
 
     @Test
-    public void reachQuantityPromotionPricesEveryFullSetAndFreesTheShipping() throws Exception {
+    public void reachQuantityPromotionPricesEveryFullSetAndTheFeeFollowsTheDiscountedOrder() throws Exception {
         putInCart(101, 1011, 2);
         putInCart(102, 1021, 1);
 
         ShoppingCartData data = loadCart().getShoppingCartData();
 
-        // 2 x 390 + 890 = 1670; "any 3 tops for 1000" takes 670 off, and 1000 reaches free delivery
+        // 2 x 390 + 890 = 1670; "any 3 tops for 1000" takes 670 off, then the Gold member's 10% over
+        // 1000 takes 100 more, and 900 is short of free delivery
         assertEquals(1670, data.getTotalPrice().doubleValue(), 0.001);
         assertEquals(-670, data.getNormalPromotionDiscount(), 0.001);
-        assertEquals(0, data.getTotalFee(), 0.001);
-        assertEquals(1000, data.getTotalPayment(), 0.001);
+        assertEquals(-100, data.getMemberTierPromotionDiscount(), 0.001);
+        assertEquals(80, data.getTotalFee(), 0.001);
+        assertEquals(980, data.getTotalPayment(), 0.001);
         assertTrue(data.getReachQtyPromotionList().get(0).getCalculatedConditions().get(0).getIsMatched());
+    }
+
+    @Test
+    public void aPromotionsItemsWhoseConditionIsMetGetItsDiscountAndTheirLinesNameIt() throws Exception {
+        putInCart(2001, 50011, 1);
+        putInCart(2002, 50021, 1);
+
+        ShoppingCartActivity cart = openCart("Trail running shoes");
+
+        // NT$2,000 of shoes: two shoes of "buy 2, 10% off" take 200 off, the Gold member's 10% over 1000
+        // takes 180 off the 1800 left, and the order's NT$100 off over 1500 ends it at 1520
+        scrollToText(cart, "NT$1,520");
+        ShoppingCartV4 shown = ShoppingCartStore.getInstance().getCartV4();
+        assertEquals(-300, shown.getShoppingCartData().getNormalPromotionDiscount(), 0.001);
+        assertEquals(-180, shown.getShoppingCartData().getMemberTierPromotionDiscount(), 0.001);
+        assertEquals(1520, shown.getShoppingCartData().getTotalPayment(), 0.001);
+        for (com.torlanix.data.model.shoppingcart.v4.SalePageList line : shown.getSalePageList()) {
+            List<String> reached = new java.util.ArrayList<>();
+            line.getPromotionList().stream().filter(p -> p.getIsConditionMatched()).forEach(p -> reached.add(p.getTitle()));
+            assertEquals(java.util.Arrays.asList("Shoes: buy 2, 10% off; buy 3, 20% off", "Shoes over $1000: a free shoe care kit",
+                    "Gold members: 10% off over 1000", "NT$100 off orders over NT$1,500"), reached);
+        }
+        scrollToText(cart, "Free gift: Shoe care kit");
     }
 
     @Test
@@ -240,14 +269,14 @@ public class CartTest extends ServerTest {
         assertEquals(860, data.getTotalPayment(), 0.001);
         assertEquals(1, serverCart().size());
 
-        // three T-shirts make a set again
+        // three T-shirts make a set again: NT$1,000, less the Gold member's 10%, and the fee
         ShippingSalePageItem tshirt = new ShippingSalePageItem(recalculate().getSalePageList().get(0), 0, null);
         tshirt.setQty(3);
         AtomicReference<ReturnCode> answer = new AtomicReference<>();
         TorlaNixApiClient.updateShoppingCartQty("{\"SalePageId\":101,\"ShopId\":1327,\"SaleProductSKUId\":1011,"
                 + "\"SalePageGroupSeq\":" + tshirt.getSalePageGroupSeq() + ",\"Qty\":3}").subscribe(answer::set);
         assertEquals("API0001", await(answer).ReturnCode);
-        assertEquals(1000, loadCart().getShoppingCartData().getTotalPayment(), 0.001);
+        assertEquals(980, loadCart().getShoppingCartData().getTotalPayment(), 0.001);
     }
 
     @Test
@@ -440,7 +469,7 @@ public class CartTest extends ServerTest {
         Activity rules = Robolectric.buildActivity(
                 com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyPromoteRuleActivity.class,
                 AppStartTest.awaitNextActivity(page)).setup().get();
-        awaitText(rules, "Any 3 items for NT$1000");
+        awaitText(rules, "Buy 3 items, all for NT$1000");
     }
 
     /** Step 2's "next": the checkout the helper submits for the stored cart. */

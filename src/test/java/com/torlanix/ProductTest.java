@@ -311,6 +311,6 @@ public class ProductTest extends ServerTest {
         clickable(findShowing(page.getWindow().getDecorView(), title)).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         List<String> listed = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(listed.toString(), listed.contains("Coats and shirts: spend 3000, save 300"));
+        assertTrue(listed.toString(), listed.contains("Any 3 tops for NT$1,000"));
     }
 }

@@ -56,7 +56,7 @@ public class PromotionTest extends ServerTest {
     @Test
     public void promotionListShowsRunningPromotionsSoonestEndFirst() throws Exception {
         PromotionDiscount discount = await(TorlaNixApiClient.getPromotionDiscounts(1327, 1, "ComingToEnd", 0, 50, "All", "AndroidApp"));
-        assertEquals(6, discount.getData().getPromotionCount());
+        assertEquals(8, discount.getData().getPromotionCount());
 
         // The rows the list shows: running promotions only, the one ending soonest first.
         List<String> titles = new ArrayList<>();
@@ -64,7 +64,7 @@ public class PromotionTest extends ServerTest {
             titles.add(((TimedPromotionDiscount) row).promotion.getName());
         }
         assertEquals("Coats and shirts: spend 3000, save 300", titles.get(0));
-        assertEquals(6, titles.size());
+        assertEquals(8, titles.size());
         assertFalse(titles.contains("Next season preview"));
     }
 
@@ -165,7 +165,7 @@ public class PromotionTest extends ServerTest {
         assertTrue(texts.toString(), texts.contains(list.getString(R.string.promotion_discount_header_coming_to_end)));
         assertTrue(texts.toString(), texts.indexOf("Coats: spend 2000, 15% off") < texts.indexOf("Shoes: buy 2, 10% off; buy 3, 20% off"));
         assertFalse(texts.toString(), texts.contains("Next season preview"));
-        assertTrue(texts.toString(), texts.contains("6 promotions"));
+        assertTrue(texts.toString(), texts.contains("8 promotions"));
         assertTrue(server.calls.contains("api/getPromotionDiscounts"));
 
         // Tapping the classic promotion's row opens its detail by the promotion scheme.

@@ -113,10 +113,13 @@ public class ThemeHomeTest extends ServerTest {
             tags.add(model.typeLabel + ": " + model.title);
         }
         String eCoupon = page.getString(R.string.custom_view_tag_ecoupon);
-        // The promotion the sale page takes part in, and the coupons a member can claim; point-exchange coupons are not listed.
-        assertTrue(tags.toString(), tags.contains(page.getString(R.string.promotion_type_promotion) + ": Coats and shirts: spend 3000, save 300"));
+        // The promotions the sale page takes part in (its own and the shop-wide ones), and the coupons a member can
+        // claim; point-exchange coupons are not listed.
+        String promotion = page.getString(R.string.promotion_type_promotion) + ": ";
+        assertTrue(tags.toString(), tags.contains(promotion + "Any 3 tops for NT$1,000"));
+        assertTrue(tags.toString(), tags.contains(promotion + "NT$100 off orders over NT$1,500"));
         assertTrue(tags.toString(), tags.contains(eCoupon + ": Welcome gift: NT$100 off"));
         assertTrue(tags.toString(), tags.contains(eCoupon + ": Store day NT$50 off"));
-        assertEquals(tags.toString(), 4, tags.size());
+        assertEquals(tags.toString(), 6, tags.size());
     }
 }
