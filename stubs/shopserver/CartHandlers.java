@@ -3,7 +3,8 @@
  * memory (cartShop.memberCarts), and every answer's totals, promotions, gifts, shipping fees, points
  * and e-coupon discount are computed from the catalog's sale pages (their temperature, shipping type,
  * quantity limit, weight, gifts and add-on threshold; ProductHandlers), the shop's promotions and their
- * rules (PromotionHandlers), the member's e-coupons (CouponHandlers) and the cart's shop data in cart.json.
+ * rules (PromotionHandlers), the member's e-coupons and points (CouponHandlers) and the cart's shop data
+ * in cart.json. An order takes the points it uses from the member.
  */
 package shopserver;
 
@@ -431,9 +432,9 @@ final class CartHandlers {
                 couponDiscount = limit > 0 ? Math.min(couponDiscount, limit) : couponDiscount;
             }
         }
-        // Points: one point is NT$1, up to a share of the order.
+        // Points: the member's own, one point NT$1 off, up to a share of the order.
         JsonObject points = shop.getAsJsonObject("loyaltyPoints");
-        int pointCount = points.get("points").getAsInt();
+        int pointCount = CouponHandlers.points(server).get("TotalBalancePoint").getAsInt();
         boolean usePoints = !isNull(state, "usePoints") && state.get("usePoints").getAsBoolean();
         double pointValue = Math.min(pointCount, Math.floor((afterPromotion - couponDiscount) * points.get("maxRate").getAsDouble()));
         double pointDiscount = usePoints ? pointValue : 0;
@@ -725,6 +726,10 @@ final class CartHandlers {
         if (data.get("ECouponDiscount").getAsDouble() != 0) {
             CouponHandlers.use(CouponHandlers.memberCoupon(server, data.get("SelectedECouponSlaveId").getAsInt()), "App", "Online");
         }
+        // The points the order uses leave the member's balance.
+        JsonObject points = CouponHandlers.points(server);
+        points.addProperty("TotalBalancePoint", points.get("TotalBalancePoint").getAsInt()
+                + data.getAsJsonObject("LoyaltyPoint").get("DiscountPrice").getAsInt());
 
         JsonArray left = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("lines")) {

@@ -353,16 +353,20 @@ public class CartTest extends ServerTest {
     }
 
     @Test
-    public void loyaltyPointsTickedAreTakenOffTheOrder() throws Exception {
+    public void theMembersOwnPointsTickedAreTakenOffTheOrderAndFromTheMember() throws Exception {
         putInCart(101, 1011, 1);
         ShoppingCartActivity cart = openCart();
-        scrollToText(cart, "Use 39 of your 150 points");
+        // the demo member's 350 points, of which an order takes up to 10% of its amount
+        scrollToText(cart, "Use 39 of your 350 points");
 
         cart.findViewById(com.torlanix.R.id.shoppingcart_loyalty_point_checkbox).performClick();
         scrollToText(cart, "-39");
 
         assertTrue(memberState().get("usePoints").getAsBoolean());
         assertEquals(390 - 39 + 80, ShoppingCartStore.getInstance().getCartV4().getShoppingCartData().getTotalPayment(), 0.001);
+        // the order placed takes them from the member
+        assertEquals("API0001", ((ReturnCode) submitCheckout().get()).ReturnCode);
+        assertEquals(350 - 39, server.shop.getAsJsonObject("memberPoints").getAsJsonObject("1001").get("TotalBalancePoint").getAsInt());
     }
 
     @Test
