@@ -1,7 +1,7 @@
 /*
  * Stand-in server handlers for the promotion list and classic detail (promoa part): a classic
  * (v1) promotion's detail with its rules, target sale pages and their categories, and the member's
- * basket (the cart's lines). Computed from the shop's promotions
+ * basket for a promotion (the cart's lines of its sale pages). Computed from the shop's promotions
  * (PromotionHandlers), stubs/shopserver/promotion.json's "freeGifts", the catalog's sale pages and
  * categories (ProductHandlers) and the cart; part of the stand-in for the shop's server.
  */
@@ -30,14 +30,16 @@ final class PromoaHandlers {
             JsonElement categoryId = arguments.get("categoryId");
             return detail(server, promotion, categoryId == null || categoryId.isJsonNull() ? 0 : categoryId.getAsInt());
         });
-        // The member's basket: each cart line with its sale page's title, picture and price.
+        // The member's basket for the promotion: each cart line of its sale pages, with the sale page's
+        // title, picture and price.
         api.put("getBasket", (server, arguments) -> {
+            JsonObject promotion = PromotionHandlers.promotion(server, arguments.get("promotionId").getAsInt());
             JsonArray lines = new JsonArray();
             for (JsonElement element : server.cart()) {
                 JsonObject line = element.getAsJsonObject();
                 JsonObject page = ProductHandlers.salePage(server, line.get("SalePageId").getAsInt());
                 JsonObject sku = ProductHandlers.sku(page, line.get("SaleProductSKUId").getAsLong());
-                if (sku == null) {
+                if (sku == null || promotion == null || !PromotionHandlers.takesPart(promotion, line.get("SalePageId").getAsInt())) {
                     continue;
                 }
                 JsonObject item = new JsonObject();

@@ -841,9 +841,9 @@ public final class TorlaNixApiClient {
 
     // --- promoa ---
 
-    /** The member's promotion basket: the lines of the shopping cart (sale page, SKU, quantity, price). */
-    public static Flowable<com.torlanix.data.model.promotion.basket.Basket> getBasket(String token, String version) {
-        return call(com.torlanix.data.model.promotion.basket.Basket.class, "getBasket", "token", token, "version", version);
+    /** The member's basket for a promotion: the shopping cart's lines of its sale pages (sale page, SKU, quantity, price). */
+    public static Flowable<com.torlanix.data.model.promotion.basket.Basket> getBasket(String token, String version, int promotionId) {
+        return call(com.torlanix.data.model.promotion.basket.Basket.class, "getBasket", "token", token, "version", version, "promotionId", promotionId);
     }
 
     /** A classic promotion's detail: its conditions, target sale pages and their categories (categoryId, when given, keeps one category). */

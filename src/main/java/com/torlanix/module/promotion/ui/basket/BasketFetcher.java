@@ -27,10 +27,10 @@ public final class BasketFetcher {
      * The request is tracked by apiCaller. callback may be null, and then the result is dropped.
      * Only onNext is overridden, so errors go to ApiSubscriber's default handling.
      */
-    public final void fetchBasket(final BasketCallback callback, String token) {
+    public final void fetchBasket(final BasketCallback callback, String token, int promotionId) {
         apiCaller.add(
                 TorlaNixApiClient.getBasket(
-                        token, AppConfig.getInstance().getVersionName())
+                        token, AppConfig.getInstance().getVersionName(), promotionId)
                         .subscribeWith(
                                 new ApiSubscriber<Basket>() {
                                     @Override

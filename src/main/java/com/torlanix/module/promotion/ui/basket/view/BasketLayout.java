@@ -120,7 +120,7 @@ public class BasketLayout extends RelativeLayout {
         updateItemCount();
         updatePriceInfo();
         updateLayoutState();
-        // The member's basket as the server keeps it: its lines join those picked here.
+        // The member's basket for this promotion as the server keeps it: its lines join those picked here.
         fetcher.fetchBasket(new BasketCallback() {
             @Override
             public void onBasketFetched(Basket basket) {
@@ -135,7 +135,7 @@ public class BasketLayout extends RelativeLayout {
                 updatePriceInfo();
                 updateLayoutState();
             }
-        }, new AppSettings().getToken());
+        }, new AppSettings().getToken(), promotionId);
     }
 
     public void setIsCrmMemberPromotion(boolean isCrmMemberPromotion) {
