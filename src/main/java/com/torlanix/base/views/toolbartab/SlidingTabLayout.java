@@ -140,6 +140,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
         TabStrip(Context context) {
             super(context);
             setOrientation(HORIZONTAL);
+            // Tabs top-aligned, not on their first lines' baselines, which would push a title that
+            // wraps down past the strip's bottom.
+            setBaselineAligned(false);
             setWillNotDraw(false);
             indicator.setColor(Color.DKGRAY);
         }
