@@ -242,9 +242,10 @@ public class CouponTest extends ServerTest {
     public void historyListsUsedCoupons() throws Exception {
         logInOnServer();
         giveCoupon(503, 9002, true);
-        // From the shop's coupon list, its history action.
+        // From the shop's coupon list, a tap on its history action (the icon with its word).
         Activity list = follow(a -> SchemeNavigator.openCouponList(a));
-        assertTrue(shadowOf(list).clickMenuItem(CouponR.id.coupon_action_history));
+        ((androidx.appcompat.widget.Toolbar) list.findViewById(com.torlanix.R.id.toolbar)).getMenu()
+                .findItem(CouponR.id.coupon_action_history).getActionView().performClick();
         Activity screen = open(AppStartTest.awaitNextActivity(list));
         assertNotNull(awaitText(screen, "Store day NT$50 off"));
         assertTrue(server.calls.contains("api/getECouponUsingList"));

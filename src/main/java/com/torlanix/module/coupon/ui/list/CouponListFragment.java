@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -135,8 +136,11 @@ public class CouponListFragment extends BaseFragment2 implements
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(CouponR.menu.coupon_menu, menu);
         MenuItem item = menu.findItem(CouponR.id.coupon_action_history);
-        item.setIcon(IconUtils.createDefaultIconStateDrawable(this.getContext(), CouponR.string.icon_record,
+        // The icon with its word under it, in an action view that hands its tap to the item.
+        item.setActionView(R.layout.action_view_history);
+        ((ImageView) item.getActionView().findViewById(R.id.action_view_history_icon)).setImageDrawable(IconUtils.createDefaultIconStateDrawable(this.getContext(), CouponR.string.icon_record,
                 CmsColorSettings.getInstance().getSubThemeColor(ThemeColors.getGlobalNaviIconColor(), CouponR.color.default_sub_theme_color)));
+        item.getActionView().setOnClickListener(v -> onOptionsItemSelected(item));
     }
 
     @Override
