@@ -569,7 +569,8 @@ final class CartHandlers {
         loyalty.addProperty("IsEnableOption", pointCount > 0);
         loyalty.addProperty("IsUsing", usePoints);
         loyalty.addProperty("RuleDescription", "One point is NT$1 off, up to " + Math.round(points.get("maxRate").getAsDouble() * 100) + "% of the order.");
-        loyalty.addProperty("DiscountPrice", -pointDiscount);
+        // What the points take off, ticked or not: the row shows it beside its box.
+        loyalty.addProperty("DiscountPrice", -pointValue);
         loyalty.addProperty("Description", "Use " + (int) pointValue + " of your " + pointCount + " points");
         data.add("LoyaltyPoint", loyalty);
         data.addProperty("HasActiveEcouponCode", false);
@@ -721,15 +722,16 @@ final class CartHandlers {
         order.add("PayType", data.getAsJsonObject("SelectedCheckoutPayTypeGroup").get("StatisticsTypeDef"));
         order.add("ShippingProfileTypeDef", data.getAsJsonObject("SelectedCheckoutShippingTypeGroup").get("ShippingProfileTypeDef"));
         order.add("ECouponSlaveId", data.get("SelectedECouponSlaveId"));
-        order.add("LoyaltyPointDiscount", data.getAsJsonObject("LoyaltyPoint").get("DiscountPrice"));
+        JsonObject loyalty = data.getAsJsonObject("LoyaltyPoint");
+        int usedPoints = loyalty.get("IsUsing").getAsBoolean() ? loyalty.get("DiscountPrice").getAsInt() : 0;
+        order.addProperty("LoyaltyPointDiscount", usedPoints);
         orders.add(order);
         if (data.get("ECouponDiscount").getAsDouble() != 0) {
             CouponHandlers.use(CouponHandlers.memberCoupon(server, data.get("SelectedECouponSlaveId").getAsInt()), "App", "Online");
         }
         // The points the order uses leave the member's balance.
         JsonObject points = CouponHandlers.points(server);
-        points.addProperty("TotalBalancePoint", points.get("TotalBalancePoint").getAsInt()
-                + data.getAsJsonObject("LoyaltyPoint").get("DiscountPrice").getAsInt());
+        points.addProperty("TotalBalancePoint", points.get("TotalBalancePoint").getAsInt() + usedPoints);
 
         JsonArray left = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("lines")) {

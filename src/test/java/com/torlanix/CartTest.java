@@ -356,11 +356,12 @@ public class CartTest extends ServerTest {
     public void theMembersOwnPointsTickedAreTakenOffTheOrderAndFromTheMember() throws Exception {
         putInCart(101, 1011, 1);
         ShoppingCartActivity cart = openCart();
-        // the demo member's 350 points, of which an order takes up to 10% of its amount
+        // the demo member's 350 points, of which an order takes up to 10% of its amount: the row
+        // shows what they take off before its box is ticked
         scrollToText(cart, "Use 39 of your 350 points");
+        scrollToText(cart, "-39");
 
         cart.findViewById(com.torlanix.R.id.shoppingcart_loyalty_point_checkbox).performClick();
-        scrollToText(cart, "-39");
         // The summary's row of the points taken off says what it is.
         scrollToText(cart, "-NT$39");
         assertTrue(texts((View) find(cart.getWindow().getDecorView(), "-NT$39").getParent())
@@ -523,6 +524,8 @@ public class CartTest extends ServerTest {
         assertEquals("ATM", order.get("PayType").getAsString());
         assertEquals(890 + 80, order.get("TotalPayment").getAsDouble(), 0.001);
         assertEquals(0, serverCart().size());
+        // the points not ticked stay the member's
+        assertEquals(350, server.shop.getAsJsonObject("memberPoints").getAsJsonObject("1001").get("TotalBalancePoint").getAsInt());
     }
 
     @Test
