@@ -45,6 +45,7 @@ public final class LoginResources {
         public static final int login_process_cancel = R.string.login_process_cancel;
         public static final int login_process_confirm = R.string.login_process_confirm;
         public static final int login_tab_phone_login = R.string.login_tab_phone_login;
+        public static final int login_tab_shop_login = R.string.login_tab_shop_login;
     }
     public static final class StringResources {
         public static final int user_login_success = R.string.user_login_success;

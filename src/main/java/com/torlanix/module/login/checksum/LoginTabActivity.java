@@ -22,9 +22,9 @@ public class LoginTabActivity extends TabPagerFragment {
         addTab(getString(LoginResources.StringIds.login_tab_phone_login),
                 LoginMainFragment.class,
                 new Bundle());
-        // The second tab has an empty title; the index order here must match the positions checked
-        // in onPageSelected.
-        addTab("", LoginShopOwnFragment.class, new Bundle());
+        // The second tab logs in with a store account; the index order here must match the
+        // positions checked in onPageSelected.
+        addTab(getString(LoginResources.StringIds.login_tab_shop_login), LoginShopOwnFragment.class, new Bundle());
         refreshTabs();
 
     }
