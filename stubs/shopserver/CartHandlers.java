@@ -632,11 +632,7 @@ final class CartHandlers {
         detail.add("Id", promotion.get("PromotionId"));
         detail.add("Title", promotion.get("Name"));
         detail.add("PromotionConditionType", promotion.get("TypeDef"));
-        JsonArray rules = new JsonArray();
-        for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
-            rules.add(PromotionHandlers.ruleText(rule.getAsJsonObject()));
-        }
-        detail.add("Rules", rules);
+        detail.add("Rules", PromotionHandlers.ruleTexts(promotion));
         detail.add("StartTime", PromotionHandlers.date(PromotionHandlers.start(promotion, now)));
         detail.add("EndTime", PromotionHandlers.date(PromotionHandlers.end(promotion, now)));
         JsonArray salePages = new JsonArray();

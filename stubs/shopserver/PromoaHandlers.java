@@ -70,11 +70,7 @@ final class PromoaHandlers {
         p.add("EndTime", PromotionHandlers.date(now + promotion.get("EndInDays").getAsLong() * DAY));
         p.add("PromotionConditionType", promotion.get("TypeDef"));
         p.add("PromotionConditionDiscountType", promotion.get("DiscountTypeDef"));
-        JsonArray rules = new JsonArray();
-        for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
-            rules.add(PromotionHandlers.ruleText(rule.getAsJsonObject()));
-        }
-        p.add("Rules", rules);
+        p.add("Rules", PromotionHandlers.ruleTexts(promotion));
         p.add("PromotionTargetList", promotion.get("CategoryIds"));
         JsonArray gifts = new JsonArray();
         if (promotion.has("FreeGiftSalePageIds")) {

@@ -259,11 +259,7 @@ final class PromotionHandlers {
         data.addProperty("IsAPPOnlyPromotion", false);
         data.add("StartDateTime", date(start(promotion, now)));
         data.add("EndDateTime", date(end(promotion, now)));
-        JsonArray rules = new JsonArray();
-        for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
-            rules.add(ruleText(rule.getAsJsonObject()));
-        }
-        data.add("RuleList", rules);
+        data.add("RuleList", ruleTexts(promotion));
         // Category 0 (all) first, then each category the promotion's sale pages are in, with their count.
         JsonArray categories = new JsonArray();
         categories.add(category(0, "All", promotion.getAsJsonArray("SalePageIds").size()));
@@ -331,6 +327,15 @@ final class PromotionHandlers {
         data.addProperty("TotalPrice", discounted);
         data.addProperty("TotalOriginalPrice", total);
         return returnCode("API0001", "", data);
+    }
+
+    /** The texts of the promotion's rules, in order. */
+    static JsonArray ruleTexts(JsonObject promotion) {
+        JsonArray rules = new JsonArray();
+        for (JsonElement rule : promotion.getAsJsonArray("Rules")) {
+            rules.add(ruleText(rule.getAsJsonObject()));
+        }
+        return rules;
     }
 
     /** A rule in words: "Buy 2 items, 10% off", "Spend NT$3000, save NT$300", "Buy 3 items, all for NT$1000". */
