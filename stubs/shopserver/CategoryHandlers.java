@@ -52,7 +52,7 @@ final class CategoryHandlers {
         api.put("getPromotionList", (server, arguments) -> {
             long now = System.currentTimeMillis();
             JsonArray data = new JsonArray();
-            for (JsonObject promotion : promotions(server, arguments.get("categoryId").getAsInt(), now)) {
+            for (JsonObject promotion : promotions(server, arguments.get("categoryId").getAsInt())) {
                 JsonObject item = new JsonObject();
                 item.add("Id", promotion.get("PromotionId"));
                 item.add("Name", promotion.get("Name"));
@@ -62,7 +62,7 @@ final class CategoryHandlers {
                 item.add("EndTime", CouponHandlers.date(now + promotion.get("EndInDays").getAsLong() * DAY));
                 item.add("PromotionConditionType", promotion.get("TypeDef"));
                 item.add("PromotionConditionDiscountType", promotion.get("DiscountTypeDef"));
-                item.add("Rules", rules(promotion));
+                item.add("Rules", PromotionHandlers.ruleTexts(promotion));
                 item.add("PromotionTargetList", promotion.get("CategoryIds"));
                 data.add(item);
             }
@@ -74,7 +74,7 @@ final class CategoryHandlers {
         graphql.put("getShopCategoryPromotion", (server, variables) -> {
             long now = System.currentTimeMillis();
             JsonArray list = new JsonArray();
-            for (JsonObject promotion : promotions(server, variables.get("categoryId").getAsInt(), now)) {
+            for (JsonObject promotion : promotions(server, variables.get("categoryId").getAsInt())) {
                 list.add(ShopServer.typed("Promotion",
                         "id", promotion.get("PromotionId"),
                         "name", promotion.get("Name"),
@@ -83,7 +83,7 @@ final class CategoryHandlers {
                         "endTime", now + promotion.get("EndInDays").getAsLong() * DAY,
                         "promotionConditionType", promotion.get("TypeDef"),
                         "promotionConditionDiscountType", promotion.get("DiscountTypeDef"),
-                        "rules", rules(promotion)));
+                        "rules", PromotionHandlers.ruleTexts(promotion)));
             }
             JsonObject data = new JsonObject();
             data.add("shopCategory", ShopServer.typed("ShopCategory", "promotionList", list));
@@ -215,27 +215,13 @@ final class CategoryHandlers {
     }
 
     /** The promotions running now that target the category. */
-    private static List<JsonObject> promotions(ShopServer server, int categoryId, long now) {
+    private static List<JsonObject> promotions(ShopServer server, int categoryId) {
         List<JsonObject> running = new ArrayList<>();
-        for (JsonElement e : server.shop.getAsJsonArray("promotions")) {
-            JsonObject promotion = e.getAsJsonObject();
-            boolean targets = false;
-            for (JsonElement id : promotion.getAsJsonArray("CategoryIds")) {
-                targets |= id.getAsInt() == categoryId;
-            }
-            if (targets && promotion.get("StartDaysAgo").getAsLong() >= 0 && promotion.get("EndInDays").getAsLong() > 0) {
+        for (JsonObject promotion : PromotionHandlers.shopPromotions(server)) {
+            if (PromotionHandlers.isRunning(promotion) && PromotionHandlers.contains(promotion.getAsJsonArray("CategoryIds"), categoryId)) {
                 running.add(promotion);
             }
         }
         return running;
-    }
-
-    /** Each rule in words: "Buy 2 items, 10% off", "Spend NT$3000, save NT$300". */
-    private static JsonArray rules(JsonObject promotion) {
-        JsonArray rules = new JsonArray();
-        for (JsonElement e : promotion.getAsJsonArray("Rules")) {
-            rules.add(PromotionHandlers.ruleText(e.getAsJsonObject()));
-        }
-        return rules;
     }
 }

@@ -477,7 +477,7 @@ final class PromotionHandlers {
         return null;
     }
 
-    private static boolean contains(JsonArray ids, int id) {
+    static boolean contains(JsonArray ids, int id) {
         for (JsonElement element : ids) {
             if (element.getAsInt() == id) {
                 return true;
