@@ -383,8 +383,11 @@ final class CartHandlers {
             JsonObject rule = forMember ? PromotionHandlers.reached(promotion, qty, price) : null;
             double discount = rule == null ? 0 : PromotionHandlers.discount(promotion, rule, qty, price);
             JsonObject entry = entry(server, promotion, rule, discount, forMember, qty, price);
+            double left = discount;
             for (JsonObject item : members) {
-                double share = round(discount * item.get("TotalPayment").getAsDouble() / price);
+                // Whole NT$ shares, as the app shows them; the last line takes what is left.
+                double share = item == members.get(members.size() - 1) ? left : Math.round(discount * item.get("TotalPayment").getAsDouble() / price);
+                left -= share;
                 item.addProperty("TotalDiscount", round(item.get("TotalDiscount").getAsDouble() - share));
                 item.addProperty("TotalPayment", round(item.get("TotalPayment").getAsDouble() - share));
                 item.getAsJsonArray("PromotionList").add(entry);

@@ -122,21 +122,20 @@ final class MemberHandlers {
         api.put("getVipActivityList", (server, arguments) -> reply("API0001", "", server.shop.get("memberzoneSettings")));
         api.put("getPromotionDiscount", (server, arguments) -> {
             int cardId = arguments.get("memberCardId").getAsInt();
+            long now = System.currentTimeMillis();
             JsonArray promotions = new JsonArray();
-            for (JsonElement p : server.shop.getAsJsonArray("crmPromotionDiscounts")) {
-                JsonObject promotion = p.getAsJsonObject();
-                JsonArray tiers = new JsonArray();
+            // The running member-tier promotions of the shop's one list that name this card's tier.
+            for (JsonObject promotion : PromotionHandlers.shopPromotions(server)) {
                 boolean forCard = false;
-                for (JsonElement id : promotion.getAsJsonArray("MemberCardIds")) {
-                    forCard |= id.getAsInt() == cardId;
-                    JsonObject tier = new JsonObject();
-                    tier.add("CrmShopMemberCardName", crmCard(server, id.getAsInt()).get("Name"));
-                    tiers.add(tier);
+                for (JsonElement tier : promotion.getAsJsonArray("MemberTiers")) {
+                    forCard |= tier.getAsJsonObject().get("CrmShopMemberCardId").getAsInt() == cardId;
                 }
-                if (forCard) {
+                if (forCard && "CrmMemberTierTotalPrice".equals(promotion.get("TypeDef").getAsString())
+                        && PromotionHandlers.isRunning(promotion)) {
                     JsonObject item = promotion.deepCopy();
-                    item.remove("MemberCardIds");
-                    item.add("MemberTierList", tiers);
+                    item.add("MemberTierList", promotion.get("MemberTiers"));
+                    item.add("StartDateTime", PromotionHandlers.date(PromotionHandlers.start(promotion, now)));
+                    item.add("EndDateTime", PromotionHandlers.date(PromotionHandlers.end(promotion, now)));
                     promotions.add(item);
                 }
             }

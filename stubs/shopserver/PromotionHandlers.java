@@ -309,17 +309,17 @@ final class PromotionHandlers {
         if (reached != null) {
             discounted = total - discount(promotion, reached, qty, total);
             discountTitle = reached.has("Rate") ? "you get " + percentOff(reached) + "% off"
-                    : "you save $" + reached.get("Discount").getAsInt();
+                    : "you save NT$" + reached.get("Discount").getAsInt();
         }
         String recommend = "";
         if (next != null) {
-            String gain = next.has("Rate") ? percentOff(next) + "% off" : "to save $" + next.get("Discount").getAsInt();
+            String gain = next.has("Rate") ? percentOff(next) + "% off" : "to save NT$" + next.get("Discount").getAsInt();
             recommend = next.has("Qty")
                     ? "Add " + (next.get("Qty").getAsInt() - qty) + " more item(s) for " + gain
-                    : "Add $" + Math.round(next.get("Amount").getAsDouble() - total) + " more " + gain;
+                    : "Add NT$" + String.format("%,d", Math.round(next.get("Amount").getAsDouble() - total)) + " more " + gain;
         }
         JsonObject data = new JsonObject();
-        data.addProperty("PromotionConditionTitle", qty + " item(s), $" + Math.round(total) + (reached != null ? ": " : ""));
+        data.addProperty("PromotionConditionTitle", qty + " item(s), NT$" + String.format("%,d", Math.round(total)) + (reached != null ? ": " : ""));
         data.addProperty("PromotionDiscountTitle", discountTitle);
         data.addProperty("RecommendConditionTitle", recommend);
         data.addProperty("Tags", reached != null ? ruleText(reached) : "");

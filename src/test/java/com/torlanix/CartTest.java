@@ -249,7 +249,7 @@ public class CartTest extends ServerTest {
         for (com.torlanix.data.model.shoppingcart.v4.SalePageList line : shown.getSalePageList()) {
             List<String> reached = new java.util.ArrayList<>();
             line.getPromotionList().stream().filter(p -> p.getIsConditionMatched()).forEach(p -> reached.add(p.getTitle()));
-            assertEquals(java.util.Arrays.asList("Shoes: buy 2, 10% off; buy 3, 20% off", "Shoes over $1000: a free shoe care kit",
+            assertEquals(java.util.Arrays.asList("Shoes: buy 2, 10% off; buy 3, 20% off", "Shoes over NT$1,000: a free shoe care kit",
                     "Gold members: 10% off over 1000", "NT$100 off orders over NT$1,500"), reached);
         }
         scrollToText(cart, "Free gift: Shoe care kit");

@@ -237,6 +237,16 @@ public class CouponTest extends ServerTest {
         assertTrue(holds(502));
     }
 
+    /** The shop's coupon list shows a coupon the member has used among the invalid ones, on its own card. */
+    @Test
+    public void couponListShowsAUsedCouponUnderTheInvalidOnes() throws Exception {
+        logInOnServer();
+        giveCoupon(503, 9002, true);
+        Activity screen = follow(a -> SchemeNavigator.openCouponList(a));
+        assertNotNull(awaitText(screen, screen.getString(CouponR.string.coupon_list_item_status_invalidate)));
+        assertNotNull(find(screen.getWindow().getDecorView(), com.torlanix.module.coupon.ui.item.InvalidCouponItemView.class));
+    }
+
     /** J5: the coupon list's history action shows the coupons the member has used. */
     @Test
     public void historyListsUsedCoupons() throws Exception {

@@ -221,8 +221,8 @@ public class MemberTest extends ServerTest {
         java.util.List<String> dashboard = texts(zone.getWindow().getDecorView());
         assertTrue(dashboard.toString(), dashboard.containsAll(java.util.Arrays.asList("Lin Mei-Hua", "Gold", "350", "NT$1,500")));
 
-        clickable(find(zone.getWindow().getDecorView(), "Gold members 10% off")).performClick();
-        assertEquals(71, AppStartTest.awaitNextActivity(zone).getIntExtra(
+        clickable(find(zone.getWindow().getDecorView(), "Gold members: 10% off over 1000")).performClick();
+        assertEquals(402, AppStartTest.awaitNextActivity(zone).getIntExtra(
                 "com.torlanix.base.utils.navigator.argument.provider.PromotionPageArgumentProvider.promotionId", 0));
         clickable(find(zone.getWindow().getDecorView(), "NT$1,500")).performClick();
         ContentFragmentHolderActivity records = Robolectric.buildActivity(ContentFragmentHolderActivity.class,

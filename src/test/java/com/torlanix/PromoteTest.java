@@ -39,7 +39,7 @@ public class PromoteTest extends ServerTest {
         AppStartTest.show(screen, "promote-engine-detail");
 
         tile.findViewById(R.id.promote_salepage_add_wording).performClick();
-        await(screen, "1 item(s), $800");
+        await(screen, "1 item(s), NT$800");
         assertNotNull(await(screen, "Add 1 more item(s) for 10% off"));
 
         screen.findViewById(R.id.basket_go_to_shopping_cart_btn).performClick();

@@ -122,7 +122,7 @@ public class PromotionTest extends ServerTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("1 item(s), $1200", condition.getText().toString());
+        assertEquals("1 item(s), NT$1,200", condition.getText().toString());
         assertEquals("Add 1 more item(s) for 10% off", recommend.getText().toString());
 
         // The go-to-cart button (wired by setup) puts the basket's items into the cart.

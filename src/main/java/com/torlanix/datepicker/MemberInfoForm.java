@@ -382,7 +382,7 @@ public abstract class MemberInfoForm {
                     // read-only field can still be filled in.
                     if (item.getValue() != null && !item.getValue().isEmpty()) {
                         inputView.getInputView().setEnabled(false);
-                        inputView.setTitleColor(Color.parseColor("#dcdcdc"));
+                        inputView.setTitleColor(Color.parseColor("#757575"));
                     }
 
                 }
@@ -404,7 +404,8 @@ public abstract class MemberInfoForm {
                 if (item.getColumnName().equals(VipMemberItemCommon.TYPE.CELLPHONE.toString())) {
                     inputView.getInputView().setIsMask(true);
                     int labelColor = Color.parseColor("#dcdcdc");
-                    inputView.setTitleColor(labelColor);
+                    // The title stands on white, where a darker grey reads; the value on its field.
+                    inputView.setTitleColor(Color.parseColor("#757575"));
                     inputView.setTextColor(labelColor);
                 } else if (item.getColumnName().equals(VipMemberItemCommon.TYPE.IDENTITY.toString())) {
                     inputView.getInputView().setIsMask(true);

@@ -100,13 +100,15 @@ public class ProductTabLayout extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * Indexes past the end are ignored, but a negative index throws. Only adds a highlight and
-     * does not clear others, and selectedIndex is not updated here.
+     * Indexes past the end are ignored, but a negative index throws. Clears the others first, so
+     * one tab is lit at a time.
      */
     public void selectTab(int index) {
         if (tabViews == null || tabViews.size() <= index) {
             return;
         }
+        clearSelection();
+        selectedIndex = index;
         final TextView tabView = tabViews.get(index);
         tabView.setBackgroundColor(selectedBgColor);
         tabView.setTextColor(selectedTextColor);

@@ -3,6 +3,7 @@ package com.torlanix.module.coupon.ui.my;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -85,6 +86,10 @@ public class MyCouponActivity extends DrawerActivity {
                 CmsColorSettings.getInstance().getSubThemeColor(ThemeColors.getGlobalNaviIconColor(), R.color.default_sub_theme_color),
                 CmsColorSettings.getInstance().getSubThemeColor(ThemeColors.getGlobalNaviIconColor(), R.color.default_sub_theme_color));
         actionItem.setIcon(actionImage.getDrawable());
+        // The icon with its word under it, one control that hands its tap to the item, as on the coupon list.
+        actionItem.setActionView(R.layout.action_view_history);
+        ((ImageView) actionItem.getActionView().findViewById(R.id.action_view_history_icon)).setImageDrawable(actionImage.getDrawable());
+        actionItem.getActionView().setOnClickListener(v -> onOptionsItemSelected(actionItem));
 
         return true;
     }

@@ -1,11 +1,12 @@
 package com.torlanix.module.coupon.ui.list.holder;
 
 import com.torlanix.module.coupon.ui.item.CollectedCouponItemView;
+import com.torlanix.module.coupon.ui.item.CouponItemBinder;
 import com.torlanix.module.coupon.ui.item.InvalidCouponItemView;
 
 public final class CouponItemViewHolder extends EmptyViewHolder {
-    /** The collected card; null in a holder of an invalid card. */
-    public final CollectedCouponItemView couponView;
+    /** The collected or invalid card; both bind their coupon with bindCoupon. */
+    public final CouponItemBinder couponView;
 
     public CouponItemViewHolder(CollectedCouponItemView view) {
         super(view);
@@ -14,6 +15,6 @@ public final class CouponItemViewHolder extends EmptyViewHolder {
 
     public CouponItemViewHolder(InvalidCouponItemView view) {
         super(view);
-        couponView = null;
+        couponView = view;
     }
 }
