@@ -165,6 +165,20 @@ public class ProductTest extends ServerTest {
                 .getString("com.torlanix.browse.record", null));
     }
 
+    /** The second screen's Details/Info/Recommended bar lights the one tab its list has reached. */
+    @Test
+    public void theSecondScreensTabBarLightsOneTabAtATime() throws Exception {
+        com.torlanix.product.ProductPageActivity page = openSalePage(101);
+        await(() -> page.findViewById(R.id.fragment_product_second_screen_tablayout) != null);
+        com.torlanix.product.secondscreen.ui.ProductTabLayout tabs = page.findViewById(R.id.fragment_product_second_screen_tablayout);
+        // As the list's scroll listener calls it, passing Info on its way to Recommended.
+        tabs.selectTab(1);
+        tabs.selectTab(2);
+        assertFalse(page.findViewById(R.id.layout_product_tab_left_tab_textview).isSelected());
+        assertFalse(page.findViewById(R.id.layout_product_tab_middle_tab_textview).isSelected());
+        assertTrue(page.findViewById(R.id.layout_product_tab_right_tab_textview).isSelected());
+    }
+
     /** The beach sandals, sold out: a page of the shoe promotion's, which opens as any other. */
     @Test
     public void aSoldOutSalePageOffersNoAddToCart() throws Exception {
