@@ -18,8 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 final class CategoryHandlers {
-    private static final long DAY = 24L * 60 * 60 * 1000;
-
     private CategoryHandlers() {
     }
 
@@ -58,8 +56,8 @@ final class CategoryHandlers {
                 item.add("Name", promotion.get("Name"));
                 item.add("Title", promotion.get("Name"));
                 item.add("Description", promotion.get("Description"));
-                item.add("StartTime", CouponHandlers.date(now - promotion.get("StartDaysAgo").getAsLong() * DAY));
-                item.add("EndTime", CouponHandlers.date(now + promotion.get("EndInDays").getAsLong() * DAY));
+                item.add("StartTime", CouponHandlers.date(PromotionHandlers.start(promotion, now)));
+                item.add("EndTime", CouponHandlers.date(PromotionHandlers.end(promotion, now)));
                 item.add("PromotionConditionType", promotion.get("TypeDef"));
                 item.add("PromotionConditionDiscountType", promotion.get("DiscountTypeDef"));
                 item.add("Rules", PromotionHandlers.ruleTexts(promotion));
@@ -79,8 +77,8 @@ final class CategoryHandlers {
                         "id", promotion.get("PromotionId"),
                         "name", promotion.get("Name"),
                         "description", promotion.get("Description"),
-                        "startTime", now - promotion.get("StartDaysAgo").getAsLong() * DAY,
-                        "endTime", now + promotion.get("EndInDays").getAsLong() * DAY,
+                        "startTime", PromotionHandlers.start(promotion, now),
+                        "endTime", PromotionHandlers.end(promotion, now),
                         "promotionConditionType", promotion.get("TypeDef"),
                         "promotionConditionDiscountType", promotion.get("DiscountTypeDef"),
                         "rules", PromotionHandlers.ruleTexts(promotion)));

@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 final class PromoaHandlers {
-    private static final long DAY = 24L * 60 * 60 * 1000;
-
     private PromoaHandlers() {
     }
 
@@ -66,8 +64,8 @@ final class PromoaHandlers {
         p.add("Name", promotion.get("Name"));
         p.add("Detail", promotion.get("Description"));
         p.add("Description", promotion.get("Description"));
-        p.add("StartTime", PromotionHandlers.date(now - promotion.get("StartDaysAgo").getAsLong() * DAY));
-        p.add("EndTime", PromotionHandlers.date(now + promotion.get("EndInDays").getAsLong() * DAY));
+        p.add("StartTime", PromotionHandlers.date(PromotionHandlers.start(promotion, now)));
+        p.add("EndTime", PromotionHandlers.date(PromotionHandlers.end(promotion, now)));
         p.add("PromotionConditionType", promotion.get("TypeDef"));
         p.add("PromotionConditionDiscountType", promotion.get("DiscountTypeDef"));
         p.add("Rules", PromotionHandlers.ruleTexts(promotion));

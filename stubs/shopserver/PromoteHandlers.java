@@ -14,8 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 final class PromoteHandlers {
-    private static final long DAY = 24L * 60 * 60 * 1000;
-
     private PromoteHandlers() {
     }
 
@@ -65,8 +63,8 @@ final class PromoteHandlers {
         data.addProperty("HasExcludedSalePage", promotion.has("HasExcludedSalePage") && promotion.get("HasExcludedSalePage").getAsBoolean());
         String imageUrl = promotion.get("PromotionImageUrl").getAsString();
         data.addProperty("HasPromotionImage", !imageUrl.isEmpty());
-        data.add("StartDateTime", PromotionHandlers.date(now - promotion.get("StartDaysAgo").getAsLong() * DAY));
-        data.add("EndDateTime", PromotionHandlers.date(now + promotion.get("EndInDays").getAsLong() * DAY));
+        data.add("StartDateTime", PromotionHandlers.date(PromotionHandlers.start(promotion, now)));
+        data.add("EndDateTime", PromotionHandlers.date(PromotionHandlers.end(promotion, now)));
         // Each rule as a condition: the quantity or amount to reach, and the price off or the rate to pay.
         JsonArray conditions = new JsonArray();
         for (JsonElement element : promotion.getAsJsonArray("Rules")) {

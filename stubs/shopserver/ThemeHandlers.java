@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 final class ThemeHandlers {
-    private static final long DAY = 24L * 60 * 60 * 1000;
-
     private ThemeHandlers() {
     }
 
@@ -95,8 +93,8 @@ final class ThemeHandlers {
                 promotion.add("Label", labels.get("Promotion"));
                 promotion.add("PromotionConditionType", p.get("TypeDef"));
                 promotion.add("PromotionConditionDiscountType", p.get("DiscountTypeDef"));
-                promotion.add("StartDateTime", CouponHandlers.date(now - p.get("StartDaysAgo").getAsLong() * DAY));
-                promotion.add("EndDateTime", CouponHandlers.date(now + p.get("EndInDays").getAsLong() * DAY));
+                promotion.add("StartDateTime", CouponHandlers.date(PromotionHandlers.start(p, now)));
+                promotion.add("EndDateTime", CouponHandlers.date(PromotionHandlers.end(p, now)));
                 promotions.add(promotion);
             }
             JsonObject data = new JsonObject();

@@ -14,8 +14,6 @@ import com.torlanix.promotion.ThresholdType;
 import java.util.Map;
 
 final class ThemebHandlers {
-    private static final long DAY = 24L * 60 * 60 * 1000;
-
     private ThemebHandlers() {
     }
 
@@ -38,8 +36,8 @@ final class ThemebHandlers {
             for (JsonElement p : server.shop.getAsJsonArray("promotions")) {
                 JsonObject source = p.getAsJsonObject();
                 if (source.get("PromotionId").equals(promotion.get("PromotionId"))) {
-                    promotion.add("StartDateTime", CouponHandlers.date(now - source.get("StartDaysAgo").getAsLong() * DAY));
-                    promotion.add("EndDateTime", CouponHandlers.date(now + source.get("EndInDays").getAsLong() * DAY));
+                    promotion.add("StartDateTime", CouponHandlers.date(PromotionHandlers.start(source, now)));
+                    promotion.add("EndDateTime", CouponHandlers.date(PromotionHandlers.end(source, now)));
                     // The reply carries the threshold and discount types as their numeric codes.
                     promotion.addProperty("TypeDef", ThresholdType.valueOf(source.get("TypeDef").getAsString()).code);
                     promotion.addProperty("DiscountTypeDef", DiscountType.valueOf(source.get("DiscountTypeDef").getAsString()).code);
