@@ -213,6 +213,16 @@ public class MemberTest extends ServerTest {
         assertEquals("<p>Spend NT$1,000 in a year.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
     }
 
+    /** The member card's Tier details opens the tier page, as the member zone's tier row does. */
+    @Test
+    public void theMemberCardsTierDetailsOpensTheTierPage() throws Exception {
+        signedIn();
+        ContentFragmentHolderActivity zone = memberZone();
+        zone.findViewById(R.id.membercard_level_explanation).performClick();
+        ContentFragmentHolderActivity level = open(AppStartTest.awaitNextActivity(zone), "Gold");
+        assertNotNull(find(level.getWindow().getDecorView(), com.torlanix.memberzone.ui.MemberProgressView.class));
+    }
+
     /** The dashboard: member card, tier, points; a tap on its member offer opens the offer, on its trades sum the consumption records of each channel. */
     @Test
     public void memberZoneShowsTheCardTierPointsAndTheTradesSumOpensTheConsumptionRecords() throws Exception {

@@ -165,7 +165,7 @@ public class PromotionTest extends ServerTest {
         assertTrue(texts.toString(), texts.contains(list.getString(R.string.promotion_discount_header_coming_to_end)));
         assertTrue(texts.toString(), texts.indexOf("Coats: spend 2000, 15% off") < texts.indexOf("Shoes: buy 2, 10% off; buy 3, 20% off"));
         assertFalse(texts.toString(), texts.contains("Next season preview"));
-        assertTrue(texts.toString(), texts.contains("8 promotions"));
+        assertTrue(texts.toString(), texts.contains("8 promotion(s)"));
         assertTrue(server.calls.contains("api/getPromotionDiscounts"));
 
         // Tapping the classic promotion's row opens its detail by the promotion scheme.
@@ -273,9 +273,9 @@ public class PromotionTest extends ServerTest {
         TextView title = find(root, tab);
         assertTrue(title.getLayout().getHeight() + title.getTotalPaddingTop() + title.getTotalPaddingBottom() <= title.getHeight());
         clickable(find(root, tab)).performClick();
-        Screens.await(() -> layout(root, 1920) && Screens.texts(root).contains("1 promotions"));
+        Screens.await(() -> layout(root, 1920) && Screens.texts(root).contains("1 promotion(s)"));
         AppStartTest.show(list, "promotion-list-member");
-        assertTrue(Screens.texts(root).toString(), Screens.texts(root).contains("1 promotions"));
+        assertTrue(Screens.texts(root).toString(), Screens.texts(root).contains("1 promotion(s)"));
         assertTrue(Screens.texts(root).contains("Gold members: 10% off over 1000"));
     }
 

@@ -579,7 +579,7 @@ public final class ExternalLinks {
         levelPage(memberTier, shopMemberCard).init(activity);
     }
 
-    public static void openCrmMemberCardUpgradeSetting(Context context, Parcelable shopMemberCard, Parcelable memberTier) {
+    public static void openCrmMemberCardUpgradeSetting(Context context, Parcelable memberTier, Parcelable shopMemberCard) {
         levelPage(memberTier, shopMemberCard).init(context);
     }
 

@@ -618,8 +618,8 @@ public class ProductSecondScreenFragment extends BaseFragment {
             }
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
             int firstVisiblePosition = manager.findFirstVisibleItemPosition();
-            // An item hidden behind the sticky tab does not count as visible
-            if (manager.findViewByPosition(firstVisiblePosition).getBottom() <= stickyTabHeight) {
+            // Items hidden behind the sticky tab do not count as visible
+            while (manager.findViewByPosition(firstVisiblePosition).getBottom() <= stickyTabHeight) {
                 firstVisiblePosition++;
             }
             if (firstVisiblePosition <= webContentPosition) {
