@@ -335,7 +335,7 @@ public class CouponTest extends ServerTest {
         assertNotNull(awaitText(screen, screen.getString(R.string.coupon_detail_empty)));
     }
 
-    /** J7: the cart's e-coupon row offers the coupon the member took; picked, the cart is recalculated with it. */
+    /** J7: the cart's e-coupon row offers the coupon the member took under its heading; picked by its round button, the cart is recalculated with it. */
     @Test
     public void choosingACouponForTheOnlineOrder() throws Exception {
         logInOnServer();
@@ -354,7 +354,8 @@ public class CouponTest extends ServerTest {
         Activity coupons = open(AppStartTest.awaitNextActivity(cart.get()));
         await(() -> layout(coupons.getWindow().getDecorView(), 1920)
                 && Screens.find(coupons.getWindow().getDecorView(), UsableCouponItemView.class) != null);
-        Screens.find(coupons.getWindow().getDecorView(), UsableCouponItemView.class).performClick();
+        assertNotNull(find(coupons.getWindow().getDecorView(), coupons.getString(R.string.coupon_online_use_separator_can_use)));
+        tap(Screens.find(coupons.getWindow().getDecorView(), UsableCouponItemView.class).radioButton);
         coupons.findViewById(R.id.coupon_online_use_submit_button).performClick();
         assertTrue(coupons.isFinishing());
 

@@ -221,6 +221,8 @@ public class MemberTest extends ServerTest {
         zone.findViewById(R.id.membercard_level_explanation).performClick();
         ContentFragmentHolderActivity level = open(AppStartTest.awaitNextActivity(zone), "Gold");
         assertNotNull(find(level.getWindow().getDecorView(), com.torlanix.memberzone.ui.MemberProgressView.class));
+        // The empty view stands only for a tier with no card.
+        assertEquals(android.view.View.GONE, level.findViewById(R.id.member_level_upgrade_view).getVisibility());
     }
 
     /** The dashboard: member card, tier, points; a tap on its member offer opens the offer, on its trades sum the consumption records of each channel. */

@@ -141,7 +141,7 @@ public class SearchTest extends ServerTest {
         List<String> rows = rows(activity);
         System.out.println("[search results] " + rows);
         assertEquals(6, rows.size());
-        assertTrue(rows.get(0), rows.get(0).contains("5"));
+        assertEquals("Found 5 item(s)", rows.get(0));
         assertTrue(rows.get(1), rows.get(1).contains("Trail running shoes"));
         assertTrue(rows.get(2), rows.get(2).contains("Ankle socks"));
         // A found sale page opens its product page.

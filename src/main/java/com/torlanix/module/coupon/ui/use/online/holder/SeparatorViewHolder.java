@@ -1,8 +1,11 @@
 package com.torlanix.module.coupon.ui.use.online.holder;
 
 import android.view.View;
+import android.widget.TextView;
 
-/** The gap between the list's sections. */
+import com.torlanix.module.coupon.ui.use.online.listitem.SeparatorListItem;
+
+/** A section heading between the list's sections. */
 public final class SeparatorViewHolder extends BaseCouponViewHolder {
     public SeparatorViewHolder(View itemView) {
         super(itemView);
@@ -10,5 +13,6 @@ public final class SeparatorViewHolder extends BaseCouponViewHolder {
 
     @Override
     public void bind(Object data, int position) {
+        ((TextView) itemView).setText(((SeparatorListItem) data).text);
     }
 }
