@@ -468,7 +468,7 @@ public class CartTest extends ServerTest {
                 com.torlanix.module.shoppingcart.ui.checksalepage.reachqty.ShoppingCartReachQtyActivity.class,
                 AppStartTest.awaitNextActivity(cart)).setup().get();
         // the cart's two T-shirts in the promotion, not yet a full set
-        awaitText(page, "2 items");
+        awaitText(page, "2 item(s)");
         awaitText(page, "NT$780");
         scrollToText(page, com.torlanix.R.id.shoppingcart_reach_qty_list, "Linen shirt");
         page.<androidx.recyclerview.widget.RecyclerView>findViewById(com.torlanix.R.id.shoppingcart_reach_qty_list).scrollToPosition(0);

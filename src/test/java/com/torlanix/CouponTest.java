@@ -337,11 +337,15 @@ public class CouponTest extends ServerTest {
 
     /** J7: the cart's e-coupon row offers the coupon the member took under its heading; picked by its round button, the cart is recalculated with it. */
     @Test
-    public void choosingACouponForTheOnlineOrder() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void choosingACouponForTheOnlineOrderAndDroppingIt() throws Exception {
         logInOnServer();
         giveCoupon(503, 9001, false);
+        giveCoupon(502, 9002, false);
+        // Not for this order: it asks NT$500 and the cart holds NT$390.
+        giveCoupon(501, 9003, false);
         JsonObject cartState = JsonParser.parseString("{\"lines\": [{\"SalePageId\": 101, \"SaleProductSKUId\": 1011,"
-                + " \"Qty\": 2}], \"periods\": []}").getAsJsonObject();
+                + " \"Qty\": 1}], \"periods\": []}").getAsJsonObject();
         server.shop.getAsJsonObject("cartShop").getAsJsonObject("memberCarts").add("1001", cartState);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeNavigator.openShoppingCart(from);
@@ -363,6 +367,23 @@ public class CouponTest extends ServerTest {
         cart.pause().resume();
         await(() -> cartState.has("couponId") && cartState.get("couponId").getAsInt() == 9001);
         assertEquals(9001, cartState.get("couponId").getAsInt());
+
+        // "Don't use a coupon", touched while the last coupon's row waits just below the list: the chosen
+        // coupon's detail row goes, and the cart keeps no coupon.
+        await(() -> layout(cart.get().getWindow().getDecorView(), 6000)
+                && cart.get().findViewById(R.id.ecoupon_root_layout) != null);
+        cart.get().findViewById(R.id.ecoupon_root_layout).performClick();
+        Activity again = open(AppStartTest.awaitNextActivity(cart.get()));
+        androidx.recyclerview.widget.RecyclerView list = find(again.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        await(() -> list.getChildCount() > 0);
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager())
+                .scrollToPositionWithOffset(list.getAdapter().getItemCount() - 1, list.getHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(find(again.getWindow().getDecorView(), again.getString(R.string.coupon_online_use_no_coupon)));
+        again.findViewById(R.id.coupon_online_use_submit_button).performClick();
+        cart.pause().resume();
+        await(() -> cartState.get("couponId").getAsInt() == 0);
+        assertEquals(0, cartState.get("couponId").getAsInt());
     }
 
     /** The in-store redemption wizard: the store's beacon, seen near, redeems the member's coupon at that store. */

@@ -2,6 +2,7 @@ package com.torlanix;
 
 import static com.torlanix.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -221,6 +222,10 @@ public class MemberTest extends ServerTest {
         zone.findViewById(R.id.membercard_level_explanation).performClick();
         ContentFragmentHolderActivity level = open(AppStartTest.awaitNextActivity(zone), "Gold");
         assertNotNull(find(level.getWindow().getDecorView(), com.torlanix.memberzone.ui.MemberProgressView.class));
+        // A bar filled to the share spent: NT$1,500 of NT$5,000.
+        android.widget.ProgressBar bar = level.findViewById(R.id.memberzzone_progressbar_progress);
+        assertFalse(bar.isIndeterminate());
+        assertEquals(30, bar.getProgress());
         // The empty view stands only for a tier with no card.
         assertEquals(android.view.View.GONE, level.findViewById(R.id.member_level_upgrade_view).getVisibility());
     }

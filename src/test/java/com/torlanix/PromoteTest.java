@@ -87,7 +87,10 @@ public class PromoteTest extends ServerTest {
         assertNotNull(await(screen, "Oxford shirt"));
         assertEquals(null, findShowing(screen.getWindow().getDecorView(), "Wool coat"));
         ((View) await(screen, "Oxford shirt").getParent()).findViewById(R.id.promote_salepage_add_wording).performClick();
-        assertNotNull(await(screen, "1 item(s)"));
+        // The basket's count (the category header reads "1 item(s)" too).
+        TextView basket = screen.findViewById(R.id.basket_promotion_condition_title);
+        Screens.await(() -> "1 item(s)".contentEquals(basket.getText()));
+        assertEquals("1 item(s)", basket.getText().toString());
         assertTrue(server.calls.contains("api/getSalePageV2Info"));
     }
 

@@ -23,7 +23,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         int lrSpace = DisplayUtils.dpToPx(10.0f, view.getContext().getResources().getDisplayMetrics());
         // Offsets are chosen by view type and by whether this is the last row.
         int position = parent.getChildLayoutPosition(view);
-        int itemViewType = parent.getAdapter().getItemViewType(position);
+        int itemViewType = parent.getChildViewHolder(view).getItemViewType();
         int lastPosition = parent.getAdapter().getItemCount() - 1;
 
         // set the spacing of the view to default spacing
