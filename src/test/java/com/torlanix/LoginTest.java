@@ -133,9 +133,12 @@ public class LoginTest extends ServerTest {
     public void homeOffersTheFirstDownloadGiftOnceLoggedIn() throws Exception {
         logIn(openLogin());
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(com.torlanix.R.id.shop_home_dialog_title) != null);
-        String title = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.torlanix.R.id.shop_home_dialog_title)).getText().toString();
+        // Among the dialogs shown: another may come after the gift's.
+        java.util.function.Supplier<android.widget.TextView> gift = () -> ShadowDialog.getShownDialogs().stream()
+                .map(d -> (android.widget.TextView) d.findViewById(com.torlanix.R.id.shop_home_dialog_title))
+                .filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        await(() -> gift.get() != null);
+        String title = gift.get().getText().toString();
         assertTrue(title, title.contains("welcome gift"));
     }
 
