@@ -20,9 +20,12 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         System.clearProperty(TorlaNixApiClient.SERVER_PROPERTY);
         server.stop();
+        // An answer still on its way reaches this test's main looper, not the next test's set-up.
+        Thread.sleep(50);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         // The member's uAUTH cookie outlives a logout; the next test starts without it.
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().remove("com.torlanix.cookie.uauth").commit();
     }
