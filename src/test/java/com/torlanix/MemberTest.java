@@ -113,6 +113,8 @@ public class MemberTest extends ServerTest {
         ContentFragmentHolderActivity chooser = open(AppStartTest.awaitNextActivity(detail), "Coffee voucher");
         clickable(find(chooser.getWindow().getDecorView(), "Coffee voucher")).performClick();
         ContentFragmentHolderActivity store = open(AppStartTest.awaitNextActivity(chooser), "TN0001001");
+        // The barcode is drawn off the main thread, the member's code and phone come from the server: either may show first.
+        await(() -> find(store.getWindow().getDecorView(), "RP311000005") != null && find(store.getWindow().getDecorView(), "0912345678") != null);
         assertNotNull(find(store.getWindow().getDecorView(), "RP311000005"));
         assertNotNull(find(store.getWindow().getDecorView(), "0912345678"));
         store.findViewById(R.id.reward_exchange_for_check).performClick();

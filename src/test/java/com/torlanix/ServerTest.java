@@ -1,5 +1,9 @@
 package com.torlanix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.torlanix.base.repo.preferences.AuthPreferences;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -25,7 +29,7 @@ public abstract class ServerTest {
         server.stop();
         // An answer still on its way reaches this test's main looper, not the next test's set-up.
         Thread.sleep(50);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         // The member's uAUTH cookie outlives a logout; the next test starts without it.
         AuthPreferences.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().remove("com.torlanix.cookie.uauth").commit();
     }
