@@ -203,8 +203,11 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
             @Override
             public void onShareIconClicked()
             {
-                // This reads activityDetail without a null check, so sharing before the first
-                // response arrives throws.
+                // Sharing does nothing until the detail response has arrived with detail data.
+                if (activityDetail == null || activityDetail.getActivityDataDetail() == null)
+                {
+                    return;
+                }
                 AnalyticsTracker.trackTriple(
                         getString(R.string.ga_category_share_activity_detail),
                         getString(R.string.ga_action_share),
