@@ -123,10 +123,14 @@ public abstract class TabbedFragment extends BaseFragment3 implements ViewPager.
 		ArrayList<Fragment> fragments = new ArrayList<>();
 
 		// The count comes from the pager's adapter and is 0 when there is no pager or no adapter.
-		// Items are still read from pagerAdapter.
+		// Items are taken from pagerAdapter through instantiateItem, which returns the pages the pager holds.
 		int count = (this.viewPager == null ? 0 : this.viewPager.getAdapter() == null ? 0 : this.viewPager.getAdapter().getCount());
-		for (int i = 0; i < count; i++) {
-			fragments.add((Fragment) this.pagerAdapter.getItem(i));
+		if (count > 0) {
+			this.pagerAdapter.startUpdate(this.viewPager);
+			for (int i = 0; i < count; i++) {
+				fragments.add((Fragment) this.pagerAdapter.instantiateItem(this.viewPager, i));
+			}
+			this.pagerAdapter.finishUpdate(this.viewPager);
 		}
 
 		return fragments;
