@@ -99,12 +99,13 @@ class CartAnalyticsTracker constructor(
 
     companion object {
         /**
-         * Item keys are numbered from 1 within each group. Every group writes to the same
-         * item_*_1, item_*_2 keys, so a later group replaces an earlier one at each index.
+         * Item keys are numbered from 1 across all groups. Each group continues after the
+         * items already in the map, so earlier groups keep their item_*_n keys.
          */
         private fun addItems(param: HashMap<String, String>, aSalePageGroupList: SalePageGroupList) {
+            val offset = param.keys.count { it.startsWith("item_id_") }
             for ((index, item) in aSalePageGroupList.salePageList.withIndex()) {
-                val i = index + 1
+                val i = offset + index + 1
                 // toInt() drops any fraction of the id. The price is written as a double string,
                 // such as "100.0".
                 param["item_id_$i"] = item.salePageId.toInt().toString()
