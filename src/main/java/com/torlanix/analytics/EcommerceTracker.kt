@@ -35,6 +35,7 @@ class EcommerceTracker {
             // keys.
             value?.also { putDouble(FirebaseAnalytics.Param.VALUE, it) }
             putString(FirebaseAnalytics.Param.TRANSACTION_ID, transactionId)
+            tax?.also { putDouble(FirebaseAnalytics.Param.TAX, it) }
             shipping?.also { putDouble(FirebaseAnalytics.Param.SHIPPING, it) }
             putString(FirebaseAnalytics.Param.COUPON, coupon)
         }
