@@ -17,8 +17,8 @@ object RetrofitObservers {
         }
 
         override fun onError(e: Throwable?) {
-            // The error is turned into a string and dropped. The callback never runs on failure.
-            e.toString()
+            // The error is passed to the callback, so the caller also hears about failures.
+            callback(e)
         }
     }
 
