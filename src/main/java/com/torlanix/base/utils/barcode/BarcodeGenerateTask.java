@@ -36,8 +36,11 @@ public class BarcodeGenerateTask extends AsyncTask<String, String, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         if (null != listener) {
-            // Also runs when encoding failed, so the callback gets a null bitmap after
-            // onBarcodeError.
+            // Encoding failed when the bitmap is null: that is reported here, on the UI thread, and
+            // onBitmapReady still follows with the null bitmap, which callers count.
+            if (null == bitmap) {
+                listener.onBarcodeError(this.content, this.tag);
+            }
             listener.onBitmapReady(bitmap, this.content, this.tag);
         }
     }
@@ -70,8 +73,7 @@ public class BarcodeGenerateTask extends AsyncTask<String, String, Bitmap> {
             return bmp;
         } catch (Exception e) {
             e.getMessage();
-            // Runs on the background thread, not the UI thread. A null listener here throws.
-            this.listener.onBarcodeError(source, tag);
+            // The error is reported from onPostExecute on the UI thread.
         }
 
         return null;
