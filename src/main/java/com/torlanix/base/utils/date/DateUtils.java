@@ -63,12 +63,16 @@ public final class DateUtils {
     }
 
     /**
-     * Round-trips through the seconds pattern, so only milliseconds are dropped, not seconds.
+     * Clears seconds and milliseconds in the default time zone.
      */
     public static long truncateToMinute(long date) throws ParseException {
         final Date d = new Date();
         d.setTime(date);
-        return parseDateTime(new SimpleDateFormat(getString2(dateFormatYmdHmsRes)).format(d));
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(d);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     public static boolean isInRange(long start, long end) {
