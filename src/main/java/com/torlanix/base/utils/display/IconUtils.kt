@@ -51,6 +51,9 @@ object IconUtils {
         deselectedText.text = context.getText(textRes)
 
         deselectedText.setTextColor(color)
+        deselectedText.setPadding(padding, padding, padding, padding)
+        height?.let { deselectedText.setHeight(it) }
+        width?.let { deselectedText.setWidth(it.toInt()) }
         val deselectedDrawable =
             BitmapDrawable(context.resources, captureViewBitmap(deselectedText))
 
