@@ -164,8 +164,11 @@ public class FragmentNavigator implements AppConfig {
             Fragment fg = fragmentManager.findFragmentByTag(tag);
             if (fg != null) {
                 fg.setArguments(arguments);
+                return;
             }
-            return;
+            if (fragment == null) {
+                return;
+            }
         }
         fragment.setArguments(arguments);
     }
