@@ -153,8 +153,8 @@ public final class SchemeNavigator {
     }
 
     public static void openLogin(Context context, String fragmentName, Bundle extra) {
-        // Only fragmentName reaches the login arguments. The extra parameter is not used here.
-        buildLogin(fragmentName, null)
+        // Both fragmentName and extra reach the login arguments.
+        buildLogin(fragmentName, extra)
                 .init(context);
     }
 
