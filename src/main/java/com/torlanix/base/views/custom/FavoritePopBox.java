@@ -222,7 +222,7 @@ public class FavoritePopBox extends FrameLayout implements Animator.AnimatorList
 
     private void animateFavorite(boolean isLike) {
         if (animatorSet.isRunning()) {
-            return;
+            animatorSet.end();
         }
 
         // A fresh AnimatorSet is built for each toggle so the animators from the previous
@@ -281,6 +281,9 @@ public class FavoritePopBox extends FrameLayout implements Animator.AnimatorList
     }
 
     private void applyState(boolean isFavorite) {
+        if (animatorSet.isRunning()) {
+            animatorSet.end();
+        }
         if (isFavorite) {
             normalImage.setVisibility(View.GONE);
             selectedImage.setVisibility(View.VISIBLE);
