@@ -21,9 +21,12 @@ object AlertDialogHelper {
         // customised.
         val negButtonWording = context.getString(R.string.cancel)
 
-        // The title is not set on the dialog
+        // The title is set on the dialog when non-empty
         val builder = AlertDialog.Builder(context)
-        // The title argument is accepted but never applied.
+        // The title argument is applied only when it is non-empty.
+        if (!title.isNullOrEmpty()) {
+            builder.setTitle(title)
+        }
         if (!message.isNullOrEmpty()) {
             builder.setMessage(message)
         }
