@@ -20,13 +20,13 @@ import app.res.base.common.R;
  */
 public final class DialogHelper {
 
-	// The listener is not attached; the OK button only closes the dialog.
+	// The listener is attached to the OK button, which also closes the dialog.
 	public static AlertDialog showTitledDialog(Context context, String title, String message, OnClickListener listener)
 	{
 		AlertDialog alertDialog = 	new AlertDialog.Builder(context)
 		.setTitle(title)
 		.setMessage(message)
-		.setPositiveButton(context.getString(R.StringRes2.ok), null)
+		.setPositiveButton(context.getString(R.StringRes2.ok), listener)
 		.setCancelable(false)
 		.show();
 		return alertDialog;
