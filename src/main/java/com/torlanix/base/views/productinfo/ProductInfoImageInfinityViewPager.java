@@ -21,10 +21,10 @@ public class ProductInfoImageInfinityViewPager extends ViewPager implements Prod
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height follows width times the ratio, e.g. a width of 720 px with ratio 1.5 gives 1080
         // px; the height spec from the parent is ignored.
         int height = (int) (MeasureSpec.getSize(widthMeasureSpec) * aspectRatio);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         this.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
