@@ -20,8 +20,8 @@ import java.lang.annotation.RetentionPolicy;
 public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
-     * Seat maps are keyed by adapter position and never cleared here, so a seat stays fixed to its
-     * position once assigned.
+     * Seat maps are keyed by adapter position and never cleared here; the three-column seat is
+     * recomputed from the adapter on each pass.
      */
     public ThreeSeatTracker threeSeats;
     public TwoSeatTracker twoSeats;
@@ -74,13 +74,15 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 int destWidth = DisplayUtils.dpToPx(8.0F,
                         TorlaNixApp.application.getResources().getDisplayMetrics());
                 ThreeSeatTracker tracker = threeSeats;
-                ThreeSeatTracker.ThreeSeat seat =
-                        tracker.seats.get(position, ThreeSeatTracker.ThreeSeat.ThreeNoSeat);
-                if (ThreeSeatTracker.ThreeSeat.ThreeNoSeat == seat) {
-                    // Mark the position
-                    seat = ThreeSeatTracker.ThreeSeat.fromIndex(tracker.seats.size() % 3);
-                    tracker.seats.put(position, seat);
+                int runIndex = 0;
+                RecyclerView.Adapter<?> adapter = parent.getAdapter();
+                for (int p = position - 1; adapter != null && p >= 0
+                        && adapter.getItemViewType(p) == ItemViewTypes.SP_THEME_PRODUCT_CONTAINER; p--) {
+                    runIndex++;
                 }
+                ThreeSeatTracker.ThreeSeat seat = ThreeSeatTracker.ThreeSeat.fromIndex(runIndex % 3);
+                // Mark the position
+                tracker.seats.put(position, seat);
                 int seatIndex = seat.seatIndex;
                 // Splits the 8dp gutters so three columns share equal space. With 24 px: seat 0
                 // gives 24/8, seat 1 gives 16/16, seat 2 gives 8/24, so each pair of neighbours is
