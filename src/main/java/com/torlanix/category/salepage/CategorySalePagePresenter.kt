@@ -68,6 +68,7 @@ class CategorySalePagePresenter(
         // Clearing first drops any promotion or init request still running from an earlier call,
         // so a stale response cannot overwrite the lists being rebuilt below.
         disposables.clear()
+        loading = false
 
         val promotionsSubscriber = Flowable.just(useGraphql).flatMap { graphql ->
             if (graphql) {
