@@ -334,7 +334,7 @@ public class ProductGroupLoader {
             ProductApiInfo data = this.salePageInfos.get(i);
 
             // 加入這一筆會超過40個時, 先結束目前這一組, 再重新處理這一筆 (Limit For API)
-            if (totalCount + data.getMaxCount() > 40) {
+            if (!combinedList.isEmpty() && totalCount + data.getMaxCount() > 40) {
                 for (String key : combinedKeys) {
                     productDataByKey.put(key, new ProductApiData(combinedList, ProductAEnum.salePageId.name(), false));
                 }
