@@ -61,7 +61,7 @@ public final class BannerViewHolder extends CmsViewHolder<HeaderBItem> {
         indicator.setViewPager(viewPager);
         List<CmsBannerMaterial> bannerList = carouselItem.data.getBanner();
         // Each side image is filled only when its index exists; with fewer than two banners, that
-        // slot keeps whatever it showed from an earlier bind.
+        // slot is cleared.
         if (CmsImageUtils.hasIndex(bannerList, 0)) {
             CmsBannerMaterial bannerLeft = bannerList.get(0);
             // The bound material is stored as the view tag in addition to being held by the
@@ -69,12 +69,20 @@ public final class BannerViewHolder extends CmsViewHolder<HeaderBItem> {
             leftImage.setTag(bannerLeft);
             leftImage.setOnClickListener(new BannerLeftClickListener(this, bannerLeft));
             CmsImageUtils.loadImage(itemView.getContext(), leftImage, bannerLeft.getImgUrl(), ImageView.ScaleType.FIT_XY);
+        } else {
+            leftImage.setTag(null);
+            leftImage.setOnClickListener(null);
+            leftImage.setImageDrawable(null);
         }
         if (CmsImageUtils.hasIndex(bannerList, 1)) {
             CmsBannerMaterial bannerRight = bannerList.get(1);
             rightImage.setTag(bannerRight);
             rightImage.setOnClickListener(new BannerRightClickListener(this, bannerRight));
             CmsImageUtils.loadImage(itemView.getContext(), rightImage, bannerRight.getImgUrl(), ImageView.ScaleType.FIT_XY);
+        } else {
+            rightImage.setTag(null);
+            rightImage.setOnClickListener(null);
+            rightImage.setImageDrawable(null);
         }
     }
 
