@@ -28,8 +28,7 @@ public final class QuadBannerViewHolder extends CmsViewHolder {
         final CmsImageUtils imageUtils = new CmsImageUtils();
         int childCount = columnsView.getChildCount();
 
-        // Materials past index 3 are never shown, and slots without a material keep their old
-        // content.
+        // Materials past index 3 are never shown, and slots without a material are cleared.
         for (int i = 0; i < childCount; i++) {
             View view = columnsView.getChildAt(i);
 
@@ -57,6 +56,9 @@ public final class QuadBannerViewHolder extends CmsViewHolder {
                 // triple banners.
                 CmsImageUtils.loadImage(itemView.getContext(), (ImageView) view, material.getImgUrl(),
                         ImageView.ScaleType.FIT_CENTER);
+            } else if (view instanceof CmsImageView) {
+                ((ImageView) view).setImageDrawable(null);
+                view.setOnClickListener(null);
             }
         }
     }
