@@ -28,8 +28,7 @@ public final class TripleBannerViewHolder extends CmsViewHolder {
         final CmsImageUtils imageUtils = new CmsImageUtils();
         int childCount = columnsView.getChildCount();
 
-        // Only as many images as the material list holds are bound; extra slots keep whatever they
-        // showed before.
+        // Only as many images as the material list holds are bound; extra slots are cleared.
         for (int i = 0; i < childCount; i++) {
             View view = columnsView.getChildAt(i);
 
@@ -57,6 +56,9 @@ public final class TripleBannerViewHolder extends CmsViewHolder {
 
                 CmsImageUtils.loadImage(itemView.getContext(), (ImageView) view, material.getImgUrl(),
                         ImageView.ScaleType.FIT_XY);
+            } else if (view instanceof CmsImageView) {
+                ((ImageView) view).setImageDrawable(null);
+                view.setOnClickListener(null);
             }
         }
     }
