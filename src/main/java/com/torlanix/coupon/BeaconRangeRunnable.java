@@ -64,6 +64,7 @@ final class BeaconRangeRunnable implements Runnable {
                                 }
                             }));
                     activity.stopBeaconScanning();
+                    return;
                 }
             } while (true);
         }
