@@ -147,8 +147,11 @@ public class CouponDetailFragment extends BaseFragment3 {
         new ProductShareMenu(getActivity(), menu, new ShareMenuListener() {
             @Override
             public void onShareIconClicked() {
-                // Shares by coupon id. This needs couponItem, so it fails if the share icon is
-                // tapped before the detail has loaded.
+                // Shares by coupon id. This needs couponItem, so nothing is shared if the share
+                // icon is tapped before the detail has loaded.
+                if (couponItem == null) {
+                    return;
+                }
                 AnalyticsTracker.trackEvent(getString(AppResources.string.ga_category_share_coupon),
                         getString(AppResources.string.ga_action_share), String.valueOf(couponItem.content.id));
                 ShareContents.CouponContent sharingCoupon = new ShareContents.CouponContent(getContext(),
