@@ -219,9 +219,22 @@ public class CouponLocationWizardActivity extends DisposableActivity
                     }
                 };
 
+                DialogInterface.OnClickListener cancelClick = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface pDialog, int pWhich) {
+                        resumeTimerIfWaiting();
+                    }
+                };
+
                 AlertDialog dialog = new AlertDialog.Builder(
                         CouponLocationWizardActivity.this).setTitle(null)
-                        .setMessage(dialogMsg).setNegativeButton(cancel, null)
+                        .setMessage(dialogMsg).setNegativeButton(cancel, cancelClick)
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface pDialog) {
+                                resumeTimerIfWaiting();
+                            }
+                        })
                         .setPositiveButton(apply, okClick).show();
                 return true;
             }
@@ -262,6 +275,17 @@ public class CouponLocationWizardActivity extends DisposableActivity
     public void onDestroy() {
         super.onDestroy();
         stopTimer();
+    }
+
+    /**
+     * Starts the wait again once the manual-verify dialog is closed without verifying, unless a
+     * result came meanwhile; a timer that onRestart already started is stopped first.
+     */
+    private void resumeTimerIfWaiting() {
+        if (!(bluetoothBound) && resultDialog == null) {
+            this.stopTimer();
+            this.startTimer();
+        }
     }
 
     /**
