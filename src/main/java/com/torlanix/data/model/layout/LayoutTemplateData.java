@@ -97,10 +97,10 @@ public final class LayoutTemplateData implements Parcelable {
         mLink = parcel.readString();
         mPrice = parcel.readDouble();
         mSuggestPrice = parcel.readDouble();
-        // Always yields objects here, never null, because nothing in the parcel marks an absent
-        // nested object.
-        mPicturePath = LayoutPicturePath.CREATOR.createFromParcel(parcel);
-        mTargetInfo = LayoutTargetInfo.CREATOR.createFromParcel(parcel);
+        // A leading byte marks whether each nested object is present; absent ones are read back
+        // as null.
+        mPicturePath = parcel.readByte() != 0 ? LayoutPicturePath.CREATOR.createFromParcel(parcel) : null;
+        mTargetInfo = parcel.readByte() != 0 ? LayoutTargetInfo.CREATOR.createFromParcel(parcel) : null;
         mDisplayDef = parcel.readString();
         mOrder = parcel.readInt();
         mAct = parcel.readString();
@@ -122,10 +122,16 @@ public final class LayoutTemplateData implements Parcelable {
         dest.writeString(this.mLink);
         dest.writeDouble(this.mPrice);
         dest.writeDouble(this.mSuggestPrice);
-        // Nested objects are written inline with no null marker, so both must be set before
-        // writing.
-        this.mPicturePath.writeToParcel(dest, flags);
-        this.mTargetInfo.writeToParcel(dest, flags);
+        // Nested objects are written inline after a byte that marks whether each one is
+        // present.
+        dest.writeByte((byte) (this.mPicturePath != null ? 1 : 0));
+        if (this.mPicturePath != null) {
+            this.mPicturePath.writeToParcel(dest, flags);
+        }
+        dest.writeByte((byte) (this.mTargetInfo != null ? 1 : 0));
+        if (this.mTargetInfo != null) {
+            this.mTargetInfo.writeToParcel(dest, flags);
+        }
         dest.writeString(this.mDisplayDef);
         dest.writeInt(this.mOrder);
         dest.writeString(this.mAct);
