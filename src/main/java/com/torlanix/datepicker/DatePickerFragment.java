@@ -81,6 +81,9 @@ public final class DatePickerFragment extends DialogFragment implements com.tson
     public void a(int year, int monthOfYear, int dayOfMonth) {
         // The 0-based month goes back to 1-based, with no zero padding, so it shows e.g.
         // "1990-3-7".
+        if (this.dateText == null) {
+            return;
+        }
         this.dateText.setText(String.valueOf(year) + "-" + String.valueOf(monthOfYear + 1) + "-" + String.valueOf(dayOfMonth));
     }
 }
