@@ -227,6 +227,9 @@ public class FanPageFragment extends BaseFragment2 {
                         // both the empty and the filled path.
                         FanPageFragment.this.finishRefresh();
                         FanPageFragment.this.fanPageItems.clear();
+                        if (FanPageFragment.this.recyclerView.getAdapter() != null) {
+                            FanPageFragment.this.recyclerView.getAdapter().notifyDataSetChanged();
+                        }
 
                         if (result.data.size() == 0) {
                         	if (FanPageFragment.this.getParentFragment() == null) {
