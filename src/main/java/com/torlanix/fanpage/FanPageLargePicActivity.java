@@ -78,8 +78,12 @@ public class FanPageLargePicActivity extends DisposableActivity implements View.
 	                    access.text = FanPageLargePicActivity.this.token;
 	                    FBPhotos photos = JsonHelper.gson.fromJson(result, FBPhotos.class);
 	                    // Only the first post entry is read. If it has no sub-attachment, the same
-	                    // JSON is parsed again as a single photo. An empty data list makes get(0)
-	                    // throw.
+	                    // JSON is parsed again as a single photo. An empty data list leaves the
+	                    // gallery unbuilt and only hides the spinner.
+	                    if (photos.getData().isEmpty()) {
+	                        FanPageLargePicActivity.this.progressBar3.setVisibility(View.GONE);
+	                        return;
+	                    }
 	                    if (photos.getData().get(0).getSubAttachment() == null) {
 	                        FBSubPhoto photo = JsonHelper.gson.fromJson(result, FBSubPhoto.class);
 	                        fanPageAlbumItems.add(photo.getData().get(0).getMedia().getImage().getSrc());
