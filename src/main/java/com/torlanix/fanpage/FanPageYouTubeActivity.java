@@ -54,7 +54,6 @@ public class FanPageYouTubeActivity extends YouTubeBaseActivity
     public void onInitializationSuccess(
             YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.player = player;
-        provider.initialize(FanPageYouTubeActivity.TAG, this);
 
         // A restored player keeps its previous video and position, so loading again would restart
         // playback.
