@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public final class FanpagePhotoAdapter extends PagerAdapter {
 
     /**
-     * Holds only the most recently inflated page's image, so every loaded bitmap lands there, not
-     * on the page that asked for it.
+     * Holds only the most recently inflated page's image; each page loads its bitmap through its
+     * own target.
      */
     private ImageView imageView;
     ArrayList<FBChildAttachment> items;
@@ -56,7 +56,9 @@ public final class FanpagePhotoAdapter extends PagerAdapter {
                 .inflate(R.layout.fanpage_photo_adapter_item, null);
 
         imageView = (ImageView) v.findViewById(R.id.fanpage_photo_adapter_img);
-        ImageLoader.with(container.getContext()).load(this.items.get(position).picture, imageTarget);
+        ad pageTarget = newImageTarget(imageView);
+        imageView.setTag(pageTarget);
+        ImageLoader.with(container.getContext()).load(this.items.get(position).picture, pageTarget);
 
         ((TextView) v.findViewById(R.id.fanpage_photo_adapter_title)).setText(this.items.get(position).name);
 
@@ -95,5 +97,19 @@ public final class FanpagePhotoAdapter extends PagerAdapter {
         }
 
     };
+
+    private ad newImageTarget(final ImageView view) {
+        return new ad() {
+            @Override
+            public final void a(final Bitmap bitmap) {
+                view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                view.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public final void a() {
+            }
+        };
+    }
 
 }
