@@ -196,8 +196,8 @@ public final class AppUtils
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The given listener is not forwarded here, so the button only dismisses the dialog.
-                DialogInterface.OnClickListener clickListener = null;
+                // The given listener is forwarded here; without one, the button only dismisses the dialog.
+                DialogInterface.OnClickListener clickListener = listener;
                 if (clickListener != null) {
                     clickListener.onClick(dialog, which);
                 } else {
