@@ -41,7 +41,14 @@ public final class MemberBarCodeDialog {
         }
         // The format name is upper-cased first, because enum names are upper case and the stored
         // type may not be.
-        BarCodeTask task = new BarCodeTask(qrWidth, qrHeight, BarcodeFormat.valueOf(format.toUpperCase()), 1);
+        BarcodeFormat barcodeFormat;
+        try {
+            barcodeFormat = BarcodeFormat.valueOf(format.toUpperCase());
+        } catch (IllegalArgumentException e) {
+            this.callback.onError();
+            return;
+        }
+        BarCodeTask task = new BarCodeTask(qrWidth, qrHeight, barcodeFormat, 1);
         task.listener = new BarCodeTask.OnBarCodeListener() {
             @Override
             public void onBarCodeReady(Bitmap bitmap, String content, int requestTag) {
