@@ -80,6 +80,8 @@ abstract class MemberConsumeViewHolder extends RecyclerView.ViewHolder {
             this.consumeList = consumeList;
             // Title and value are joined with no separator between them.
             consumeView.setShopConsume(consumeData.title + consumeData.value);
+            consumeView.setArrowShow(false);
+            layout.setOnClickListener(null);
             // Categories are matched by their string value. A category outside these four leaves
             // the icon and subtitle as they were.
             if (ConsumeCategory.TOTAL.value.equals(consumeData.category)) {
