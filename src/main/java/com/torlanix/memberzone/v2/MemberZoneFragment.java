@@ -474,9 +474,10 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
         viewData.displaySettings = memberWrapper2.vipMemberDisplaySettings.Data;
         items.add(viewData);
 
-        // This dereferences vipMemberDisplaySettings.Data with no null check, unlike the point
-        // exchange test below, which checks each step.
+        // This checks vipMemberDisplaySettings.Data for null before reading it, like the point
+        // exchange test below.
         if (new LoyaltyPointPrefs(getContext()).isLoyaltyPointEnabled()
+                && memberWrapper2.vipMemberDisplaySettings.Data != null
                 && memberWrapper2.vipMemberDisplaySettings.Data.IsShowLoyaltyPointInfo) {
             items.add(new MemberMenu(MemberMenu.MenuItem2.LoyaltyPoint));
         }
