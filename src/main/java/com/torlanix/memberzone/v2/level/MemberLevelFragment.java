@@ -270,7 +270,7 @@ public class MemberLevelFragment extends BaseFragment {
         }
 
         //會員權益敘述
-        if (!StringUtils.isBlank(this.shopCardData.MemberCardSetting.Description)) {
+        if (!StringUtils.isBlank(this.cardInfo.Description)) {
             this.detailText.setVisibility(View.VISIBLE);
             this.detailText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -316,12 +316,12 @@ public class MemberLevelFragment extends BaseFragment {
 
     /**
      * Returns the first renew condition's Value for the member's card, or 0 when none matches or
-     * the list is null; an empty non-null list throws.
+     * the list is null or empty.
      */
     private static Double getRenewValue(CrmShopMemberCardData shopCardData, CrmMemberTier currentMemberTier) {
         for (MemberCardInfo card : shopCardData.MemberCardList) {
             if (card.Level == currentMemberTier.MemberCardLevel) {
-                if (card.RenewConditionList != null) {
+                if (card.RenewConditionList != null && !card.RenewConditionList.isEmpty()) {
                     return card.RenewConditionList.get(0).Value;
                 }
             }
