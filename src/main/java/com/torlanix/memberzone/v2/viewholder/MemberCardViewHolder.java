@@ -106,10 +106,12 @@ public class MemberCardViewHolder extends BaseViewHolder {
                 });
             } else {
                 // Reached only when both loyalty flags are on but no total balance came back. When
-                // a flag is off, the layout's visibility is left unchanged, so a recycled holder
-                // keeps whatever state an earlier bind gave it.
+                // a flag is off, the outer else below hides the layout, so a recycled holder
+                // does not keep the state an earlier bind gave it.
                 loyaltyPointLayout.setVisibility(View.GONE);
             }
+        } else {
+            loyaltyPointLayout.setVisibility(View.GONE);
         }
 
         // A fresh gradient is built on every bind. Both colors pass through getRegularBlack94 with
