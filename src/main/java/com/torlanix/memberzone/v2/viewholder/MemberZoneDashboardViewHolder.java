@@ -236,7 +236,8 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                 VipMemberData vipMemberData = memberZoneViewData.vipMemberData;
                 // The status is lowercased and matched against the localized location-VIP string.
                 // This decides between the points and store-amount rows.
-                String membershipLevelString = vipMemberData.getVipMember().getStatusTypeDef().toLowerCase();
+                String statusTypeDefValue = vipMemberData.getVipMember().getStatusTypeDef();
+                String membershipLevelString = statusTypeDefValue == null ? "" : statusTypeDefValue.toLowerCase();
 
                 boolean isLocationVip = false;
                 String locationVipString = context.getString(AppResources.StringIds.member_zone_location_vip);
@@ -452,6 +453,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
         // The amount is rendered at size 20 through the text wrappers.
         TextSource st = new SizeText(pt, 20);
 
+        tradesSumLayout.setVisibility(View.VISIBLE);
         tradesSumTitle.setText(title);
         tradesSum.setText(TextUtils.concat(st.getText()));
         tradesSumUpdateTime.setText(TorlaNixApp.appContext.getResources().getString(
