@@ -296,8 +296,8 @@ public final class CouponComponentImpl implements CouponComponent {
 
         @Override
         public CouponListView.Builder setEnabled(boolean enabled) {
-            // The argument is ignored; the flag is always false.
-            this.enabled = Preconditions.checkNotNull(false);
+            // The boxed flag cannot be null. This call only records that the value was supplied.
+            this.enabled = Preconditions.checkNotNull(enabled);
             return this;
         }
 
@@ -353,8 +353,8 @@ public final class CouponComponentImpl implements CouponComponent {
 
         @Override
         public MyCouponComponent.Builder setRefreshing(boolean refreshing) {
-            // The argument is ignored; the flag is always false.
-            this.refreshing = Preconditions.checkNotNull(false);
+            // The boxed flag cannot be null. This call only records that the value was supplied.
+            this.refreshing = Preconditions.checkNotNull(refreshing);
             return this;
         }
 
@@ -465,8 +465,8 @@ public final class CouponComponentImpl implements CouponComponent {
 
         @Override
         public CouponOnlineUseComponent.Builder setShowBackButton(boolean showBackButton) {
-            // The argument is ignored; the flag is always true.
-            this.showBackButton = Preconditions.checkNotNull(true);
+            // The boxed flag cannot be null. This call only records that the value was supplied.
+            this.showBackButton = Preconditions.checkNotNull(showBackButton);
             return this;
         }
 
@@ -993,7 +993,7 @@ public final class CouponComponentImpl implements CouponComponent {
 
         private CouponOnlineUseActivity injectCouponOnlineUseActivity(CouponOnlineUseActivity instance) {
             instance.infoView = keyinViewProvider.get();
-            // Receives showBackButton, which the builder always sets to true.
+            // Receives showBackButton as the caller set it on the builder.
             instance.infoPresenter =
                     new com.torlanix.module.coupon.ui.keyin.CouponKeyinPresenter(
                             couponServiceProvider.get(),
