@@ -82,9 +82,10 @@ public final class CouponDetailPresenter implements CouponDetailContract.Present
                             ECoupon2 coupon = CouponDetailPresenter.this.service.toCouponModel(detailData.detail, detailData.status, new Date(), CouponDetailPresenter.this.from);
                             // The status is rechecked because it may have changed while the user
                             // was logging in. Statuses not listed here only get the normal
-                            // rendering and do not resume the collect. A null status would throw
-                            // here, whereas the base observer maps null to UNKNOWN.
-                            switch (coupon.status) {
+                            // rendering and do not resume the collect. A null status is treated
+                            // as UNKNOWN, as in the base observer.
+                            collecting = false;
+                            switch (coupon.status == null ? ECoupon2.CouponStatus.UNKNOWN : coupon.status) {
                                 case BEFORE_USE_TIME:
                                 case AFTER_USE_TIME:
                                 case COLLECTED: {
