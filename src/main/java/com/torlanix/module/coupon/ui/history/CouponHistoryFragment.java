@@ -23,6 +23,7 @@ public final class CouponHistoryFragment extends BaseFragment2 implements Coupon
     public CouponHistoryPresenter presenter;
 
     private ApiRequestManager disposables = new ApiRequestManager();
+    private boolean reloadOnStart = false;
 
     @Nullable
     @Override
@@ -56,8 +57,19 @@ public final class CouponHistoryFragment extends BaseFragment2 implements Coupon
     public void onStop() {
         super.onStop();
         // Pending history requests are dropped on stop, so their callbacks will not touch the view
-        // afterwards.
+        // afterwards; a load cut off here, its spinner still on, is started again in onStart.
+        this.reloadOnStart = swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing();
         this.disposables.compositeDisposable.clear();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.reloadOnStart) {
+            this.reloadOnStart = false;
+            swipeRefreshLayout.setRefreshing(true);
+            this.presenter.loadHistory();
+        }
     }
 
     @Override
