@@ -57,8 +57,8 @@ public final class CouponHistoryPresenter implements CouponHistoryContract.Coupo
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors that are not GetCouponHistoryException, and reasons other than
-                        // EMPTY and UNKNOWN, are ignored, leaving the progress bar visible.
+                        // Errors that are not GetCouponHistoryException are shown as errors; reasons
+                        // other than EMPTY and UNKNOWN are ignored, leaving the progress bar visible.
                         if (e instanceof GetCouponHistoryException) {
                             GetCouponHistoryException ge = (GetCouponHistoryException) e;
                             switch (ge.reason) {
@@ -69,6 +69,8 @@ public final class CouponHistoryPresenter implements CouponHistoryContract.Coupo
                                     view.showError(ge.message);
                                     break;
                             }
+                        } else {
+                            view.showError(e.getMessage());
                         }
                     }
                 })
