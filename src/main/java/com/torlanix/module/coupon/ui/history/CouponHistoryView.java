@@ -84,6 +84,7 @@ public final class CouponHistoryView extends RelativeLayout implements CouponHis
         // in the adapter.
         adapter.items = items;
         adapter.notifyDataSetChanged();
+        this.emptyView.setVisibility(GONE);
 
         // refreshListener must be set before any result arrives, or this call throws.
         this.refreshListener.onCouponHistoryRefreshed();
@@ -92,7 +93,7 @@ public final class CouponHistoryView extends RelativeLayout implements CouponHis
 
     @Override
     public void showEmpty() {
-        // The empty view is only ever shown here and is not hidden again by showItems.
+        // The empty view is shown here and hidden again by showItems.
         this.emptyView.setVisibility(VISIBLE);
 
         this.refreshListener.onCouponHistoryRefreshed();
@@ -100,7 +101,7 @@ public final class CouponHistoryView extends RelativeLayout implements CouponHis
     }
 
     /**
-     * The error path does not call the refresh listener, so the pull-to-refresh spinner stays on.
+     * The error path also calls the refresh listener, so the pull-to-refresh spinner stops.
      */
     @Override
     public void showError(String message) {
@@ -110,6 +111,7 @@ public final class CouponHistoryView extends RelativeLayout implements CouponHis
         builder.setPositiveButton(com.torlanix.R.string.ok, null);
         builder.show();
 
+        this.refreshListener.onCouponHistoryRefreshed();
         this.progressBar.setVisibility(GONE);
     }
 }
