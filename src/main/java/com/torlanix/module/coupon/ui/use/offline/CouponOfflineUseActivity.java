@@ -59,7 +59,7 @@ public class CouponOfflineUseActivity extends DrawerActivity implements Progress
                 .setCouponSlaveId(argumentProvider.bundle.getInt("com.torlanix.base.utils.navigator.argument.provider.CouponOfflineUseArgumentProvider.CouponSlaveId"))
                 .setCouponId(argumentProvider.bundle.getInt("com.torlanix.base.utils.navigator.argument.provider.CouponOfflineUseArgumentProvider.CouponId"))
                 .setView(this)
-                .setRetrofit(new ApiRequestManager())
+                .setRetrofit(apiRequests)
                 .setFrom(argumentProvider.getFrom())
         .build().inject(this);
 
