@@ -37,11 +37,13 @@ public final class RecommendationAdapter extends RecyclerView.Adapter {
 
         viewHolder.titleView.setText(item.getTitle());
         viewHolder.descriptionView.setText(item.getDescription());
-        // The date view is only ever set to visible here, never hidden again, so a recycled holder
-        // can keep showing a date row from an earlier item.
+        // The date view is shown for items with a date and hidden otherwise, so a recycled holder
+        // does not keep a date row from an earlier item.
         if (!item.getDate().isEmpty()) {
             viewHolder.dateView.setVisibility(View.VISIBLE);
             viewHolder.dateView.setText(item.getDate());
+        } else {
+            viewHolder.dateView.setVisibility(View.GONE);
         }
 
         // The type is lowercased and compared with localized string resources. A type matching
