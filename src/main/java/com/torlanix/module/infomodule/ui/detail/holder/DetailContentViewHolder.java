@@ -88,10 +88,12 @@ public final class DetailContentViewHolder extends DetailViewHolder implements D
 
         WebViewHelper.configure(this.contentWebView);
 
-        // youtubeVideoId is kept from an earlier bind when the new item has no clip link, so a
-        // reused holder can show the previous video.
+        // youtubeVideoId is cleared when the new item has no clip link, so a reused holder does
+        // not show the previous video.
         if (videoItem.videoDetail.getClipLink() != null) {
             this.youtubeVideoId = UrlParser.getYoutubeVideoId(videoItem.videoDetail.getClipLink());
+        } else {
+            this.youtubeVideoId = null;
         }
 
         // A blank id, from no clip link or a link the parser cannot read, falls back to the still
