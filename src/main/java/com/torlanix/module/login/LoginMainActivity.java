@@ -92,7 +92,10 @@ public class LoginMainActivity extends ToolbarActivity implements LoginFlowView,
 
         if (savedInstanceState == null) {
             // With the shop's own accounts on, a second tab logs in with a shop account and password.
-            showFragment(ShopSettings.isThirdPartyLoginEnabled() ? new LoginTabActivity() : LoginMainFragment.newInstance());
+            Fragment first = ShopSettings.isThirdPartyLoginEnabled() ? new LoginTabActivity() : LoginMainFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, first)
+                    .commit();
         }
     }
 
