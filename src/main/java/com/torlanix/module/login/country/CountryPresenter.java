@@ -128,7 +128,9 @@ final public class CountryPresenter implements CountryContract.Presenter {
                                 // Applies the list first so the dialog opens with the updated
                                 // countries and selection.
                                 super.handleResponse(response);
-                                view.showCountryDialog();
+                                if (countries != null && selectedCountry != null) {
+                                    view.showCountryDialog();
+                                }
                             }
                         }));
     }
