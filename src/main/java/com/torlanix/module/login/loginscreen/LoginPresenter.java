@@ -373,6 +373,12 @@ public final class LoginPresenter
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onMemberRightClick();
+                    }
                 }));
     }
 
@@ -417,6 +423,12 @@ public final class LoginPresenter
                 } else if ("API3039".equals(loginReturnCode.ReturnCode)) {
                     view.showErrorDialog(loginReturnCode.Message);
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onMemberRightClick();
             }
         }));
     }
@@ -519,7 +531,7 @@ public final class LoginPresenter
                         // API3101 means an existing member, so a second call completes the login.
                         // API3102 and API3103 send the user to phone verification or registration.
                         // API3109 shows an error. For API3101 the loading dialog stays open on
-                        // success, and is dismissed only on API3149.
+                        // success, and is dismissed on API3149, any other code or an error.
                         if ("API3101".equals(loginReturnCode.ReturnCode)) {
                             subscriptions.add(TorlaNixApiClient.loginFacebookMember(
                                     LoginInfoManager.getInstance().getAccessToken(),
@@ -534,7 +546,15 @@ public final class LoginPresenter
                                             } else if ("API3149".equals(loginInfo.ReturnCode)) {
                                                 loadingView.dismiss();
                                                 view.showErrorDialog(loginInfo.Message);
+                                            } else {
+                                                loadingView.dismiss();
                                             }
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            super.onError(e);
+                                            loadingView.dismiss();
                                         }
                                     }));
                         } else if ("API3102".equals(loginReturnCode.ReturnCode)) {
@@ -547,7 +567,15 @@ public final class LoginPresenter
                         } else if ("API3109".equals(loginReturnCode.ReturnCode)) {
                             loadingView.dismiss();
                             view.showErrorDialog(loginReturnCode.Message);
+                        } else {
+                            loadingView.dismiss();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        loadingView.dismiss();
                     }
                 }));
     }
