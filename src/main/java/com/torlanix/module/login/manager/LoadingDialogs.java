@@ -31,8 +31,9 @@ public class LoadingDialogs {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (dialog == null || dialog.getContext() != activity) {
+        if (dialog == null || dialog.getOwnerActivity() != activity) {
             dialog = new ProgressDialog(activity);
+            dialog.setOwnerActivity(activity);
             dialog.setCancelable(false);
         }
         if (!dialog.isShowing()) {
