@@ -31,8 +31,8 @@ public final class DialogHelper {
 
 	
 	/**
-	 * The cancel listener is never passed on, so no cancel button appears. The dialog cannot be
-	 * dismissed by back or by touching outside it, so confirmListener must not be null or the
+	 * The cancel button appears only when cancelListener is given. The dialog cannot be
+	 * dismissed by back or by touching outside it, so at least one listener must not be null or the
 	 * dialog cannot be closed.
 	 */
 	public static void showConfirmCancelDialog(Context context, String title, String message, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener)
@@ -44,7 +44,7 @@ public final class DialogHelper {
                 context.getString(LoginResources.StringIds.login_process_confirm),
                 confirmListener,
                 context.getString(LoginResources.StringIds.login_process_cancel),
-                null,
+                cancelListener,
                 null);
 			
 	}
