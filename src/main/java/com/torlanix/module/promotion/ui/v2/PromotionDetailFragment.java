@@ -675,10 +675,18 @@ public class PromotionDetailFragment extends BaseFragment {
         // Unregistering here pairs with the registration in onStart, so events reach this fragment
         // only while it is started.
         EventBus.getDefault().unregister(this);
-        // Clears pending API subscriptions so their callbacks do not touch views after stop. A
-        // load cut off here is not restarted by onStart.
-        disposables.compositeDisposable.clear();
+        // Clears pending API subscriptions once the list is loaded so their callbacks do not
+        // touch views after stop. The initial load is left running and released in onDestroyView.
+        if (isListLoaded) {
+            disposables.compositeDisposable.clear();
+        }
         refreshTimer.cancel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     @SuppressWarnings("unused")
