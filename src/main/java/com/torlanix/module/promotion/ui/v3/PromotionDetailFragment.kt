@@ -97,6 +97,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
     private lateinit var mOnScrollListener: LoadMoreScrollListener
 
     private var mSalePagesLoaded = false
+    private var mDetailRequestCancelled = false
     /**
      * Cart lines already matched to this promotion. syncBasketSelection runs after a page load
      * only while this list is non-empty.
@@ -289,7 +290,8 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
 
         // Chain: promotion detail, then the header items are built in PromotionDetailMapper, then
         // the first 100 sale pages. An empty Flowable from the mapper ends the chain without sale
-        // pages.
+        // pages. It stands for a request that an earlier onStop cut off, so onStart doesn't repeat it.
+        mDetailRequestCancelled = false
         this.mDisposables.addDisposable(
                 TorlaNixApiClient.getPromotionEngineDetail(NyConfig.getInstance().shopId, this.mPromotionId, 1, "AndroidApp")
                         .flatMap(PromotionDetailMapper())
@@ -324,6 +326,14 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
         // Sticky registration delivers the last BasketSkuEvent or ShoppingCartRefreshEvent posted
         // while the fragment was stopped.
         EventBus.getDefault().registerSticky(this)
+
+        if (mDetailRequestCancelled) {
+            mDetailRequestCancelled = false
+            this.mDisposables.addDisposable(
+                    TorlaNixApiClient.getPromotionEngineDetail(NyConfig.getInstance().shopId, this.mPromotionId, 1, "AndroidApp")
+                            .flatMap(PromotionDetailMapper())
+                            .subscribeWith(PromoteSalePageObserver()))
+        }
 
         this.setTitleRes(R.string.strings_promote_promote_activity_title)
     }
@@ -361,6 +371,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
         super.onStop()
         EventBus.getDefault().unregister(this)
         mDisposables.clear()
+        mDetailRequestCancelled = !mSalePagesLoaded
         if (mTimer != null) {
             mTimer?.cancel()
         }
