@@ -629,9 +629,11 @@ class PromotionBasketLayout @JvmOverloads constructor(
                     }
                 }
 
-                Flowable.fromIterable(basketLayout.getBasketItemList())
-                    .flatMap(BasketApiHelper.CalculateSalePageMapper(basketLayout.calculator, listener))
-                    .subscribeWith(BasketResponseHandler(basketLayout.calculator.context, listener))
+                basketLayout.calculator.disposables.add(
+                    Flowable.fromIterable(basketLayout.getBasketItemList())
+                        .flatMap(BasketApiHelper.CalculateSalePageMapper(basketLayout.calculator, listener))
+                        .subscribeWith(BasketResponseHandler(basketLayout.calculator.context, listener))
+                )
             }
         }
     }
