@@ -110,6 +110,7 @@ public final class CheckoutAndDeliveryPresenter implements CheckoutAndDeliveryCo
 		}, new CartErrorListener() {
 			@Override
 			public void onError() {
+				view.setProgressVisible(false);
 				view.showApiError();
 			}
 		});
