@@ -1,5 +1,6 @@
 package com.torlanix.module.shoppingcart.ui.checksalepage.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -23,6 +24,7 @@ public final class EcouponViewHolder extends BaseSalePageViewHolder {
     private TextView titleView;
     private TextView discountTitleView;
     private RelativeLayout rootLayout;
+    private ColorStateList defaultTitleColors;
 
     SalePageClickListener listener;
 
@@ -30,6 +32,8 @@ public final class EcouponViewHolder extends BaseSalePageViewHolder {
     public void bind(CartItemBase data) {
         final ECouponDiscountItem item = (ECouponDiscountItem) data;
         super.bind(item);
+        rootLayout.setEnabled(true);
+        titleView.setTextColor(defaultTitleColors);
         // Each case sets its own visibility and text; a case that leaves a view unset keeps the
         // state from the previous bind of this recycled row.
         switch (item.owner) {
@@ -38,8 +42,7 @@ public final class EcouponViewHolder extends BaseSalePageViewHolder {
                 titleView.setText(itemView.getContext().getString(R.string.shopping_cart_all_products_exclude_ecoupon));
                 titleView.setTextColor(Color.parseColor("#bbbbbb"));
                 discountTitleView.setVisibility(View.GONE);
-                // Only DISABLE turns the root off, and no other case turns it back on, so a
-                // recycled row stays disabled after showing DISABLE.
+                // Only DISABLE turns the root off; every bind first restores it to enabled.
                 rootLayout.setEnabled(false);
                 break;
 
@@ -126,6 +129,7 @@ public final class EcouponViewHolder extends BaseSalePageViewHolder {
         super(view);
         this.listener = listener;
         titleView = (TextView) view.findViewById(R.id.ecoupon_use_title);
+        defaultTitleColors = titleView.getTextColors();
         discountTitleView = (TextView) view.findViewById(R.id.ecoupon_discount_title);
         rootLayout = (RelativeLayout) view.findViewById(R.id.ecoupon_root_layout);
     }
