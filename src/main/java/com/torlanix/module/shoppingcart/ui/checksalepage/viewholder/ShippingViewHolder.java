@@ -68,12 +68,14 @@ public final class ShippingViewHolder extends BaseSalePageViewHolder {
             }
         } else if (TemperatureTypeDef.Refrigerator.name()
                 .equals(shippingItem.shippingProfile.getTemperatureTypeDef())) {
-            // The Refrigerator and Freezer branches set only the text and never set visibility. A
-            // recycled holder that was made invisible by the Normal branch stays invisible here.
+            // The Refrigerator and Freezer branches set the text and make the label visible, since
+            // a recycled holder may have been made invisible by the Normal branch.
+            temperatureType.setVisibility(View.VISIBLE);
             temperatureType.setText(
                     itemView.getContext().getString(R.string.shoppingcart_refrigator_temperature));
         } else if (TemperatureTypeDef.Freezer.name()
                 .equals(shippingItem.shippingProfile.getTemperatureTypeDef())) {
+            temperatureType.setVisibility(View.VISIBLE);
             temperatureType.setText(
                     itemView.getContext().getString(R.string.shoppingcart_freezer_temperature));
         }
