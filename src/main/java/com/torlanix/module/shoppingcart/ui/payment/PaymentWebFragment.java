@@ -107,9 +107,12 @@ public final class PaymentWebFragment extends WebViewFragment implements WebView
 		if (activity instanceof CartViewListener) {
 			this.cartListener = (CartViewListener) activity;
 		}
-		// The cart is read again here; the calls below assume it and its selected pay and shipping
-		// groups are non-null.
+		// The cart is read again here; the calls below are skipped when no cart is stored and
+		// assume its selected pay and shipping groups are non-null.
 		shoppingCart = ShoppingCartStore.getInstance().getCartV4();
+		if (shoppingCart == null) {
+			return;
+		}
 		AnalyticsTracker.trackCheckoutStepThree(shoppingCart);
         AnalyticsTracker.trackCheckoutProgress(3,getString(R.string.fa_payment_shipment));
         AnalyticsTracker.trackPaymentMethod(shoppingCart.getShoppingCartData().getSelectedCheckoutPayTypeGroup().getStatisticsTypeDef());
