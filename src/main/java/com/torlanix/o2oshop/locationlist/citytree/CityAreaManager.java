@@ -37,8 +37,6 @@ public final class CityAreaManager {
         areaLists.clear();
         ArrayList<CityAreaListDataList> tmpCityAreaDataLists = cityArealistData.getLists();
 
-        areaLists = new ArrayList<>();
-
         for (final CityAreaListDataList group: tmpCityAreaDataLists) {
 
             // City groups have type 1
