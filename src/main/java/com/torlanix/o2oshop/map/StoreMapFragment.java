@@ -214,7 +214,9 @@ public class StoreMapFragment extends O2oBaseFragment {
                             if (currentStoreData == null) {
                                 currentStoreData = stores.get(0);
                             }
-                            builder.include(new LatLng(Double.parseDouble(currentStoreData.getLatitude()), Double.parseDouble(currentStoreData.getLongitude())));
+                            if (currentStoreData.getLatitude() != null && currentStoreData.getLongitude() != null) {
+                                builder.include(new LatLng(Double.parseDouble(currentStoreData.getLatitude()), Double.parseDouble(currentStoreData.getLongitude())));
+                            }
                             // Builds bounds that hold both the store and the user's last location;
                             // 50 is the padding in pixels around them.
                             builder.include(new LatLng(locationTracker.getLocation().getLatitude(), locationTracker.getLocation().getLongitude()));
@@ -390,9 +392,9 @@ public class StoreMapFragment extends O2oBaseFragment {
                                 }
                             }
                         }
-                        // Detail mode assumes at least one store had coordinates; if none did, the
-                        // lookup returns null.
-                        if (type == ShopType.SHOP_TYPE_DETAIL) {
+                        // Detail mode opens the last added marker; if no store had coordinates,
+                        // nothing is opened.
+                        if (type == ShopType.SHOP_TYPE_DETAIL && markerStores.containsKey(lastMarker)) {
                             MarkerStore markerStore = markerStores.get(lastMarker);
                             markerStore.marker.showInfoWindow();
                             StoreMapFragment.moveCamera(map, markerStore.marker.getPosition().latitude, markerStore.marker.getPosition().longitude, false, 15);
