@@ -98,19 +98,19 @@ public class ViewDragLayout extends ViewGroup {
         if (currentPage == 0) { //top page
 
             // The bottom page sits directly under the top page, one top-page height lower.
-            this.topView.layout(left, 0, right, containerHeight);
+            this.topView.layout(0, 0, right - left, containerHeight);
             topHeight = this.topView.getMeasuredHeight();
 
-            this.bottomView.layout(left, topHeight, right, topHeight * 2);
+            this.bottomView.layout(0, topHeight, right - left, topHeight * 2);
 
         } else if (currentPage == 1) { //bottom page
 
             // The top page is moved one container height above the screen so the bottom page fills
             // it.
-            this.topView.layout(left, -containerHeight, right, 0);
+            this.topView.layout(0, -containerHeight, right - left, 0);
             topHeight = this.topView.getMeasuredHeight();
 
-            this.bottomView.layout(left, 0, right, topHeight);
+            this.bottomView.layout(0, 0, right - left, topHeight);
 
         }
 
@@ -293,9 +293,9 @@ public class ViewDragLayout extends ViewGroup {
         public final void onViewReleased(View releasedChild, float xvel, float yvel) {
             int top;
             if (releasedChild == topView) {
-                // A downward fling over 100 px/s or a drag of more than 100px in either direction
+                // An upward fling over 100 px/s or a drag of more than 100px in either direction
                 // switches pages; otherwise the page slides back to zero.
-                if (yvel > 100 || Math.abs(releasedChild.getTop()) > 100) {
+                if (yvel < -100 || Math.abs(releasedChild.getTop()) > 100) {
                     top = -topHeight;
                     setCurrentPage(1); // move page from first to second
 
