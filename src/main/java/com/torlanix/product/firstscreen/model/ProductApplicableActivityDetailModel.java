@@ -64,8 +64,7 @@ public class ProductApplicableActivityDetailModel implements Parcelable, Product
     }
 
     /**
-     * Fields must be read in exactly the order writeToParcel writes them; promotionEngine is never
-     * written, so it comes back false after unparceling.
+     * Fields must be read in exactly the order writeToParcel writes them.
      */
     protected ProductApplicableActivityDetailModel(Parcel in) {
         title = in.readString();
@@ -78,6 +77,7 @@ public class ProductApplicableActivityDetailModel implements Parcelable, Product
         activityType =
                 tmpActivityType == -1 ? null : ApplicableActivityType.values()[tmpActivityType];
         activityId = in.readInt();
+        promotionEngine = in.readByte() != 0;
     }
 
     public static final Creator<ProductApplicableActivityDetailModel> CREATOR = new Creator<ProductApplicableActivityDetailModel>() {
@@ -115,5 +115,6 @@ public class ProductApplicableActivityDetailModel implements Parcelable, Product
         parcel.writeInt(sellingQty);
         parcel.writeInt(activityType == null ? -1 : activityType.ordinal());
         parcel.writeInt(activityId);
+        parcel.writeByte((byte) (promotionEngine ? 1 : 0));
     }
 }
