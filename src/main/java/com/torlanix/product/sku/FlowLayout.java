@@ -24,7 +24,7 @@ public final class FlowLayout extends ViewGroup {
 
         int nowTop = 0;
         int nowLeft = 0;
-        int maxHeight = Integer.MIN_VALUE;
+        int maxHeight = 0;
         int myWidth = getMeasuredWidth();
 
         int childCount = getChildCount();
@@ -35,11 +35,11 @@ public final class FlowLayout extends ViewGroup {
 
             // Wraps before placing a child that would pass the right edge. A child wider than the
             // row still goes on its own row and overflows.
-            if (nowLeft + w > myWidth) {
+            if (nowLeft > 0 && nowLeft + w > myWidth) {
                 // Row height is the tallest child in the row. With widths 40, 50, 30 in a 100-wide
                 // layout and 10 side margin, the third child starts a new row.
                 nowTop += maxHeight + itemBottomMargin;
-                maxHeight = Integer.MIN_VALUE;
+                maxHeight = 0;
                 nowLeft = 0;
             }
 
@@ -70,12 +70,10 @@ public final class FlowLayout extends ViewGroup {
 
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are only placed when the bounds change. A child re-measured at a new size while
-        // the bounds stay the same keeps its old position.
-        if (changed) {
-            // The -1 arguments are ignored because nothing is measured on this pass.
-            layoutItems(-1, -1, false);
-        }
+        // Children are placed on every layout pass, so a child re-measured at a new size is
+        // repositioned even when the bounds stay the same.
+        // The -1 arguments are ignored because nothing is measured on this pass.
+        layoutItems(-1, -1, false);
     }
 
     public final void setItemSideMargin(int itemSideMargin) {
