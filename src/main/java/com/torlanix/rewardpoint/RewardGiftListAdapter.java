@@ -1,5 +1,6 @@
 package com.torlanix.rewardpoint;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public final class RewardGiftListAdapter extends RecyclerView.Adapter {
         if (list.getPoint() <= point) {
             // 可兌換
             giftHolder.exchangeText.setText(AppResources.StringIds.reward_can_exchange_lint_text);
+            giftHolder.exchangeText.setBackground(giftHolder.exchangeBackground);
 
             // Holders are recycled, so the mask visibility and click listener are reset in both
             // branches.
@@ -94,6 +96,7 @@ public final class RewardGiftListAdapter extends RecyclerView.Adapter {
         ImageView picture;
         TextView exchangeText;
         ImageView disableMask;
+        Drawable exchangeBackground;
 
         public GiftViewHolder(View itemView) {
             super(itemView);
@@ -101,6 +104,7 @@ public final class RewardGiftListAdapter extends RecyclerView.Adapter {
             name = (TextView) itemView.findViewById(AppResources.IdResources.reward_name_item_title);
             points = (TextView) itemView.findViewById(AppResources.IdResources.reward_exchange_text);
             exchangeText = (TextView) itemView.findViewById(AppResources.IdResources.reward_can_exchange_text);
+            exchangeBackground = exchangeText.getBackground();
             disableMask = (ImageView) itemView.findViewById(AppResources.IdResources.reward_list_item_disable_mask);
         }
     }
