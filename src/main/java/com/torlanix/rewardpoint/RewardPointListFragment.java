@@ -47,10 +47,9 @@ public class RewardPointListFragment extends BaseFragment3 implements RewardPoin
         recyclerView.setLayoutManager(linearLayoutManager);
         emptyView = (TorlanixEmptyView) view.findViewById(AppResources.IdResources.rewardpointlistfragment_emptyview);
 
-        AppConfig.getShopId();
         // The request is started before the adapter exists; the callback uses adapter, which is
         // only assigned in onActivityCreated.
-        addDisposable(TorlaNixApiClient.getRewardPointList(1327).subscribeWith(new ApiSubscriber() {
+        addDisposable(TorlaNixApiClient.getRewardPointList(AppConfig.getShopId()).subscribeWith(new ApiSubscriber() {
 
             @Override
             public final void onNext(Object object) {
