@@ -193,8 +193,8 @@ public class RewardPointFragment extends BaseFragment2 implements View.OnClickLi
 
             ArrayList<RewardPointGiftList> giftLists = rewardPointDetail.getRewardPointGiftLists();
 
-            // Counts the gifts at this exact point. Only a count of 0 or exactly 1 adds a cell, so
-            // a point shared by two or more gifts gets no cell and later cells shift position.
+            // Counts the gifts at this exact point. A count of 0 adds a plain cell, and any other
+            // count adds a gift cell.
             giftIndex = CollectionUtils.count(giftLists,
                     new CollectionUtils.ListFilter<RewardPointGiftList>() {
                         @Override
@@ -211,7 +211,7 @@ public class RewardPointFragment extends BaseFragment2 implements View.OnClickLi
                 } else {
                     items.add(new RewardPointGiftItem(pointToEvaluate, false, false, null, null));
                 }
-            } else if (giftIndex == 1) {
+            } else {
                 if (pointToEvaluate <= memberRewardPoint1) {
                     // The click opens the chooser with only the gifts at this point. The cell's
                     // giftList is given the full list.
