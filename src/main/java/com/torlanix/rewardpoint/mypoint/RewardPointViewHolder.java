@@ -81,7 +81,7 @@ public abstract class RewardPointViewHolder<T extends RewardPointGiftState> exte
             this.numberView = (TextView) view.findViewById(R.id.rewardpoint_number);
 
             // Get the background's current drawable.
-            circleBackground = (GradientDrawable) numberView.getBackground().getCurrent();
+            circleBackground = (GradientDrawable) numberView.getBackground().mutate().getCurrent();
 
             DisplayMetrics displayMetrics = view.getContext().getResources().getDisplayMetrics();
 
@@ -125,9 +125,8 @@ public abstract class RewardPointViewHolder<T extends RewardPointGiftState> exte
                             .getDisplayMetrics()),
                             ThemeColors.getColorOrDefault("ToBeConfirmedZ", ResourceProxy.getInstance().getResources()
                                     .getColor(library.theme.res.common.R.color.outline_point_finished)));
-                    // Only the exchangeable cases register a listener; cases 2 and 3 do not clear
-                    // it, so a recycled holder that was once exchangeable keeps forwarding clicks
-                    // to the new item's clickAction.
+                    // Only the exchangeable cases register a listener; cases 2 and 3 clear it and
+                    // make the cell non-clickable.
                     numberView.setOnClickListener(this);
                     break;
                 case 1: //not reach point, can exchange
@@ -142,12 +141,16 @@ public abstract class RewardPointViewHolder<T extends RewardPointGiftState> exte
                     this.circleBackground.setColor(itemView.getResources().getColor(R.color.bg_point_finished));
                     this.circleBackground.setStroke(DisplayUtils.dpToPx(3, AppContextHolder.context.getResources()
                             .getDisplayMetrics()), AppContextHolder.context.getResources().getColor(R.color.torlanix_bg));
+                    numberView.setOnClickListener(null);
+                    numberView.setClickable(false);
                     break;
                 case 3: //not reach point, can't exchange
                     numberView.setTextColor(AppContextHolder.context.getResources().getColor(R.color.white));
                     this.circleBackground.setColor(AppContextHolder.context.getResources().getColor(R.color.cart_bg));
                     this.circleBackground.setStroke(DisplayUtils.dpToPx(3, AppContextHolder.context.getResources()
                             .getDisplayMetrics()), AppContextHolder.context.getResources().getColor(R.color.torlanix_bg));
+                    numberView.setOnClickListener(null);
+                    numberView.setClickable(false);
                     break;
             }
 
