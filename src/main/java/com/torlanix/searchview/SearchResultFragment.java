@@ -51,6 +51,8 @@ public class SearchResultFragment extends BaseFragment3 implements SearchSubmitL
     private int totalCount;
     private boolean loading;
     private boolean firstPageShown;
+    /** Counts the first-page requests; a reply for an older one is dropped. */
+    private int requestGeneration;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -120,11 +122,18 @@ public class SearchResultFragment extends BaseFragment3 implements SearchSubmitL
      */
     private void load(boolean fromStart) {
         loading = true;
+        if (fromStart) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         condition.setStartIndex(fromStart ? 0 : loadedCount);
         apiRequestManager.add(TorlaNixApiClient.getSearchResult(condition)
                 .subscribeWith(new ApiSubscriber<SearchSalePageList>() {
                     @Override
                     public void onNext(SearchSalePageList result) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         loading = false;
                         if (!ApiResultCode.API0001.toString().equals(result.ReturnCode) || result.Data == null) {
                             return;
@@ -135,6 +144,9 @@ public class SearchResultFragment extends BaseFragment3 implements SearchSubmitL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         loading = false;
                     }
                 }));
