@@ -45,7 +45,7 @@ public class InfiniteAutoScrollViewPager extends ViewPager {
 
 				// Reaching the end of the adapter's range jumps back to 0 without animation, then
 				// keeps scrolling from there.
-				if (getCurrentItemPagePosition() == adapter.getCount()) {
+				if (getCurrentItemPagePosition() >= adapter.getCount() - 1) {
 					lastSelectedPosition = 0;
 					nextPosition = 0;
 					setCurrentItem(nextPosition, false);
