@@ -269,9 +269,11 @@ public final class SidebarAdapter extends BaseSidebarAdapter {
 
         private List<SideBarItem> items;
         private int position = 0;
+        private int itemHeight;
 
         public OnlineCrmItemViewHolder(final View view, List<SideBarItem> items, final SidebarNavigationListener navigationListener) {
             super(view, items, navigationListener);
+            itemHeight = view.getLayoutParams().height;
             this.items = items;
             titleView.setSingleLine();
             view.setOnClickListener(new View.OnClickListener() {
@@ -312,6 +314,11 @@ public final class SidebarAdapter extends BaseSidebarAdapter {
                     .getString("com.torlanix.shop.onlineCRMCode", null);
             if (crmCode != null && !"".equals(crmCode)) {
                 itemView.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
+                if (layoutParams.height != itemHeight) {
+                    layoutParams.height = itemHeight;
+                    itemView.setLayoutParams(layoutParams);
+                }
             } else {
                 // Collapse the row entirely when the shop has no online CRM code.
                 itemView.setVisibility(View.GONE);
