@@ -25,8 +25,8 @@ public final class AspectRatioImageView extends ImageView {
         // Height is width times ratioWidth divided by ratioHeight; for example, ratio 2:1 at width
         // 300 gives 600. A ratioHeight of zero makes this infinite.
         int measuredHeight = (int) (width * ((double) this.ratioWidth / this.ratioHeight));
-        // The raw width measure spec is passed here as the width.
-        this.setMeasuredDimension(widthMeasureSpec, resolveSizeAndState(
+        // The measured width and its state are passed here as the width.
+        this.setMeasuredDimension(this.getMeasuredWidthAndState(), resolveSizeAndState(
                 measuredHeight, heightMeasureSpec, 0));
     }
 }
