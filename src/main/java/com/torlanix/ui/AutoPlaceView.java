@@ -90,9 +90,9 @@ public class AutoPlaceView extends LinearLayout implements SalePageSkuHelper.Sku
             for (View view : getViews()) {
                 String title = getPropName();
                 if (nextNotifier == null) {
-                    // In the last row the selected prop string ends with the option's tag, so a
-                    // suffix match finds the clicked option.
-                    if (callback.getSelectedProp().endsWith(view.getTag().toString())) {
+                    // In the last row propName holds the clicked option's tag, so an exact match
+                    // finds the clicked option.
+                    if (view.getTag().toString().equals(title)) {
                         view.setSelected(true);
                         break;
                     }
