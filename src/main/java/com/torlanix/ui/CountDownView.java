@@ -239,6 +239,37 @@ public class CountDownView extends LinearLayout {
 
 	public void setStartTime(int seconds) {
 		remainingSeconds = seconds;
+		// The digits do not exist yet during setupClock, which draws them itself.
+		if (secondOnes != null) {
+			int remainingMinutes = seconds / 60;
+			int minutes = remainingMinutes % 60;
+			minuteTens.setHook(remainingMinutes >= 10);
+			minuteOnes.setHook(remainingMinutes >= 10);
+			minuteTens.setNumberImmediately(minutes / 10);
+			minuteOnes.setNumberImmediately(minutes % 10);
+			secondTens.setHook(seconds >= 10);
+			secondOnes.setHook(seconds >= 10);
+			secondTens.setNumberImmediately((seconds % 60) / 10);
+			secondOnes.setNumberImmediately((seconds % 60) % 10);
+			invalidate();
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
