@@ -158,8 +158,8 @@ public class LinkEnabledTextView extends TextView {
         
         private static LinkTouchMethod instance;
         /**
-         * Static, so pressed spans from all views share one list; a cancel clears them all against
-         * the cancelling widget.
+         * Static, so pressed spans from all views share one list; a release or a cancel clears them
+         * all against that widget.
          */
         private static List<LinkSpan> pressedSpans = new ArrayList<LinkEnabledTextView.LinkSpan>();
         
@@ -191,6 +191,12 @@ public class LinkEnabledTextView extends TextView {
                 // A zero-width query at the touch offset returns the spans covering that
                 // character.
                 final LinkSpan[] link = buffer.getSpans(off, off, LinkSpan.class);
+
+                if (action == MotionEvent.ACTION_UP) {
+                    for (LinkSpan p : pressedSpans)
+                        p.clearPressed(widget);
+                    pressedSpans.clear();
+                }
 
                 if (link.length != 0) {
                     if (action == MotionEvent.ACTION_UP) {
