@@ -39,7 +39,7 @@ public class PrefixEditText extends AppCompatEditText {
             // The prefix starts at the original left padding, and the padding is then increased by
             // the prefix width.
             prefixOffset = getCompoundPaddingLeft();
-            setPadding((int) (sum + prefixOffset), getPaddingRight(), getPaddingTop(), getPaddingBottom());
+            setPadding((int) (sum + prefixOffset), getPaddingTop(), getPaddingRight(), getPaddingBottom());
         }
     }
 
