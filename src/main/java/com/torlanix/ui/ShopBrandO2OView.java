@@ -211,7 +211,7 @@ public class ShopBrandO2OView extends ConstraintLayout implements CustomizeBrand
      */
     private int getSize() {
         if (memberStatus == MemberStatus.LocationVip) {
-            if (outerPoint != null && (outerPoint != null &&
+            if (outerPoint != null && (outerPoint.Data != null &&
                 ApiResultCode.from(outerPoint.ReturnCode) == ApiResultCode.API0001)) {
 
                 String point = String.valueOf(outerPoint.Data.Point);
