@@ -85,7 +85,7 @@ public final class ShopHomeBanner extends RelativeLayout implements View.OnClick
     public final void setTagColors(int background, int border) {
         // The drawable must be a GradientDrawable, or this cast fails. The stroke width is 2
         // pixels, not dp.
-        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(AppResources.DrawableResources.tag_item);
+        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(AppResources.DrawableResources.tag_item).mutate();
         gradientDrawable.setColor(background);
         gradientDrawable.setStroke(2, border);
         tagText.setBackground(gradientDrawable);
