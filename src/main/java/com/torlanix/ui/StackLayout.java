@@ -19,6 +19,21 @@ public class StackLayout extends ViewGroup {
         return new LayoutParams(getContext(), attrs);
     }
 
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     public static final class LayoutParams extends MarginLayoutParams {
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
@@ -47,6 +62,10 @@ public class StackLayout extends ViewGroup {
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = getChildAt(i);
+
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
 
             final int cWidth = child.getMeasuredWidth();
             final int cHeight = child.getMeasuredHeight();
@@ -92,6 +111,7 @@ public class StackLayout extends ViewGroup {
         int currentHeight = 0;
         int currentWidth = 0;
         int currentWrapContentWidth = 0;
+        int currentRowHeight = 0;
 
         final int childCount = getChildCount();
         if (widthWrapContent || heightWrapContent) {
@@ -99,8 +119,7 @@ public class StackLayout extends ViewGroup {
             for (int i = 0; i < childCount; i++) {
                 final View child = getChildAt(i);
 
-                // GONE children are skipped here only; onLayout still places them using their
-                // earlier size.
+                // GONE children are skipped here and in onLayout.
                 if (child.getVisibility() == View.GONE) {
                     continue;
                 }
@@ -110,9 +129,9 @@ public class StackLayout extends ViewGroup {
 
                 if (isFirstChild) {
                     if (heightWrapContent) {
-                        // Starting height is the first child's height, read by index 0 even if
-                        // that child is GONE.
-                        currentHeight = getChildAt(0).getMeasuredHeight();
+                        // Starting height is the first visible child's height.
+                        currentHeight = child.getMeasuredHeight();
+                        currentRowHeight = currentHeight;
                     }
                     isFirstChild = false;
                 }
@@ -120,14 +139,19 @@ public class StackLayout extends ViewGroup {
                 int cWidth = child.getMeasuredWidth();
                 int cHeight = child.getMeasuredHeight();
 
-                // Each wrap adds the new child's height plus the margin, not the tallest height in
-                // the row, so mixed-height rows can come out shorter than onLayout places them.
+                // Each wrap adds the new child's height plus the margin; the row then grows to
+                // its tallest child, matching how onLayout places rows.
                 if (currentWidth + cWidth + childMargin > measuredWidth) {
                     currentHeight = currentHeight + cHeight
                             + childMargin;
+                    currentRowHeight = cHeight;
                     currentWidth = cWidth + childMargin;
                 } else {
                     currentWidth = currentWidth + childMargin + cWidth;
+                }
+                if (cHeight > currentRowHeight) {
+                    currentHeight = currentHeight + cHeight - currentRowHeight;
+                    currentRowHeight = cHeight;
                 }
 
                 currentWrapContentWidth = currentWrapContentWidth + childMargin
