@@ -63,10 +63,8 @@ public final class AddToCartPresenter {
     }
 
     private void loadSalePage(String salePageId) {
-        AppConfig.getShopId();
-        // The shop id passed here is the constant 1327; the result of AppConfig.getShopId() above
-        // is not used.
-        dataSource.fetchSalePage(1327, salePageId, new SalePageDataSource.SalePageCallback() {
+        // The shop id passed here is the one configured in AppConfig.
+        dataSource.fetchSalePage(AppConfig.getShopId(), salePageId, new SalePageDataSource.SalePageCallback() {
             @Override
             public void onEmpty() {
                 view.showMessage(AppResources.StringIds.salepage_error_message);
