@@ -132,7 +132,7 @@ class TimerView @JvmOverloads constructor(
             // current one. For a tens digit of 5, the top shows 0 and the bottom shows 5.
             when (unitType) {
                 // In this branch the top text is set twice, and only hourVal is kept. A tens digit
-                // of 2 gives 3 on top; a tens digit of 5 gives 6.
+                // of 2 gives 0 on top; a tens digit of 5 gives 6.
                 TimerUnit.Hour -> {
                     var dailyVal = 0
                     if (tensIntValue != 2) {
@@ -143,7 +143,7 @@ class TimerView @JvmOverloads constructor(
                     this.belowTensDigit.text = tensIntValue.toString()
 
                     var hourVal = 0
-                    if (tensIntValue != 5) {
+                    if (tensIntValue != 2 && tensIntValue != 5) {
                         hourVal = tensIntValue + 1
                     }
 
@@ -193,11 +193,11 @@ class TimerView @JvmOverloads constructor(
             val unitsIntValue = Integer.parseInt(unitsDigit)
             when (unitType) {
                 // As with the tens digit, the last assignment wins. A units digit of 4 gives 5 on
-                // top; a units digit of 9 gives 10.
+                // top; a units digit of 9 gives 0.
                 TimerUnit.Hour -> {
                     var dailyVal = 0
                     if (unitsIntValue != 4) {
-                        dailyVal = unitsIntValue + 1
+                        dailyVal = (unitsIntValue + 1) % 10
                     }
 
                     this.topUnitsDigit.text = dailyVal.toString()
