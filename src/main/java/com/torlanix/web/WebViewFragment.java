@@ -402,6 +402,7 @@ public class WebViewFragment extends BaseFragment3 implements ContentMenuListene
                 customView = null;
             }
             customViewContainer.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
             if (customViewCallback != null) {
                 customViewCallback.onCustomViewHidden();
             }
