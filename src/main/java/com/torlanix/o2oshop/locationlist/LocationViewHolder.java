@@ -142,7 +142,8 @@ public abstract class LocationViewHolder<T extends LocationListDataList> extends
 
             // Distance is shown only for stores with a city name; without one it is cleared.
             if (!StringUtils.isBlank(data.getCityName())) {
-                if (LocationProvider.isLocationEnabled() && currentLocation != null) {
+                if (LocationProvider.isLocationEnabled() && currentLocation != null
+                        && (data.getDistance() != null || (data.getLatitude() != null && data.getLongitude() != null))) {
 
                     String distance = "";
 
