@@ -40,6 +40,7 @@ class CartAnalyticsTracker constructor(
             putParam("currency", currency)
             value?.also { putParam("value", value) }
             putParam("transaction_id", transactionId)
+            tax?.also { putParam("tax", tax) }
             shipping?.also { putParam("shipping", shipping) }
             putParam("coupon", coupon)
 

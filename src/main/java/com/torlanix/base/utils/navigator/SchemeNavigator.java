@@ -180,9 +180,8 @@ public final class SchemeNavigator {
     }
 
     public static void startLoginForResult(Fragment fragment, String fragmentName, Bundle extra, int requestCode) {
-        // Both fragmentName and extra are passed as null here, so the login screen receives
-        // neither.
-        IntentNavigator intentNavigator = buildLogin(null, null);
+        // Both fragmentName and extra reach the login arguments.
+        IntentNavigator intentNavigator = buildLogin(fragmentName, extra);
         // Null if the fragment is not attached. The low-memory branch then has no Context to start
         // from.
         Context activity = fragment.getActivity();
