@@ -27,8 +27,7 @@ public final class SingleBannerViewHolder extends CmsViewHolder {
         final CmsBanner data = ((SingleBannerItem) item).data;
 
         final CmsImageUtils imageUtils = new CmsImageUtils();
-        // With no material at index 0, nothing is reset, so the recycled view keeps the image and
-        // click handler from an earlier bind.
+        // With no material at index 0, the image and click handler are cleared.
         if (CmsImageUtils.hasIndex(data.getCmsBannerMaterial(), 0)) {
             final CmsBannerMaterial material = data.getCmsBannerMaterial().get(0);
 
@@ -53,6 +52,9 @@ public final class SingleBannerViewHolder extends CmsViewHolder {
 
             CmsImageUtils.loadImage(itemView.getContext(), imageView, material.getImgUrl(),
                     ImageView.ScaleType.FIT_XY);
+        } else {
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
         }
     }
 
