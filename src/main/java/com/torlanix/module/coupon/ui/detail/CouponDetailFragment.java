@@ -107,6 +107,10 @@ public final class CouponDetailFragment extends BaseFragment3 implements CouponD
                     public void onShareIconClicked() {
                         CouponDetailView detailView = view;
                         FragmentActivity activity = getActivity();
+                        // Nothing is shared until the coupon has loaded.
+                        if (detailView.coupon == null) {
+                            return;
+                        }
                         AnalyticsTracker.trackEvent(
                                 detailView.getResources().getString(com.torlanix.R.string.ga_category_share_ecoupon),
                                 detailView.getResources().getString(com.torlanix.R.string.ga_action_share),
