@@ -81,6 +81,7 @@ public class MemberCardViewHolder extends BaseViewHolder {
         // loyalty point
         LoyaltyPointPrefs loyaltyPointPrefs = new LoyaltyPointPrefs(TorlaNixApp.application.getApplicationContext());
         if (loyaltyPointPrefs.isLoyaltyPointEnabled()
+                && memberCardInfo.shopSetting != null
                 && memberCardInfo.shopSetting.IsShowLoyaltyPointInfo) {
             // The point row is shown only when both the loyalty object and its total balance are
             // non-null. A zero balance still shows the row.
