@@ -117,6 +117,12 @@ public class LoginShopOwnFragment extends LoginBaseFragment {
                                     });
                                 }
                             }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                getAuthManager().hideLoading();
+                            }
                         }));
             }
         });

@@ -98,6 +98,12 @@ public final class ThirdPartyPhoneVerifyFragment extends LoginBaseFragment {
                                                 });
                                             }
                                         }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            super.onError(e);
+                                            getAuthManager().hideLoading();
+                                        }
                                     }));
                         }
                     },
