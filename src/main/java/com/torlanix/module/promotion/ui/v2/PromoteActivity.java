@@ -78,8 +78,8 @@ public class PromoteActivity extends DrawerActivity implements PromoteToolbarCon
             });
         }
 
-        // The request is tied to disposables, which are cleared in onStop, so a reply that arrives
-        // after stop is dropped.
+        // The request is tied to disposables, which are cleared in onDestroy, so a reply that
+        // arrives after the screen is gone is dropped.
         disposables.add(TorlaNixApiClient.getPromotionV2Detail(promotionId).subscribeWith(new ApiSubscriber<PromotionV2Detail>() {
             @Override
             public void onNext(PromotionV2Detail promotionV2Detail) {
@@ -146,9 +146,9 @@ public class PromoteActivity extends DrawerActivity implements PromoteToolbarCon
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
         disposables.compositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
