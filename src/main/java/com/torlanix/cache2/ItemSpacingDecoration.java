@@ -104,7 +104,17 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
             case ItemViewTypes.SP_RECOMMEND:
                 top = DisplayUtils.dpToPx(8.0F,
                         TorlaNixApp.application.getResources().getDisplayMetrics());
-                TwoSeatTracker.TwoSeat twoSeat = twoSeats.getSeat(position);
+                // The two-column seat, like the three-column one, is the place in the run of
+                // two-column items before it.
+                int twoRunIndex = 0;
+                RecyclerView.Adapter<?> twoAdapter = parent.getAdapter();
+                for (int p = position - 1; twoAdapter != null && p >= 0
+                        && (twoAdapter.getItemViewType(p) == ItemViewTypes.SP_HOTSPOT
+                        || twoAdapter.getItemViewType(p) == ItemViewTypes.SP_RECOMMEND); p--) {
+                    twoRunIndex++;
+                }
+                TwoSeatTracker.TwoSeat twoSeat = TwoSeatTracker.TwoSeat.fromIndex(twoRunIndex % 2);
+                twoSeats.seats.put(position, twoSeat);
                 // TwoNoSeat matches no case and keeps the 8dp default on both sides.
                 switch (twoSeat) {
 
