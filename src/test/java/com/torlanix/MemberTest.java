@@ -122,6 +122,29 @@ public class MemberTest extends ServerTest {
                 .getInt("rewardpoint.activity.id"));
     }
 
+    /** Two gifts at one point: My points still has one cell a point, and the shared point's cell offers both gifts. */
+    @Test
+    public void aPointSharedByTwoGiftsKeepsItsCellInMyPointsAndOffersBoth() throws Exception {
+        com.google.gson.JsonArray gifts = server.shop.getAsJsonArray("rewardPointActivities").get(0).getAsJsonObject()
+                .getAsJsonArray("RewardPointGiftList");
+        JsonObject blanket = gifts.get(2).getAsJsonObject().deepCopy();
+        blanket.addProperty("Id", 314);
+        blanket.addProperty("Name", "Picnic blanket");
+        gifts.add(blanket);
+        signedIn();
+        ContentFragmentHolderActivity list = open(memberZoneRow(R.string.memberzone_reward_point_title), "Winter stamp rally");
+        clickable(find(list.getWindow().getDecorView(), "Winter stamp rally")).performClick();
+        ContentFragmentHolderActivity detail = open(AppStartTest.awaitNextActivity(list), "Winter stamp rally");
+        await(() -> layout(detail.getWindow().getDecorView(), 6000) && find(detail.getWindow().getDecorView(), "19") != null);
+        // Points 1 to 20 (the last gift's), each in its own cell; 20 is both gifts' point.
+        for (int point = 1; point <= 20; point++) {
+            assertNotNull("cell " + point, find(detail.getWindow().getDecorView(), String.valueOf(point)));
+        }
+        clickable(find(detail.getWindow().getDecorView(), "20")).performClick();
+        ContentFragmentHolderActivity chooser = open(AppStartTest.awaitNextActivity(detail), "Thermos");
+        assertNotNull(find(chooser.getWindow().getDecorView(), "Picnic blanket"));
+    }
+
     @Test
     public void memberDataShowsTheProfileAndSavingStoresIt() throws Exception {
         // No birthday given yet (a given one is read-only): the date picker fills it in.
@@ -229,6 +252,20 @@ public class MemberTest extends ServerTest {
         assertFalse(bar.isIndeterminate());
         assertEquals(30, bar.getProgress());
         // The empty view stands only for a tier with no card.
+        assertEquals(android.view.View.GONE, level.findViewById(R.id.member_level_upgrade_view).getVisibility());
+    }
+
+    /** A tier with no renew condition (Gold given an empty list): the tier page still shows it. */
+    @Test
+    public void theTierPageShowsATierWithNoRenewCondition() throws Exception {
+        // The member's tier, Gold, is member.json's second card.
+        server.shop.getAsJsonObject("crmShopMemberCards").getAsJsonArray("MemberCardList").get(1).getAsJsonObject()
+                .add("RenewConditionList", new com.google.gson.JsonArray());
+        signedIn();
+        ContentFragmentHolderActivity zone = memberZone();
+        zone.findViewById(R.id.membercard_level_explanation).performClick();
+        ContentFragmentHolderActivity level = open(AppStartTest.awaitNextActivity(zone), "Gold");
+        assertNotNull(find(level.getWindow().getDecorView(), com.torlanix.memberzone.ui.MemberProgressView.class));
         assertEquals(android.view.View.GONE, level.findViewById(R.id.member_level_upgrade_view).getVisibility());
     }
 

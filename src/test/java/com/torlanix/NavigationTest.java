@@ -406,6 +406,21 @@ public class NavigationTest extends ServerTest {
         assertTrue(text, text.contains("http://appservice.store.example/ref/1327/activity/501"));
     }
     @Test
+    public void sharingAnEndedActivityWhoseDetailHasNoDataDoesNothing() throws Exception {
+        // The server answers an ended activity without its detail: the page says it has ended.
+        Intent intent = new Intent(screen, com.torlanix.activity.ActivityDetailActivity.class).putExtra("activityId", 503);
+        Activity page = Robolectric.buildActivity(com.torlanix.activity.ActivityDetailActivity.class, intent).setup().get();
+        androidx.appcompat.widget.Toolbar toolbar = page.findViewById(R.id.activity_page_toolbar);
+        Screens.await(() -> toolbar.getMenu().findItem(R.id.action_navi_share) != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && find(org.robolectric.shadows.ShadowDialog
+                        .getLatestDialog().getWindow().getDecorView(), page.getString(R.string.activity_activity_is_closed)) != null);
+
+        toolbar.getMenu().findItem(R.id.action_navi_share).getActionView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+    }
+    @Test
     public void theMembersCouponsAskedOfTheMainScreenOpenOverIt() throws Exception {
         // A coupon page's "my coupons" button, by class.
         com.torlanix.base.utils.navigator.SchemeNavigator.openMyCouponList(screen);
