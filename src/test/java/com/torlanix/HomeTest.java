@@ -126,6 +126,50 @@ public class HomeTest extends ServerTest {
         assertTrue(shown.toString(), shown.contains("Ice cream family box"));
     }
 
+    /**
+     * Stops the test thread after the time, even in a loop on the main looper, which Robolectric's
+     * timeout (an interrupt) never ends; interrupt the returned thread once the test has passed that point.
+     */
+    private static Thread stopAfter(long millis) {
+        Thread test = Thread.currentThread();
+        Thread stopper = new Thread(() -> {
+            try {
+                Thread.sleep(millis);
+                test.stop();
+            } catch (InterruptedException done) {
+            }
+        });
+        stopper.setDaemon(true);
+        stopper.start();
+        return stopper;
+    }
+
+    /** A product module that lists more than 40 sale pages (one request's worth) still shows its products. */
+    @Test(timeout = 60_000)
+    public void aProductModuleOfMoreThanFortySalePagesShowsItsProducts() throws Exception {
+        server.shop.getAsJsonObject("settings").addProperty("cms", true);
+        com.google.gson.JsonArray ids = server.shop.getAsJsonObject("cmsPages").getAsJsonObject("custom")
+                .getAsJsonObject("summer2026").getAsJsonArray("center").get(0).getAsJsonObject()
+                .getAsJsonObject("attributes").getAsJsonObject("productInfo").getAsJsonArray("salePageIds");
+        for (int i = 0; i < 40; i++) {
+            ids.add(ids.get(i % 2).getAsInt());
+        }
+        Thread stopper = stopAfter(60_000);
+        try {
+            passWelcomeScreen();
+            AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://CmsCustomPage/summer2026").init(screen);
+            ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
+                    AppStartTest.awaitNextActivity(screen)).setup().get();
+            await(() -> texts(holder.getWindow().getDecorView()).contains("Ice cream family box"));
+            List<String> shown = texts(holder.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Cool for summer"));
+            assertTrue(shown.toString(), shown.contains("Ice cream family box"));
+        } finally {
+            stopper.interrupt();
+        }
+    }
+
     /** A custom page the shop does not have: the server's error, which the page answers with its turn-back dialog. */
     @Test
     public void anUnknownCustomPageSaysSoAndTurnsBack() throws Exception {

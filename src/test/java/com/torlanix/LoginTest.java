@@ -142,6 +142,36 @@ public class LoginTest extends ServerTest {
         assertTrue(title, title.contains("welcome gift"));
     }
 
+    /** Back on the first login screen closes the login screens: there is no screen before it. */
+    @Test
+    public void backOnTheFirstScreenClosesTheLogin() throws Exception {
+        LoginMainActivity login = openLogin();
+        assertNotNull(current(login));
+
+        login.onBackPressed();
+        await(login::isFinishing);
+
+        assertTrue(login.isFinishing());
+    }
+
+    /** The connection is lost after the login screen has loaded: the phone check fails, and its loading dialog closes. */
+    @Test
+    public void failedPhoneCheckClosesTheLoadingDialog() throws Exception {
+        LoginMainActivity login = openLogin();
+        View main = current(login).getView();
+        await(() -> ((android.widget.TextView) main.findViewById(R.id.id_tv_country_code)).getText().length() > 0);
+        // The screen's own loads have reached the server, so only the phone check meets the lost connection.
+        await(() -> server.calls.contains("api/getVipMemberBenefits") && server.calls.contains("api/getLayoutTemplates"));
+        System.setProperty(com.torlanix.retrofit.TorlaNixApiClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+
+        type(main, R.id.id_et_phone, "0912345678");
+        main.findViewById(R.id.id_btn_login).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A new phone: confirm, the SMS code the server sent, a password, and the new member is logged in. */
     @Test
     public void newPhoneRegistersWithTheSmsCode() throws Exception {
