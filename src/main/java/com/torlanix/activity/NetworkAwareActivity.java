@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.torlanix.base.activitystack.ReceiverRegistry;
-import com.torlanix.base.activitystack.ReceiverRegistry$1;
+import com.torlanix.base.activitystack.ConnectivityCallbackReceiver;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.toolbar.ToolbarHelperProxy;
 import com.torlanix.base.utils.LocaleUtils;
@@ -122,7 +122,7 @@ public class NetworkAwareActivity extends AppCompatActivity {
                 // two receivers live and showing duplicate banners.
                 unregisterReceiver(networkMonitor.receiver);
             }
-            networkMonitor.receiver = new ReceiverRegistry$1(networkMonitor, listener, this);
+            networkMonitor.receiver = new ConnectivityCallbackReceiver(networkMonitor, listener, this);
             registerReceiver(networkMonitor.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }

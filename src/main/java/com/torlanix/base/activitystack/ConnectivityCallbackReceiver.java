@@ -5,13 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public final class ReceiverRegistry$1 extends BroadcastReceiver {
+public final class ConnectivityCallbackReceiver extends BroadcastReceiver {
 
     final ReceiverRegistry registry;
     final ReceiverRegistry.ReceiverCallback callback;
     final Activity activity;
 
-    public ReceiverRegistry$1(ReceiverRegistry registry, ReceiverRegistry.ReceiverCallback callback, Activity activity) {
+    public ConnectivityCallbackReceiver(ReceiverRegistry registry, ReceiverRegistry.ReceiverCallback callback, Activity activity) {
         this.registry = registry;
         this.callback = callback;
         this.activity = activity;
