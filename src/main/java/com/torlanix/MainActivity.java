@@ -179,7 +179,7 @@ public class MainActivity extends DisposableActivity
                     }
 
                     if (entryList.size() > 1) {
-                        Collections.sort(entryList, versionChecker.LowToHighComparator);
+                        Collections.sort(entryList, versionChecker.lowToHighComparator);
                     }
 
                     AppConfig.ensureLoaded();
@@ -188,7 +188,7 @@ public class MainActivity extends DisposableActivity
                     if (selected != null) {
                         String msg = selected.message;
                         new AlertDialog.Builder(versionChecker.context).setMessage(msg)
-                                .setPositiveButton(R.string.force_logout_confirm, versionChecker.LoginPage)
+                                .setPositiveButton(R.string.force_logout_confirm, versionChecker.logoutAndLoginListener)
                                 .setCancelable(false)
                                 .show();
                     }

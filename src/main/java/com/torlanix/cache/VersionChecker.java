@@ -22,11 +22,11 @@ public final class VersionChecker {
     }
 
     /** Sorts entries from the lowest version to the highest. */
-    public final Comparator<ForceLogoutEntry> LowToHighComparator = (a, b) ->
+    public final Comparator<ForceLogoutEntry> lowToHighComparator = (a, b) ->
             isOlderThan(a.parsedVersion, b.parsedVersion) ? -1 : isOlderThan(b.parsedVersion, a.parsedVersion) ? 1 : 0;
 
     /** The forced-logout dialog's button: log out, then open the login page. */
-    public final DialogInterface.OnClickListener LoginPage = new VersionChecker$1(this);
+    public final DialogInterface.OnClickListener logoutAndLoginListener = new LogoutAndOpenLoginListener(this);
 
     public final LoginState getLogoutHandler() {
         return logoutHandler;

@@ -7,10 +7,10 @@ import com.torlanix.base.utils.navigator.SchemeNavigator;
 /**
  * Dialog click handler: logs the user out, then opens the login screen with the checker's context.
  */
-public final class VersionChecker$1 implements DialogInterface.OnClickListener {
+public final class LogoutAndOpenLoginListener implements DialogInterface.OnClickListener {
     final VersionChecker versionChecker;
 
-    public VersionChecker$1(VersionChecker versionChecker) {
+    public LogoutAndOpenLoginListener(VersionChecker versionChecker) {
         this.versionChecker = versionChecker;
     }
 
