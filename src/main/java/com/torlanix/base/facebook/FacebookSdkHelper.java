@@ -14,7 +14,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.applinks.AppLinkData;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
-import com.torlanix.helper.RxSchedulers$1;
+import com.torlanix.helper.IoToMainTransformer;
 import com.torlanix.base.facebook.model.FBContainer;
 import com.torlanix.base.facebook.model.FBLogin;
 
@@ -114,14 +114,14 @@ public final class FacebookSdkHelper {
      * same applies to fetchFBData and fetchFBPhotos.
      */
     public static Flowable<FBLogin> fetchFBToken(String appId, String secret) {
-        return ApiServiceHolder.instance.apiService.getFBToken(appId, secret, "client_credentials").compose(new RxSchedulers$1());
+        return ApiServiceHolder.instance.apiService.getFBToken(appId, secret, "client_credentials").compose(new IoToMainTransformer());
     }
 
     public static Flowable<FBContainer> fetchFBData(String id, String token) {
-        return ApiServiceHolder.instance.apiService.getFBData(id, token).compose(new RxSchedulers$1());
+        return ApiServiceHolder.instance.apiService.getFBData(id, token).compose(new IoToMainTransformer());
     }
 
     public static Flowable<String> fetchFBPhotos(String picture, String token) {
-        return ApiServiceHolder.instance.apiService.getFBPhotos(picture, token).compose(new RxSchedulers$1());
+        return ApiServiceHolder.instance.apiService.getFBPhotos(picture, token).compose(new IoToMainTransformer());
     }
 }

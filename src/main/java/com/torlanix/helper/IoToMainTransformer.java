@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Publisher;
 
-public final class RxSchedulers$1 implements FlowableTransformer {
+public final class IoToMainTransformer implements FlowableTransformer {
     @Override
     public final Publisher apply(Flowable flowable) {
         // Upstream work is subscribed on the io scheduler and results are delivered on the Android
