@@ -70,8 +70,8 @@ public final class CityAreaDialog {
         AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).create();
         dialog.show();
         Window window = dialog.getWindow();
-        listView.setOnGroupExpandListener(new CityAreaDialog$1(this, listView, adapter, contentView, window));
-        listView.setOnGroupCollapseListener(new CityAreaDialog$2(this, listView, adapter, contentView, window));
+        listView.setOnGroupExpandListener(new ExpandResizeListener(this, listView, adapter, contentView, window));
+        listView.setOnGroupCollapseListener(new CollapseResizeListener(this, listView, adapter, contentView, window));
         adjustWindowHeight(context, listView, adapter, contentView, window, -1);
         selectStore(listView, adapter, storeId, storeType);
 

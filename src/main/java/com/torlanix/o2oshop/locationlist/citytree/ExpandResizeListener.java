@@ -7,14 +7,14 @@ import android.widget.ExpandableListView;
 /**
  * Resizes the dialog when a group opens so the window height covers the newly shown children.
  */
-public final class CityAreaDialog$1 implements ExpandableListView.OnGroupExpandListener {
+public final class ExpandResizeListener implements ExpandableListView.OnGroupExpandListener {
     final CityAreaDialog dialog;
     final ExpandableListView listView;
     final CityAreaTreeAdapter adapter;
     final View contentView;
     final Window window;
 
-    public CityAreaDialog$1(CityAreaDialog dialog, ExpandableListView listView, CityAreaTreeAdapter adapter, View contentView, Window window) {
+    public ExpandResizeListener(CityAreaDialog dialog, ExpandableListView listView, CityAreaTreeAdapter adapter, View contentView, Window window) {
         this.dialog=dialog;
         this.listView=listView;
         this.adapter=adapter;

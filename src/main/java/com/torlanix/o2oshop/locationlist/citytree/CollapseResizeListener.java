@@ -8,14 +8,14 @@ import android.widget.ExpandableListView;
  * Resizes the dialog when a group closes; -1 means only group rows are counted, since at most one
  * group is open at a time.
  */
-public final class CityAreaDialog$2 implements ExpandableListView.OnGroupCollapseListener {
+public final class CollapseResizeListener implements ExpandableListView.OnGroupCollapseListener {
     final CityAreaDialog dialog;
     final ExpandableListView listView;
     final CityAreaTreeAdapter adapter;
     final View contentView;
     final Window window;
 
-    public CityAreaDialog$2(CityAreaDialog dialog, ExpandableListView listView, CityAreaTreeAdapter adapter, View contentView, Window window) {
+    public CollapseResizeListener(CityAreaDialog dialog, ExpandableListView listView, CityAreaTreeAdapter adapter, View contentView, Window window) {
         this.dialog=dialog;
         this.listView=listView;
         this.adapter=adapter;
