@@ -63,7 +63,7 @@ public class FacebookManager {
         }
         // Without the share dialog, post directly when the user granted publish permission
         if (FacebookSdkHelper.getCurrentProfile() != null && FacebookSdkHelper.hasPublishPermission()) {
-            ShareApi.share(content, new FacebookSdkHelper$ShareCallback(sdkHelper));
+            ShareApi.share(content, new FacebookShareCallback(sdkHelper));
         }
     }
 

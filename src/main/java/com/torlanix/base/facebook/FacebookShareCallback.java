@@ -8,10 +8,10 @@ import com.facebook.share.Sharer;
  * All results are dropped: cancel, success and error do nothing, so callers of the direct share
  * are never told the outcome.
  */
-final class FacebookSdkHelper$ShareCallback implements FacebookCallback<Sharer.Result> {
+final class FacebookShareCallback implements FacebookCallback<Sharer.Result> {
     final FacebookSdkHelper helper;
 
-    FacebookSdkHelper$ShareCallback(FacebookSdkHelper fbsdk) {
+    FacebookShareCallback(FacebookSdkHelper fbsdk) {
         this.helper = fbsdk;
     }
 

@@ -9,10 +9,10 @@ import com.facebook.login.LoginResult;
  * Forwards login outcomes to the helper's loginListener. The listener must be set before login
  * starts, or every callback throws NullPointerException.
  */
-public final class FacebookSdkHelper$LoginCallback implements FacebookCallback<LoginResult> {
+public final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     final FacebookSdkHelper helper;
 
-    public FacebookSdkHelper$LoginCallback(FacebookSdkHelper fbsdk) {
+    public FacebookLoginCallback(FacebookSdkHelper fbsdk) {
         this.helper = fbsdk;
     }
 
@@ -32,7 +32,7 @@ public final class FacebookSdkHelper$LoginCallback implements FacebookCallback<L
         this.helper.loginListener.onSuccess();
         // The profile may not be loaded yet; track it until it arrives
         if (Profile.getCurrentProfile() == null) {
-            this.helper.profileTracker = new FacebookSdkHelper$ProfileChangeTracker(this.helper, this.helper.loginListener);
+            this.helper.profileTracker = new FacebookProfileTracker(this.helper, this.helper.loginListener);
         }
     }
 }

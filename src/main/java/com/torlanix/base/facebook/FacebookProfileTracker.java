@@ -7,11 +7,11 @@ import com.facebook.ProfileTracker;
  * Reports every profile change to the listener given at construction, including the change to a
  * null profile.
  */
-final class FacebookSdkHelper$ProfileChangeTracker extends ProfileTracker {
+final class FacebookProfileTracker extends ProfileTracker {
     final LoginListener loginListener;
     final FacebookSdkHelper helper;
 
-    FacebookSdkHelper$ProfileChangeTracker(FacebookSdkHelper fbsdk, LoginListener loginListener) {
+    FacebookProfileTracker(FacebookSdkHelper fbsdk, LoginListener loginListener) {
         this.helper = fbsdk;
         this.loginListener = loginListener;
     }

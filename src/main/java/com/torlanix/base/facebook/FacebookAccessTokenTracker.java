@@ -6,10 +6,10 @@ import com.facebook.AccessTokenTracker;
 /**
  * Has an empty change callback, so it has no effect beyond what AccessTokenTracker itself does.
  */
-public final class FacebookSdkHelper$AccessTokenChangeTracker extends AccessTokenTracker {
+public final class FacebookAccessTokenTracker extends AccessTokenTracker {
     final FacebookSdkHelper helper;
 
-    public FacebookSdkHelper$AccessTokenChangeTracker(FacebookSdkHelper fbsdk) {
+    public FacebookAccessTokenTracker(FacebookSdkHelper fbsdk) {
         this.helper = fbsdk;
     }
 
