@@ -6,11 +6,11 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.data.JsonHelper;
 import com.torlanix.helper.ExternalLinks;
 
-public final class InstallmentServiceView$1 implements View.OnClickListener {
+public final class IntroduceTabClickListener implements View.OnClickListener {
     final InstallmentServiceView view;
     final int index;
 
-    public InstallmentServiceView$1(InstallmentServiceView view, int index) {
+    public IntroduceTabClickListener(InstallmentServiceView view, int index) {
         this.view = view;
         this.index = index;
     }
