@@ -21,7 +21,7 @@ public final class IntroduceTabClickListener implements View.OnClickListener {
         // instance.
         AppConfig.getInstance();
         // index picks the entry used to build the deep link that is opened on click.
-        String deepLink = JsonHelper.getDeepLink(1327, this.index);
+        String deepLink = JsonHelper.getDeepLink(AppConfig.getShopId(), this.index);
         ExternalLinks.openLink(this.view.context, deepLink, true);
     }
 }
