@@ -11,11 +11,11 @@ import io.reactivex.functions.Function;
  * Maps one sale page to its item-removal request after dropping sold-out pages from the local
  * store.
  */
-final class ShoppingCartRequestManager$6 implements Function<SalePageList, Object> {
+final class RemoveCartItemFunction implements Function<SalePageList, Object> {
 
     final ShoppingCartRequestManager requestManager;
 
-    ShoppingCartRequestManager$6(ShoppingCartRequestManager requestManager) {
+    RemoveCartItemFunction(ShoppingCartRequestManager requestManager) {
         this.requestManager = requestManager;
     }
 

@@ -13,11 +13,11 @@ import io.reactivex.functions.Function;
 /**
  * Removes a sale page on the server and re-emits each sale page of the cart it returns.
  */
-final class ShoppingCartRequestManager$7 implements Function<SalePageList, ObservableSource<SalePageList>> {
+final class RemoveSalePageFunction implements Function<SalePageList, ObservableSource<SalePageList>> {
 
     final ShoppingCartRequestManager requestManager;
 
-    ShoppingCartRequestManager$7(ShoppingCartRequestManager requestManager) {
+    RemoveSalePageFunction(ShoppingCartRequestManager requestManager) {
         this.requestManager = requestManager;
     }
 

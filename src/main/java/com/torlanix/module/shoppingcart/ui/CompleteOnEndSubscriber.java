@@ -6,12 +6,12 @@ import com.torlanix.module.shoppingcart.listener.CartCompleteListener;
 /**
  * Subscriber that reports completion only when the stream ends, not on each value.
  */
-final class ShoppingCartRequestManager$5 extends ApiSubscriber<Object> {
+final class CompleteOnEndSubscriber extends ApiSubscriber<Object> {
 
     final ShoppingCartRequestManager requestManager;
     final CartCompleteListener listener;
 
-    ShoppingCartRequestManager$5(ShoppingCartRequestManager requestManager, final CartCompleteListener listener) {
+    CompleteOnEndSubscriber(ShoppingCartRequestManager requestManager, final CartCompleteListener listener) {
         this.requestManager = requestManager;
         this.listener = listener;
     }

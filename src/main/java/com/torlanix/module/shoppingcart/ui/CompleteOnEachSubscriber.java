@@ -6,12 +6,12 @@ import com.torlanix.module.shoppingcart.listener.CartCompleteListener;
 /**
  * Subscriber that reports each emitted value as completion, whatever its content.
  */
-final class ShoppingCartRequestManager$3 extends ApiSubscriber<Object> {
+final class CompleteOnEachSubscriber extends ApiSubscriber<Object> {
 
     final ShoppingCartRequestManager requestManager;
     final CartCompleteListener listener;
 
-    ShoppingCartRequestManager$3(ShoppingCartRequestManager requestManager, final CartCompleteListener listener) {
+    CompleteOnEachSubscriber(ShoppingCartRequestManager requestManager, final CartCompleteListener listener) {
         this.requestManager = requestManager;
         this.listener = listener;
     }

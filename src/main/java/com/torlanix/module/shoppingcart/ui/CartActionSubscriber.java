@@ -6,12 +6,12 @@ import com.torlanix.module.shoppingcart.listener.CartActionListener;
 /**
  * Subscriber that treats any returned checksum as success; the value itself is ignored.
  */
-final class ShoppingCartRequestManager$2 extends ApiSubscriber<String> {
+final class CartActionSubscriber extends ApiSubscriber<String> {
 
     final ShoppingCartRequestManager requestManager;
     final CartActionListener listener;
 
-    ShoppingCartRequestManager$2(ShoppingCartRequestManager requestManager, final CartActionListener listener) {
+    CartActionSubscriber(ShoppingCartRequestManager requestManager, final CartActionListener listener) {
         this.requestManager = requestManager;
         this.listener = listener;
     }
