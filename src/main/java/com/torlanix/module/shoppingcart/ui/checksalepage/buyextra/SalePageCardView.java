@@ -83,10 +83,10 @@ public final class SalePageCardView extends CardView implements AddToCartContrac
         // kept.
         this.suggestPrice.setPaintFlags(this.suggestPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         this.price = (TextView) findViewById(ShoppingCartResources.ViewIds.sale_page_price);
-        this.image.setOnClickListener(new ProductClickListener2(this));
-        this.name.setOnClickListener(new ProductClickListener3(this));
-        this.price.setOnClickListener(new ProductClickListener4(this));
-        this.suggestPrice.setOnClickListener(new ProductClickListener5(this));
+        this.image.setOnClickListener(new SalePageCardClickListener(this));
+        this.name.setOnClickListener(new SalePageCardClickListener(this));
+        this.price.setOnClickListener(new SalePageCardClickListener(this));
+        this.suggestPrice.setOnClickListener(new SalePageCardClickListener(this));
     }
 
     /**

@@ -10,11 +10,11 @@ import com.torlanix.base.utils.navigator.pagetype.PageType;
  * Click handler that opens the card's sale page. It tracks the click twice, first with a one-based
  * index and then with the zero-based position.
  */
-final class ProductClickListener3 implements View.OnClickListener {
+final class SalePageCardClickListener implements View.OnClickListener {
 
     final SalePageCardView buyExtraView;
 
-    ProductClickListener3(SalePageCardView buyExtraView) {
+    SalePageCardClickListener(SalePageCardView buyExtraView) {
         this.buyExtraView = buyExtraView;
     }
 
