@@ -14,7 +14,7 @@ import com.torlanix.module.promotion.ui.v3.viewholder.BaseViewHolder
 import com.torlanix.module.promotion.ui.v3.viewholder.CountDownViewHolder
 import com.torlanix.module.promotion.ui.v3.viewholder.DetailViewHolder
 import com.torlanix.module.promotion.ui.v3.viewholder.EmptyViewHolder
-import com.torlanix.module.promotion.ui.v3.viewholder.EmptyViewHolder2
+import com.torlanix.module.promotion.ui.v3.viewholder.UnknownItemViewHolder
 import com.torlanix.module.promotion.ui.v3.viewholder.HeadViewHolder
 import com.torlanix.module.promotion.ui.v3.viewholder.HeightViewHolder
 import com.torlanix.module.promotion.ui.v3.viewholder.ImageViewHolder
@@ -159,7 +159,7 @@ class PromotionEngineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
             }
             else -> {
                 val view = inflater.inflate(R.layout.unknown_promotion_discount_list_item, parent, false)
-                EmptyViewHolder2(view)
+                UnknownItemViewHolder(view)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Holds a view with nothing to bind, so bind does no work.
  */
-class EmptyViewHolder2(view: View) : BaseViewHolder<Any>(view) {
+class UnknownItemViewHolder(view: View) : BaseViewHolder<Any>(view) {
     override fun bind(wrapper: Any, position: Int) {
         // Nothing
     }
