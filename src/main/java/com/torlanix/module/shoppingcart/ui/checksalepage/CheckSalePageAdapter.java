@@ -27,8 +27,8 @@ import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SalePageItem
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.ShippingSalePageViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.ShippingViewHolder;
 import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.SummaryViewHolder;
-import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.TemperatureViewHolder;
-import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.TemperatureViewHolder2;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.FreezerViewHolder;
+import com.torlanix.module.shoppingcart.ui.checksalepage.viewholder.RefrigeratorViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,9 +106,9 @@ public final class CheckSalePageAdapter extends RecyclerView.Adapter<BaseSalePag
             case TYPE_UNDER_THRESHOLD:
                 return new SalePageItemTypeCViewHolder(inflate(inflater, R.layout.shoppingcart_salepage_row, parent), listener);
             case TYPE_REFRIGERATOR:
-                return new TemperatureViewHolder2(inflate(inflater, R.layout.shoppingcart_temperature_row, parent));
+                return new RefrigeratorViewHolder(inflate(inflater, R.layout.shoppingcart_temperature_row, parent));
             case TYPE_FREEZER:
-                return new TemperatureViewHolder(inflate(inflater, R.layout.shoppingcart_temperature_row, parent));
+                return new FreezerViewHolder(inflate(inflater, R.layout.shoppingcart_temperature_row, parent));
             case TYPE_ECOUPON:
                 return new EcouponViewHolder(inflate(inflater, R.layout.shoppingcart_ecoupon_row, parent), listener);
             case TYPE_OVERSEA:

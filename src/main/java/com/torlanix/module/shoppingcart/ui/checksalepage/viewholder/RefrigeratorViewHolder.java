@@ -15,7 +15,7 @@ import com.torlanix.theme.ThemeTintHelper;
 /**
  * Row showing the refrigerated-goods title with an icon tinted by the temperature theme color.
  */
-public final class TemperatureViewHolder2 extends BaseSalePageViewHolder {
+public final class RefrigeratorViewHolder extends BaseSalePageViewHolder {
     private TextView titleView;
     private ImageView pictureView;
 
@@ -28,7 +28,7 @@ public final class TemperatureViewHolder2 extends BaseSalePageViewHolder {
         ThemeTintHelper.tintImage(pictureView, getTemperatureColor(), getTemperatureColor());
     }
 
-    public TemperatureViewHolder2(View view) {
+    public RefrigeratorViewHolder(View view) {
         super(view);
         titleView = (TextView) view.findViewById(R.id.temperature_view_title);
         pictureView = (ImageView) view.findViewById(R.id.temperature_pic);

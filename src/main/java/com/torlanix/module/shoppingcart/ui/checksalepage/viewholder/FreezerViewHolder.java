@@ -14,12 +14,12 @@ import com.torlanix.theme.ThemeTintHelper;
 /**
  * Shows the frozen-goods title and tints the icon with the theme temperature colour.
  */
-public final class TemperatureViewHolder extends BaseSalePageViewHolder {
+public final class FreezerViewHolder extends BaseSalePageViewHolder {
 
     private TextView title;
     private ImageView image;
 
-    public TemperatureViewHolder(View itemView) {
+    public FreezerViewHolder(View itemView) {
         super(itemView);
         this.title = itemView.findViewById(R.id.temperature_view_title);
         this.image = itemView.findViewById(R.id.temperature_pic);
