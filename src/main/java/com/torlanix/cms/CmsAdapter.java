@@ -30,7 +30,7 @@ import com.torlanix.cms.product.CmsProductCell;
 import com.torlanix.cms.viewholder.BannerViewHolder;
 import com.torlanix.cms.viewholder.BlogViewHolder;
 import com.torlanix.cms.viewholder.CarouselViewHolder;
-import com.torlanix.cms.viewholder.CarouselViewHolder2;
+import com.torlanix.cms.viewholder.HeaderCarouselViewHolder;
 import com.torlanix.cms.viewholder.CmsViewHolder;
 import com.torlanix.cms.viewholder.CountdownViewHolder;
 import com.torlanix.cms.viewholder.CustomSettingViewHolder;
@@ -89,7 +89,7 @@ public final class CmsAdapter extends RecyclerView.Adapter {
             case 0: {
                 itemView = LayoutInflater.from(parent.getContext())
                         .inflate(AppResources.Layout2.cms_item_view_carousel, parent, false);
-                vh = new CarouselViewHolder2(itemView, bannerClickListener);
+                vh = new HeaderCarouselViewHolder(itemView, bannerClickListener);
                 break;
             }
             case 1: {

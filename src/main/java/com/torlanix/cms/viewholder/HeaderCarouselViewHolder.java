@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Shows a banner carousel whose height fits the tallest image when scaled to the screen width.
  */
-public final class CarouselViewHolder2 extends CmsViewHolder<HeaderAItem> {
+public final class HeaderCarouselViewHolder extends CmsViewHolder<HeaderAItem> {
     private InfiniteAutoScrollViewPager viewPager;
     private OverflowIndicator indicator;
     private BannerClickListener listener;
 
-    public CarouselViewHolder2(View itemView, BannerClickListener listener) {
+    public HeaderCarouselViewHolder(View itemView, BannerClickListener listener) {
         super(itemView);
         this.listener = listener;
         viewPager = itemView.findViewById(R.id.cms_item_view_carousel_view);
