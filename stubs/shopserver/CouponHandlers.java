@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the e-coupon and coupon calls (issue 8). The shop's e-coupons are in coupon.json
+ * Stand-in server: the e-coupon and coupon calls. The shop's e-coupons are in coupon.json
  * ("ecoupons", dates as epoch milliseconds); what each member has taken and used is kept under
  * "memberECoupons" (the member's MemberId -> list of {Id (slave id), ECouponId, IsUsing, UsingDateTime,
  * UsingSource, UsingChannelType}), and offered to the cart (usableOnline); the member's points under
