@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers for analytics (analytics part): the app's own measurement hits (sendGaHit, sent
+ * Stand-in server handlers for analytics: the app's own measurement hits (sendGaHit, sent
  * by analytics/AnalyticsTracker2), kept in the order they come under "gaHits". Part of the stand-in for
  * the shop's server (see ShopServer).
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop server's cart calls (the CART part): each logged-in member's cart is kept in
+ * Stand-in for the shop server's cart calls: each logged-in member's cart is kept in
  * memory (cartShop.memberCarts), and every answer's totals, promotions, gifts, shipping fees, points
  * and e-coupon discount are computed from the catalog's sale pages (their temperature, shipping type,
  * quantity limit, weight, gifts and add-on threshold; ProductHandlers), the shop's promotions and their
@@ -746,7 +746,7 @@ final class CartHandlers {
         state.remove("couponId");
         state.remove("usePoints");
         JsonObject answer = returnCode("API0001", "");
-        answer.addProperty("Data", Cart2Handlers.PAY_SITE + "/Pay/GlobalPay?k=" + code);
+        answer.addProperty("Data", PaymentHandlers.PAY_SITE + "/Pay/GlobalPay?k=" + code);
         return answer;
     }
 

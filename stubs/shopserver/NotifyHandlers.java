@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers for the notifications (notify part): the shop's and the logged-in member's
+ * Stand-in server handlers for the notifications: the shop's and the logged-in member's
  * notification messages, newest first, and the shop's announcement. Part of the stand-in for the shop's
  * server (see ShopServer).
  */

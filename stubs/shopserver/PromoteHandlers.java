@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers for the promotion detail screens (promob part): a promotion's (v2)
+ * Stand-in server handlers for the promotion detail screens: a promotion's (v2)
  * detail and its sale pages by category. Computed from the shop's promotions (PromotionHandlers) and the
  * catalog's sale pages (ProductHandlers); part of the stand-in for the shop's server.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers for promotions (promo part): the promotion list, the promotion engine's
+ * Stand-in server handlers for promotions: the promotion list, the promotion engine's
  * detail, sale pages, member scope, the basket's calculation against the promotion's rules, selling
  * quantities, adding to the cart and to favourites. Computed from the shop's one list of promotions
  * (stubs/shopserver/promotion.json "promotions", which the product page and the cart read too), the

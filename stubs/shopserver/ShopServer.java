@@ -284,10 +284,10 @@ public final class ShopServer {
         LoginHandlers.register(api, graphql);
         PromoteHandlers.register(api, graphql);
         ThemeHandlers.register(api, graphql);
-        Cart2Handlers.register(api, graphql);
+        PaymentHandlers.register(api, graphql);
         NavHandlers.register(api, graphql);
-        PromoaHandlers.register(api, graphql);
-        ThemebHandlers.register(api, graphql);
+        ClassicPromotionHandlers.register(api, graphql);
+        SalePageActivityHandlers.register(api, graphql);
         AnalyticsHandlers.register(api, graphql);
         StoresHandlers.register(api, graphql);
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers for the side menu (shell part): the shop's introduction, the CMS side-menu
+ * Stand-in server handlers for the side menu: the shop's introduction, the CMS side-menu
  * settings, the running activities, the category tree and the member's referee. Part of the stand-in for
  * the shop's server (see ShopServer).
  */

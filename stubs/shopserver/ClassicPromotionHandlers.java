@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers for the promotion list and classic detail (promoa part): a classic
+ * Stand-in server handlers for the promotion list and classic detail: a classic
  * (v1) promotion's detail with its rules, target sale pages and their categories, and the member's
  * basket for a promotion (the cart's lines of its sale pages). Computed from the shop's promotions
  * (PromotionHandlers), stubs/shopserver/promotion.json's "freeGifts", the catalog's sale pages and
@@ -13,8 +13,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-final class PromoaHandlers {
-    private PromoaHandlers() {
+final class ClassicPromotionHandlers {
+    private ClassicPromotionHandlers() {
     }
 
     static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {

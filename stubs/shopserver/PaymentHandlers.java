@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers for the cart's pay step (cart2 part): the payment gateway's plain pages.
+ * Stand-in server handlers for the cart's pay step: the payment gateway's plain pages.
  * The order placed by checkoutShoppingCart (CartHandlers) is paid on its payment page, whose pay link
  * returns to the shop's return URL (/Pay/Finish); the pay apps' returns (LINE Pay, JKOPay, PXPay)
  * confirm or cancel the order they name. Each answers with the order's result. No real payment.
@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-final class Cart2Handlers {
+final class PaymentHandlers {
     /** The shop's app service site (AppConfig.getAppServiceHost), where the pay pages live. */
     static final String PAY_SITE = "https://appservice.store.example";
 
-    private Cart2Handlers() {
+    private PaymentHandlers() {
     }
 
     static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {

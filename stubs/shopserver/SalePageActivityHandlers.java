@@ -1,5 +1,5 @@
 /*
- * Stand-in server handlers of the home banners part (themeb): the sale page reply (getSalePageV2Info) gains
+ * Stand-in server handlers for a sale page's activities: the sale page reply (getSalePageV2Info) gains
  * what the product page's activity list (SalePageActivityBuilder) sorts by: the periods and types of the
  * sale page's promotions (promotion.json) and the shop's e-coupons a member can claim (coupon.json).
  */
@@ -13,8 +13,8 @@ import com.torlanix.promotion.ThresholdType;
 
 import java.util.Map;
 
-final class ThemebHandlers {
-    private ThemebHandlers() {
+final class SalePageActivityHandlers {
+    private SalePageActivityHandlers() {
     }
 
     static void register(Map<String, ShopServer.Handler> api, Map<String, ShopServer.Handler> graphql) {
