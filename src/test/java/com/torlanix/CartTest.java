@@ -539,7 +539,7 @@ public class CartTest extends ServerTest {
         assertEquals(1, serverCart().size());
     }
 
-    // --- cart2: checkout step 2 and the pay step ---
+    // --- checkout step 2 and the pay step ---
 
     /** The cart's checkout button, and step 2 shown over the cart once its pay types are on screen. */
     private ActivityController<ShoppingCartActivity> openStep2() throws Exception {

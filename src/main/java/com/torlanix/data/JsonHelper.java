@@ -130,7 +130,7 @@ public class JsonHelper {
         return getSecondaryUrl();
     }
 
-    // --- cart2 ---
+    // --- shop introduction ---
     /** A tab of the shop's introduction page (the about page is tab 0, the FAQ tab 1). */
     public static String getDeepLink(int shopId, int index) {
         return getPrimaryUrl() + "Shop/Introduce/" + shopId + "?t=" + index;

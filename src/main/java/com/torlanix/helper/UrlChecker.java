@@ -38,7 +38,7 @@ public final class UrlChecker {
                 AppConfig.getPxPayConfig()));
     }
 
-    // --- cart2 ---
+    // --- pay page ---
     /** An Android intent link (intent://...;package=...;end), which the pay page opens in another app. */
     public static boolean isIntentSchemeUrl(String url) {
         return url.startsWith("intent://");

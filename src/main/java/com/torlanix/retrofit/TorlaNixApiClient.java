@@ -266,7 +266,7 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.salepage.SalePageHotList.class, "getSalePageHotList", "shopCategoryId", shopCategoryId, "order", order, "saleProdId", saleProdId);
     }
 
-    // --- shell ---
+    // --- side menu ---
     public static Flowable<com.torlanix.data.model.shopinfo.ShopIntroduction> getShopIntroduction(int shopId) {
         return call(com.torlanix.data.model.shopinfo.ShopIntroduction.class, "getShopIntroduction", "shopId", shopId);
     }
@@ -817,7 +817,7 @@ public final class TorlaNixApiClient {
         return call(ReturnCode.class, "createThirdpartyMemberRegisterRequest", "token", token, "countryCode", countryCode, "countryId", countryId, "cellPhone", cellPhone, "verifyToken", verifyToken);
     }
 
-    // --- themea ---
+    // --- shop home ---
 
     /** The shop home template: its components in the order the shop arranged them. */
     public static Flowable<java.util.ArrayList<com.torlanix.data.model.shopapp.home.ShopHomeTemplateComponent>> getShopHomeTemplate(int shopId) {
@@ -839,7 +839,7 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.shopapp.home.DiscountEventListReturnCode.class, "getDiscountEventList", "shopId", shopId);
     }
 
-    // --- promoa ---
+    // --- classic promotion ---
 
     /** The member's basket for a promotion: the shopping cart's lines of its sale pages (sale page, SKU, quantity, price). */
     public static Flowable<com.torlanix.data.model.promotion.basket.Basket> getBasket(String token, String version, int promotionId) {
@@ -851,7 +851,7 @@ public final class TorlaNixApiClient {
         return call(com.torlanix.data.model.promotion.PromotionDetail.class, "getPromotionDetail", "promotionId", promotionId, "categoryId", categoryId, "orderBy", orderBy);
     }
 
-    // --- promob ---
+    // --- promotion (v2) ---
 
     /** A promotion (v2): its kind, period, conditions, member tiers, picture and categories. */
     public static Flowable<com.torlanix.data.model.promotion.v2.PromotionV2Detail> getPromotionV2Detail(int promotionId) {

@@ -477,7 +477,7 @@ public class AppConfig {
         return NyConfig.getInstance().shopId;
     }
 
-    // --- shell ---
+    // --- debug ---
     /** True in debug configurations: the app settings' debug switch. */
     public static boolean isDebugEnabled() {
         return com.torlanix.base.resources.ResourceProxy.getInstance().getSettings().debugMode;
@@ -517,7 +517,7 @@ public class AppConfig {
     /** Whether the notification settings list the service announcement row. */
     public boolean serviceAnnouncementEnabled;
 
-    // --- mainbar ---
+    // --- start-up ---
 
     /**
      * Makes sure the singleton exists, and gives the shop id that the start-up calls send.

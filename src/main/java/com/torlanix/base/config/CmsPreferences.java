@@ -135,7 +135,7 @@ public class CmsPreferences {
         return prefs.getBoolean("com.torlanix.cms.preference.config.enable", false);
     }
 
-    // --- promob ---
+    // --- promotion pages ---
 
     /**
      * Whether promotion pages offer to pick their sale pages by shop category; on unless the

@@ -229,7 +229,7 @@ public class CmsColorSettings {
         return null;
     }
 
-    // --- shell ---
+    // --- side menu ---
     // The side menu's row colours: the regular colour with CMS colour on, the caller's colour otherwise.
     public final int getBackgroundColor(@ColorInt int defaultColor) {
         return resolveColor(ThemeColorKey.regularColor.name(), defaultColor, R.color.cms_color_white);

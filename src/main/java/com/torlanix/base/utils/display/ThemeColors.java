@@ -256,7 +256,7 @@ public final class ThemeColors {
         return ResourceProxy.getInstance().getResources().getColor(R.color.bg_navi_icon);
     }
 
-    // --- themeb ---
+    // --- secondary colors ---
 
     /**
      * Secondary theme color; the global style color when the theme sets none.
