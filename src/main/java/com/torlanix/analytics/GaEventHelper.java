@@ -34,7 +34,7 @@ public final class GaEventHelper {
                                     ShoppingCartV4 shoppingCartV4, String transactionId) {
         Bundle param = products(skuIdList, skuNameList, currency, totalQty);
         param.putString("transaction_id", transactionId);
-        FacebookSdkHelper.logPurchase2(context, shoppingCartV4.getShoppingCartData().getTotalPayment(),
+        FacebookSdkHelper.logPurchase(context, shoppingCartV4.getShoppingCartData().getTotalPayment(),
                 Currency.getInstance(currency), param);
     }
 
@@ -76,7 +76,7 @@ public final class GaEventHelper {
         Bundle param = new Bundle();
         param.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, CONTENT_TYPE_PRODUCT);
         param.putString(AppEventsConstants.EVENT_PARAM_SEARCH_STRING, keyword);
-        FacebookSdkHelper.logEvent2(context, AppEventsConstants.EVENT_NAME_SEARCHED, param);
+        FacebookSdkHelper.logEvent(context, AppEventsConstants.EVENT_NAME_SEARCHED, param);
     }
 
     public static void sendAddToWishlist(Context context, double payment, int id, String name, String currency) {
@@ -87,7 +87,7 @@ public final class GaEventHelper {
     private static void registration(Context context, String method) {
         Bundle param = new Bundle();
         param.putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, method);
-        FacebookSdkHelper.logEvent2(context, AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, param);
+        FacebookSdkHelper.logEvent(context, AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, param);
     }
 
     private static Bundle product(int id, String name, String currency) {

@@ -50,7 +50,7 @@ public final class FacebookSdkHelper {
         FacebookSdk.sdkInitialize(context);
     }
 
-    public static void logOut2() {
+    public static void logOut() {
         LoginManager.getInstance().logOut();
     }
 
@@ -95,7 +95,7 @@ public final class FacebookSdkHelper {
         });
     }
 
-    public static void logEvent2(Context context, String key, Bundle param) {
+    public static void logEvent(Context context, String key, Bundle param) {
         AppEventsLogger.newLogger(context).logEvent(key, param);
     }
 
@@ -103,7 +103,7 @@ public final class FacebookSdkHelper {
         AppEventsLogger.newLogger(context).logEvent(eventName, valueToSum, parameters);
     }
 
-    public static void logPurchase2(Context context, double amount, Currency currency, Bundle param) {
+    public static void logPurchase(Context context, double amount, Currency currency, Bundle param) {
         // new BigDecimal(double) keeps the exact binary value of the amount, so 0.1 becomes
         // 0.1000000000000000055…, not 0.1.
         AppEventsLogger.newLogger(context).logPurchase(new BigDecimal(amount), currency, param);

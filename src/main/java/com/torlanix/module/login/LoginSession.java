@@ -66,7 +66,7 @@ public final class LoginSession implements LoginState, SessionManager, LoginStat
         {
             stateManager.listener.onLogout();
         }
-        FacebookSdkHelper.logOut2();
+        FacebookSdkHelper.logOut();
         new MemberZoneDataSaver().clearData();
         LoginModule.getInstance();
         LoginModule.logout();
