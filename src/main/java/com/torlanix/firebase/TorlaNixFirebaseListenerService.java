@@ -179,7 +179,7 @@ public class TorlaNixFirebaseListenerService extends FirebaseMessagingService {
         final Notification notification = builder.build();
 
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        NotificationHelper.createNotificationChannel2(TorlaNixFirebaseListenerService.this);
+        NotificationHelper.createNotificationChannel(TorlaNixFirebaseListenerService.this);
         // Fixed id 1 means each new push replaces the previous notification.
         manager.notify(1, notification);
 

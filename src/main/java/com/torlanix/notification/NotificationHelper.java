@@ -16,7 +16,7 @@ public final class NotificationHelper {
 	 * create notification channel is required in Android 8.0+
 	 * @param context
 	 */
-	public static void createNotificationChannel2(Context context) {
+	public static void createNotificationChannel(Context context) {
 		// Create the NotificationChannel, but only on API 26+ because
 		// the NotificationChannel class is new and not in the support library
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
