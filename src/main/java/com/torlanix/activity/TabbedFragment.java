@@ -119,7 +119,7 @@ public abstract class TabbedFragment extends BaseFragment3 implements ViewPager.
 	}
 
 	// get Fragments in TabPagerAdapter
-	protected final ArrayList<Fragment> getFragments2() {
+	protected final ArrayList<Fragment> getFragments() {
 		ArrayList<Fragment> fragments = new ArrayList<>();
 
 		// The count comes from the pager's adapter and is 0 when there is no pager or no adapter.

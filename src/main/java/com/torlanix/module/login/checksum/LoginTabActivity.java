@@ -35,7 +35,7 @@ public class LoginTabActivity extends TabPagerFragment {
 
         // Forwards every result to each child fragment, so each child must ignore request codes
         // that are not its own.
-        for (Fragment fragment : getFragments2()) {
+        for (Fragment fragment : getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
