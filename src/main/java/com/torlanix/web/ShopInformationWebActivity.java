@@ -11,17 +11,17 @@ public class ShopInformationWebActivity extends ProductPlusBaseActivity {
     }
 
     @Override
-    public final void onScale2() {
+    public final void onScale() {
 
     }
 
     @Override
-    public final void onScaleBegin2() {
+    public final void onScaleBegin() {
 
     }
 
     @Override
-    public final void onScaleEnd2() {
+    public final void onScaleEnd() {
 
     }
 }

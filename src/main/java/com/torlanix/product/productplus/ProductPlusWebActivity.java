@@ -27,17 +27,17 @@ public class ProductPlusWebActivity extends ProductPlusBaseActivity {
     }
 
     @Override
-    public final void onScale2() {
+    public final void onScale() {
         AppUtils.logCaller("---> onScale");
     }
 
     @Override
-    public final void onScaleBegin2() {
+    public final void onScaleBegin() {
         AppUtils.logCaller("---> onScaleBegin");
     }
 
     @Override
-    public final void onScaleEnd2() {
+    public final void onScaleEnd() {
         AppUtils.logCaller("---> onScaleEnd");
     }
 }

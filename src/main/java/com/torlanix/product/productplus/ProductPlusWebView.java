@@ -16,9 +16,9 @@ import com.torlanix.helper.AppUtils;
 public class ProductPlusWebView extends WebView {
 
     public interface ScaleCallback {
-        void onScale2();
-        void onScaleBegin2();
-        void onScaleEnd2();
+        void onScale();
+        void onScaleBegin();
+        void onScaleEnd();
     }
 
     GestureDetector gestureDetector = new GestureDetector(getContext(), new ScaleGestureListener());
@@ -83,7 +83,7 @@ public class ProductPlusWebView extends WebView {
         public boolean onScale(ScaleGestureDetector detector) {
             handler.sendEmptyMessage(1);
             if (ProductPlusWebView.this.scaleListener != null) {
-                ProductPlusWebView.this.scaleListener.onScale2();
+                ProductPlusWebView.this.scaleListener.onScale();
             }
             return true;
         }
@@ -95,7 +95,7 @@ public class ProductPlusWebView extends WebView {
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             handler.sendEmptyMessage(1);
             if (ProductPlusWebView.this.scaleListener != null) {
-                ProductPlusWebView.this.scaleListener.onScaleBegin2();
+                ProductPlusWebView.this.scaleListener.onScaleBegin();
             }
             return true;
         }
@@ -104,7 +104,7 @@ public class ProductPlusWebView extends WebView {
         public void onScaleEnd(ScaleGestureDetector detector) {
             handler.sendEmptyMessage(0);
             if (ProductPlusWebView.this.scaleListener != null) {
-                ProductPlusWebView.this.scaleListener.onScaleEnd2();
+                ProductPlusWebView.this.scaleListener.onScaleEnd();
             }
         }
     }
