@@ -32,11 +32,11 @@ public final class DateUtils {
      * default time zone.
      */
     public static long parseDate(String time) throws ParseException {
-        return new SimpleDateFormat(getString2(dateFormatYmdAltRes)).parse(time).getTime();
+        return new SimpleDateFormat(getString(dateFormatYmdAltRes)).parse(time).getTime();
     }
 
     public static long parseDateTime(String time) throws ParseException {
-        return new SimpleDateFormat(getString2(dateFormatYmdHmsRes)).parse(time).getTime();
+        return new SimpleDateFormat(getString(dateFormatYmdHmsRes)).parse(time).getTime();
     }
 
     /**
@@ -59,7 +59,7 @@ public final class DateUtils {
     public static long truncateToDate(long date) throws ParseException {
         final Date d = new Date();
         d.setTime(date);
-        return parseDate(new SimpleDateFormat(getString2(dateFormatYmdAltRes)).format(d));
+        return parseDate(new SimpleDateFormat(getString(dateFormatYmdAltRes)).format(d));
     }
 
     /**
@@ -128,14 +128,14 @@ public final class DateUtils {
         return time < currentCalendar.getTimeInMillis();
     }
 
-    private static String getString2(int resourceId) {
+    private static String getString(int resourceId) {
         // Needs ResourceProxy to be set up before any date parsing or formatting.
         return ResourceProxy.getInstance().getResources().getString(resourceId);
     }
 
     public static String formatToday() {
         // Returns the format pattern itself, not today's date.
-        return getString2(dateFormatYmdRes);
+        return getString(dateFormatYmdRes);
     }
 
     public static long secondsToMillis(long seconds) {
