@@ -76,12 +76,12 @@ public final class UrlRouter {
                 String webDomain4 = AppConfig.getWebDomain();
                 AppConfig.init();
                 String newLinkPrefix4 = "https://(" + webDomain4 + "|" + AppConfig.getAppServiceHost() + ")/ref/(\\d+)/shophome/\\d+.*";
-                if (matches2(newLinkPrefix1, url) || matches2(newLinkPrefix3, url)) {
+                if (matches(newLinkPrefix1, url) || matches(newLinkPrefix3, url)) {
                     return new AppByIdHandler(0);
                 }
-                if (matches2(newLinkPrefix2, url) || matches2(newLinkPrefix4, url)) {
+                if (matches(newLinkPrefix2, url) || matches(newLinkPrefix4, url)) {
                     //從網址取出 shopId
-                    Pattern pattern = Pattern.compile(matches2(newLinkPrefix2, url) ? newLinkPrefix2 : newLinkPrefix4);
+                    Pattern pattern = Pattern.compile(matches(newLinkPrefix2, url) ? newLinkPrefix2 : newLinkPrefix4);
                     Matcher matcher = pattern.matcher(url);
                     if (matcher.find()) {
                         int shopId = Integer.parseInt(matcher.group(2));
@@ -186,7 +186,7 @@ public final class UrlRouter {
         }
     }
 
-    private static boolean matches2(String regex, String name) {
+    private static boolean matches(String regex, String name) {
         Pattern pattern = Pattern.compile(regex);
         return pattern.matcher(name).matches();
     }
