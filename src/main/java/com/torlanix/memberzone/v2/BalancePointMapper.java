@@ -13,9 +13,9 @@ import io.reactivex.functions.Function;
 
 /*package*/ final class BalancePointMapper implements Function {
 
-    final MemberZoneFragment2 fragment;
+    final MemberZoneFragment fragment;
 
-    BalancePointMapper(MemberZoneFragment2 fragment) {
+    BalancePointMapper(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 

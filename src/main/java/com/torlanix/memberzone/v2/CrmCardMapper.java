@@ -10,9 +10,9 @@ import io.reactivex.functions.Function;
 
 /*package*/ final class CrmCardMapper implements Function {
 
-    final MemberZoneFragment2 fragment;
+    final MemberZoneFragment fragment;
 
-    CrmCardMapper(MemberZoneFragment2 fragment) {
+    CrmCardMapper(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 

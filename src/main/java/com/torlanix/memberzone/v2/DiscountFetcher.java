@@ -12,9 +12,9 @@ import io.reactivex.functions.Function;
     /**
      * Reads the CRM tier that MemberDataCombiner stored in memberWrapper before this step runs.
      */
-    final MemberZoneFragment2 fragment;
+    final MemberZoneFragment fragment;
 
-    DiscountFetcher(MemberZoneFragment2 fragment) {
+    DiscountFetcher(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.functions.Function;
  * Stores and caches the card's promotions; the next step reads the wrapper, not this value.
  */
 /*package*/ final class DiscountMapper implements Function {
-    final MemberZoneFragment2 fragment;
+    final MemberZoneFragment fragment;
 
-    DiscountMapper(MemberZoneFragment2 fragment) {
+    DiscountMapper(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 

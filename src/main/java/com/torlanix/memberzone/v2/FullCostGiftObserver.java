@@ -10,9 +10,9 @@ import com.torlanix.data.model.memberzone.FullCostGift;
      * Last stage of the load chain; onDataLoaded runs only after every earlier step has filled
      * memberWrapper.
      */
-    private final MemberZoneFragment2 fragment;
+    private final MemberZoneFragment fragment;
 
-    /*package*/ FullCostGiftObserver(MemberZoneFragment2 fragment) {
+    /*package*/ FullCostGiftObserver(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 

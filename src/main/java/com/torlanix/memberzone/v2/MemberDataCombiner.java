@@ -16,9 +16,9 @@ import io.reactivex.functions.Function5;
  */
 /*package*/ final class MemberDataCombiner implements Function5<VipMemberDataRoot, CrmMemberTierData,
         VIPMemberDisplaySettings, VipMemberBenefitsModel, MemberzoneSettings, MemberWrapper> {
-    final MemberZoneFragment2 fragment;
+    final MemberZoneFragment fragment;
 
-    MemberDataCombiner(MemberZoneFragment2 fragment) {
+    MemberDataCombiner(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,12 +18,14 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.config.StoreType;
+import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.NetworkUtils;
 import com.torlanix.base.utils.DateRangeFormatter;
 import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.base.views.recycler.ItemBinder;
+import com.torlanix.base.views.common.BaseFragment3;
 import com.torlanix.base.views.dialog.AlertDialogFragment;
 import com.torlanix.base.views.dialog.ErrorDialogFragment;
 import com.torlanix.data.ApiResultCode;
@@ -33,6 +35,7 @@ import com.torlanix.data.model.memberzone.CrmMemberTierData;
 import com.torlanix.data.model.memberzone.CrmShopMemberCard;
 import com.torlanix.data.model.memberzone.FullCostGift;
 import com.torlanix.data.model.memberzone.MemberzoneSettingList;
+import com.torlanix.data.model.memberzone.PhantomMember;
 import com.torlanix.data.model.memberzone.PresentStatus;
 import com.torlanix.data.model.memberzone.ShippingStatus;
 import com.torlanix.data.model.memberzone.VIPMemberDisplaySettings;
@@ -57,12 +60,21 @@ import com.torlanix.memberzone.v2.viewholder.MemberZoneItemViewHolder;
 import com.torlanix.navigation.ContentFragmentLauncher;
 import com.torlanix.preferences.CouponPointExchangePrefs;
 import com.torlanix.preferences.LoyaltyPointPrefs;
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.shopapp.ShopAppEnv;
 import com.torlanix.sidebar.memberzone.VipMemberPrefs;
 import com.torlanix.web.InvoiceBookFragment;
 
 import java.util.ArrayList;
 
-public class MemberZoneFragment extends MemberZoneFragment2 {
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+public class MemberZoneFragment extends BaseFragment3 {
+
+    MemberZoneDataSaver dataSaver;
+
+    MemberWrapper memberWrapper;
 
     private Bundle savedState;
     MemberZoneAdapter<Object> adapter;
@@ -75,6 +87,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dataSaver = new MemberZoneDataSaver();
         // The saved state is kept because onDataLoaded uses its presence to tell a restored
         // fragment from a fresh one.
         savedState = savedInstanceState;
@@ -414,7 +427,7 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
             }
         }
         // Data arriving from the network also ends in onDataLoaded, which rebuilds the list.
-        super.loadMemberData();
+        loadMemberData();
     }
 
     @Override
@@ -425,7 +438,86 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
         savedState = outState;
     }
 
-    @Override
+    void loadMemberData() {
+
+        // A phantom member gets only a result message and stops here; a failed check still loads
+        // the member zone.
+        addDisposable(TorlaNixApiClient.getPhantomMember().subscribeWith(new ApiSubscriber() {
+            @Override
+            public void onNext(Object result) {
+                PhantomMember vipMember = (PhantomMember) result;
+                if (vipMember.Data) {
+                    showResult(vipMember.Message,true);
+                    return;
+                }
+                loadMemberZoneData();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                loadMemberZoneData();
+            }
+        }));
+    }
+
+    /**
+     * Loads all member zone data in sequence and caches each part.
+     */
+    private void loadMemberZoneData() {
+        AppConfig.getInstance();
+        // The five requests are joined with combineLatest, so MemberDataCombiner runs only after
+        // each one has emitted at least once.
+        Flowable vipMemberRootFlowable = TorlaNixApiClient.getVipMemberData(1327, AppConfig.getInstance().hasLocationMember());
+        AppConfig.getInstance();
+        Flowable promotionPoints = TorlaNixApiClient.getPromotionPoints(1327);
+        AppConfig.getInstance();
+        Flowable crmPromotionPoints = TorlaNixApiClient.getCrmPromotionPoints(1327);
+        AppConfig.getInstance();
+        Flowable vipActivities = TorlaNixApiClient.getVipActivityList(1327);
+        Flowable crmMemberTierFlowable;
+        if (ShopAppEnv.isCrmEnabled()) {
+            AppConfig.getInstance();
+            crmMemberTierFlowable = TorlaNixApiClient.getCrmMemberTier(1327);
+        } else {
+            // Without CRM an empty tier stands in, so combineLatest still receives all five
+            // sources.
+            crmMemberTierFlowable = Flowable.just(new CrmMemberTierData());
+        }
+        Flowable combine = Flowable.combineLatest(vipMemberRootFlowable,
+                crmMemberTierFlowable,
+                promotionPoints,
+                crmPromotionPoints,
+                vipActivities, new MemberDataCombiner(MemberZoneFragment.this));
+
+        // Each step stores its result in memberWrapper and then starts the next request. This
+        // order matters, because later steps read fields that earlier steps set, for example the
+        // tier data in DiscountFetcher.
+        addDisposable((Disposable) combine.flatMap(new DiscountFetcher(MemberZoneFragment.this))
+                .map(new DiscountMapper(MemberZoneFragment.this))
+                .flatMap(new VipDisplayLinkMapper(MemberZoneFragment.this))
+                .flatMap(new PresentStatusCombiner(MemberZoneFragment.this))
+                .flatMap(new PresentStatusMapper(MemberZoneFragment.this))
+                .flatMap(new CrmCardMapper(MemberZoneFragment.this))
+                .flatMap(new ShippingStatusMapper(MemberZoneFragment.this))
+                .flatMap(new BalancePointMapper(MemberZoneFragment.this))
+                .subscribeWith(new FullCostGiftObserver(MemberZoneFragment.this)));
+    }
+
+    boolean isLocationVipMember(VipMemberData data) {
+        // False whenever location membership is off, whatever the member's status.
+        return AppConfig.getInstance().hasLocationMember()
+                && MemberLevel.LocationVip.name.equalsIgnoreCase(data.getVipMember().getStatusTypeDef());
+    }
+
+    protected final boolean hasValidMemberCard() {
+        // API0003 with tier data present still counts as no valid card, so discount lookup is
+        // skipped for it.
+        return ShopAppEnv.isCrmEnabled() && memberWrapper.crmMemberTierData.Data != null && !ApiResultCode
+                .API0003
+                .toString()
+                .equals(memberWrapper.crmMemberTierData.ReturnCode);
+    }
+
     public final void onDataLoaded(MemberWrapper memberWrapper) {
         Bundle savedInstanceState = savedState;
 
@@ -568,7 +660,6 @@ public class MemberZoneFragment extends MemberZoneFragment2 {
         progressBar.setVisibility(View.GONE);
     }
 
-    @Override
     public final void showResult(String result, boolean hasError) {
         AnalyticsTracker.trackEvent(
                 this.getString(AppResources.StringIds.ga_category_ui_action),

@@ -15,9 +15,9 @@ import io.reactivex.functions.Function3;
 
 /*package*/ final class PresentStatusCombiner implements Function {
 
-    final MemberZoneFragment2 fragment;
+    final MemberZoneFragment fragment;
 
-    PresentStatusCombiner(MemberZoneFragment2 fragment) {
+    PresentStatusCombiner(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /*package*/ final class PresentStatusMapper implements Function {
-    final MemberZoneFragment2 fragment;
+    final MemberZoneFragment fragment;
 
-    PresentStatusMapper(MemberZoneFragment2 fragment) {
+    PresentStatusMapper(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import io.reactivex.functions.Function;
 
 /*package*/ final class ShippingStatusMapper implements Function {
 
-    final MemberZoneFragment2 fragment;
+    final MemberZoneFragment fragment;
 
-    ShippingStatusMapper(MemberZoneFragment2 fragment) {
+    ShippingStatusMapper(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 

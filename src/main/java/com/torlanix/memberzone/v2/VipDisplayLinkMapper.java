@@ -13,9 +13,9 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /*package*/ final class VipDisplayLinkMapper implements Function {
-    final MemberZoneFragment2 fragment;
+    final MemberZoneFragment fragment;
 
-    VipDisplayLinkMapper(MemberZoneFragment2 fragment) {
+    VipDisplayLinkMapper(MemberZoneFragment fragment) {
         this.fragment = fragment;
     }
 
