@@ -78,7 +78,7 @@ public class MemberZoneFragment extends BaseFragment3 {
 
     private Bundle savedState;
     MemberZoneAdapter<Object> adapter;
-    MemberWrapper memberWrapper2;
+    MemberWrapper shownMemberWrapper;
     private ProgressBar progressBar;
 
     private RecyclerView recyclerView;
@@ -146,7 +146,7 @@ public class MemberZoneFragment extends BaseFragment3 {
                         public void onClick(DialogInterface dialog, int which) {
                             // The positive button opens member info only when member data has
                             // already loaded.
-                            if (memberWrapper2.vipMemberDataRoot != null) {
+                            if (shownMemberWrapper.vipMemberDataRoot != null) {
                                 ExternalLinks.openMemberInfo(getActivity());
                             }
                         }
@@ -161,15 +161,15 @@ public class MemberZoneFragment extends BaseFragment3 {
                     // and the detail page is still opened with 0.
                     int sourceId = 0;
                     try {
-                        sourceId = Integer.valueOf(memberWrapper2.openCardPresentStatus.Data.SourceId);
+                        sourceId = Integer.valueOf(shownMemberWrapper.openCardPresentStatus.Data.SourceId);
                     } catch (NumberFormatException e) {
                         new StringBuilder("NumberFormatException ").append(e);
                     }
                     // SourceType is compared with the enum name; any type other than Coupon or
                     // ECoupon shows an update prompt instead of opening a page.
-                    if (PresentSourceType.Coupon.toString().equals(memberWrapper2.openCardPresentStatus.Data.SourceType)) {
+                    if (PresentSourceType.Coupon.toString().equals(shownMemberWrapper.openCardPresentStatus.Data.SourceType)) {
                         ExternalLinks.openCouponDetail(getActivity(), sourceId);
-                    } else if (PresentSourceType.ECoupon.toString().equals(memberWrapper2.openCardPresentStatus.Data.SourceType)) {
+                    } else if (PresentSourceType.ECoupon.toString().equals(shownMemberWrapper.openCardPresentStatus.Data.SourceType)) {
                         SchemeNavigator.openCouponDetail(getActivity(), sourceId, "arg_from_other");
                     } else {
                         AlertDialogFragment.AlertDialogFragmentBuilder builder = new AlertDialogFragment.AlertDialogFragmentBuilder(getActivity());
@@ -199,13 +199,13 @@ public class MemberZoneFragment extends BaseFragment3 {
                     // Same parsing rule as the open-card present: a bad SourceId leaves 0.
                     int sourceId = 0;
                     try {
-                        sourceId = Integer.valueOf(memberWrapper2.birthdayPresentStatus.Data.SourceId);
+                        sourceId = Integer.valueOf(shownMemberWrapper.birthdayPresentStatus.Data.SourceId);
                     } catch (NumberFormatException e) {
                         new StringBuilder("NumberFormatException ").append(e);
                     }
-                    if (PresentSourceType.Coupon.toString().equals(memberWrapper2.birthdayPresentStatus.Data.SourceType)) {
+                    if (PresentSourceType.Coupon.toString().equals(shownMemberWrapper.birthdayPresentStatus.Data.SourceType)) {
                         ExternalLinks.openCouponDetail(getActivity(), sourceId);
-                    } else if (PresentSourceType.ECoupon.toString().equals(memberWrapper2.birthdayPresentStatus.Data.SourceType)) {
+                    } else if (PresentSourceType.ECoupon.toString().equals(shownMemberWrapper.birthdayPresentStatus.Data.SourceType)) {
                         // For an ECoupon birthday present, the full e-coupon list opens rather
                         // than a single coupon, so sourceId is not used here.
                         SchemeNavigator.openMyEcoupon(getActivity());
@@ -236,8 +236,8 @@ public class MemberZoneFragment extends BaseFragment3 {
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.MemberInfo) {
                     // Before data has loaded, tapping member info does nothing; after that, the
                     // tracked label depends on whether the member is Normal level.
-                    if (memberWrapper2.vipMemberDataRoot != null) {
-                        if (MemberTierHelper.isNormalLevel(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
+                    if (shownMemberWrapper.vipMemberDataRoot != null) {
+                        if (MemberTierHelper.isNormalLevel(shownMemberWrapper.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
                             AnalyticsTracker.trackEvent(
                                     getString(AppResources.StringIds.ga_category_ui_action),
                                     getString(AppResources.StringIds.ga_action_member),
@@ -253,7 +253,7 @@ public class MemberZoneFragment extends BaseFragment3 {
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.LevelDescription) {
                     // crmMemberTierData and crmShopMemberCard are dereferenced directly; this row
                     // is added only when hasValidMemberCard() is true.
-                    ExternalLinks.openLevelDescription(getActivity(), memberWrapper2.crmMemberTierData.Data, memberWrapper2.crmShopMemberCard.Data);
+                    ExternalLinks.openLevelDescription(getActivity(), shownMemberWrapper.crmMemberTierData.Data, shownMemberWrapper.crmShopMemberCard.Data);
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.ShopQA) {
                     ExternalLinks.shopQaPage().init(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.LocationBook) {
@@ -320,10 +320,10 @@ public class MemberZoneFragment extends BaseFragment3 {
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.RegularOrder) {
                     ExternalLinks.regularOrderPage().init(getActivity());
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.MemberRight) {
-                    // memberWrapper2.vipMemberBenefits itself is not null-checked, only its Data
-                    // field.
-                    if (memberWrapper2 != null && memberWrapper2.vipMemberDataRoot != null && memberWrapper2.vipMemberBenefits.Data != null) {
-                        ExternalLinks.openMemberBenefits(getActivity(), memberWrapper2.vipMemberBenefits.Data, false);
+                    // shownMemberWrapper.vipMemberBenefits itself is not null-checked, only its
+                    // Data field.
+                    if (shownMemberWrapper != null && shownMemberWrapper.vipMemberDataRoot != null && shownMemberWrapper.vipMemberBenefits.Data != null) {
+                        ExternalLinks.openMemberBenefits(getActivity(), shownMemberWrapper.vipMemberBenefits.Data, false);
                     }
                 } else if (activityItem.menuItem == MemberMenu.MenuItem2.Logout) {
                     AlertDialogFragment.AlertDialogFragmentBuilder builder = new AlertDialogFragment.AlertDialogFragmentBuilder(getActivity());
@@ -544,9 +544,9 @@ public class MemberZoneFragment extends BaseFragment3 {
             }
         }
 
-        // The click binders read memberWrapper2, so it must be assigned before the items are built
-        // and handed to the adapter.
-        this.memberWrapper2 = memberWrapper;
+        // The click binders read shownMemberWrapper, so it must be assigned before the items are
+        // built and handed to the adapter.
+        this.shownMemberWrapper = memberWrapper;
 
         ArrayList<Object> items = new ArrayList<>();
         // The member card header is always the first row and the dashboard the second; the menu
@@ -557,28 +557,28 @@ public class MemberZoneFragment extends BaseFragment3 {
         // vipMemberDataRoot, shippingStatus, crmMemberTierData and vipMemberDisplaySettings are
         // dereferenced with no null check here, so whichever loader produced the wrapper must fill
         // them; only fullCostGift may be null.
-        viewData.tradesInfo = memberWrapper2.vipMemberDataRoot.getDatum().getTradesInfo();
-        viewData.vipMemberData = memberWrapper2.vipMemberDataRoot.getDatum();
-        viewData.shippingStatusData = memberWrapper2.shippingStatus.Data;
-        viewData.crmMemberTier = memberWrapper2.crmMemberTierData.Data;
-        viewData.fullCostGiftData = (memberWrapper2.fullCostGift != null) ? memberWrapper2.fullCostGift.Data : null;
+        viewData.tradesInfo = shownMemberWrapper.vipMemberDataRoot.getDatum().getTradesInfo();
+        viewData.vipMemberData = shownMemberWrapper.vipMemberDataRoot.getDatum();
+        viewData.shippingStatusData = shownMemberWrapper.shippingStatus.Data;
+        viewData.crmMemberTier = shownMemberWrapper.crmMemberTierData.Data;
+        viewData.fullCostGiftData = (shownMemberWrapper.fullCostGift != null) ? shownMemberWrapper.fullCostGift.Data : null;
         viewData.isMemberTierEnabled = hasValidMemberCard();
-        viewData.displaySettings = memberWrapper2.vipMemberDisplaySettings.Data;
+        viewData.displaySettings = shownMemberWrapper.vipMemberDisplaySettings.Data;
         items.add(viewData);
 
         // This checks vipMemberDisplaySettings.Data for null before reading it, like the point
         // exchange test below.
         if (new LoyaltyPointPrefs(getContext()).isLoyaltyPointEnabled()
-                && memberWrapper2.vipMemberDisplaySettings.Data != null
-                && memberWrapper2.vipMemberDisplaySettings.Data.IsShowLoyaltyPointInfo) {
+                && shownMemberWrapper.vipMemberDisplaySettings.Data != null
+                && shownMemberWrapper.vipMemberDisplaySettings.Data.IsShowLoyaltyPointInfo) {
             items.add(new MemberMenu(MemberMenu.MenuItem2.LoyaltyPoint));
         }
 
         final CouponPointExchangePrefs s = new CouponPointExchangePrefs(getContext());
         boolean isValidPointExchange = s.isPointExchangeEnabled() &&
-                memberWrapper2.vipMemberDisplaySettings != null &&
-                memberWrapper2.vipMemberDisplaySettings.Data != null &&
-                memberWrapper2.vipMemberDisplaySettings.Data.IsShowPointExchangeECoupon;
+                shownMemberWrapper.vipMemberDisplaySettings != null &&
+                shownMemberWrapper.vipMemberDisplaySettings.Data != null &&
+                shownMemberWrapper.vipMemberDisplaySettings.Data.IsShowPointExchangeECoupon;
 
         if (isValidPointExchange) {
             items.add(new MemberMenu(MemberMenu.MenuItem2.CouponPointExchange));
@@ -586,18 +586,18 @@ public class MemberZoneFragment extends BaseFragment3 {
 
         // Normal-level members see the non-VIP open-card present, and all other levels see the
         // regular open-card present; the two rows never appear together.
-        if (MemberTierHelper.isNormalLevel(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
-            if (isPresentAvailable(memberWrapper2.nonVipOpenCardPresentStatus)) {
+        if (MemberTierHelper.isNormalLevel(shownMemberWrapper.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
+            if (isPresentAvailable(shownMemberWrapper.nonVipOpenCardPresentStatus)) {
                 MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.NonVIPOpenCard);
-                memberMenu.dataRoot = memberWrapper2.vipMemberDataRoot;
+                memberMenu.dataRoot = shownMemberWrapper.vipMemberDataRoot;
                 items.add(memberMenu);
             }
         } else {
-            if (isPresentAvailable(memberWrapper2.openCardPresentStatus)) {
+            if (isPresentAvailable(shownMemberWrapper.openCardPresentStatus)) {
                 items.add(new MemberMenu(MemberMenu.MenuItem2.OpenCard));
             }
         }
-        if (isPresentAvailable(memberWrapper2.birthdayPresentStatus)) {
+        if (isPresentAvailable(shownMemberWrapper.birthdayPresentStatus)) {
             items.add(new MemberMenu(MemberMenu.MenuItem2.Birthday));
         }
         if (AppConfig.getInstance().needRewardPointModule()) {
@@ -608,19 +608,19 @@ public class MemberZoneFragment extends BaseFragment3 {
 
         if (AppConfig.getInstance().hasLocationMember() || AppConfig.getInstance().hasMemberModule()) {
             MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.MemberInfo);
-            memberMenu.dataRoot = memberWrapper2.vipMemberDataRoot;
+            memberMenu.dataRoot = shownMemberWrapper.vipMemberDataRoot;
             items.add(memberMenu);
         }
 
         if (hasValidMemberCard()) {
             MemberMenu memberMenu = new MemberMenu(MemberMenu.MenuItem2.LevelDescription);
-            memberMenu.memberTier = memberWrapper2.crmMemberTierData.Data;
+            memberMenu.memberTier = shownMemberWrapper.crmMemberTierData.Data;
             items.add(memberMenu);
         }
 
         // Display links are shown only to location VIP members, using the status read from the
         // freshly loaded data.
-        addDisplayLinkItems(memberWrapper2.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef(), memberWrapper2.vipMemberDisplayLink, items);
+        addDisplayLinkItems(shownMemberWrapper.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef(), shownMemberWrapper.vipMemberDisplayLink, items);
         addCustomRuleItems(items);
         items.add(new MemberMenu(MemberMenu.MenuItem2.ShopQA));
 
@@ -645,7 +645,7 @@ public class MemberZoneFragment extends BaseFragment3 {
         // The status, name and gender are saved only for non-Normal levels, so a Normal member
         // keeps whatever status onDataLoaded read above on the next launch.
         if (AppConfig.getInstance().hasLocationMember() || AppConfig.getInstance().hasMemberModule()) {
-            VipMemberDataRoot vipMemberData = this.memberWrapper2.vipMemberDataRoot;
+            VipMemberDataRoot vipMemberData = this.shownMemberWrapper.vipMemberDataRoot;
             if (!MemberTierHelper.isNormalLevel(vipMemberData.getDatum().getVipMember().getStatusTypeDef())) {
                 vipMemberHelper.saveStatusTypeDef(vipMemberData);
                 if (vipMemberData.getDatum().getVipMember().getStatusTypeDef() != null) {
@@ -693,23 +693,23 @@ public class MemberZoneFragment extends BaseFragment3 {
      * are added only for a valid member card.
      */
     private void addHeaderItems(ArrayList<Object> items) {
-        VipMemberDataRoot vipMemberData = memberWrapper2.vipMemberDataRoot;
-        VIPMemberDisplaySettings vipMemberDisplaySettings = memberWrapper2.vipMemberDisplaySettings;
+        VipMemberDataRoot vipMemberData = shownMemberWrapper.vipMemberDataRoot;
+        VIPMemberDisplaySettings vipMemberDisplaySettings = shownMemberWrapper.vipMemberDisplaySettings;
 
         MemberCardInfo2 memberCardInfo2 = new MemberCardInfo2();
         memberCardInfo2.member = vipMemberData.getDatum().getVipMemberInfo();
         memberCardInfo2.vipShopMemberCard = vipMemberData.getDatum().getVipShopMemberCard();
 
-        memberCardInfo2.loyaltyPoint = memberWrapper2.totalBalancePoint;
+        memberCardInfo2.loyaltyPoint = shownMemberWrapper.totalBalancePoint;
         memberCardInfo2.shopSetting = vipMemberDisplaySettings.Data;
 
         if (hasValidMemberCard()) {
-            memberCardInfo2.memberCard = memberWrapper2.crmMemberTierData.Data;
-            memberCardInfo2.memberTierSetting = memberWrapper2.crmShopMemberCard.Data;
-            if (memberWrapper2.crmMemberPromotion != null && memberWrapper2.crmMemberPromotion.getData() != null) {
+            memberCardInfo2.memberCard = shownMemberWrapper.crmMemberTierData.Data;
+            memberCardInfo2.memberTierSetting = shownMemberWrapper.crmShopMemberCard.Data;
+            if (shownMemberWrapper.crmMemberPromotion != null && shownMemberWrapper.crmMemberPromotion.getData() != null) {
                 // The first promotion whose start and end times include the current time wins; if
                 // none match, promotion keeps its default value.
-                for (PromotionDiscountList element : memberWrapper2.crmMemberPromotion.getData().getPromotionList()) {
+                for (PromotionDiscountList element : shownMemberWrapper.crmMemberPromotion.getData().getPromotionList()) {
                     if (DateRangeFormatter.isInRange(element.getStartDateTime().getTimeLong(),
                             element.getEndDateTime().getTimeLong())) {
                         memberCardInfo2.promotion = element;
@@ -756,8 +756,8 @@ public class MemberZoneFragment extends BaseFragment3 {
      * iterated without a null check once the code succeeds.
      */
     private void addRegularOrderItems(ArrayList<Object> items) {
-        if (ApiResultCode.API0001.name().equals(memberWrapper2.memberzoneSettings.getReturnCode())) {
-            for (MemberzoneSettingList setting : memberWrapper2.memberzoneSettings.getData()) {
+        if (ApiResultCode.API0001.name().equals(shownMemberWrapper.memberzoneSettings.getReturnCode())) {
+            for (MemberzoneSettingList setting : shownMemberWrapper.memberzoneSettings.getData()) {
                 if (MemberzoneSettingType.RegularPurchase.name().equals(setting.getName())) {
                     if (setting.isEnable()) {
                         items.add(new MemberMenu(MemberMenu.MenuItem2.RegularOrder));
@@ -768,7 +768,7 @@ public class MemberZoneFragment extends BaseFragment3 {
     }
 
     private void addCustomRuleItems(ArrayList<Object> items) {
-        VipMemberData memberData = memberWrapper2.vipMemberDataRoot.getDatum();
+        VipMemberData memberData = shownMemberWrapper.vipMemberDataRoot.getDatum();
         // Location VIP status here comes from saved prefs, not from the freshly loaded data.
         if (vipMemberHelper.isLocationVipMember() &&
                 memberData.mVipMemberCustomRuleList != null &&
