@@ -51,7 +51,7 @@ import com.torlanix.memberzone.ConsumeCategory;
 import com.torlanix.memberzone.ChangePasswordFragment;
 import com.torlanix.memberzone.MemberLevel;
 import com.torlanix.memberzone.models.MemberConsumeInfo;
-import com.torlanix.memberzone.v2.menu.MemberCardInfo2;
+import com.torlanix.memberzone.v2.menu.MemberCardRow;
 import com.torlanix.memberzone.v2.menu.MemberMenu;
 import com.torlanix.memberzone.v2.menu.MemberZoneViewData;
 import com.torlanix.memberzone.v2.viewholder.MemberCardViewHolder;
@@ -114,7 +114,7 @@ public class MemberZoneFragment extends BaseFragment3 {
 
         adapter = new MemberZoneAdapter<>();
         // A null binder means a card row does nothing when bound or tapped.
-        adapter.registerItemType(MemberCardInfo2.class,
+        adapter.registerItemType(MemberCardRow.class,
                 MemberCardViewHolder.class,
                 AppResources.Layout2.memberzone_membercard_viewholder,
                 null);
@@ -696,34 +696,34 @@ public class MemberZoneFragment extends BaseFragment3 {
         VipMemberDataRoot vipMemberData = shownMemberWrapper.vipMemberDataRoot;
         VIPMemberDisplaySettings vipMemberDisplaySettings = shownMemberWrapper.vipMemberDisplaySettings;
 
-        MemberCardInfo2 memberCardInfo2 = new MemberCardInfo2();
-        memberCardInfo2.member = vipMemberData.getDatum().getVipMemberInfo();
-        memberCardInfo2.vipShopMemberCard = vipMemberData.getDatum().getVipShopMemberCard();
+        MemberCardRow cardRow = new MemberCardRow();
+        cardRow.member = vipMemberData.getDatum().getVipMemberInfo();
+        cardRow.vipShopMemberCard = vipMemberData.getDatum().getVipShopMemberCard();
 
-        memberCardInfo2.loyaltyPoint = shownMemberWrapper.totalBalancePoint;
-        memberCardInfo2.shopSetting = vipMemberDisplaySettings.Data;
+        cardRow.loyaltyPoint = shownMemberWrapper.totalBalancePoint;
+        cardRow.shopSetting = vipMemberDisplaySettings.Data;
 
         if (hasValidMemberCard()) {
-            memberCardInfo2.memberCard = shownMemberWrapper.crmMemberTierData.Data;
-            memberCardInfo2.memberTierSetting = shownMemberWrapper.crmShopMemberCard.Data;
+            cardRow.memberCard = shownMemberWrapper.crmMemberTierData.Data;
+            cardRow.memberTierSetting = shownMemberWrapper.crmShopMemberCard.Data;
             if (shownMemberWrapper.crmMemberPromotion != null && shownMemberWrapper.crmMemberPromotion.getData() != null) {
                 // The first promotion whose start and end times include the current time wins; if
                 // none match, promotion keeps its default value.
                 for (PromotionDiscountList element : shownMemberWrapper.crmMemberPromotion.getData().getPromotionList()) {
                     if (DateRangeFormatter.isInRange(element.getStartDateTime().getTimeLong(),
                             element.getEndDateTime().getTimeLong())) {
-                        memberCardInfo2.promotion = element;
+                        cardRow.promotion = element;
                         break;
                     }
                 }
             }
 
-            memberCardInfo2.isCrm = true;
+            cardRow.isCrm = true;
         } else {
-            memberCardInfo2.isCrm = false;
+            cardRow.isCrm = false;
         }
 
-        items.add(memberCardInfo2);
+        items.add(cardRow);
     }
 
     /**

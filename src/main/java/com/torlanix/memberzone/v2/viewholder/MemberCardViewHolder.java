@@ -21,7 +21,7 @@ import com.torlanix.data.model.gson.TorlanixDate;
 import com.torlanix.data.model.memberzone.VipShopMemberCard;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.memberzone.v2.MemberTierHelper;
-import com.torlanix.memberzone.v2.menu.MemberCardInfo2;
+import com.torlanix.memberzone.v2.menu.MemberCardRow;
 import com.torlanix.preferences.LoyaltyPointPrefs;
 import com.torlanix.preferences.ShopInfoPrefs;
 import com.torlanix.theme.ThemeTintHelper;
@@ -30,7 +30,7 @@ import com.torlanix.ui.MemberCardView;
 import java.util.TimeZone;
 
 /**
- * Binds one MemberCardInfo2 into a member card row. The row has two layouts, for CRM and non-CRM
+ * Binds one MemberCardRow into a member card row. The row has two layouts, for CRM and non-CRM
  * members, plus optional loyalty point, promotion and barcode parts. Every bind re-applies colors
  * and visibility so a recycled view shows only this item.
  */
@@ -55,11 +55,11 @@ public class MemberCardViewHolder extends BaseViewHolder {
     private ImageView loyaltyArrowView;
 
     /**
-     * dataObject must be a MemberCardInfo2, or the cast fails. position is not used.
+     * dataObject must be a MemberCardRow, or the cast fails. position is not used.
      */
     @Override
     public final void bind(Object dataObject, int position) {
-        MemberCardInfo2 memberCardInfo = (MemberCardInfo2) dataObject;
+        MemberCardRow memberCardInfo = (MemberCardRow) dataObject;
         // The sub-theme color tints the crown icon and the non-CRM texts. The member-card font
         // color is the CMS fallback, and the resource id is passed as a second default.
         int defaultSubThemeColor = CmsColorSettings.getInstance().getSubThemeColor(

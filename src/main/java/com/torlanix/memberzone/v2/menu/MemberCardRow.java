@@ -12,7 +12,7 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscountList;
  * The member zone's card row: the member, the CRM card held (when isCrm) with the shop's cards,
  * the running promotion, loyalty points and the VIP card's barcode.
  */
-public class MemberCardInfo2 {
+public class MemberCardRow {
     public VipMemberInfo member;
     public VipShopMemberCard vipShopMemberCard;
     public TotalBalancePointData loyaltyPoint;
