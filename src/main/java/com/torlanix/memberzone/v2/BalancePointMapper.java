@@ -25,7 +25,7 @@ import io.reactivex.functions.Function;
         TotalBalancePointReturnCode balancePoint = (TotalBalancePointReturnCode) data;
         fragment.memberWrapper.totalBalancePoint = balancePoint.getData();
         AppConfig.getInstance();
-        return TorlaNixApiClient.getFullCostGift(1327)
+        return TorlaNixApiClient.getFullCostGift(AppConfig.getShopId())
                 .onErrorResumeNext(new Function<Throwable, Publisher<? extends FullCostGift>>() {
                     @Override
                     public Publisher<? extends FullCostGift> apply(@NonNull Throwable throwable) throws Exception {

@@ -25,6 +25,6 @@ import io.reactivex.functions.Function;
 
         AppConfig.getInstance();
         // This request has no error fallback, so a failure ends the chain before onDataLoaded.
-        return TorlaNixApiClient.getShippingStatus(1327);
+        return TorlaNixApiClient.getShippingStatus(AppConfig.getShopId());
     }
 }

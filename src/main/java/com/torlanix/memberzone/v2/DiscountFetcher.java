@@ -23,7 +23,7 @@ import io.reactivex.functions.Function;
         Flowable<PromotionDiscount> discount;
         if (fragment.hasValidMemberCard()) {
             AppConfig.getInstance();
-            discount = TorlaNixApiClient.getPromotionDiscount(1327, fragment.memberWrapper.crmMemberTierData.Data.MemberCardId);
+            discount = TorlaNixApiClient.getPromotionDiscount(AppConfig.getShopId(), fragment.memberWrapper.crmMemberTierData.Data.MemberCardId);
         } else {
             // An empty discount keeps the chain emitting when there is no valid card.
             discount = Flowable.just(new PromotionDiscount());

@@ -467,17 +467,17 @@ public class MemberZoneFragment extends BaseFragment3 {
         AppConfig.getInstance();
         // The five requests are joined with combineLatest, so MemberDataCombiner runs only after
         // each one has emitted at least once.
-        Flowable vipMemberRootFlowable = TorlaNixApiClient.getVipMemberData(1327, AppConfig.getInstance().hasLocationMember());
+        Flowable vipMemberRootFlowable = TorlaNixApiClient.getVipMemberData(AppConfig.getShopId(), AppConfig.getInstance().hasLocationMember());
         AppConfig.getInstance();
-        Flowable promotionPoints = TorlaNixApiClient.getPromotionPoints(1327);
+        Flowable promotionPoints = TorlaNixApiClient.getPromotionPoints(AppConfig.getShopId());
         AppConfig.getInstance();
-        Flowable crmPromotionPoints = TorlaNixApiClient.getCrmPromotionPoints(1327);
+        Flowable crmPromotionPoints = TorlaNixApiClient.getCrmPromotionPoints(AppConfig.getShopId());
         AppConfig.getInstance();
-        Flowable vipActivities = TorlaNixApiClient.getVipActivityList(1327);
+        Flowable vipActivities = TorlaNixApiClient.getVipActivityList(AppConfig.getShopId());
         Flowable crmMemberTierFlowable;
         if (ShopAppEnv.isCrmEnabled()) {
             AppConfig.getInstance();
-            crmMemberTierFlowable = TorlaNixApiClient.getCrmMemberTier(1327);
+            crmMemberTierFlowable = TorlaNixApiClient.getCrmMemberTier(AppConfig.getShopId());
         } else {
             // Without CRM an empty tier stands in, so combineLatest still receives all five
             // sources.

@@ -37,7 +37,7 @@ import io.reactivex.functions.Function3;
             // request the open-card and birthday presents.
             if (MemberTierHelper.isNormalLevel(fragment.memberWrapper.vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
                 AppConfig.getInstance();
-                nonVipNeverOpencard = TorlaNixApiClient.getNonVipOpenCardPresentStatus(1327, AppUtils.getAppVersionName());
+                nonVipNeverOpencard = TorlaNixApiClient.getNonVipOpenCardPresentStatus(AppConfig.getShopId(), AppUtils.getAppVersionName());
 
                 vipNeverOpencard = Flowable.just(new PresentStatus());
                 vipBirthday = Flowable.just(new PresentStatus());
@@ -45,9 +45,9 @@ import io.reactivex.functions.Function3;
                 nonVipNeverOpencard = Flowable.just(new PresentStatus());
 
                 AppConfig.getInstance();
-                vipNeverOpencard = TorlaNixApiClient.getOpenCardPresentStatus(1327, AppUtils.getAppVersionName());
+                vipNeverOpencard = TorlaNixApiClient.getOpenCardPresentStatus(AppConfig.getShopId(), AppUtils.getAppVersionName());
                 AppConfig.getInstance();
-                vipBirthday = TorlaNixApiClient.getBirthdayPresentStatus(1327, AppUtils.getAppVersionName());
+                vipBirthday = TorlaNixApiClient.getBirthdayPresentStatus(AppConfig.getShopId(), AppUtils.getAppVersionName());
             }
         } else {
             // With neither membership feature enabled, no request is made and all three statuses

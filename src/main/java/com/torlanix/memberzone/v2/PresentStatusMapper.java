@@ -35,7 +35,7 @@ import io.reactivex.functions.Function;
         Flowable<CrmShopMemberCard> crmCard;
         if (ShopAppEnv.isCrmEnabled()) {
             AppConfig.getInstance();
-            crmCard = TorlaNixApiClient.getCrmShopMemberCard(1327);
+            crmCard = TorlaNixApiClient.getCrmShopMemberCard(AppConfig.getShopId());
         } else {
             // Without CRM an empty card keeps the chain going.
             crmCard = Flowable.just(new CrmShopMemberCard());

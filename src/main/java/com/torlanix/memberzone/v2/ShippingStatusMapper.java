@@ -28,7 +28,7 @@ import io.reactivex.functions.Function;
         // loyaltyPointSetting and its Data must already be set by an earlier step, or this throws.
         if (fragment.memberWrapper.loyaltyPointSetting.Data.IsShowLoyaltyPointInfo) {
             AppConfig.getInstance();
-            return TorlaNixApiClient.getTotalBalancePoint(1327) // load total balance point only if the loyalty point info is shown
+            return TorlaNixApiClient.getTotalBalancePoint(AppConfig.getShopId()) // load total balance point only if the loyalty point info is shown
                     .onErrorReturn(new Function<Throwable, TotalBalancePointReturnCode>() {
                         @Override
                         public TotalBalancePointReturnCode apply(@NonNull Throwable throwable) throws Exception {

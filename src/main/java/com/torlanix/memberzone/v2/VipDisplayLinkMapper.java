@@ -28,7 +28,7 @@ import io.reactivex.functions.Function;
         if (ApiResultCode.API0001.toString().equals(vipMember.getReturnCode())) {
             if (fragment.isLocationVipMember(vipMember.getDatum())) {
                 AppConfig.getInstance();
-                displayLink = TorlaNixApiClient.getVipMemberDisplayLink(1327);
+                displayLink = TorlaNixApiClient.getVipMemberDisplayLink(AppConfig.getShopId());
             } else {
                 displayLink = Flowable.just(new VipMemberDisplayLink());
             }
@@ -36,7 +36,7 @@ import io.reactivex.functions.Function;
             Toast.makeText(fragment.getActivity(), vipMember.getMessage(), Toast.LENGTH_LONG).show();
             if (fragment.isLocationVipMember(vipMember.getDatum())) {
                 AppConfig.getInstance();
-                displayLink = TorlaNixApiClient.getVipMemberDisplayLink(1327);
+                displayLink = TorlaNixApiClient.getVipMemberDisplayLink(AppConfig.getShopId());
             } else {
                 displayLink = Flowable.just(new VipMemberDisplayLink());
             }
