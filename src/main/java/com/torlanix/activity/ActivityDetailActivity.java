@@ -88,7 +88,7 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
 
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.activity_page_toolbar);
         setSupportActionBar(toolbar);
-        setActionBarTitle2(getString(R.string.app_name));
+        setActionBarTitle(getString(R.string.app_name));
         // The same theme color is passed as both tint arguments.
         toolbar.setNavigationIcon(ThemeTintHelper.tintDrawable(
                 getResources().getDrawable(R.drawable.btn_navi_cancel),
@@ -166,7 +166,7 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
                         /*
                          * Set the action bar title
                          */
-                        setActionBarTitle2(ActivityDetailActivity.this.activityDetail.getActivityDataDetail().getActivityName());
+                        setActionBarTitle(ActivityDetailActivity.this.activityDetail.getActivityDataDetail().getActivityName());
                     }
                     else if (ApiResultCode.API0003.toString().equals(ActivityDetailActivity.this.activityDetail.getReturnCode()))
                     {

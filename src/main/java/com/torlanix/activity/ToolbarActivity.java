@@ -42,7 +42,7 @@ public abstract class ToolbarActivity extends NetworkAwareActivity {
         super.setSupportActionBar(toolbar);
     }
 
-    public final void setActionBarTitle2(@NonNull String title)
+    public final void setActionBarTitle(@NonNull String title)
     {
         // Only DISPLAY_SHOW_CUSTOM is kept, which hides the default title. A support action bar
         // must already be set, or this throws.

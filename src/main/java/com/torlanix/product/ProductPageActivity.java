@@ -88,7 +88,7 @@ public class ProductPageActivity extends SalePageActivityBase implements Product
         this.salePage = infoWrapper;
         this.salePageHotList = salePageHotList;
         salePageId = infoWrapper.getSalePageId();
-        setActionBarTitle2(infoWrapper.getTitle());
+        setActionBarTitle(infoWrapper.getTitle());
         activities.clear();
         activities.addAll(applicableActivities(infoWrapper));
 

@@ -39,7 +39,7 @@ public class WebViewContentActivity extends DrawerActivity {
         this.toolbar = (Toolbar) this.findViewById(AppResources.IdResources.toolbar);
         this.setSupportActionBar(this.toolbar);
 
-        this.setActionBarTitle2("");
+        this.setActionBarTitle("");
         if (isHideNavigation) { // Web 內點購物車後開啟WebView設定強制設定Toolbar
             this.showBackNavigation();
         }

@@ -15,7 +15,7 @@ public class ProductPlusWebActivity extends ProductPlusBaseActivity {
      */
     @Override
     protected final void showLoading() {
-        this.setActionBarTitle2(getString(AppResources.StringIds.product_plus_web_actionbar_title));
+        this.setActionBarTitle(getString(AppResources.StringIds.product_plus_web_actionbar_title));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ShoppingCartActivity extends ShoppingCartBaseActivity {
         this.progressBar = this.findViewById(ShoppingCartResources.ViewIds.shoppingcart_progressbar);
         Toolbar toolbar = this.findViewById(ShoppingCartResources.ViewIds.activity_main_toolbar);
         this.setSupportActionBar(toolbar);
-        this.setActionBarTitle2(this.getString(AppResources.StringIds.actionbar_title_cart));
+        this.setActionBarTitle(this.getString(AppResources.StringIds.actionbar_title_cart));
         toolbar.setNavigationIcon(
                 IconUtils.createDefaultIconStateDrawable(this, AppResources.StringIds.icon_common_back,
                         CmsColorSettings.getInstance()

@@ -42,7 +42,7 @@ public class ShoppingCartProductPlusWebActivity extends DisposableActivity {
 		Toolbar toolbar = findToolbar(R.id.activity_main_toolbar);
 		if (toolbar != null) {
 			setSupportActionBar(toolbar);
-			setActionBarTitle2(getString(R.string.product_plus_web_actionbar_title));
+			setActionBarTitle(getString(R.string.product_plus_web_actionbar_title));
 			int actionbarBGColor = CmsColorSettings.getInstance()
 					.getMainThemeColor(ThemeColors.getGlobalHeaderBackgroundColor(),
 							R.color.default_main_theme_color);

@@ -55,7 +55,7 @@ public class MyCouponActivity extends DrawerActivity {
         Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
         if (toolbar != null) {
             this.setSupportActionBar(toolbar);
-            this.setActionBarTitle2(getString(R.string.my_coupon_title));
+            this.setActionBarTitle(getString(R.string.my_coupon_title));
         }
 
         LinearLayout container = findViewById(R.id.my_coupon_layout_container);

@@ -65,7 +65,7 @@ public class CouponPointExchangeListActivity extends DrawerActivity implements C
 
         Toolbar actionbar = findViewById(R.id.activity_main_toolbar);
         setSupportActionBar(actionbar);
-        setActionBarTitle2(getString(R.string.coupon_point_exchange_list_title));
+        setActionBarTitle(getString(R.string.coupon_point_exchange_list_title));
 
         totalPointBackground = findViewById(R.id.total_member_loyalty_point_background);
         earliestPointText = findViewById(R.id.earliest_expiration_point);

@@ -40,7 +40,7 @@ class PromotionDetailInfoActivity : DrawerActivity(){
 
         val provider = PromotionInfoArgumentProvider(intent.extras)
         setSupportActionBar(mToolbar)
-        setActionBarTitle2(resources.getString(PromotionResources.string.strings_promote_promote_activity_infp))
+        setActionBarTitle(resources.getString(PromotionResources.string.strings_promote_promote_activity_infp))
         setBackNavigation(BackClickListener(this))
 
         // A missing extra leaves promotionDetail null; every field below then shows empty text

@@ -39,7 +39,7 @@ public class CouponOnlineUseActivity extends DrawerActivity {
         Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            setActionBarTitle2(getString(R.string.coupon_online_use_title));
+            setActionBarTitle(getString(R.string.coupon_online_use_title));
             setBackNavigation(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
