@@ -377,7 +377,7 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
     }
 
     @Override
-    public final void hideProgress2()
+    public final void hideLoading()
     {
         progressBar2.setVisibility(ProgressBar.GONE);
     }

@@ -671,7 +671,7 @@ public class AddShoppingCartButton extends Button implements DialogInterface.OnD
     }
 
     @Override
-    public final void hideProgress2() {
+    public final void hideLoading() {
         // Completion of the add is reported to the listener through this presenter callback.
         if (listener != null) {
             listener.onAddCompleted();

@@ -15,7 +15,7 @@ public final class AddToCartContract {
 
         void showLoading();
 
-        void hideProgress2();
+        void hideLoading();
 
         /**
          * Shown when the sale page is on sale and has SKUs, so the user picks one before anything

@@ -105,7 +105,7 @@ public final class AddToCartPresenter {
     }
 
     /**
-     * hideProgress2 runs when the request has ended, whatever its result.
+     * hideLoading runs when the request has ended, whatever its result.
      */
     private void addWithoutSku(final SalePageWrapper salePage) {
         dataSource.addToCart(salePage, new SalePageDataSource.AddCartCallback() {
@@ -129,7 +129,7 @@ public final class AddToCartPresenter {
             public void onResult(ReturnCode code) {
                 // onResult runs after both success and error; the API error is shown only for an
                 // error.
-                view.hideProgress2();
+                view.hideLoading();
                 if (code == null || !ApiResultCode.API5101.toString().equals(code.ReturnCode)) {
                     view.showApiError(code);
                 }

@@ -130,7 +130,7 @@ public final class SalePageCardView extends CardView implements AddToCartContrac
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideLoading() {
 
     }
 
