@@ -60,7 +60,7 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
     ActivityDetail activityDetail;
     WebView webView;
     private ImageView pageBlurImage;
-    private ProgressBar progressBar2;
+    private ProgressBar progressBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
         setContentView(R.layout.webview_with_activity);
         webView = (WebView) findViewById(R.id.webview_wv);
         pageBlurImage = (ImageView) findViewById(R.id.activity_page_blur_iv);
-        progressBar2 = (ProgressBar) findViewById(R.id.activity_detail_progressbar);
+        progressBar = (ProgressBar) findViewById(R.id.activity_detail_progressbar);
 
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -319,21 +319,21 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
     {
         // The progress bar stays visible until one of the message, SKU or error callbacks hides
         // it.
-        progressBar2.setVisibility(ProgressBar.VISIBLE);
+        progressBar.setVisibility(ProgressBar.VISIBLE);
     }
 
     @Override
     public final void showMessage(int stringId)
     {
         AppUtils.showShortToast(ActivityDetailActivity.this, getString(stringId));
-        progressBar2.setVisibility(ProgressBar.GONE);
+        progressBar.setVisibility(ProgressBar.GONE);
     }
 
     @Override
     public final void showErrorMessage(String errorMessage)
     {
         AppUtils.showShortToast(ActivityDetailActivity.this, errorMessage);
-        progressBar2.setVisibility(ProgressBar.GONE);
+        progressBar.setVisibility(ProgressBar.GONE);
     }
 
     @Override
@@ -367,19 +367,19 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
         SkuDialog skuDialog = SkuDialog.create(this, salePageWrapper, addCartAction, null, this);
         skuDialog.show();
 
-        progressBar2.setVisibility(ProgressBar.GONE);
+        progressBar.setVisibility(ProgressBar.GONE);
     }
 
     @Override
     public final void showApiError(ReturnCode returnCode)
     {
-        progressBar2.setVisibility(ProgressBar.GONE);
+        progressBar.setVisibility(ProgressBar.GONE);
     }
 
     @Override
     public final void hideLoading()
     {
-        progressBar2.setVisibility(ProgressBar.GONE);
+        progressBar.setVisibility(ProgressBar.GONE);
     }
 
     public final void navigateToShoppingCart()
