@@ -92,7 +92,7 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
     private CheckSalePageAdapter adapter;
     private TextView messageView;
     private BuyExtraView buyExtraView;
-    private BuyExtraView2 buyExtraView2;
+    private BuyExtraView2 salePageBuyExtraView;
     private ViewGroup buyExtraContainer;
 
     public static ShoppingCartFragment newInstance(boolean noSpace) {
@@ -149,24 +149,24 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
      * the cart to free delivery. A card's sale page added to the cart reloads the cart.
      */
     private void setupBuyExtra(ViewGroup container) {
-        BuyExtraPresenter presenter = getHost2().getBuyExtraPresenter();
+        BuyExtraPresenter presenter = getBuyExtraProvider().getBuyExtraPresenter();
         buyExtraView = new BuyExtraView(getContext());
         buyExtraView.setBuyExtraComponent(presenter);
         presenter.buyExtraView = buyExtraView;
         presenter.view = this;
         buyExtraContainer = container;
 
-        BuyExtraPresenter2 presenter2 = getHost2().getSalePagePresenter();
-        buyExtraView2 = new BuyExtraView2(getContext());
-        buyExtraView2.setBuyExtraComponent(presenter2);
-        presenter2.view = buyExtraView2;
-        presenter2.listener = this;
+        BuyExtraPresenter2 salePagePresenter = getBuyExtraProvider().getSalePagePresenter();
+        salePageBuyExtraView = new BuyExtraView2(getContext());
+        salePageBuyExtraView.setBuyExtraComponent(salePagePresenter);
+        salePagePresenter.view = salePageBuyExtraView;
+        salePagePresenter.listener = this;
 
         presenter.listenerRegistry.addListener(new BuyExtraComponent.BuyExtraDismissListener() {
             @Override
             public void onDismiss() {
-                if (getHost2() != null) {
-                    getHost2().loadCart(new ShoppingCartCallback() {
+                if (getBuyExtraProvider() != null) {
+                    getBuyExtraProvider().loadCart(new ShoppingCartCallback() {
                         @Override
                         public void onCartLoaded(ShoppingCartV4 shoppingCart) {
                             if (isAdded()) {
@@ -180,17 +180,17 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
     }
 
     private void loadBuyExtra(ShoppingCartData data) {
-        BuyExtraPresenter2 presenter2 = getHost2().getSalePagePresenter();
-        presenter2.amountDiff = 0;
+        BuyExtraPresenter2 salePagePresenter = getBuyExtraProvider().getSalePagePresenter();
+        salePagePresenter.amountDiff = 0;
         if (data != null && data.getSalePageGroupList() != null) {
             for (SalePageGroupList group : data.getSalePageGroupList()) {
                 if (TemperatureTypeDef.from(group.getTemperatureTypeDef()) == TemperatureTypeDef.Normal) {
-                    presenter2.amountDiff = -group.getTotalPayment();
+                    salePagePresenter.amountDiff = -group.getTotalPayment();
                 }
             }
         }
-        getHost2().getBuyExtraPresenter().loadBuyExtra();
-        presenter2.loadBuyExtraData();
+        getBuyExtraProvider().getBuyExtraPresenter().loadBuyExtra();
+        salePagePresenter.loadBuyExtraData();
     }
 
     /** The add-on strip has data to show (a strip joins the screen only with its data). */
@@ -204,11 +204,11 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
     /** The free-delivery strip has data to show. */
     @Override
     public void hasData() {
-        BuyExtraPresenter2 presenter2 = getHost2().getSalePagePresenter();
+        BuyExtraPresenter2 salePagePresenter = getBuyExtraProvider().getSalePagePresenter();
         // The missing amount: the strip's threshold less the normal-temperature goods.
-        presenter2.amountDiff += presenter2.buyExtraData.getAmountThreshold();
-        if (buyExtraView2.getParent() == null) {
-            buyExtraContainer.addView(buyExtraView2);
+        salePagePresenter.amountDiff += salePagePresenter.buyExtraData.getAmountThreshold();
+        if (salePageBuyExtraView.getParent() == null) {
+            buyExtraContainer.addView(salePageBuyExtraView);
         }
     }
 
@@ -238,7 +238,7 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
         return (ShoppingCartRequestManager) getChildFragmentManager().findFragmentByTag(REQUEST_MANAGER_TAG);
     }
 
-    private ShoppingCartBuyExtraProvider getHost2() {
+    private ShoppingCartBuyExtraProvider getBuyExtraProvider() {
         return (ShoppingCartBuyExtraProvider) getActivity();
     }
 
@@ -408,7 +408,7 @@ public class ShoppingCartFragment extends BaseFragment implements SalePageClickL
      * Has the server recalculate the stored cart, then shows its answer.
      */
     private void recalculate() {
-        getHost2().fetchCart(new ShoppingCartCallback() {
+        getBuyExtraProvider().fetchCart(new ShoppingCartCallback() {
             @Override
             public void onCartLoaded(ShoppingCartV4 shoppingCart) {
                 showCart(shoppingCart);
