@@ -39,7 +39,7 @@ public final class ThemeProductViewHolder extends BaseSectionAdapter.SectionView
         // The picture URL has no scheme, so "https:" is put in front of it.
         ImageLoader.get(itemView.getContext()).load("https:" + AppUtils.rewriteUrl(item.getName()), imageView);
         titleView.setText(item.getTitle2());
-        PriceFormatter formatter = PriceFormatHelper.getInstance().createFormatter2(item.getPrice());
+        PriceFormatter formatter = PriceFormatHelper.getInstance().newFormatter(item.getPrice());
         formatter.keepCurrencySymbol = true;
         priceView.setText(formatter.toString());
     }

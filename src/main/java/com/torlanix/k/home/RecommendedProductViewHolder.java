@@ -57,7 +57,7 @@ public final class RecommendedProductViewHolder extends BaseSectionAdapter.Secti
         ImageLoader.get(itemView.getContext()).load(item.getName(), productImage);
         nameText.setText(item.getTitle2());
         Double finalPrice = item.getPrice();
-        PriceFormatter formatter = PriceFormatHelper.getInstance().createFormatter2(finalPrice);
+        PriceFormatter formatter = PriceFormatHelper.getInstance().newFormatter(finalPrice);
         // The price string is built with its currency symbol kept.
         formatter.keepCurrencySymbol = true;
         String priceString = formatter.toString();

@@ -31,22 +31,22 @@ public final class PriceFormatHelper {
      */
     @Deprecated
     public static String format(Double price) {
-        return getInstance().createFormatter2(price).toString();
+        return getInstance().newFormatter(price).toString();
     }
 
     public static PriceFormatter createFormatter(double price) {
-        // Boxes the primitive so all overloads share createFormatter2.
+        // Boxes the primitive so all overloads share newFormatter.
         Double price1 = price;
-        return getInstance().createFormatter2(price1);
+        return getInstance().newFormatter(price1);
     }
 
     public static PriceFormatter createFormatter(int price) {
         Double price1 = (double) price;
-        return getInstance().createFormatter2(price1);
+        return getInstance().newFormatter(price1);
     }
 
     public static PriceFormatter createFormatter(Double price) {
-        return getInstance().createFormatter2(price);
+        return getInstance().newFormatter(price);
     }
 
     public static int getFractionDigits() {
@@ -60,7 +60,7 @@ public final class PriceFormatHelper {
         return Math.pow(10, -getFractionDigits());
     }
 
-    public PriceFormatter createFormatter2(Double price) {
+    public PriceFormatter newFormatter(Double price) {
         return new PriceFormatter(config,  price);
     }
 }

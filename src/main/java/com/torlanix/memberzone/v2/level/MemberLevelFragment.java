@@ -236,7 +236,7 @@ public class MemberLevelFragment extends BaseFragment {
 
         this.tradesTitle.setText(getContext().getString(AppResources.StringIds.member_level_trades_sum_title_v1));
 
-        PriceFormatter tradesFormatter = PriceFormatHelper.getInstance().createFormatter2(this.memberTier.DailySummary.TradesSum);
+        PriceFormatter tradesFormatter = PriceFormatHelper.getInstance().newFormatter(this.memberTier.DailySummary.TradesSum);
         tradesFormatter.keepCurrencySymbol = true;
         this.tradesText.setText(tradesFormatter.toString());
 
@@ -264,7 +264,7 @@ public class MemberLevelFragment extends BaseFragment {
             this.expirationText.setText(getString(AppResources.StringIds.member_level_expirydate, permanent));
 
             Double renew = getRenewValue(this.shopCardData, memberTier);
-            PriceFormatter renewFormatter = PriceFormatHelper.getInstance().createFormatter2(renew);
+            PriceFormatter renewFormatter = PriceFormatHelper.getInstance().newFormatter(renew);
             renewFormatter.keepCurrencySymbol = true;
             this.renewRuleText.setText(getString(AppResources.StringIds.member_level_renew_rule, permanent, renewFormatter.toString()));
         }
@@ -390,12 +390,12 @@ public class MemberLevelFragment extends BaseFragment {
                     // Condition types other than TradesSum and OneDayTradesSum are skipped without
                     // text.
                     if (RenewConditionType.TradesSum.toString().equals(renewCondition.Type)) {
-                        PriceFormatter formatter = PriceFormatHelper.getInstance().createFormatter2(renewCondition.Value);
+                        PriceFormatter formatter = PriceFormatHelper.getInstance().newFormatter(renewCondition.Value);
                         formatter.keepCurrencySymbol = true;
                         renewRuleText.append(layout.getContext().getString(AppResources.StringIds.member_level_renew_condition_trades_sum,
                                 formatter.toString()));
                     } else if (RenewConditionType.OneDayTradesSum.toString().equals(renewCondition.Type)) {
-                        PriceFormatter formatter = PriceFormatHelper.getInstance().createFormatter2(renewCondition.Value);
+                        PriceFormatter formatter = PriceFormatHelper.getInstance().newFormatter(renewCondition.Value);
                         formatter.keepCurrencySymbol = true;
                         renewRuleText.append(layout.getContext().getString(AppResources.StringIds.member_level_renew_condition_oneday_trades_sum,
                                 formatter.toString()));

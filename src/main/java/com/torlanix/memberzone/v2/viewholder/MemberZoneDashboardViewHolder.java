@@ -156,7 +156,7 @@ public class MemberZoneDashboardViewHolder extends BaseViewHolder {
                             campaignMember.MemberCardName);
                     Double tierTradesSum = campaignMember.DailySummary.TradesSum;
                     PriceFormatter tierFormatter = PriceFormatHelper.getInstance()
-                            .createFormatter2(tierTradesSum);
+                            .newFormatter(tierTradesSum);
                     tierFormatter.keepCurrencySymbol = true;
                     tierConsumeInfo.value = tierFormatter.toString();
                     tierConsumeInfo.category = ConsumeCategory.ONLINE.value;

@@ -38,12 +38,12 @@ public final class DeliveryFeeTextFormatter {
             // The price is formatted with its currency symbol before being inserted into the
             // resource.
             if (temperature.isEmpty()) {
-                PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getFee());
+                PriceFormatter priceFormatter = PriceFormatHelper.getInstance().newFormatter(deliveryType.getFee());
                 priceFormatter.keepCurrencySymbol = true;
                 return TorlaNixApp.getContext()
                         .getString(R.string.shoppingcart_fix_shipping_fee, priceFormatter.toString());
             } else {
-                PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getFee());
+                PriceFormatter priceFormatter = PriceFormatHelper.getInstance().newFormatter(deliveryType.getFee());
                 priceFormatter.keepCurrencySymbol = true;
                 return TorlaNixApp.getContext()
                         .getString(R.string.shoppingcart_fix_shipping_fee_temperature,
@@ -61,12 +61,12 @@ public final class DeliveryFeeTextFormatter {
             // A reached threshold shows the OverPrice amount that earned free shipping.
             if (deliveryType.getIsReachFreeFee()) {
                 if (temperature.isEmpty()) {
-                    PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getOverPrice());
+                    PriceFormatter priceFormatter = PriceFormatHelper.getInstance().newFormatter(deliveryType.getOverPrice());
                     priceFormatter.keepCurrencySymbol = true;
                     return TorlaNixApp.getContext()
                             .getString(R.string.shoppingcart_already_reach_free_fee, priceFormatter.toString());
                 } else {
-                    PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getOverPrice());
+                    PriceFormatter priceFormatter = PriceFormatHelper.getInstance().newFormatter(deliveryType.getOverPrice());
                     priceFormatter.keepCurrencySymbol = true;
                     return TorlaNixApp.getContext()
                             .getString(R.string.shoppingcart_already_reach_free_fee_temperature,
@@ -77,20 +77,20 @@ public final class DeliveryFeeTextFormatter {
                 // An unreached threshold shows both the threshold (getOverPrice) and the fee
                 // charged until it is met (getFee).
                 if (temperature.isEmpty()) {
-                    PriceFormatter reachFeeFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getOverPrice());
+                    PriceFormatter reachFeeFormatter = PriceFormatHelper.getInstance().newFormatter(deliveryType.getOverPrice());
                     reachFeeFormatter.keepCurrencySymbol = true;
 
-                    PriceFormatter nonReachFeeFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getFee());
+                    PriceFormatter nonReachFeeFormatter = PriceFormatHelper.getInstance().newFormatter(deliveryType.getFee());
                     nonReachFeeFormatter.keepCurrencySymbol = true;
                     return TorlaNixApp.getContext()
                             .getString(R.string.shoppingcart_not_reach_free_fee_wording,
                                     reachFeeFormatter.toString(), nonReachFeeFormatter.toString());
                 } else {
                     // Argument order follows this resource: threshold, then temperature, then fee.
-                    PriceFormatter reachFeeFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getOverPrice());
+                    PriceFormatter reachFeeFormatter = PriceFormatHelper.getInstance().newFormatter(deliveryType.getOverPrice());
                     reachFeeFormatter.keepCurrencySymbol = true;
 
-                    PriceFormatter nonReachFeeFormatter = PriceFormatHelper.getInstance().createFormatter2(deliveryType.getFee());
+                    PriceFormatter nonReachFeeFormatter = PriceFormatHelper.getInstance().newFormatter(deliveryType.getFee());
                     nonReachFeeFormatter.keepCurrencySymbol = true;
                     return TorlaNixApp.getContext()
                             .getString(R.string.shoppingcart_not_reach_free_fee_temperature_wording,

@@ -96,7 +96,7 @@ public final class OtherOptionItemViewHolder extends OtherOptionViewHolder {
         String feeDisplay = "";
         if (deliveryType.getFeeTypeDef().equals(FeeTypeDef.Fixed.name())
                 || deliveryType.getFeeTypeDef().equals(FeeTypeDef.WeightBilling.name())) {
-            PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(
+            PriceFormatter priceFormatter = PriceFormatHelper.getInstance().newFormatter(
                     deliveryType.getFee());
             priceFormatter.keepCurrencySymbol = true;
             feeDisplay = priceFormatter.toString();
@@ -109,7 +109,7 @@ public final class OtherOptionItemViewHolder extends OtherOptionViewHolder {
                 feeDisplay = TorlaNixApp.getContext().getString(R.string.shoppingcart_free_shipping_fee);
             } else {
 
-                PriceFormatter priceFormatter = PriceFormatHelper.getInstance().createFormatter2(
+                PriceFormatter priceFormatter = PriceFormatHelper.getInstance().newFormatter(
                         deliveryType.getFee());
                 priceFormatter.keepCurrencySymbol = true;
                 feeDisplay = priceFormatter.toString();

@@ -62,7 +62,7 @@ public final class LoyaltyPointView implements LoyaltyPointContract.View {
     @Override
     public void showDiscountPrice(Double price) {
         // The discount is always shown as a negative amount with two decimals.
-        PriceFormatter formatter = PriceFormatHelper.getInstance().createFormatter2(price).asNegative();
+        PriceFormatter formatter = PriceFormatHelper.getInstance().newFormatter(price).asNegative();
         discountPriceText.setText(formatter.toString());
     }
 

@@ -115,7 +115,7 @@ public final class ReachQtySummaryViewHolder extends BaseViewHolder {
                 ThemeTintHelper.tintCompoundDrawable(amountTextView, Color.parseColor("#428bca"), Color.parseColor("#428bca"));
 
                 Double totalPrice = condition.getTotalPayment();
-                PriceFormatter formatter = PriceFormatHelper.getInstance().createFormatter2(totalPrice);
+                PriceFormatter formatter = PriceFormatHelper.getInstance().newFormatter(totalPrice);
 
                 // Set before toString so the formatted price includes the currency symbol.
                 formatter.keepCurrencySymbol = true;
@@ -143,7 +143,7 @@ public final class ReachQtySummaryViewHolder extends BaseViewHolder {
         totalQty.setText(itemView.getContext().getString(R.string.shoppingcart_salepage_qty_num, String.valueOf(p.getTotalQty())));
 
         Double totalPrice = p.getTotalPayment();
-        PriceFormatter formatter = PriceFormatHelper.getInstance().createFormatter2(totalPrice);
+        PriceFormatter formatter = PriceFormatHelper.getInstance().newFormatter(totalPrice);
 
         formatter.keepCurrencySymbol = true;
         String price1 = formatter.toString();

@@ -78,7 +78,7 @@ public final class EcouponViewHolder extends BaseSalePageViewHolder {
 
                 // asAbsolute drops the sign, so a negative discount amount is shown as a positive
                 // price.
-                PriceFormatter discountFormatter = PriceFormatHelper.getInstance().createFormatter2(item.discount)
+                PriceFormatter discountFormatter = PriceFormatHelper.getInstance().newFormatter(item.discount)
                         .asAbsolute();
                 discountFormatter.keepCurrencySymbol = true;
                 String yourCouponDiscountString = String.format(itemView.getContext().getString
