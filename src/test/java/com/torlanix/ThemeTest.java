@@ -75,7 +75,7 @@ public class ThemeTest extends ServerTest {
         assertEquals(2, thirdProduct.position);
         HotSaleRankingItem best = (HotSaleRankingItem) items.get(14);
         assertEquals(1, best.data.count);
-        assertEquals("Fresh milk 1L", best.getTitle2());
+        assertEquals("Fresh milk 1L", best.getProductTitle());
     }
 
     @Test

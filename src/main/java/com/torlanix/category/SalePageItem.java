@@ -39,7 +39,7 @@ public final class SalePageItem implements ProductInfoNameProvider, SoldOutStatu
     }
 
     @Override
-    public String getTitle2() {
+    public String getProductTitle() {
         return title;
     }
 

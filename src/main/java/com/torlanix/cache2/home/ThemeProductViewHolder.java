@@ -38,7 +38,7 @@ public final class ThemeProductViewHolder extends BaseSectionAdapter.SectionView
         position5 = item.position;
         // The picture URL has no scheme, so "https:" is put in front of it.
         ImageLoader.get(itemView.getContext()).load("https:" + AppUtils.rewriteUrl(item.getName()), imageView);
-        titleView.setText(item.getTitle2());
+        titleView.setText(item.getProductTitle());
         PriceFormatter formatter = PriceFormatHelper.getInstance().newFormatter(item.getPrice());
         formatter.keepCurrencySymbol = true;
         priceView.setText(formatter.toString());

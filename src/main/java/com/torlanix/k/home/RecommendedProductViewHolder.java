@@ -55,7 +55,7 @@ public final class RecommendedProductViewHolder extends BaseSectionAdapter.Secti
 
         // getName is passed in as the image URL.
         ImageLoader.get(itemView.getContext()).load(item.getName(), productImage);
-        nameText.setText(item.getTitle2());
+        nameText.setText(item.getProductTitle());
         Double finalPrice = item.getPrice();
         PriceFormatter formatter = PriceFormatHelper.getInstance().newFormatter(finalPrice);
         // The price string is built with its currency symbol kept.
@@ -68,7 +68,7 @@ public final class RecommendedProductViewHolder extends BaseSectionAdapter.Secti
         // Rebinds the favorite button to this product; false is passed as its initial state.
         favButton.bindItem(item.getProductId(), false);
         favButton
-                .setTraceInfo(item.getTitle2(), item.getPrice());
+                .setTraceInfo(item.getProductTitle(), item.getPrice());
         favButton.setFrom(favButton.getContext().getString(AppResources.StringIds.ga_data_category_favorite_homepage));
         favButton.setViewType(TorlaNixApp.application.getString(AppResources.StringIds.fa_home));
     }

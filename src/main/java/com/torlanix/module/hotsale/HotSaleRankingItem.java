@@ -15,7 +15,7 @@ public class HotSaleRankingItem implements ProductInfoData {
     }
 
     @Override
-    public final String getTitle2() {
+    public final String getProductTitle() {
         return saleRankingData.HotSaleRanking_SalePageTitle;
     }
 

@@ -286,10 +286,10 @@ public final class ShopHomeFragment extends ShopHomeBaseFragment implements Head
                                 recommendSaleShown = true;
                                 AnalyticsTracker.trackItemList(getString(AppResources.StringIds.fa_home), null, getString(AppResources.StringIds.rcmd_sale_page));
                             }
-                            AnalyticsTracker.trackImpression(String.valueOf(product.getProductId()), product.getTitle2(), position, PageType.HomeRecommendSalePage.getLabel(getActivity()));
+                            AnalyticsTracker.trackImpression(String.valueOf(product.getProductId()), product.getProductTitle(), position, PageType.HomeRecommendSalePage.getLabel(getActivity()));
                             // product.position starts at zero, so the reported list position
                             // starts at one.
-                            AnalyticsTracker.trackItemListContent(product.position + 1, String.valueOf(product.getProductId()), product.getTitle2());
+                            AnalyticsTracker.trackItemListContent(product.position + 1, String.valueOf(product.getProductId()), product.getProductTitle());
                         }
                     });
                 } else if (item instanceof HotSaleRankingItem) {

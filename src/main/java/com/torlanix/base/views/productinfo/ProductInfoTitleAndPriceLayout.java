@@ -101,11 +101,11 @@ public class ProductInfoTitleAndPriceLayout extends RelativeLayout {
     }
 
     public void setData(@NonNull ProductInfoData productInfoData) {
-        this.setTitle(productInfoData.getTitle2());
+        this.setTitle(productInfoData.getProductTitle());
         // The favourite box is bound to the product id with false, and also receives the title and
         // price used for tracing.
         this.setFavCheckedWithId(productInfoData.getProductId());
-        String title = productInfoData.getTitle2();
+        String title = productInfoData.getProductTitle();
         double price = productInfoData.getPrice();
         if (this.favCheckBox != null) {
             this.favCheckBox.setTraceInfo(title, price);

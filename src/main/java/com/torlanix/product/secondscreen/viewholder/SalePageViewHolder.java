@@ -25,7 +25,7 @@ public class SalePageViewHolder extends BaseViewHolder {
         final SalePageShort salePage = ((SalePageItem)item).salePage;
         card.setProductInfo(new ProductInfoData() {
                     @Override
-                    public String getTitle2() {
+                    public String getProductTitle() {
                         return salePage.Title;
                     }
 

@@ -32,7 +32,7 @@ public final class HotSaleRankingItem implements ThemeItem, ProductInfoData {
 	}
 
 	@Override
-	public String getTitle2() {
+	public String getProductTitle() {
 		return this.data.content.HotSaleRanking_SalePageTitle;
 	}
 

@@ -51,7 +51,7 @@ public final class ProductInfoItem implements ProductInfoNameProvider, ProductIn
 	}
 
 	@Override
-	public String getTitle2() {
+	public String getProductTitle() {
 		return this.data.content.Title;
 	}
 

@@ -36,7 +36,7 @@ public final class ProductSaleItem implements ProductInfoNameProvider, ProductIn
 	}
 
 	@Override
-	public String getTitle2() {
+	public String getProductTitle() {
 		return this.data.content.getTitle();
 	}
 

@@ -28,7 +28,7 @@ public class CommonDetailItem implements ProductInfoNameProvider, ProductInfoDat
     }
 
     @Override
-    public final String getTitle2() {
+    public final String getProductTitle() {
         return this.commonItem.getTitle();
     }
 
