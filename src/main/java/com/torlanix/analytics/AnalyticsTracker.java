@@ -582,14 +582,14 @@ public final class AnalyticsTracker {
         hub.sender.contentDescription = null;
     }
 
-    public static void trackScreenView(String str, String subTab1, String subTab2) {
+    public static void trackScreenView(String screenName, String subTab1, String subTab2) {
         for (GaTrackerRegistry.TrackerKind trackerKind : GaTrackerRegistry.trackers.keySet()) {
             GaTrackerRegistry.trackers.get(trackerKind).setTitle(subTab1 + "/" + subTab2);
-            GaTrackerRegistry.trackers.get(trackerKind).setScreenName(str);
+            GaTrackerRegistry.trackers.get(trackerKind).setScreenName(screenName);
             GaTrackerRegistry.trackers.get(trackerKind).send(new HitBuilders.ScreenViewBuilder().build());
         }
 
-        hub.sender.contentDescription = str;
+        hub.sender.contentDescription = screenName;
         hub.sender.documentTitle = subTab1 + "/" + subTab2;
         hub.sender.sendHit(new AppTrackerHub.ScreenBuilder()
                 .params);
@@ -727,7 +727,6 @@ public final class AnalyticsTracker {
             return;
         }
 
-        EcommerceTracker firebase = firebaseLogger;
         String campaign = utmInfo.getUtmCampaign();
         String medium = utmInfo.getUtmMedium();
         String source = utmInfo.getUtmSource();
@@ -747,7 +746,7 @@ public final class AnalyticsTracker {
         firebaseParam.putString("cp1", cp1);
 
         // Bundle entries may be null when a UTM field is absent.
-        firebase.getFirebaseAnalytics2().logEvent("campaign_parameters", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics2().logEvent("campaign_parameters", firebaseParam);
 
         if (!uri.getQuery().isEmpty()) {
             // The deep link parameters are built here but not sent anywhere
@@ -918,14 +917,14 @@ public final class AnalyticsTracker {
         hub.setPageTitle(viewTitle);
     }
 
-    public static void trackPairDetail(String str, String str1) {
-        GaTrackerRegistry.sendEvent(str, str1);
-        hub.sendEvent(str, str1);
+    public static void trackPairDetail(String category, String action) {
+        GaTrackerRegistry.sendEvent(category, action);
+        hub.sendEvent(category, action);
     }
 
-    public static void trackPairOther(String str, String str1) {
-        GaTrackerRegistry.sendEvent(str, str1);
-        hub.sendEvent(str, str1);
+    public static void trackPairOther(String category, String action) {
+        GaTrackerRegistry.sendEvent(category, action);
+        hub.sendEvent(category, action);
     }
 
 
@@ -1189,14 +1188,13 @@ public final class AnalyticsTracker {
      * @return void
      */
     public static void trackWishlistAdd(String itemId, String itemName, Double price, String viewType) {
-        String currency2 = currency;
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("item_id", itemId);
         firebaseParam.putString("item_name", itemName);
         if (price != null) {
             firebaseParam.putDouble("price", price);
         }
-        firebaseParam.putString("currency", currency2);
+        firebaseParam.putString("currency", currency);
         firebaseParam.putString("view_type", viewType);
         firebaseLogger.getFirebaseAnalytics2().logEvent("add_to_wishlist", firebaseParam);
 
@@ -1206,7 +1204,7 @@ public final class AnalyticsTracker {
         if (price != null) {
             eventParamsBuilder.putParam("price", price);
         }
-        eventParamsBuilder.putParam("currency", currency2);
+        eventParamsBuilder.putParam("currency", currency);
         eventParamsBuilder.putParam("view_type", viewType);
         eventParamsBuilder.setEventName("add_to_wishlist");
         eventParamsBuilder.build();
@@ -1221,14 +1219,13 @@ public final class AnalyticsTracker {
      * @return void
      */
     public static void trackWishlistRemove(String itemId, String itemName, Double price) {
-        String currency2 = currency;
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("item_id", itemId);
         firebaseParam.putString("item_name", itemName);
         if (price != null) {
             firebaseParam.putDouble("price", price);
         }
-        firebaseParam.putString("currency", currency2);
+        firebaseParam.putString("currency", currency);
         firebaseLogger.getFirebaseAnalytics2().logEvent("remove_from_wishlist", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
@@ -1237,7 +1234,7 @@ public final class AnalyticsTracker {
         if (price != null) {
             eventParamsBuilder.putParam("price", price);
         }
-        eventParamsBuilder.putParam("currency", currency2);
+        eventParamsBuilder.putParam("currency", currency);
         eventParamsBuilder.setEventName("remove_from_wishlist");
         eventParamsBuilder.build();
     }
@@ -1253,13 +1250,11 @@ public final class AnalyticsTracker {
      */
     public static void trackViewItem(String itemName, String itemId, double price, String viewType) {
         String viewFrom = previousViewType;
-        String currency2 = currency;
-        Double price2 = price;
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("item_name", itemName);
         firebaseParam.putString("item_id", itemId);
-        firebaseParam.putString("currency", currency2);
-        firebaseParam.putDouble("price", price2);
+        firebaseParam.putString("currency", currency);
+        firebaseParam.putDouble("price", price);
         firebaseParam.putString("view_from", viewFrom);
         firebaseParam.putString("view_type", viewType);
         firebaseLogger.getFirebaseAnalytics2().logEvent("view_item", firebaseParam);
@@ -1267,8 +1262,8 @@ public final class AnalyticsTracker {
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("item_name", itemName);
         eventParamsBuilder.putParam("item_id", itemId);
-        eventParamsBuilder.putParam("currency", currency2);
-        eventParamsBuilder.putParam("price", price2);
+        eventParamsBuilder.putParam("currency", currency);
+        eventParamsBuilder.putParam("price", price);
         eventParamsBuilder.putParam("view_from", viewFrom);
         eventParamsBuilder.putParam("view_type", viewType);
         eventParamsBuilder.setEventName("view_item");
@@ -1292,8 +1287,7 @@ public final class AnalyticsTracker {
         firebaseParam.putString("checkout_step_title", checkoutOption);
         firebaseLogger.getFirebaseAnalytics2().logEvent("checkout_progress", firebaseParam);
 
-        CartAnalyticsTracker appsFlyerLogger2 = appsFlyerLogger;
-        CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger2.new EventParamsBuilder();
+        CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("checkout_step", Integer.valueOf(checkoutStep));
         eventParamsBuilder.putParam("checkout_step_title", checkoutOption);
         eventParamsBuilder.setEventName("checkout_progress");
@@ -1344,14 +1338,13 @@ public final class AnalyticsTracker {
      * @return void
      */
     public static void trackRemoveFromCart(String itemId, String itemName, Double price, String skuId, String skuName, Long quantity) {
-        String currency2 = currency;
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("item_name", itemName);
         firebaseParam.putString("item_id", itemId);
         if (price != null) {
             firebaseParam.putDouble("price", price);
         }
-        firebaseParam.putString("currency", currency2);
+        firebaseParam.putString("currency", currency);
         firebaseParam.putString("sku_id", skuId);
         firebaseParam.putString("sku_name", skuName);
         if (quantity != null) {
@@ -1365,7 +1358,7 @@ public final class AnalyticsTracker {
         if (price != null) {
             eventParamsBuilder.putParam("price", price);
         }
-        eventParamsBuilder.putParam("currency", currency2);
+        eventParamsBuilder.putParam("currency", currency);
         eventParamsBuilder.putParam("sku_id", skuId);
         eventParamsBuilder.putParam("sku_name", skuName);
         if (quantity != null) {
@@ -1385,7 +1378,6 @@ public final class AnalyticsTracker {
      * @return void
      */
     public static void trackAddToCartEvent(Long quantity, String itemId, String itemName, Double price, String skuId, String skuName, String viewType) {
-        String currency2 = currency;
         Bundle firebaseParam = new Bundle();
         if (quantity != null) {
             firebaseParam.putLong("quantity", quantity);
@@ -1395,7 +1387,7 @@ public final class AnalyticsTracker {
         if (price != null) {
             firebaseParam.putDouble("price", price);
         }
-        firebaseParam.putString("currency", currency2);
+        firebaseParam.putString("currency", currency);
         firebaseParam.putString("sku_id", skuId);
         firebaseParam.putString("sku_name", skuName);
         firebaseParam.putString("view_type", viewType);
@@ -1410,7 +1402,7 @@ public final class AnalyticsTracker {
         if (price != null) {
             eventParamsBuilder.putParam("price", price);
         }
-        eventParamsBuilder.putParam("currency", currency2);
+        eventParamsBuilder.putParam("currency", currency);
         eventParamsBuilder.putParam("sku_id", skuId);
         eventParamsBuilder.putParam("sku_name", skuName);
         eventParamsBuilder.putParam("view_type", viewType);
@@ -1429,14 +1421,12 @@ public final class AnalyticsTracker {
         // the price.
         for (SalePageGroupList g : shoppingCartV4.getShoppingCartData().getSalePageGroupList()) {
             for (SalePageList l : g.getSalePageList()) {
-                EcommerceTracker firebaseLogger2 = firebaseLogger;
                 String itemId = String.valueOf(l.getSalePageId());
                 String itemName = l.getTitle();
                 String skuId = String.valueOf(l.getSaleProductSKUId());
                 String skuName = l.getSKUPropertyDisplay();
                 Long quantity = (long) l.getQty().intValue();
                 Double price = l.getTotalPayment();
-                String currency2 = currency;
                 Bundle firebaseParam = new Bundle();
                 firebaseParam.putString("item_id", itemId);
                 firebaseParam.putString("item_name", itemName);
@@ -1448,8 +1438,8 @@ public final class AnalyticsTracker {
                 if (price != null) {
                     firebaseParam.putDouble("price", price);
                 }
-                firebaseParam.putString("currency", currency2);
-                firebaseLogger2.getFirebaseAnalytics2().logEvent("begin_checkout", firebaseParam);
+                firebaseParam.putString("currency", currency);
+                firebaseLogger.getFirebaseAnalytics2().logEvent("begin_checkout", firebaseParam);
             }
         }
 
