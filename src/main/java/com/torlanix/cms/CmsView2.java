@@ -318,30 +318,22 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
     }
 
     @Override
-    public final void trackScreen(String s) {
+    public final void trackScreen(String title) {
         // Main pages send no screen events.
-        String s1 = resolveTitle(s);
+        String resolvedTitle = resolveTitle(title);
         switch (pageType) {
             default:
                 return;
             case HiddenPage:
-                Context context = getContext();
-                int i = AppResources.StringIds.ga_screen_name_hiddenpage;
-                AnalyticsTracker.trackStringPair(context.getString(i), s1);
+                AnalyticsTracker.trackStringPair(getContext().getString(AppResources.StringIds.ga_screen_name_hiddenpage), resolvedTitle);
 
-                Context context1 = getContext();
-                int j = AppResources.StringIds.fa_hidden_page;
-                AnalyticsTracker.trackView(context1.getString(j), s1, pageTag);
+                AnalyticsTracker.trackView(getContext().getString(AppResources.StringIds.fa_hidden_page), resolvedTitle, pageTag);
                 break;
 
             case CustomPage:
-                Context context2 = getContext();
-                int k = AppResources.StringIds.ga_screen_name_custompage;
-                AnalyticsTracker.trackStringPair(context2.getString(k), s1);
+                AnalyticsTracker.trackStringPair(getContext().getString(AppResources.StringIds.ga_screen_name_custompage), resolvedTitle);
 
-                Context context3 = getContext();
-                int l = AppResources.StringIds.fa_custom_page;
-                AnalyticsTracker.trackView(context3.getString(l), s1, pageTag);
+                AnalyticsTracker.trackView(getContext().getString(AppResources.StringIds.fa_custom_page), resolvedTitle, pageTag);
                 // Returns right after tracking. This has the same effect as the break in the
                 // hidden case.
                 return;
@@ -350,39 +342,34 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
     }
 
     @Override
-    public final void setActionBarTitle(String s) {
+    public final void setActionBarTitle(String title) {
         // customPageListener must be set before this is called.
-        String s1 = resolveTitle(s);
+        String resolvedTitle = resolveTitle(title);
 
-        CustomPageListener custompagelistener = customPageListener;
-        custompagelistener.onTitleChanged(s1);
+        customPageListener.onTitleChanged(resolvedTitle);
     }
 
     /**
      * Only an empty title is replaced: hidden pages get the default string and custom pages get
      * the shop info. Main pages keep the input as it is.
      */
-    private String resolveTitle(String s) {
-        String s1 = s;
-        if (TextUtils.isEmpty(s)) {
+    private String resolveTitle(String title) {
+        String resolvedTitle = title;
+        if (TextUtils.isEmpty(title)) {
             switch (pageType) {
                 default:
-                    s1 = s;
+                    resolvedTitle = title;
                     break;
                 case HiddenPage:
-                    Context context = getContext();
-                    int i = AppResources.StringIds.ga_title_hidden_page_default;
-                    String s2 = context.getString(i);
-                    s1 = s2;
+                    resolvedTitle = getContext().getString(AppResources.StringIds.ga_title_hidden_page_default);
                     break;
                 case CustomPage:
-                    String s3 = shopInfoPrefs.getShopInfo();
-                    s1 = s3;
+                    resolvedTitle = shopInfoPrefs.getShopInfo();
                     break;
             }
         }
 
-        return s1;
+        return resolvedTitle;
     }
 
     @Override
