@@ -1,6 +1,5 @@
 package com.torlanix.cache2;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -192,7 +191,7 @@ public final class ShopHomeAdapter extends BaseSectionAdapter implements ViewHol
                         PageType.HomeHotSalePage.getLabel(activity),
                         null
                 );
-                ExternalLinks.openSalePage((Context) activity, (int) saleRankingData.HotSaleRanking_SalePageId);
+                ExternalLinks.openSalePage(activity, (int) saleRankingData.HotSaleRanking_SalePageId);
                 break;
             }
 
@@ -206,7 +205,7 @@ public final class ShopHomeAdapter extends BaseSectionAdapter implements ViewHol
                         PageType.HomeRecommendSalePage.getLabel(activity),
                         null
                 );
-                ExternalLinks.openSalePage((Context) activity, salePageShort.SalePageId);
+                ExternalLinks.openSalePage(activity, salePageShort.SalePageId);
                 break;
             }
 

@@ -1,6 +1,5 @@
 package com.torlanix.category;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +106,7 @@ public class FreeGiftSalePageListFragment extends BaseFragment {
 
     public void onEventMainThread(SalePageListClickEvent event) {
         SalePageShort salePageShort = event.getSalePageShort();
-        ExternalLinks.openSalePage((Context) getActivity(), salePageShort.SalePageId);
+        ExternalLinks.openSalePage(getActivity(), salePageShort.SalePageId);
     }
 
 }

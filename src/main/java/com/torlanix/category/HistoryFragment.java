@@ -180,7 +180,7 @@ public class HistoryFragment extends BaseFragment3 {
                         PageType.History.getLabel(getActivity()),
                         null);
                 ExternalLinks
-                        .openSalePage((Context) getActivity(), sps.SalePageId);
+                        .openSalePage(getActivity(), sps.SalePageId);
             }
         };
         adapter.itemViewListener = new OnItemViewListener() {

@@ -1,6 +1,5 @@
 package com.torlanix.fanpage;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
@@ -359,7 +358,7 @@ public class FanPageFragment extends BaseFragment2 {
     }
 
     private void openExternalUrl(String link) {
-        ExternalLinks.openUrl((Context) this.getActivity(), link);
+        ExternalLinks.openUrl(this.getActivity(), link);
     }
 
     private void openPost(FBData data, boolean isBrowser) {

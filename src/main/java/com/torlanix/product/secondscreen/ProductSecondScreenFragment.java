@@ -338,7 +338,7 @@ public class ProductSecondScreenFragment extends BaseFragment {
                     getString(StringIds.fa_category_hot_sale_ranking),
                     saleItem.total + 1, "(" + saleItem.salePage.SalePageId + ")" + saleItem.salePage.Title);
 
-            ExternalLinks.openSalePage((Context) activity1, saleItem.salePage.SalePageId);
+            ExternalLinks.openSalePage(activity1, saleItem.salePage.SalePageId);
         });
         adapter.registerType(TitleItem.class, TitleViewHolder.class, Layout2.viewholder_product_hotsale_section, null);
 

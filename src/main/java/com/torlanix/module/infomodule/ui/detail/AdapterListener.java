@@ -1,6 +1,5 @@
 package com.torlanix.module.infomodule.ui.detail;
 
-import android.content.Context;
 import android.webkit.WebView;
 
 import com.torlanix.helper.AppUtils;
@@ -21,7 +20,7 @@ final class AdapterListener implements InfoModuleDetailAdapter.InfoModuleDetailL
     @Override
     public final void onDataItemClick(InfoModuleCommonDetailDataItemList item) {
         // Opens the sale page for the clicked data item.
-        ExternalLinks.openSalePage((Context) fragment.getActivity(), item.getSalePageId());
+        ExternalLinks.openSalePage(fragment.getActivity(), item.getSalePageId());
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.torlanix.module.promotion.ui.v2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -549,7 +548,7 @@ public class PromotionDetailFragment extends BaseFragment {
                                     if (isShoppingCart) {
                                         ExternalLinks.openSalePageFromCart(getActivity(), promoteSalePageList.getSalePageId());
                                     } else {
-                                        ExternalLinks.openSalePage((Context) getActivity(), promoteSalePageList.getSalePageId());
+                                        ExternalLinks.openSalePage(getActivity(), promoteSalePageList.getSalePageId());
                                     }
                                     AnalyticsTracker.trackTriple(getString(com.torlanix.R.string.ga_promotion_discount_salepage_click_category),
                                             getString(com.torlanix.R.string.ga_promote_discount_salepage_click_action),
