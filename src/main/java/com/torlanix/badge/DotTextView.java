@@ -55,12 +55,8 @@ public class DotTextView extends RelativeLayout {
         }
         badgeImage.setVisibility(visibility);
         textView.setText(badgeText);
-        TextView localTextView = this.textView;
-        int colorValue = this.badgeColor;
-        localTextView.setTextColor(colorValue);
-        TextView textLayout = this.textView;
-        float textSizeValue = this.badgeTextSize;
-        textLayout.setTextSize(textSize, textSizeValue);
+        textView.setTextColor(badgeColor);
+        textView.setTextSize(textSize, badgeTextSize);
     }
 
     public TextView getTextView() {

@@ -96,12 +96,11 @@ public final class ToolbarFadeHelper {
 
     private void applyToolbarAlpha(Toolbar toolbar, float alpha, int startColor, int endColor) {
         int navigationBar = ThemeColors.getGlobalHeaderLinkFontColor();
-        Drawable databaseMenu = toolbar.getNavigationIcon();
-        Drawable menu = databaseMenu;
+        Drawable navigationIcon = toolbar.getNavigationIcon();
         // These casts require the navigation icon to be a LayerDrawable whose layer 0 is a
         // GradientDrawable background and whose layer 1 is the icon; otherwise a
         // ClassCastException is thrown.
-        LayerDrawable menuDrawable = (LayerDrawable) menu;
+        LayerDrawable menuDrawable = (LayerDrawable) navigationIcon;
         GradientDrawable colorBackGround = (GradientDrawable) menuDrawable.getDrawable(0);
         Drawable menuIcon = menuDrawable.getDrawable(1);
         // The background blends by alpha, while the icon tint is a fixed sub-theme colour.

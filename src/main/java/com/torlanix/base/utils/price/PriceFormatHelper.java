@@ -36,13 +36,11 @@ public final class PriceFormatHelper {
 
     public static PriceFormatter createFormatter(double price) {
         // Boxes the primitive so all overloads share newFormatter.
-        Double price1 = price;
-        return getInstance().newFormatter(price1);
+        return getInstance().newFormatter(price);
     }
 
     public static PriceFormatter createFormatter(int price) {
-        Double price1 = (double) price;
-        return getInstance().newFormatter(price1);
+        return getInstance().newFormatter((double) price);
     }
 
     public static PriceFormatter createFormatter(Double price) {

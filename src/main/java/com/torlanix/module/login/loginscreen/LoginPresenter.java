@@ -520,11 +520,10 @@ public final class LoginPresenter
 
         loadingView.show();
 
-        ApiRequestManager ApiRequestManager = subscriptions;
         // torlaNixLoginApi is created but never used afterwards.
         TorlaNixLoginApi torlaNixLoginApi = new TorlaNixLoginApi(loginManager.getAccessToken());
 
-        ApiRequestManager.add(TorlaNixApiClient.checkFacebookMember(loginManager.getAccessToken(), LoginInfoManager.getInstance().getLoginType())
+        subscriptions.add(TorlaNixApiClient.checkFacebookMember(loginManager.getAccessToken(), LoginInfoManager.getInstance().getLoginType())
                 .subscribeWith(new ApiSubscriber<LoginReturnCode>() {
                     @Override
                     public void onNext(LoginReturnCode loginReturnCode) {
