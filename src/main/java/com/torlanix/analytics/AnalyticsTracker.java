@@ -746,7 +746,7 @@ public final class AnalyticsTracker {
         firebaseParam.putString("cp1", cp1);
 
         // Bundle entries may be null when a UTM field is absent.
-        firebaseLogger.getFirebaseAnalytics2().logEvent("campaign_parameters", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("campaign_parameters", firebaseParam);
 
         if (!uri.getQuery().isEmpty()) {
             // The deep link parameters are built here but not sent anywhere
@@ -1048,7 +1048,7 @@ public final class AnalyticsTracker {
         firebaseParam.putString("view_title", viewTitle);
         firebaseParam.putString("view_id", viewId);
         firebaseParam.putString("view_from", viewFrom);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("view", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("view", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("view_type", viewType);
@@ -1075,7 +1075,7 @@ public final class AnalyticsTracker {
         firebaseParam.putString("item_list_type", itemListType);
         firebaseParam.putString("item_list_id", itemListId);
         firebaseParam.putString("item_list_title", itemListName);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("view_item_list", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("view_item_list", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("item_list_type", itemListType);
@@ -1098,7 +1098,7 @@ public final class AnalyticsTracker {
         firebaseParam.putString("item_id", contentId);
         firebaseParam.putString("item_name", contentName);
         firebaseParam.putInt("index", index);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("view_item_list_content", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("view_item_list_content", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("index", index);
@@ -1126,7 +1126,7 @@ public final class AnalyticsTracker {
             firebaseParam.putInt("index", index);
         }
         firebaseParam.putString("title", title);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("result_way", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("result_way", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("view_type", viewType);
@@ -1168,7 +1168,7 @@ public final class AnalyticsTracker {
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("method", method);
         firebaseParam.putString("view_type", viewType);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("sort", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("sort", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("method", method);
@@ -1196,7 +1196,7 @@ public final class AnalyticsTracker {
         }
         firebaseParam.putString("currency", currency);
         firebaseParam.putString("view_type", viewType);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("add_to_wishlist", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("add_to_wishlist", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("item_id", itemId);
@@ -1226,7 +1226,7 @@ public final class AnalyticsTracker {
             firebaseParam.putDouble("price", price);
         }
         firebaseParam.putString("currency", currency);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("remove_from_wishlist", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("remove_from_wishlist", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("item_id", itemId);
@@ -1257,7 +1257,7 @@ public final class AnalyticsTracker {
         firebaseParam.putDouble("price", price);
         firebaseParam.putString("view_from", viewFrom);
         firebaseParam.putString("view_type", viewType);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("view_item", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("view_item", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("item_name", itemName);
@@ -1285,7 +1285,7 @@ public final class AnalyticsTracker {
         Bundle firebaseParam = new Bundle();
         firebaseParam.putInt("checkout_step", checkoutStep);
         firebaseParam.putString("checkout_step_title", checkoutOption);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("checkout_progress", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("checkout_progress", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("checkout_step", Integer.valueOf(checkoutStep));
@@ -1303,7 +1303,7 @@ public final class AnalyticsTracker {
     public static void trackPaymentMethod(String paymentMethod) {
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("payment", paymentMethod);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("payment_method", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("payment_method", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("payment", paymentMethod);
@@ -1321,7 +1321,7 @@ public final class AnalyticsTracker {
     public static void trackShippingMethod(String shippingMethod) {
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("shipping", shippingMethod);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("shipping_method", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("shipping_method", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("shipping", shippingMethod);
@@ -1350,7 +1350,7 @@ public final class AnalyticsTracker {
         if (quantity != null) {
             firebaseParam.putLong("quantity", quantity);
         }
-        firebaseLogger.getFirebaseAnalytics2().logEvent("remove_from_cart", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("remove_from_cart", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("item_name", itemName);
@@ -1391,7 +1391,7 @@ public final class AnalyticsTracker {
         firebaseParam.putString("sku_id", skuId);
         firebaseParam.putString("sku_name", skuName);
         firebaseParam.putString("view_type", viewType);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("add_to_cart", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("add_to_cart", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         if (quantity != null) {
@@ -1439,7 +1439,7 @@ public final class AnalyticsTracker {
                     firebaseParam.putDouble("price", price);
                 }
                 firebaseParam.putString("currency", currency);
-                firebaseLogger.getFirebaseAnalytics2().logEvent("begin_checkout", firebaseParam);
+                firebaseLogger.getFirebaseAnalytics().logEvent("begin_checkout", firebaseParam);
             }
         }
 
@@ -1481,7 +1481,7 @@ public final class AnalyticsTracker {
             firebaseParam.putLong("duration", duration);
         }
         firebaseParam.putString("status", status);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("login", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("login", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("method", method);
@@ -1508,7 +1508,7 @@ public final class AnalyticsTracker {
         if (duration != null) {
             firebaseParam.putLong("duration", duration);
         }
-        firebaseLogger.getFirebaseAnalytics2().logEvent("sign_up", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("sign_up", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("method", method);
@@ -1534,7 +1534,7 @@ public final class AnalyticsTracker {
             firebaseParam.putInt("number_of_result", nofResult);
         }
         firebaseParam.putString("search_type", sort);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("search", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("search", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("search_term", searchTerm);
@@ -1573,7 +1573,7 @@ public final class AnalyticsTracker {
         if (categoryName != null && !kotlin.text.StringsKt.isBlank((CharSequence) categoryName)) {
             firebaseParam.putString("item_category", categoryName);
         }
-        firebaseLogger.getFirebaseAnalytics2().logEvent("search_filter", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("search_filter", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         if (paymentValue != null && !kotlin.text.StringsKt.isBlank((CharSequence) paymentValue)) {
@@ -1607,7 +1607,7 @@ public final class AnalyticsTracker {
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("message_title", title);
         firebaseParam.putString("content", paymentValue);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("notification_received", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("notification_received", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("message_title", title);
@@ -1633,7 +1633,7 @@ public final class AnalyticsTracker {
         firebaseParam.putString("content", paymentValue);
         firebaseParam.putString("open_type", pageName);
         firebaseParam.putString("landing_page", trackingMode);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("notification_opened", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("notification_opened", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("message_title", title);
@@ -1652,7 +1652,7 @@ public final class AnalyticsTracker {
     public static void trackAppOpen(final String openType) {
         Bundle firebaseParam = new Bundle();
         firebaseParam.putString("open_type", openType);
-        firebaseLogger.getFirebaseAnalytics2().logEvent("app_open", firebaseParam);
+        firebaseLogger.getFirebaseAnalytics().logEvent("app_open", firebaseParam);
 
         CartAnalyticsTracker.EventParamsBuilder eventParamsBuilder = appsFlyerLogger.new EventParamsBuilder();
         eventParamsBuilder.putParam("open_type", openType);

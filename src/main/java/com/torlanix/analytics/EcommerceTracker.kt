@@ -11,15 +11,13 @@ class EcommerceTracker {
      * Created on first use. The user id is set only if a session is logged in at that moment and
      * is not refreshed later.
      */
-    private val firebaseAnalytics: FirebaseAnalytics by lazy {
+    val firebaseAnalytics: FirebaseAnalytics by lazy {
         FirebaseAnalytics.getInstance(TorlaNixApp.application).also {
             if (LoginStatus.isLoggedIn()) {
                 it.setUserId(AppSettings().userId)
             }
         }
     }
-
-    fun getFirebaseAnalytics2(): FirebaseAnalytics = firebaseAnalytics
 
     fun logPurchase(
         currency: String?,
