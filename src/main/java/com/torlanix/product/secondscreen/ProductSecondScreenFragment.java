@@ -221,8 +221,8 @@ public class ProductSecondScreenFragment extends BaseFragment {
             // The html is read again on click rather than captured, so the click does nothing if
             // it has been cleared.
             zoomImageView.setOnClickListener(view -> {
-                FragmentActivity activity1 = getActivity();
-                if (htmlContent == null || activity1 == null) {
+                FragmentActivity currentActivity = getActivity();
+                if (htmlContent == null || currentActivity == null) {
                     return;
                 }
 
@@ -250,10 +250,10 @@ public class ProductSecondScreenFragment extends BaseFragment {
             // tabs are enabled.
             recyclerView.scrollToPosition(1);
 
-            Activity activity1 = getActivity();
-            if (activity1 != null) {
-                AnalyticsTracker.trackPair(activity1.getString(StringIds.ga_category_product_page),
-                        activity1.getString(StringIds.ga_action_product_page_click_goto_top));
+            Activity currentActivity = getActivity();
+            if (currentActivity != null) {
+                AnalyticsTracker.trackPair(currentActivity.getString(StringIds.ga_category_product_page),
+                        currentActivity.getString(StringIds.ga_action_product_page_click_goto_top));
             }
             if (eventListener != null) {
                 // Calling show then hide resets the listener's state after the jump.
@@ -301,22 +301,22 @@ public class ProductSecondScreenFragment extends BaseFragment {
         adapter.registerType(YoutubeItem.class, YoutubeViewHolder.class, Layout2.viewholder_product_youtube, (item, safePosition) -> {
             YoutubeItem youtubeItem = (YoutubeItem) item;
             String youTubeVideoId = new UrlParser().getYoutubeVideoId(youtubeItem.videoUrl);
-            FragmentActivity activity1 = getActivity();
+            FragmentActivity currentActivity = getActivity();
             // Nothing is opened while the adult censor is in force or when no video ID can be parsed from the
             // URL.
-            if (activity1 == null || TextUtils.isEmpty(youTubeVideoId) || AccountManager.getInstance().shouldBlurContent()) {
+            if (currentActivity == null || TextUtils.isEmpty(youTubeVideoId) || AccountManager.getInstance().shouldBlurContent()) {
                 return;
             }
-            ExternalLinks.openYoutubeVideo(activity1, youTubeVideoId);
+            ExternalLinks.openYoutubeVideo(currentActivity, youTubeVideoId);
         });
         adapter.registerType(WebContentItem.class, WebViewHolder.class, Layout2.viewholder_product_webview, (item, safePosition) -> {
             WebContentItem webItem = (WebContentItem) item;
             String content = webItem.content;
-            FragmentActivity activity1 = getActivity();
-            if (activity1 == null || TextUtils.isEmpty(content)) {
+            FragmentActivity currentActivity = getActivity();
+            if (currentActivity == null || TextUtils.isEmpty(content)) {
                 return;
             }
-            initWebView(activity1, content, youtubeUrl);
+            initWebView(currentActivity, content, youtubeUrl);
         });
         adapter.registerType(SimpleHeaderModel.class, SimpleHeaderViewHolder.class, Layout2.viewholder_product_simple_header, null);
         adapter.registerType(PlainTextModel.class, PlainTextViewHolder.class, Layout2.viewholder_product_simple_text, null);
@@ -324,8 +324,8 @@ public class ProductSecondScreenFragment extends BaseFragment {
         adapter.registerType(SpecItem.class, SpecViewHolder.class, Layout2.viewholder_product_spec, null);
         adapter.registerType(SalePageItem.class, SalePageViewHolder.class, Layout2.viewholder_product_related, (item, position) -> {
             SalePageItem saleItem = (SalePageItem) item;
-            FragmentActivity activity1 = getActivity();
-            if (activity1 == null) {
+            FragmentActivity currentActivity = getActivity();
+            if (currentActivity == null) {
                 return;
             }
 
@@ -338,7 +338,7 @@ public class ProductSecondScreenFragment extends BaseFragment {
                     getString(StringIds.fa_category_hot_sale_ranking),
                     saleItem.total + 1, "(" + saleItem.salePage.SalePageId + ")" + saleItem.salePage.Title);
 
-            ExternalLinks.openSalePage(activity1, saleItem.salePage.SalePageId);
+            ExternalLinks.openSalePage(currentActivity, saleItem.salePage.SalePageId);
         });
         adapter.registerType(TitleItem.class, TitleViewHolder.class, Layout2.viewholder_product_hotsale_section, null);
 
