@@ -177,10 +177,10 @@ public final class CollectedCouponItemView extends CardView implements Countdown
             // end-time label.
             this.countdownEndTime = coupon.useStartTime.getTimeLong();
             countdownManager.registerObserver(this.countdownListenerRef);
-            CountdownFormatter countdownFormatter2 = new CountdownFormatter();
+            CountdownFormatter countdownFormatter = new CountdownFormatter();
 
             // The first text is drawn now, so the card does not sit blank until the first tick.
-            String countdown = countdownFormatter2.formatCountdown(
+            String countdown = countdownFormatter.formatCountdown(
                 countdownEndTime, System.currentTimeMillis()
             );
             countdownText.setText(countdown);
@@ -230,8 +230,8 @@ public final class CollectedCouponItemView extends CardView implements Countdown
      */
     @Override
     public void onTick(long currentTimeInMillis) {
-        CountdownFormatter countdownFormatter2 = new CountdownFormatter();
-        String newCountdown = countdownFormatter2.formatCountdown(countdownEndTime, currentTimeInMillis);
+        CountdownFormatter countdownFormatter = new CountdownFormatter();
+        String newCountdown = countdownFormatter.formatCountdown(countdownEndTime, currentTimeInMillis);
         countdownText.setText(newCountdown);
         if (countdownEndTime < currentTimeInMillis) {
             countdownManager.unregisterObserver(countdownListenerRef);

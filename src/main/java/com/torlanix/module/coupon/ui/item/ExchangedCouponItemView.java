@@ -155,10 +155,10 @@ public final class ExchangedCouponItemView extends CardView implements Countdown
         if (isCountdownActive(coupon)) {
             this.countdownEndTime = coupon.useStartTime.getTimeLong();
             countdownManager.registerObserver(this.countdownListenerRef);
-            CountdownFormatter countdownFormatter2 = new CountdownFormatter();
+            CountdownFormatter countdownFormatter = new CountdownFormatter();
 
             // Text is drawn at once, so the card is not blank before the first tick.
-            String countdown = countdownFormatter2.formatCountdown(
+            String countdown = countdownFormatter.formatCountdown(
                 countdownEndTime, System.currentTimeMillis()
             );
             countdownText.setText(countdown);
@@ -205,8 +205,8 @@ public final class ExchangedCouponItemView extends CardView implements Countdown
      */
     @Override
     public void onTick(long currentTimeInMillis) {
-        CountdownFormatter countdownFormatter2 = new CountdownFormatter();
-        String newCountdown = countdownFormatter2.formatCountdown(countdownEndTime, currentTimeInMillis);
+        CountdownFormatter countdownFormatter = new CountdownFormatter();
+        String newCountdown = countdownFormatter.formatCountdown(countdownEndTime, currentTimeInMillis);
         countdownText.setText(newCountdown);
         if (countdownEndTime < currentTimeInMillis) {
             countdownManager.unregisterObserver(countdownListenerRef);
