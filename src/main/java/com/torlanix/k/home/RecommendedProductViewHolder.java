@@ -39,7 +39,7 @@ public final class RecommendedProductViewHolder extends BaseSectionAdapter.Secti
 
     private FavoritePopBox favButton;
 
-    private OnItemViewListener listener3;
+    private OnItemViewListener itemViewListener;
 
     private int position4;
 
@@ -49,8 +49,8 @@ public final class RecommendedProductViewHolder extends BaseSectionAdapter.Secti
         super.bind(item, position);
         position4 = item.position;
 
-        if (null != listener3) {
-            listener3.onItemView(item, position);
+        if (null != itemViewListener) {
+            itemViewListener.onItemView(item, position);
         }
 
         // getName is passed in as the image URL.
@@ -91,7 +91,7 @@ public final class RecommendedProductViewHolder extends BaseSectionAdapter.Secti
         favButton = (FavoritePopBox) itemView.findViewById(AppResources.IdResources.vh_shop_home_sp_rcmd_fav_btn);
         // Sets mode 0 once here because the favorite button's mode never changes between binds.
         favButton.setMode(0);
-        listener3 = listener;
+        itemViewListener = listener;
         itemView.setOnClickListener(RecommendedProductViewHolder.this);
     }
 }

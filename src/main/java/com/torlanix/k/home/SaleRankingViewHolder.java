@@ -34,7 +34,7 @@ public final class SaleRankingViewHolder extends BaseSectionAdapter.SectionViewH
 
     private int rank;
 
-    private OnItemViewListener listener2;
+    private OnItemViewListener itemViewListener;
 
     @Override
     public final void bind(ThemeItem o, int position) {
@@ -45,8 +45,8 @@ public final class SaleRankingViewHolder extends BaseSectionAdapter.SectionViewH
 
         // The view callback fires on every bind, so one item scrolled into view again gets
         // reported again.
-        if (null != listener2) {
-            listener2.onItemView(item, position);
+        if (null != itemViewListener) {
+            itemViewListener.onItemView(item, position);
         }
 
         SaleRankingData themeHotSaleRanking = item.data.content;
@@ -94,6 +94,6 @@ public final class SaleRankingViewHolder extends BaseSectionAdapter.SectionViewH
         infoLayout = (ProductInfoTitleAndPriceLayout) itemView.findViewById(
                 AppResources.IdResources.vh_shop_home_hot_sale_rank_info_layout);
         infoLayout.setLayoutPaddingByDp(12);
-        listener2 = listener;
+        itemViewListener = listener;
     }
 }
