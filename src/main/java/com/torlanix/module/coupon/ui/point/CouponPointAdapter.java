@@ -96,28 +96,28 @@ public final class CouponPointAdapter extends RecyclerView.Adapter {
 				return new CanExchangeViewHolder(couponExchangeView);
 			}
 			case 2: {
-				CouponTicketView2 couponTicketView2 = new CouponTicketView2(context);
-				couponTicketView2.setOnClickCouponListener(new CouponClickListener() {
+				CouponTicketView2 notEnoughView = new CouponTicketView2(context);
+				notEnoughView.setOnClickCouponListener(new CouponClickListener() {
 					@Override
 					public void onCouponClick(ECoupon2 ecoupon) {
 						SchemeNavigator.openCouponDetail(context, ecoupon.id, "arg_from_point_exchange");
 					}
 				});
-				return new NotEnoughViewHolder(couponTicketView2);
+				return new NotEnoughViewHolder(notEnoughView);
 			}
 			case 4: {
 				View view = inflater.inflate(CouponR.layout.coupon_list_item_separator, parent, false);
 				return new SectionViewHolder(view);
 			}
 			case 3: {
-				PointInvalidTicketView couponTicketView2 = new PointInvalidTicketView(context);
-				couponTicketView2.setOnClickCouponListener(new CouponClickListener() {
+				PointInvalidTicketView invalidTicketView = new PointInvalidTicketView(context);
+				invalidTicketView.setOnClickCouponListener(new CouponClickListener() {
 					@Override
 					public void onCouponClick(ECoupon2 ecoupon) {
 						SchemeNavigator.openCouponDetail(context, ecoupon.id, "arg_from_point_exchange");
 					}
 				});
-				return new InvalidViewHolder(couponTicketView2);
+				return new InvalidViewHolder(invalidTicketView);
 			}
 			case 5: {
 				View view = inflater.inflate(CouponR.layout.my_coupon_more_layout, parent, false);
