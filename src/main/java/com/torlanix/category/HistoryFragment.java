@@ -192,11 +192,11 @@ public class HistoryFragment extends BaseFragment3 {
                 impressionTracker.trackItemView(sps, position, new ImpressionTracker.OnNewItemViewListener() {
                     @Override
                     public void onNewItemView(Object item, int position) {
-                        SalePageShort sps2 = (SalePageShort) item;
+                        SalePageShort newItem = (SalePageShort) item;
 
                         AnalyticsTracker.trackImpression(
-                                String.valueOf(sps2.SalePageId),
-                                sps2.Title,
+                                String.valueOf(newItem.SalePageId),
+                                newItem.Title,
                                 position,
                                 PageType.History.getLabel(getActivity())
                         );
@@ -212,8 +212,8 @@ public class HistoryFragment extends BaseFragment3 {
                         // Positions are sent starting at one, so the first row reports 1.
                         AnalyticsTracker.trackItemListContent(
                                 position + 1,
-                                String.valueOf(sps2.SalePageId),
-                                sps2.Title);
+                                String.valueOf(newItem.SalePageId),
+                                newItem.Title);
                     }
                 });
             }
