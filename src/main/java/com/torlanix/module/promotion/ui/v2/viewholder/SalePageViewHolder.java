@@ -16,16 +16,16 @@ public final class SalePageViewHolder extends PromotionViewHolder {
 
     @Override
     public final void bind(Object salePageItem, int position) {
-        SalePageItem salePageItem1 = (SalePageItem) salePageItem;
-        salePage = salePageItem1.salePage;
+        SalePageItem item = (SalePageItem) salePageItem;
+        salePage = item.salePage;
 
-        salePageView.setData(salePageItem1);
+        salePageView.setData(item);
 
         final View.OnClickListener onAddClick = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (listener != null) {
-                    listener.onSalePageItemClick(salePageItem1, position);
+                    listener.onSalePageItemClick(item, position);
                 }
             }
         };
