@@ -60,24 +60,24 @@ public final class CouponOnlineUseAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_USABLE_COUPON:
-                UsableCouponItemView view1 = new UsableCouponItemView(context);
-                view1.setOnOnlineCouponItemClickListener(itemListener);
-                return new UsableCouponViewHolder(view1);
+                UsableCouponItemView usableView = new UsableCouponItemView(context);
+                usableView.setOnOnlineCouponItemClickListener(itemListener);
+                return new UsableCouponViewHolder(usableView);
             case TYPE_UNUSABLE_COUPON:
-                UnusableCouponItemView view2 = new UnusableCouponItemView(context);
-                view2.setOnOnlineCouponItemClickListener(itemListener);
-                return new UnusableCouponViewHolder(view2);
+                UnusableCouponItemView unusableView = new UnusableCouponItemView(context);
+                unusableView.setOnOnlineCouponItemClickListener(itemListener);
+                return new UnusableCouponViewHolder(unusableView);
             case TYPE_SEPARATOR:
                 View separatorView = inflater.inflate(R.layout.coupon_online_use_item_separator, parent, false);
                 return new SeparatorViewHolder(separatorView);
             case TYPE_COUPON_INFORMATION:
-                CountdownInformationView view3 = new CountdownInformationView(context);
-                view3.setCountdownManager(countdownManager);
-                return new CountdownInformationViewHolder(view3);
+                CountdownInformationView countdownView = new CountdownInformationView(context);
+                countdownView.setCountdownManager(countdownManager);
+                return new CountdownInformationViewHolder(countdownView);
             case TYPE_NO_COUPON:
-                NoCouponItemView view4 = new NoCouponItemView(context);
-                view4.setOnOnlineCouponItemClickListener(itemListener);
-                return new NoCouponViewHolder(view4);
+                NoCouponItemView noCouponView = new NoCouponItemView(context);
+                noCouponView.setOnOnlineCouponItemClickListener(itemListener);
+                return new NoCouponViewHolder(noCouponView);
             case TYPE_EMPTY:
                 View emptyView = inflater.inflate(R.layout.coupon_online_use_item_empty, parent, false);
                 return new EmptyViewHolder(emptyView);
