@@ -790,7 +790,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
                 val sellingQtyArrayList = list
                 if (sellingQtyArrayList.isNotEmpty()) {
                     mCalculateSalePageList.forEach { it ->
-                        it.maxQty = sellingQtyArrayList.firstOrNull { it2 -> it.saleProductSKUId == it2.SaleProductSKUId.toLong() }?.SellingQty ?: 0
+                        it.maxQty = sellingQtyArrayList.firstOrNull { sellingQty -> it.saleProductSKUId == sellingQty.SaleProductSKUId.toLong() }?.SellingQty ?: 0
                     }
 
                     findBasketLayout().apply {
