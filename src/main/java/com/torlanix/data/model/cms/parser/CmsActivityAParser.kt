@@ -50,10 +50,10 @@ class CmsActivityAParser : ICmsDataParser<Any?, Any?, CmsActivityA> {
         // Both parses share one try, so if the start time fails the end time is never parsed and
         // both stay 0; if only the end fails, begin is kept.
         try {
-            val d = simpleDateFormat.parse(beginTime)
-            begin = d.time
-            val d2 = simpleDateFormat.parse(endTime)
-            end = d2.time
+            val beginDate = simpleDateFormat.parse(beginTime)
+            begin = beginDate.time
+            val endDate = simpleDateFormat.parse(endTime)
+            end = endDate.time
         } catch (e: ParseException) {
             e.printStackTrace()
         }
