@@ -147,7 +147,7 @@ public class ActivityDetailActivity extends DisposableActivity implements androi
 
             // The request is registered through addDisposable, so its subscription belongs to this
             // activity.
-            addDisposable(TorlaNixApiClient.getActivityDetail(activityId, 1327).subscribeWith(new ApiSubscriber<ActivityDetail>()
+            addDisposable(TorlaNixApiClient.getActivityDetail(activityId, AppConfig.getShopId()).subscribeWith(new ApiSubscriber<ActivityDetail>()
             {
                 @Override
                 public void onNext(ActivityDetail activityDetail)
