@@ -489,7 +489,7 @@ public class AppConfig {
 
     /** The shop's id on the server, which the cart calls send as the module id. */
     public static int getModuleId() {
-        return 1327;
+        return getShopId();
     }
 
     // --- checkout ---
