@@ -154,7 +154,7 @@ public final class ShopHomeAdapter extends BaseSectionAdapter implements ViewHol
                 // For these types the item's data is expected to be a LayoutTemplateData; any
                 // other type throws ClassCastException.
                 LayoutTemplateData layoutTemplateData = (LayoutTemplateData) item.getData().get();
-                ExternalLinks.openLayoutTemplate(activity, 1327, layoutTemplateData);
+                ExternalLinks.openLayoutTemplate(activity, AppConfig.getShopId(), layoutTemplateData);
                 break;
             }
 
@@ -164,7 +164,7 @@ public final class ShopHomeAdapter extends BaseSectionAdapter implements ViewHol
                 LayoutItem resultLayoutContainer = (LayoutItem) item;
                 LayoutTemplateData layoutTemplateData = resultLayoutContainer.layout;
                 AppConfig.init();
-                ExternalLinks.openLayoutTemplate(activity, 1327, layoutTemplateData);
+                ExternalLinks.openLayoutTemplate(activity, AppConfig.getShopId(), layoutTemplateData);
                 break;
             }
 
