@@ -89,9 +89,9 @@ public final class CartItemWithIndex implements SalePageItem {
 
     @Override
     public final int getModuleId() {
-        // getInstance is called but its result is unused; the module id is the fixed value 1327.
+        // getInstance is called but its result is unused; the module id is the shop id.
         AppConfig.getInstance();
-        return 1327;
+        return AppConfig.getShopId();
     }
 
     @Override

@@ -90,10 +90,9 @@ public final class CartItemWithSalePage implements SalePageItem {
 
     @Override
     public final int getModuleId() {
-        // The result of getInstance is discarded, so the config value plays no part and the module
-        // id is always 1327.
+        // The result of getInstance is discarded; the module id is always the shop id.
         AppConfig.getInstance();
-        return 1327;
+        return AppConfig.getShopId();
     }
 
     @Override

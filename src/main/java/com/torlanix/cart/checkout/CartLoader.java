@@ -26,13 +26,13 @@ public final class CartLoader {
     }
 
     /**
-     * The module id sent is the fixed value 1327; the getModuleId results are discarded.
+     * The module id sent is the shop id; the getModuleId results are discarded.
      */
     public final void loadCart(final ShoppingCartCallback callback) {
         AppConfig.getModuleId();
         AppConfig.getModuleId();
         this.apiClient.subscribe(
-                TorlaNixApiClient.getShoppingCart(1327, AppConfig.getVersionName()).subscribeWith(
+                TorlaNixApiClient.getShoppingCart(AppConfig.getShopId(), AppConfig.getVersionName()).subscribeWith(
                         new ApiSubscriber<String>() {
                             @Override
                             public void onNext(String result) {

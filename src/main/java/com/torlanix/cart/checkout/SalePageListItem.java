@@ -79,8 +79,8 @@ public final class SalePageListItem implements SalePageItem {
     @Override
     public final int getModuleId() {
         AppConfig.getModuleId();
-        // Always 1327; the AppConfig result is discarded.
-        return 1327;
+        // Always the shop id; the getModuleId result is discarded.
+        return AppConfig.getShopId();
     }
 
     @Override
