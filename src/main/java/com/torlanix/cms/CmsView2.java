@@ -238,17 +238,17 @@ public final class CmsView2 extends LinearLayout implements LoadMoreScrollListen
         switch (pageType) {
             case HiddenPage:
                 AppConfig.getInstance();
-                presenter.loadTheme(1327, "hidden", pageTag);
+                presenter.loadTheme(AppConfig.getShopId(), "hidden", pageTag);
                 break;
             case CustomPage:
                 AppConfig.getInstance();
-                presenter.loadTheme(1327, "custom", pageTag);
+                presenter.loadTheme(AppConfig.getShopId(), "custom", pageTag);
                 break;
             case MainPage:
                 AppConfig.getInstance();
                 CmsComposeRepository repository = presenter.apiService;
                 ThemeCallbackAdapter callback = new ThemeCallbackAdapter(presenter);
-                repository.requestManager.add(TorlaNixApiClient.getCmsTheme(1327, "index")
+                repository.requestManager.add(TorlaNixApiClient.getCmsTheme(AppConfig.getShopId(), "index")
                         .subscribeWith(new CmsThemeCacheSubscriber(repository, callback)));
                 break;
         }

@@ -99,9 +99,8 @@ public class ProductGroupLoader {
                 case categoryId:
                     CmsComposeRequestData.Builder builder = new CmsComposeRequestData.Builder();
 
-                    // TODO: shopId
                     AppConfig.getInstance();
-                    CmsComposeRequestData.Builder requestBuilder = builder.ShopId(1327);
+                    CmsComposeRequestData.Builder requestBuilder = builder.ShopId(AppConfig.getShopId());
                     List<ShopCategories> categories = new ArrayList<>();
                     for (int i = 0; i < size; i++) {
                         categories.add(new ShopCategories.Builder()
@@ -113,9 +112,8 @@ public class ProductGroupLoader {
                     requestBuilder.ShopCategories(categories);
 
                     CmsComposeRequestData requestData = requestBuilder.build();
-                    // TODO: shopId
                     AppConfig.getInstance();
-                    apiService.loadComposeByCategory(requestData, 1327, new CmsComposeRepository.CmsComposeCategoryCallback() {
+                    apiService.loadComposeByCategory(requestData, AppConfig.getShopId(), new CmsComposeRepository.CmsComposeCategoryCallback() {
                         @Override
                         public final void onSuccess(CmsComposeDataByCategoryId composeDataByCategoryId) {
 
@@ -177,9 +175,8 @@ public class ProductGroupLoader {
                         sendInfo.addAll(list.get(i).getSalePageIds());
                     }
 
-                    // TODO: shopId
                     AppConfig.getInstance();
-                    apiService.loadComposeBySalePageIds(sendInfo, 1327, new CmsComposeRepository.CmsComposeSalePageCallback() {
+                    apiService.loadComposeBySalePageIds(sendInfo, AppConfig.getShopId(), new CmsComposeRepository.CmsComposeSalePageCallback() {
                         @Override
                         public final void onSuccess(CmsComposeDataBySalePageId composeDataBySalePageIds) {
 
