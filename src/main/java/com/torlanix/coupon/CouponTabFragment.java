@@ -73,8 +73,8 @@ public class CouponTabFragment extends TabPagerFragment {
             args.putBoolean("com.torlanix.extra.loadHomeBtn", this.getArguments().getBoolean("com.torlanix.extra.loadHomeBtn"));
         }
         AppConfig.init();
-        // Every tab gets the fixed shop id 1327.
-        args.putInt("com.torlanix.coupon.shopid", 1327);
+        // Every tab gets the shop id.
+        args.putInt("com.torlanix.coupon.shopid", AppConfig.getShopId());
         return args;
     }
 
