@@ -3,6 +3,7 @@ package com.torlanix.data;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.torlanix.base.config.AppConfig;
 import com.torlanix.data.model.cms.model.CmsModuleWrapper;
 import com.torlanix.data.model.cms.model.CmsModuleWrapperDeserializer;
 import com.torlanix.data.model.cms.model.CmsModuleWrapperSerializer;
@@ -69,7 +70,7 @@ public class JsonHelper {
 
     // --- nav ---
 
-    private static final int SHOP_ID = 1327;
+    private static final int SHOP_ID = AppConfig.getShopId();
 
     /** The site whose cookies the web pages get (isDisplayHeader and the member's auth). */
     public static String getCookieUrl() {
