@@ -85,7 +85,7 @@ public class ChangePasswordFragment extends BaseFragment3 {
 
                     AppConfig.getInstance();
                     ApiSubscriber<LoginReturnCode> request =
-                            TorlaNixApiClient.changePassword(originalPassword, newPassword, 1327)
+                            TorlaNixApiClient.changePassword(originalPassword, newPassword, AppConfig.getShopId())
                                     .subscribeWith(new ApiSubscriber<LoginReturnCode>() {
                                         @Override
                                         public void onNext(LoginReturnCode loginReturnCode) {
