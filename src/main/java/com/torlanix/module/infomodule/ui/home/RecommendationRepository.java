@@ -27,7 +27,7 @@ public final class RecommendationRepository {
     public final void fetch(final Callback callback) {
         AppConfig.getInstance();
         // Queued through apiClient, whose disposables the fragment clears on stop.
-        apiClient.doGetRequest(TorlaNixApiClient.getRecommendation(1327).subscribeWith(new ApiSubscriber<InfoModuleRecommandation>() {
+        apiClient.doGetRequest(TorlaNixApiClient.getRecommendation(AppConfig.getShopId()).subscribeWith(new ApiSubscriber<InfoModuleRecommandation>() {
 
             @Override
             public void onNext(InfoModuleRecommandation result) {

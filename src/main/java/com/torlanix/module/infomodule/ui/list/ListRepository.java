@@ -65,7 +65,7 @@ public final class ListRepository {
         }
         AppConfig.getInstance();
         // Requests a page of up to 100 items starting at fromIndex.
-        apiClient.doGetRequest(TorlaNixApiClient.getArticleList(1327, fromIndex, 100).subscribeWith(
+        apiClient.doGetRequest(TorlaNixApiClient.getArticleList(AppConfig.getShopId(), fromIndex, 100).subscribeWith(
                 new ApiSubscriber<ArticleModule>() {
                     @Override
                     public void onNext(ArticleModule result) {
@@ -105,7 +105,7 @@ public final class ListRepository {
         }
         AppConfig.getInstance();
         // Same paging as articles: up to 100 albums from fromIndex.
-        apiClient.doGetRequest(TorlaNixApiClient.getAlbumList(1327, fromIndex, 100).subscribeWith(
+        apiClient.doGetRequest(TorlaNixApiClient.getAlbumList(AppConfig.getShopId(), fromIndex, 100).subscribeWith(
                 new ApiSubscriber<AlbumModule>() {
                     @Override
                     public void onNext(AlbumModule result) {
@@ -141,7 +141,7 @@ public final class ListRepository {
         }
         AppConfig.getInstance();
         // Same paging as articles: up to 100 videos from fromIndex.
-        apiClient.doGetRequest(TorlaNixApiClient.getVideoList(1327, fromIndex, 100).subscribeWith(
+        apiClient.doGetRequest(TorlaNixApiClient.getVideoList(AppConfig.getShopId(), fromIndex, 100).subscribeWith(
                 new ApiSubscriber<VideoModule>() {
                     @Override
                     public void onNext(VideoModule result) {
