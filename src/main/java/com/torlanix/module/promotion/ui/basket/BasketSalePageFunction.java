@@ -29,7 +29,7 @@ public final class BasketSalePageFunction implements Function<BasicBasketSalePag
         }
         // The returned config is not used.
         AppConfig.getInstance();
-        return TorlaNixApiClient.addToBasket(1327, basicBasketSalePageList.getSalePageId(),
+        return TorlaNixApiClient.addToBasket(AppConfig.getShopId(), basicBasketSalePageList.getSalePageId(),
                 basicBasketSalePageList.getSaleProductSKUId(), basicBasketSalePageList.getQty()).toObservable();
     }
 }

@@ -117,7 +117,7 @@ public abstract class PromotionDiscountListFragment extends BaseFragment2 implem
         AppConfig.init();
 
 
-        PromotionDiscountListFragment.this.addDisposable(TorlaNixApiClient.getPromotionDiscounts(1327, 1, sort, offset, resultCount, thresholdTypes, "AndroidApp")
+        PromotionDiscountListFragment.this.addDisposable(TorlaNixApiClient.getPromotionDiscounts(AppConfig.getShopId(), 1, sort, offset, resultCount, thresholdTypes, "AndroidApp")
                 .subscribeWith(new ApiSubscriber<PromotionDiscount>() {
                     @Override
                     public void onNext(PromotionDiscount discount) {

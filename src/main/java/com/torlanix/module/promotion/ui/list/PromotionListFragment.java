@@ -73,7 +73,7 @@ public class PromotionListFragment extends BaseFragment3 {
         AppConfig.getInstance();
         AppConfig.getInstance();
 
-        addDisposable(TorlaNixApiClient.getPromotionDiscountList(1327, 1, SortType.Newest.name(), pageIndex, pageSize, "All", "AndroidApp").subscribeWith(new ApiSubscriber<PromotionDiscount>() {
+        addDisposable(TorlaNixApiClient.getPromotionDiscountList(AppConfig.getShopId(), 1, SortType.Newest.name(), pageIndex, pageSize, "All", "AndroidApp").subscribeWith(new ApiSubscriber<PromotionDiscount>() {
             @Override
             public void onNext(PromotionDiscount result) {
                 ApiResultCode apiResultCode = ArrayLookup.findByNameIgnoreCase(result.getReturnCode(), ApiResultCode.values());

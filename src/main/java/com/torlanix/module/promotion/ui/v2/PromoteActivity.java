@@ -123,7 +123,7 @@ public class PromoteActivity extends DrawerActivity implements PromoteToolbarCon
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 AppConfig.getInstance();
-                                AppLauncher.openMarketForShop(PromoteActivity.this, 1327);
+                                AppLauncher.openMarketForShop(PromoteActivity.this, AppConfig.getShopId());
                             }
                         };
                         new AlertDialog.Builder(context)

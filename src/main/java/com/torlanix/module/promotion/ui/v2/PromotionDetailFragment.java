@@ -340,11 +340,11 @@ public class PromotionDetailFragment extends BaseFragment {
                                 basketLayout.setIsCrmMemberPromotion(true);
                                 basketLayout.setCrmMemberLevel(crmLevel);
                                 AppConfig.getInstance();
-                                basketLayout.init(getActivity(), promotionId, 1327, isShoppingCart);
+                                basketLayout.init(getActivity(), promotionId, AppConfig.getShopId(), isShoppingCart);
                                 items.add(new MemberCardItem(crmLevel));
                             } else {
                                 AppConfig.getInstance();
-                                basketLayout.init(getActivity(), promotionId, 1327, isShoppingCart);
+                                basketLayout.init(getActivity(), promotionId, AppConfig.getShopId(), isShoppingCart);
                             }
                             items.add(new PromotionDetailItem(promotionV2Detail));
                             promotionName = promotionV2Detail.getData().getName();
@@ -415,7 +415,7 @@ public class PromotionDetailFragment extends BaseFragment {
                                             final int pageIconSize = TorlaNixApp.getContext().getResources().obtainTypedArray(R.array.rank_icons).length();
                                             AppConfig.getInstance();
                                             disposables.add(TorlaNixApiClient
-                                                    .getPromotionSalePages(1327, promotionId, categoryId, 0, 100).subscribeWith(new ApiSubscriber<PromoteSalePage>() {
+                                                    .getPromotionSalePages(AppConfig.getShopId(), promotionId, categoryId, 0, 100).subscribeWith(new ApiSubscriber<PromoteSalePage>() {
                                                 @Override
                                                 public void onNext(PromoteSalePage promoteSalePage) {
                                                     List<PromoteSalePageList> salePageListList = promoteSalePage.getData().getSalePageList();
@@ -452,7 +452,7 @@ public class PromotionDetailFragment extends BaseFragment {
                             AppConfig.getInstance();
                             // Initial sale-page request is for all categories (id 0), page size
                             // 100.
-                            return TorlaNixApiClient.getPromotionSalePages(1327, promotionId, 0, pageOffset, 100);
+                            return TorlaNixApiClient.getPromotionSalePages(AppConfig.getShopId(), promotionId, 0, pageOffset, 100);
                         } else {
                             new AlertDialog.Builder(getActivity())
                                     .setTitle(promotionV2Detail.getMessage())
@@ -503,7 +503,7 @@ public class PromotionDetailFragment extends BaseFragment {
                                     AppConfig.getInstance();
                                     String salePageId = String.valueOf(holder.salePage.getSalePageId());
                                     AppConfig.getInstance();
-                                    disposables.add(TorlaNixApiClient.getSalePageV2Info(1327, salePageId, 1, "AndroidApp")
+                                    disposables.add(TorlaNixApiClient.getSalePageV2Info(AppConfig.getShopId(), salePageId, 1, "AndroidApp")
                                             .flatMap(new io.reactivex.functions.Function<SalePageV2Info, Flowable<SalePageWrapper>>() {
                                                 @Override
                                                 public Flowable<SalePageWrapper> apply(SalePageV2Info salePageV2Info) throws Exception {
