@@ -45,7 +45,7 @@ public abstract class ShoppingCartBaseActivity extends ToolbarActivity implement
         // share the same manager as the methods below.
         ApiRequestManager apiRequestManager = this.subscriptions;
         AppConfig.getInstance();
-        BuyExtraApi api = new BuyExtraApi(apiRequestManager, 1327);
+        BuyExtraApi api = new BuyExtraApi(apiRequestManager, AppConfig.getShopId());
         BuyExtraListenerRegistry listenerRegistry = new BuyExtraListenerRegistry();
 
         ImpressionTracker<SalePage> buyExtraTracker = new ImpressionTracker<>();
@@ -70,7 +70,7 @@ public abstract class ShoppingCartBaseActivity extends ToolbarActivity implement
         AppConfig.getInstance();
         // A failed request still calls the listener, with null, so callers must accept a null
         // ShopShipping.
-        subscriptions.add(TorlaNixApiClient.getShopShipping(1327, AppConfig.getVersionName())
+        subscriptions.add(TorlaNixApiClient.getShopShipping(AppConfig.getShopId(), AppConfig.getVersionName())
                 .subscribeWith(new ApiSubscriber<ShopShipping>() {
                     @Override
                     public void onNext(ShopShipping shopShipping) {

@@ -83,7 +83,7 @@ public class ShoppingCartRequestManager extends BaseFragment {
      */
     public static int getShopId() {
         AppConfig.getInstance();
-        return 1327;
+        return AppConfig.getShopId();
     }
 
     @Override

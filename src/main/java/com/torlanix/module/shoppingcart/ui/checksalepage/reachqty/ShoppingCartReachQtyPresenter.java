@@ -23,7 +23,7 @@ public class ShoppingCartReachQtyPresenter extends BaseFragment {
         AppConfig.getInstance();
         // Subscriptions are collected in the request manager so that onStop can dispose any
         // request still in flight.
-        subscriptions.add(TorlaNixApiClient.getShoppingCart(1327, AppConfig.getVersionName()).subscribeWith(new ApiSubscriber<String>() {
+        subscriptions.add(TorlaNixApiClient.getShoppingCart(AppConfig.getShopId(), AppConfig.getVersionName()).subscribeWith(new ApiSubscriber<String>() {
             @Override
             public void onNext(String responseJson) {
 
