@@ -107,7 +107,7 @@ public final class NotifySettingPresenter {
     public final void checkReferee(String locationId, final boolean needReadReferee, boolean needLogin, final RefereeCallback callback) {
 
         AppConfig.getInstance();
-        disposables.add((TorlaNixApiClient.getIsHasRefereeInfo(1327, locationId, needLogin))
+        disposables.add((TorlaNixApiClient.getIsHasRefereeInfo(AppConfig.getShopId(), locationId, needLogin))
                 .subscribeWith(new ApiSubscriber<IsHasRefereeInfo>() {
                     @Override
                     public void onNext(IsHasRefereeInfo isHasRefereeInfo) {
@@ -144,7 +144,7 @@ public final class NotifySettingPresenter {
      */
     public final void fetchEmailNotification(final ResultCallback callback) {
         AppConfig.getInstance();
-        disposables.add((TorlaNixApiClient.getEmailNotification(1327))
+        disposables.add((TorlaNixApiClient.getEmailNotification(AppConfig.getShopId()))
                 .subscribeWith(new ApiSubscriber<EmailNotification>() {
                     @Override
                     public void onNext(EmailNotification emailNotification) {
@@ -187,7 +187,7 @@ public final class NotifySettingPresenter {
         if (data != null) {
             AppConfig.getInstance();
             disposables.add(
-                    TorlaNixApiClient.updateEmailNotification(1327, data)
+                    TorlaNixApiClient.updateEmailNotification(AppConfig.getShopId(), data)
                             .subscribeWith(new ApiSubscriber<UpdateEmailNotification>() {
                                 @Override
                                 public void onNext(UpdateEmailNotification updateEmailNotification) {
