@@ -17,6 +17,7 @@ import com.torlanix.TorlaNixApp
 import com.torlanix.R
 import com.torlanix.activity.DrawerActivity
 import com.torlanix.analytics.AnalyticsTracker
+import com.torlanix.base.config.AppConfig
 import com.torlanix.base.config.NyConfig
 import com.torlanix.base.retrofit.ApiSubscriber
 import com.torlanix.base.utils.MemoryUtils
@@ -97,7 +98,7 @@ class SearchFragment : BaseFragment3() {
         // Starts in resultState, so the first non-empty keyword clears the history exactly once.
         currentState = resultState
         NyConfig.getInstance()
-        apiRequestManager.add(TorlaNixApiClient.getShopHotKeywords(SERVICE_CODE, searchLimit).subscribeWith(HotKeywordObserver()))
+        apiRequestManager.add(TorlaNixApiClient.getShopHotKeywords(AppConfig.getShopId(), searchLimit).subscribeWith(HotKeywordObserver()))
         return view
     }
 
@@ -169,7 +170,7 @@ class SearchFragment : BaseFragment3() {
                         NyConfig.getInstance()
                         // Request errors are turned into an empty result so one failed lookup does
                         // not terminate the whole stream.
-                        return@switchMap TorlaNixApiClient.getSearchTerms(s, SERVICE_CODE).onErrorResumeNext { _: Throwable -> Flowable.empty() }
+                        return@switchMap TorlaNixApiClient.getSearchTerms(s, AppConfig.getShopId()).onErrorResumeNext { _: Throwable -> Flowable.empty() }
                     }
                 }.subscribeWith(object : ApiSubscriber<Any>() {
 
@@ -271,10 +272,5 @@ class SearchFragment : BaseFragment3() {
         override fun onClick(view: View) {
             (activity as? DrawerActivity)?.toggleDrawer()
         }
-    }
-
-    companion object {
-
-        private val SERVICE_CODE = 1327
     }
 }
