@@ -14,7 +14,7 @@ public class PrivacyPolicyFragment extends WebViewFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         AppConfig.init();
-        this.url = JsonHelper.getUrlById(1327);
+        this.url = JsonHelper.getUrlById(AppConfig.getShopId());
         super.onCreate(savedInstanceState);
         this.setTitle(this.getString(AppResources.StringIds.actionbar_title_privacy));
         if (this.getActivity() instanceof WebViewContentActivity) {
