@@ -89,9 +89,9 @@ public final class CartItemWithIndex implements SalePageItem {
 
     @Override
     public final int getModuleId() {
-        // getInstance is called but its result is unused; the module id is the shop id.
+        // getInstance is called but its result is unused.
         AppConfig.getInstance();
-        return AppConfig.getShopId();
+        return AppConfig.getModuleId();
     }
 
     @Override

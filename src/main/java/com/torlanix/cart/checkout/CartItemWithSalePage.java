@@ -90,9 +90,9 @@ public final class CartItemWithSalePage implements SalePageItem {
 
     @Override
     public final int getModuleId() {
-        // The result of getInstance is discarded; the module id is always the shop id.
+        // The result of getInstance is discarded.
         AppConfig.getInstance();
-        return AppConfig.getShopId();
+        return AppConfig.getModuleId();
     }
 
     @Override

@@ -26,13 +26,11 @@ public final class CartLoader {
     }
 
     /**
-     * The module id sent is the shop id; the getModuleId results are discarded.
+     * The module id sent is the shop id.
      */
     public final void loadCart(final ShoppingCartCallback callback) {
-        AppConfig.getModuleId();
-        AppConfig.getModuleId();
         this.apiClient.subscribe(
-                TorlaNixApiClient.getShoppingCart(AppConfig.getShopId(), AppConfig.getVersionName()).subscribeWith(
+                TorlaNixApiClient.getShoppingCart(AppConfig.getModuleId(), AppConfig.getVersionName()).subscribeWith(
                         new ApiSubscriber<String>() {
                             @Override
                             public void onNext(String result) {

@@ -78,9 +78,7 @@ public final class SalePageListItem implements SalePageItem {
 
     @Override
     public final int getModuleId() {
-        AppConfig.getModuleId();
-        // Always the shop id; the getModuleId result is discarded.
-        return AppConfig.getShopId();
+        return AppConfig.getModuleId();
     }
 
     @Override
