@@ -113,17 +113,22 @@ public class HomeTest extends ServerTest {
     @Test
     public void aCustomPageShowsItsOwnModules() throws Exception {
         server.shop.getAsJsonObject("settings").addProperty("cms", true);
+        AppStartTest.show(summerPageWithItsModules(), "home-custom-page");
+    }
+
+    /** Opens the summer2026 custom page by its link and checks that its title module and its product show. */
+    private ContentFragmentHolderActivity summerPageWithItsModules() throws Exception {
         passWelcomeScreen();
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://CmsCustomPage/summer2026").init(screen);
         ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
                 AppStartTest.awaitNextActivity(screen)).setup().get();
         await(() -> texts(holder.getWindow().getDecorView()).contains("Ice cream family box"));
-        AppStartTest.show(holder, "home-custom-page");
 
         List<String> shown = texts(holder.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Cool for summer"));
         assertTrue(shown.toString(), shown.contains("Ice cream family box"));
+        return holder;
     }
 
     /**
@@ -156,15 +161,7 @@ public class HomeTest extends ServerTest {
         }
         Thread stopper = stopAfter(60_000);
         try {
-            passWelcomeScreen();
-            AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            LinkRouter.getLinkHandler(screen).getAppConfig("torlanix://CmsCustomPage/summer2026").init(screen);
-            ContentFragmentHolderActivity holder = Robolectric.buildActivity(ContentFragmentHolderActivity.class,
-                    AppStartTest.awaitNextActivity(screen)).setup().get();
-            await(() -> texts(holder.getWindow().getDecorView()).contains("Ice cream family box"));
-            List<String> shown = texts(holder.getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.contains("Cool for summer"));
-            assertTrue(shown.toString(), shown.contains("Ice cream family box"));
+            summerPageWithItsModules();
         } finally {
             stopper.interrupt();
         }
