@@ -1,6 +1,6 @@
 /*
  * Stand-in server handlers for analytics: the app's own measurement hits (sendGaHit, sent
- * by analytics/AnalyticsTracker2), kept in the order they come under "gaHits". Part of the stand-in for
+ * by analytics/GaHitSender), kept in the order they come under "gaHits". Part of the stand-in for
  * the shop's server (see ShopServer).
  */
 package shopserver;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torlanix.base.utils.display.ElevationLevel;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.toolbartab.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Base class for fragments with a ViewPager and sliding tabs. createContentView must assign
  * viewPager and tabLayout, because onActivityCreated uses both without null checks.
  */
-public abstract class TabbedFragment extends BaseFragment3 implements ViewPager.OnPageChangeListener {
+public abstract class TabbedFragment extends DisposableFragment implements ViewPager.OnPageChangeListener {
 
 	private static final String savedStateSelectedNavigationItem = "savedStateSelectedNavigationItem";
 	private static final String pageTag = "b";

@@ -201,7 +201,7 @@ public final class AnalyticsTracker {
 
         // Created after the GA loop and before the AppsFlyer setup; every hub.sender use below
         // depends on it.
-        hub.sender = new AnalyticsTracker2(app, new AppSettings(), new TrackingConfig(), DeviceIdProvider.getInstance());
+        hub.sender = new GaHitSender(app, new AppSettings(), new TrackingConfig(), DeviceIdProvider.getInstance());
 
         // AppsFlyer
         AppConfig.getInstance();

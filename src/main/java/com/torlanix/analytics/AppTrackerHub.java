@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class AppTrackerHub {
 
-    AnalyticsTracker2 sender;
+    GaHitSender sender;
 
     public void sendEvent(String category, String action) {
         sender.sendHit(new HitBuilder().setCategory(category).setAction(action).build());

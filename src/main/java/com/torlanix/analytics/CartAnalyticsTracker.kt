@@ -12,7 +12,7 @@ class CartAnalyticsTracker constructor(
     timeProvider: TrackingConfig,
     advertisingIdProvider: DeviceIdProvider
 ) {
-    private val helper = AnalyticsTracker2(context, idManager, timeProvider, advertisingIdProvider)
+    private val helper = GaHitSender(context, idManager, timeProvider, advertisingIdProvider)
 
     fun logBeginCheckout(shoppingCartV4: ShoppingCartV4, currency: String?) {
         EventParamsBuilder().run {

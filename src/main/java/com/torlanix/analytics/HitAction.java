@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Product action of a hit sent through AnalyticsTracker2 ("pa": detail, click, add, checkout, purchase).
+ * Product action of a hit sent through GaHitSender ("pa": detail, click, add, checkout, purchase).
  */
 public final class HitAction {
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One product of a hit sent through AnalyticsTracker2; AppTrackerHub.HitBuilder numbers its keys (pr1id, pr1nm...).
+ * One product of a hit sent through GaHitSender; AppTrackerHub.HitBuilder numbers its keys (pr1id, pr1nm...).
  */
 public final class HitProductBuilder {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.torlanix.AppResources;
 import com.torlanix.base.config.NyConfig;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.custom.LoadMoreScrollListener;
 import com.torlanix.category.decoration.ItemSpacingDecoration;
 import com.torlanix.category.di.CategoryMembersInjector;
@@ -41,7 +41,7 @@ import de.greenrobot.event.EventBus;
  * first layout template), its promotions, the sort order, the large/grid/list switch, and the next
  * page loaded as the list nears its end.
  */
-public class CategoryFragment extends BaseFragment3 implements CategoryContract.Listener,
+public class CategoryFragment extends DisposableFragment implements CategoryContract.Listener,
         LoadMoreScrollListener.OnLoadMoreListener {
 
     public CategorySalePagePresenter presenter;

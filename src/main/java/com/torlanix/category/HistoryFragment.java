@@ -26,7 +26,7 @@ import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.views.dialog.QuestionDialogFragment;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.category.decoration.ItemSpacingDecoration;
 import com.torlanix.category.newcategory.RadioBanner;
@@ -47,7 +47,7 @@ import java.util.Collections;
  * Shows the sale pages recorded in the browse history, newest first, with a switchable one- or
  * two-column layout and a button that clears the record.
  */
-public class HistoryFragment extends BaseFragment3 {
+public class HistoryFragment extends DisposableFragment {
 
     private LoadMode viewMode;
     private LinearLayout tabBar;

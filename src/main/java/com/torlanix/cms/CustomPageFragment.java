@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.R2;
 import com.torlanix.base.config.CmsPreferences;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.base.views.dialog.DialogHelper;
 
 /**
@@ -21,7 +21,7 @@ import com.torlanix.base.views.dialog.DialogHelper;
  * CmsView3 or CmsView2 depending on the CMS preference, and only through the CmsLifecycle
  * interface afterwards.
  */
-public class CustomPageFragment extends BaseFragment2 implements CustomPageListener, CmsRefreshedListener {
+public class CustomPageFragment extends SwipeRefreshFragment implements CustomPageListener, CmsRefreshedListener {
 
     private String pageHashCode;
 

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.R2;
 import com.torlanix.base.config.CmsPreferences;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.base.views.dialog.DialogHelper;
 
 /**
  * Same structure as CustomPageFragment, but reads "HiddenSalePageHashCode" and uses
  * CmsPageType.HiddenPage.
  */
-public class HiddenPageFragment extends BaseFragment2 implements CustomPageListener, CmsRefreshedListener{
+public class HiddenPageFragment extends SwipeRefreshFragment implements CustomPageListener, CmsRefreshedListener{
 
     private CmsLifecycle presenter;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlanix.R2;
 import com.torlanix.base.config.CmsPreferences;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.shopapp.HeaderState;
 import com.torlanix.shopapp.HeaderStateSubscriber;
@@ -30,7 +30,7 @@ import io.reactivex.subjects.ReplaySubject;
  * Shop home page hosting the CMS view, a scroll-to-top button and a fixed side button layout that
  * follows the header.
  */
-public final class MainPageFragment extends BaseFragment2 implements CmsRefreshedListener, HeaderStateSubscriber {
+public final class MainPageFragment extends SwipeRefreshFragment implements CmsRefreshedListener, HeaderStateSubscriber {
     private CmsLifecycle presenter;
 
     private int bottomMargin;

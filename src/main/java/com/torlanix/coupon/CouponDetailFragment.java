@@ -32,7 +32,7 @@ import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.views.dialog.DialogHelper;
 import com.torlanix.base.views.dialog.ErrorDialogFragment;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.model.php.PhpCouponItem;
 import com.torlanix.data.model.php.PhpCouponList;
 import com.torlanix.data.model.php.PhpCouponTakeStatus;
@@ -51,7 +51,7 @@ import debug.DebugHelper;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public class CouponDetailFragment extends BaseFragment3 {
+public class CouponDetailFragment extends DisposableFragment {
 
     public static Fragment newInstance(int couponId) {
         CouponDetailFragment fragment = new CouponDetailFragment();

@@ -26,7 +26,7 @@ import com.torlanix.base.facebook.model.FBLogin;
 import com.torlanix.base.link.LinkHandler;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.base.views.custom.NySwipeRefreshLayout;
 import com.torlanix.beacon.BeaconLabel;
 import com.torlanix.beacon.PatternMatcher;
@@ -52,7 +52,7 @@ import java.util.regex.Matcher;
 1. 在onStart()進行EventBus的註冊
 2. onCreateViewHolder做的事情只有擴源元件與綁定元件的動作,不做任何其他資料的塞值
 */
-public class FanPageFragment extends BaseFragment2 {
+public class FanPageFragment extends SwipeRefreshFragment {
 
     /**
      * The access token is stored once the first fetch completes. Refreshes and the large-picture

@@ -22,7 +22,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.StringUtils;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.custom.AnimationInputLayout;
 import com.torlanix.data.model.login.LoginReturnCode;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -31,7 +31,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
  * Changes the password after local validation. Server return codes decide which field shows the
  * error.
  */
-public class ChangePasswordFragment extends BaseFragment3 {
+public class ChangePasswordFragment extends DisposableFragment {
 
     Activity activity;
     AnimationInputLayout newPasswordInput, originalPasswordInput;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.torlanix.AppResources;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.memberzone.VipKeyInDropDownEntity;
 import com.torlanix.data.model.memberzone.VipMemberItemCommon;
@@ -36,7 +36,7 @@ import java.util.List;
  * The member's own details page, opened by ExternalLinks.openMemberInfo; the bottom navigation is
  * hidden while it shows.
  */
-public class MemberZoneDetailFragment extends BaseFragment3 {
+public class MemberZoneDetailFragment extends DisposableFragment {
 
     MemberInfoForm form;
     List<VipMemberItemCommon> items;

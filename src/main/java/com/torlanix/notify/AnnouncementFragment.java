@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.torlanix.AppResources;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.views.TorlanixEmptyView;
 
-public class AnnouncementFragment extends BaseFragment3 {
+public class AnnouncementFragment extends DisposableFragment {
 
     private TextView announcementView;
 

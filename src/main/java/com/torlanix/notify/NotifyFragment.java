@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlanix.R;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.model.NotifyMessage;
 import com.torlanix.retrofit.TorlaNixApiClient;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Host of the notify pages (ExternalLinks.openNotifyMessage): the shop's messages, the member's messages and the
  * announcement, as tabs of a NotifyPagerAdapter, opened on the tab of the requested MessageType.
  */
-public class NotifyFragment extends BaseFragment3 {
+public class NotifyFragment extends DisposableFragment {
 
     private ViewPager viewPager;
 

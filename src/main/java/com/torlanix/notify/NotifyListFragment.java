@@ -13,7 +13,7 @@ import com.torlanix.AppResources;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.config2.AppConfig;
 import com.torlanix.base.utils.navigator.FragmentNavigator;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.recycler.BaseRecyclerAdapter;
 import com.torlanix.base.views.recycler.ItemBinder;
 import com.torlanix.data.model.NotifyMessage;
@@ -25,7 +25,7 @@ import com.torlanix.views.TorlanixEmptyView;
 
 import java.util.ArrayList;
 
-public class NotifyListFragment extends BaseFragment3 {
+public class NotifyListFragment extends DisposableFragment {
 
     private BaseRecyclerAdapter adapter;
 

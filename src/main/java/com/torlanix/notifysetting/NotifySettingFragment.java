@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.AppResources;
 import com.torlanix.AppSettings;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.option.PushType;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.qa.settings.QaServerSettingFragment;
@@ -28,7 +28,7 @@ import java.io.File;
  * switches are read from the device's push profile and the e-mail and SMS ones from the member's
  * settings on the server; each change is saved back to the server.
  */
-public class NotifySettingFragment extends BaseFragment3 implements NotifyAdapter.ItemActionListener {
+public class NotifySettingFragment extends DisposableFragment implements NotifyAdapter.ItemActionListener {
 
     private NotifySettingsBuilder builder;
     private NotifySettingPresenter presenter;

@@ -13,7 +13,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.reward.MemberRewardPointRoot;
 import com.torlanix.data.model.reward.RewardPointGiftList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Shows one activity's gifts from the arguments and refreshes the member's balance on every
  * resume.
  */
-public class RewardGiftListFragment extends BaseFragment3 implements RewardGiftListAdapter.OnGiftSelectedListener {
+public class RewardGiftListFragment extends DisposableFragment implements RewardGiftListAdapter.OnGiftSelectedListener {
 
     private RecyclerView recyclerView;
     private RewardGiftListAdapter adapter;

@@ -17,7 +17,7 @@ import com.torlanix.TorlaNixApp;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.reward.RewardPointList;
 import com.torlanix.data.model.reward.RewardPointRoot;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Loads the shop's reward point activities and shows the empty view when none are returned or the
  * call fails.
  */
-public class RewardPointListFragment extends BaseFragment3 implements RewardPointListAdapter.OnRewardSelectedListener {
+public class RewardPointListFragment extends DisposableFragment implements RewardPointListAdapter.OnRewardSelectedListener {
 
     private RecyclerView recyclerView;
     RewardPointListAdapter adapter;

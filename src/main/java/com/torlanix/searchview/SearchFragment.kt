@@ -24,7 +24,7 @@ import com.torlanix.base.utils.MemoryUtils
 import com.torlanix.base.utils.display.CmsColorSettings
 import com.torlanix.base.utils.display.IconUtils
 import com.torlanix.base.utils.display.ThemeColors
-import com.torlanix.base.views.common.BaseFragment3
+import com.torlanix.base.views.common.DisposableFragment
 import com.torlanix.data.ApiResultCode
 import com.torlanix.data.model.search.SearchTerm
 import com.torlanix.data.model.search.ShopHotKeywordList
@@ -35,7 +35,7 @@ import com.torlanix.theme.ThemeTintHelper
 import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor
 
-class SearchFragment : BaseFragment3() {
+class SearchFragment : DisposableFragment() {
 
     /**
      * currentState takes one of these two values: resultState while the keyword is empty,

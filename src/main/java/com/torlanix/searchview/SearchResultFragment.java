@@ -13,7 +13,7 @@ import com.torlanix.AppResources;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.config.NyConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.category.OnCheckedListener;
 import com.torlanix.category.SearchCondition;
 import com.torlanix.category.SortOptionProvider;
@@ -32,7 +32,7 @@ import com.torlanix.searchview.ui.SearchOrderLayout;
  * The sale pages found for a keyword (ExternalLinks.navigateSearch), with the sort and filter
  * dropdowns above the list; more pages load as the list is scrolled to its end.
  */
-public class SearchResultFragment extends BaseFragment3 implements SearchSubmitListener, OnCheckedListener,
+public class SearchResultFragment extends DisposableFragment implements SearchSubmitListener, OnCheckedListener,
         SalePageCategoryAdapter.OnItemClickListener {
     private static final String ARG_KEYWORD = "com.torlanix.search.keyword";
     private static final String ARG_TYPE = "com.torlanix.search.type";

@@ -13,7 +13,7 @@ import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.activitystack.FavoriteManager;
 import com.torlanix.base.config.NyConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.category.newcategory.SalePageCategoryAdapter;
 import com.torlanix.data.model.salepage.SalePageListByIds;
 import com.torlanix.data.model.salepage.SalePageShort;
@@ -37,7 +37,7 @@ import io.reactivex.Flowable;
  * its product page, and unliking one (the favourite box posts "onTraceItemAddOrRemoveSuccess")
  * reloads the list without it.
  */
-public class TraceListFragment extends BaseFragment3 {
+public class TraceListFragment extends DisposableFragment {
 
     private TripleLayoutRecyclerView recyclerView;
     private SalePageCategoryAdapter adapter;

@@ -25,7 +25,7 @@ import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.activitystack.AccountManager;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.utils.CrashReporter;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.JsonHelper;
 import com.torlanix.helper.CookieHelper;
 import com.torlanix.helper.NotifyMessageParser;
@@ -34,7 +34,7 @@ import com.torlanix.navigation.UrlLauncher;
 import com.torlanix.retrofit.TorlaNixApiClient;
 import com.torlanix.web.handler.UrlRouter;
 
-public class WebViewFragment extends BaseFragment3 implements ContentMenuListener, BackPressHandler {
+public class WebViewFragment extends DisposableFragment implements ContentMenuListener, BackPressHandler {
 
     public String url;
     public ProgressBar progressBar;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.AppResources;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.coupon.CouponDetailFragment;
 import com.torlanix.data.model.php.PhpCouponItem;
 import com.torlanix.data.model.php.PhpCouponList;
@@ -26,7 +26,7 @@ import java.util.List;
  * One tab of the shop's coupons (CouponTabFragment): all of them, or only those the member has
  * taken. A tap opens the coupon's detail.
  */
-public class CouponListFragment extends BaseFragment3 {
+public class CouponListFragment extends DisposableFragment {
 
     public static final String ARG_REQUEST_TYPE = "com.torlanix.coupon.requestType";
 

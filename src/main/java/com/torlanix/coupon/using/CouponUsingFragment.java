@@ -20,7 +20,7 @@ import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.base.views.dialog.DialogHelper;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.coupon.CouponUtils;
 import com.torlanix.data.model.php.PhpCouponUseStatus;
 import com.torlanix.retrofit.TorlaNixApiClient;
@@ -29,7 +29,7 @@ import com.torlanix.theme.ThemeTintHelper;
 /**
  * 兌換優惠券
  */
-public class CouponUsingFragment extends BaseFragment3 {
+public class CouponUsingFragment extends DisposableFragment {
 
 	/**
 	 * The coupon's serial codes are shown inside this container, with one row layout inflated per

@@ -25,7 +25,7 @@ import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
 import com.torlanix.base.views.recycler.ItemBinder;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.dialog.AlertDialogFragment;
 import com.torlanix.base.views.dialog.ErrorDialogFragment;
 import com.torlanix.data.ApiResultCode;
@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
-public class MemberZoneFragment extends BaseFragment3 {
+public class MemberZoneFragment extends DisposableFragment {
 
     MemberZoneDataSaver dataSaver;
 

@@ -15,7 +15,7 @@ import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.base.views.recycler.BaseRecyclerAdapter;
 import com.torlanix.base.views.recycler.ItemBinder;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * 熱賣排行榜頁
  */
-public class HotSaleRankingFragment extends BaseFragment2 {
+public class HotSaleRankingFragment extends SwipeRefreshFragment {
 
     private RecyclerView recyclerView;
     private BaseRecyclerAdapter<HotSaleRankingItem> adapter;

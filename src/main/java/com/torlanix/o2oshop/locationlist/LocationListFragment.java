@@ -14,7 +14,7 @@ import com.torlanix.base.activitystack.LocationProvider;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.GooglePlayChecker;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.model.newo2o.CityAreaDataAreaList;
 import com.torlanix.data.model.newo2o.CityAreaListDataList;
 import com.torlanix.data.model.newo2o.CityAreaListRoot;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * choice's row opens the picker (CityAreaDialog), whose NewStoreTreeEvent reloads the list; the map
  * row shows the listed stores on the map, and a tapped store opens its detail.
  */
-public class LocationListFragment extends BaseFragment3 implements LocationListAdapter.OnLocationClickListener, View.OnClickListener {
+public class LocationListFragment extends DisposableFragment implements LocationListAdapter.OnLocationClickListener, View.OnClickListener {
 
     private CityAreaListRoot cityAreaRoot;
     private ArrayList<LocationListDataList> stores;
@@ -73,7 +73,7 @@ public class LocationListFragment extends BaseFragment3 implements LocationListA
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
-        // Loads stopped by an earlier onStop (BaseFragment3 clears them) run again here.
+        // Loads stopped by an earlier onStop (DisposableFragment clears them) run again here.
         if (cityAreaRoot == null) {
             loadCityAreas();
         }

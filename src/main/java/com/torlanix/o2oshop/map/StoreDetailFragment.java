@@ -28,7 +28,7 @@ import com.torlanix.base.utils.ImageLoader;
 import com.torlanix.base.utils.PhoneDialer;
 import com.torlanix.base.utils.StringUtils;
 import com.torlanix.base.utils.display.ThemeColors;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.dialog.DialogHelper;
 import com.torlanix.data.model.newo2o.LocationDetailRoot;
 import com.torlanix.data.model.newo2o.LocationListDataList;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Store detail screen. Shows the store passed in the "o2oStore" argument, or fetches it by the
  * shop id argument when that parcelable is absent.
  */
-public class StoreDetailFragment extends BaseFragment3 implements View.OnClickListener {
+public class StoreDetailFragment extends DisposableFragment implements View.OnClickListener {
 
 	private Context context;
 	private LocationListDataList storeInfo;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.torlanix.AppResources;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.apiresponse.ReturnCode;
 import com.torlanix.data.model.referee.RefereeEmployeeListInfo;
@@ -22,7 +22,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
  * The referee picker's second step: the employees of the chosen store; tapping one makes them the
  * member's referee.
  */
-public class RefereeDetailFragment extends BaseFragment3 {
+public class RefereeDetailFragment extends DisposableFragment {
     static final String ARG_LOCATION_ID = "referee.location.id";
     static final String ARG_LOCATION_NAME = "referee.location.name";
 

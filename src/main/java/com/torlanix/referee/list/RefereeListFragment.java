@@ -12,7 +12,7 @@ import com.torlanix.AppResources;
 import com.torlanix.base.activitystack.LocationProvider;
 import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.referee.RefereeLocationListInfo;
 import com.torlanix.data.model.referee.RefereeLocationListRoot;
@@ -26,7 +26,7 @@ import java.util.Collections;
  * The referee picker's first step: the shop's stores, the nearest first when the device knows where
  * it is; tapping a store lists its employees.
  */
-public class RefereeListFragment extends BaseFragment3 {
+public class RefereeListFragment extends DisposableFragment {
 
     private RefereeLocationAdapter adapter;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.AppResources;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.model.reward.MemberRewardPointDatum;
 import com.torlanix.data.model.reward.RewardPointDetailDatum;
 import com.torlanix.data.model.reward.RewardPointGiftList;
@@ -21,7 +21,7 @@ import com.torlanix.rewardpoint.RewardPointDetailFragment;
  * The "gift detail" tab: every gift of the activity, the ones the member's points reach enabled;
  * a tap opens the gift's barcode for the exchange at a store.
  */
-public class RewardGiftDetailFragment extends BaseFragment3 implements RewardPointDetailFragment.OnDetailDataListener,
+public class RewardGiftDetailFragment extends DisposableFragment implements RewardPointDetailFragment.OnDetailDataListener,
         RewardGiftListAdapter.OnGiftSelectedListener {
 
     private RecyclerView recyclerView;

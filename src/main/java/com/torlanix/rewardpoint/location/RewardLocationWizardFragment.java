@@ -18,7 +18,7 @@ import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.ImageLoader;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.display.ThemeColors;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.locationwizard.LocationWizardMemberInfoRoot;
 import com.torlanix.event.ErrorHandle;
@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
  * Shows the gift being redeemed, the member's code and phone, and a barcode drawn off the main
  * thread and delivered back through EventBus.
  */
-public class RewardLocationWizardFragment extends BaseFragment3 {
+public class RewardLocationWizardFragment extends DisposableFragment {
     /**
      * A single drawable is shared by both member text views below, so any change to it shows on
      * both.

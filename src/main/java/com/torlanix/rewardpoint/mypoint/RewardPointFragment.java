@@ -19,7 +19,7 @@ import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.utils.CollectionUtils;
 import com.torlanix.base.utils.display.ThemeColors;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.data.model.reward.MemberRewardPointDatum;
 import com.torlanix.data.model.reward.RewardPointDetailDatum;
 import com.torlanix.data.model.reward.RewardPointGiftList;
@@ -39,7 +39,7 @@ import java.util.Date;
  * Grid of point cells, from the date header through up to 50 points, then a summary, with a bottom
  * button that opens the chooser for every gift.
  */
-public class RewardPointFragment extends BaseFragment2 implements View.OnClickListener, RewardPointDetailFragment.OnDetailDataListener {
+public class RewardPointFragment extends SwipeRefreshFragment implements View.OnClickListener, RewardPointDetailFragment.OnDetailDataListener {
     MemberRewardPointDatum memberRewardPoint;
     RewardPointDetailDatum rewardPointDetail;
     private RecyclerView recyclerView;

@@ -8,7 +8,7 @@ import androidx.core.util.Pair;
 import com.torlanix.base.resources.ResourceProxy;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.StringUtils;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.base.views.custom.LoadMoreScrollListener;
 import com.torlanix.data.model.layout.LayoutTemplateData;
 import com.torlanix.data.model.shopapp.home.DiscountEventListData;
@@ -29,7 +29,7 @@ import java.util.List;
  * the running e-coupons and promotions), turns them into items with ShopHomeComponentBuilder and
  * hands them to the page. The page sits in a pull-to-refresh container that reloads it.
  */
-public abstract class ShopHomeBaseFragment extends BaseFragment2 implements LoadMoreScrollListener.OnLoadMoreListener {
+public abstract class ShopHomeBaseFragment extends SwipeRefreshFragment implements LoadMoreScrollListener.OnLoadMoreListener {
 
     /**
      * Shows the items in the template's order.

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.torlanix.base.retrofit.ApiRequestManager;
 
-public class BaseFragment3 extends BaseFragment {
+public class DisposableFragment extends BaseFragment {
 
     public ApiRequestManager apiRequestManager = new ApiRequestManager();
 

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torlanix.base.R;
 import com.torlanix.base.utils.display.CmsColorSettings;
 
-public abstract class BaseFragment2 extends BaseFragment3 implements SwipeRefreshLayout.OnRefreshListener {
+public abstract class SwipeRefreshFragment extends DisposableFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout swipeRefreshLayout;
 

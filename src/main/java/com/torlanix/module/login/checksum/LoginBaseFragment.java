@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.module.login.manager.LoadingDialogs;
 import com.torlanix.module.login.manager.LoginActionHandler;
 import com.torlanix.module.login.manager.LoginFlowManager;
@@ -17,7 +17,7 @@ import com.torlanix.module.login.manager.LoginTracker;
  * Shared base for login fragments; it marks the login page as open and stops the tracker delegate
  * when the fragment stops.
  */
-public class LoginBaseFragment extends BaseFragment3 {
+public class LoginBaseFragment extends DisposableFragment {
 
     protected FragmentActivity hostActivity;
 

@@ -18,13 +18,13 @@ import com.torlanix.base.menu.MenuItemFactory;
 import com.torlanix.base.menu.MenuType;
 import com.torlanix.base.menu.shareview.ShareActionProvider;
 import com.torlanix.base.menu.shareview.ShareListener;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.module.coupon.CouponModule;
 import com.torlanix.module.coupon.R;
 import com.torlanix.share.dialog.ShareDialogBuilder;
 import com.torlanix.share.content.ECouponShareContent;
 
-public final class CouponDetailFragment extends BaseFragment3 implements CouponDetailContract.MenuDelegate {
+public final class CouponDetailFragment extends DisposableFragment implements CouponDetailContract.MenuDelegate {
 
     private int couponId;
     private String from;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.retrofit.ApiRequestManager;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.module.coupon.CouponModule;
 import com.torlanix.module.coupon.R;
 
 /**
  * Screen with pull-to-refresh, whose spinner is stopped by the view's refreshed callback.
  */
-public final class CouponHistoryFragment extends BaseFragment2 implements CouponHistoryView.CouponHistoryRefreshedListener {
+public final class CouponHistoryFragment extends SwipeRefreshFragment implements CouponHistoryView.CouponHistoryRefreshedListener {
     public CouponHistoryView historyView;
     public CouponHistoryPresenter presenter;
 

@@ -24,7 +24,7 @@ import com.torlanix.base.utils.display.CmsColorSettings;
 import com.torlanix.base.utils.display.IconUtils;
 import com.torlanix.base.utils.display.ThemeColors;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.module.coupon.CouponModule;
 import com.torlanix.module.coupon.CouponR;
 import com.torlanix.module.coupon.service.CouponService;
@@ -37,7 +37,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Screen with a code-entry header above a refreshable coupon list; both views and their presenters
  * are supplied through injection, not created here.
  */
-public class CouponListFragment extends BaseFragment2 implements
+public class CouponListFragment extends SwipeRefreshFragment implements
         CouponListRefreshView.OnCouponListRefreshedListener {
 
     public CouponKeyinView headerView;

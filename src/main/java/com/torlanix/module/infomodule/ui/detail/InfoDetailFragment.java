@@ -25,7 +25,7 @@ import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.menu.MenuItemFactory;
 import com.torlanix.base.menu.MenuType;
 import com.torlanix.base.menu.shareview.ShareActionProvider;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.helper.AppUtils;
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.module.infomodule.InfoModuleRegistry;
@@ -43,7 +43,7 @@ import debug.DebugToast;
 /**
  * 資訊模組文章、相簿、影片頁
  */
-public class InfoDetailFragment extends BaseFragment3 implements InfoModuleDetailContract.InfoModuleDetailView {
+public class InfoDetailFragment extends DisposableFragment implements InfoModuleDetailContract.InfoModuleDetailView {
 
     private static final String TAG = "g";
 

@@ -13,7 +13,7 @@ import com.crashlytics.android.Crashlytics;
 import com.torlanix.analytics.AnalyticsTracker;
 import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.utils.display.DisplayUtils;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.base.views.custom.NySwipeRefreshLayout;
 import com.torlanix.helper.ExternalLinks;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class RecommendationFragment extends BaseFragment2 implements RecommendationContract.RecommendationView {
+public class RecommendationFragment extends SwipeRefreshFragment implements RecommendationContract.RecommendationView {
 
     @Inject
     public RecommendationPresenter presenter;

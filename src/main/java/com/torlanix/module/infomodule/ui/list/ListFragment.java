@@ -15,7 +15,7 @@ import com.torlanix.base.analytics.AnalyticsProxy;
 import com.torlanix.base.pagetype.InfoModuleType;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.navigator.argument.InfoModuleListArgumentProvider;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.base.views.custom.LoadMoreScrollListener;
 import com.torlanix.helper.ExternalLinks;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Paged list of articles, albums or videos chosen by contentType, loading more as the user
  * scrolls.
  */
-public class ListFragment extends BaseFragment3 implements
+public class ListFragment extends DisposableFragment implements
 		LoadMoreScrollListener.OnLoadMoreListener,
 		ListContract.InfoListView {
 	@Inject

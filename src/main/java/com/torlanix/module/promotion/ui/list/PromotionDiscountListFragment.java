@@ -17,7 +17,7 @@ import com.torlanix.base.config.AppConfig;
 import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.display.DisplayUtils;
 import com.torlanix.base.utils.navigator.SchemeNavigator;
-import com.torlanix.base.views.common.BaseFragment2;
+import com.torlanix.base.views.common.SwipeRefreshFragment;
 import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.base.views.custom.LoadMoreScrollListener;
 import com.torlanix.base.views.dialog.DialogHelper;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Shared paged list of discounts; subclasses decide the sort order, the filter and when to load.
  */
-public abstract class PromotionDiscountListFragment extends BaseFragment2 implements LoadMoreScrollListener.OnLoadMoreListener {
+public abstract class PromotionDiscountListFragment extends SwipeRefreshFragment implements LoadMoreScrollListener.OnLoadMoreListener {
 
     /**
      * initialOffset, PAGE_SIZE and emptyItemCount are static and shared by all subclasses.

@@ -17,7 +17,7 @@ import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.navigator.FragmentNavigator;
 import com.torlanix.base.views.dialog.DialogHelper;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.data.ApiResultCode;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 import com.torlanix.helper.ArrayLookup;
@@ -28,7 +28,7 @@ import com.torlanix.retrofit.TorlaNixApiClient;
 /**
  * 促銷清單
  */
-public class PromotionListFragment extends BaseFragment3 {
+public class PromotionListFragment extends DisposableFragment {
 
     /**
      * 促銷活動數量

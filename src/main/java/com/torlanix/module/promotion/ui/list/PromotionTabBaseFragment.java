@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.toolbartab.SlidingTabLayout;
 
 /**
  * Base for tabbed screens: subclasses inflate the pager and tab layout in createView, then
  * register tabs with addTab before calling refreshTabs.
  */
-public abstract class PromotionTabBaseFragment extends BaseFragment3 implements ViewPager.OnPageChangeListener
+public abstract class PromotionTabBaseFragment extends DisposableFragment implements ViewPager.OnPageChangeListener
 {
 
     private static final String TAG = "a";

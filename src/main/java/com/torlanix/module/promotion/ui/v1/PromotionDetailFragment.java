@@ -18,7 +18,7 @@ import com.torlanix.base.retrofit.ApiSubscriber;
 import com.torlanix.base.utils.WebViewBackHandler;
 import com.torlanix.base.utils.display.ElevationLevel;
 import com.torlanix.base.utils.display.ThemeColors;
-import com.torlanix.base.views.common.BaseFragment3;
+import com.torlanix.base.views.common.DisposableFragment;
 import com.torlanix.base.views.common.ScrollListener;
 import com.torlanix.cart.checkout.ShoppingCartStore;
 import com.torlanix.data.model.promotion.PromotionDetail;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Show promotion detail
  */
-public class PromotionDetailFragment extends BaseFragment3 implements WebViewBackHandler {
+public class PromotionDetailFragment extends DisposableFragment implements WebViewBackHandler {
 
     private RecyclerView recyclerView;
     private PromotionAdapter adapter;

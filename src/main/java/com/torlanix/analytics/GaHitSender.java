@@ -19,7 +19,7 @@ import java.util.Map;
  * Builds Google Analytics measurement-style hit parameters and posts them through the API client;
  * responses and errors are ignored.
  */
-public final class AnalyticsTracker2 {
+public final class GaHitSender {
 
     String documentTitle;
     String contentDescription;
@@ -35,7 +35,7 @@ public final class AnalyticsTracker2 {
     private DeviceIdProvider deviceIdProvider;
     private TrackingConfig trackingConfig;
 
-    AnalyticsTracker2(Context context, AppSettings memberInfo, TrackingConfig trackingConfig,
+    GaHitSender(Context context, AppSettings memberInfo, TrackingConfig trackingConfig,
                       DeviceIdProvider deviceIdProvider) {
         this.trackingConfig = trackingConfig;
         this.memberInfo = memberInfo;
