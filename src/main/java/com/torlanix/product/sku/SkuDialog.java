@@ -106,9 +106,9 @@ public final class SkuDialog extends ThreeQuarterBottomSheetDialog implements Sk
                         break;
                     }
                 }
-                if (!find) {
-                    // With no matching image the first page image is used, which throws if the
-                    // image list is empty.
+                if (!find && !salePage.getImageList().isEmpty()) {
+                    // With no matching image the first page image is used, if the page has any
+                    // image.
                     skuPropertySetWithPic.PicUrl = salePage.getImageList().get(0).PicUrl;
                 }
 
