@@ -59,9 +59,9 @@ public final class VipMemberPrefs implements VipMemberDataListener {
      */
     public final void saveStatusTypeDef(VipMemberDataRoot vipMemberDataRoot) {
         SharedPreferences.Editor editor = prefs.edit();
-        // getVipMember() is dereferenced without a null check, so callers must pass a root whose
-        // datum has a VIP member.
-        if (vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef() != null) {
+        // A datum without a VIP member is treated like a null status.
+        if (vipMemberDataRoot.getDatum().getVipMember() != null &&
+                vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef() != null) {
             editor.putString("com.login.member.typedef", vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef());
         } else {
             editor.putString("com.login.member.typedef", "");
@@ -164,9 +164,10 @@ public final class VipMemberPrefs implements VipMemberDataListener {
         // status exists.
         saveStatusTypeDef(vipMemberDataRoot);
         AppSettings appSettings = new AppSettings();
-        // The card is dereferenced here without a null check, although saveBarcode below accepts a
-        // null card.
-        appSettings.setMemberCardId(vipMemberDataRoot.getDatum().getVipShopMemberCard().getId());
+        // The card id is saved only when a card exists; saveBarcode below also accepts a null card.
+        if (vipMemberDataRoot.getDatum().getVipShopMemberCard() != null) {
+            appSettings.setMemberCardId(vipMemberDataRoot.getDatum().getVipShopMemberCard().getId());
+        }
         appSettings.putString("com.login.member.member.code", vipMemberDataRoot.getDatum().getMemberCode());
         AnalyticsTracker.trackRegistration(TorlaNixApp.application);
         if (vipMemberDataRoot.getDatum().getVipMember() != null &&
