@@ -20,8 +20,8 @@ import java.lang.annotation.RetentionPolicy;
 public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
-     * Seat maps are keyed by adapter position and never cleared here; the three-column seat is
-     * recomputed from the adapter on each pass.
+     * Seat maps are keyed by adapter position and never cleared here; each seat is worked out
+     * again from the adapter on every pass.
      */
     public ThreeSeatTracker threeSeats;
     public TwoSeatTracker twoSeats;
@@ -74,13 +74,9 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 int destWidth = DisplayUtils.dpToPx(8.0F,
                         TorlaNixApp.application.getResources().getDisplayMetrics());
                 ThreeSeatTracker tracker = threeSeats;
-                int runIndex = 0;
-                RecyclerView.Adapter<?> adapter = parent.getAdapter();
-                for (int p = position - 1; adapter != null && p >= 0
-                        && adapter.getItemViewType(p) == ItemViewTypes.SP_THEME_PRODUCT_CONTAINER; p--) {
-                    runIndex++;
-                }
-                ThreeSeatTracker.ThreeSeat seat = ThreeSeatTracker.ThreeSeat.fromIndex(runIndex % 3);
+                ThreeSeatTracker.ThreeSeat seat = ThreeSeatTracker.ThreeSeat.fromIndex(
+                        placeInRun(parent, position, ItemViewTypes.SP_THEME_PRODUCT_CONTAINER,
+                                ItemViewTypes.SP_THEME_PRODUCT_CONTAINER) % 3);
                 // Mark the position
                 tracker.seats.put(position, seat);
                 int seatIndex = seat.seatIndex;
@@ -104,16 +100,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
             case ItemViewTypes.SP_RECOMMEND:
                 top = DisplayUtils.dpToPx(8.0F,
                         TorlaNixApp.application.getResources().getDisplayMetrics());
-                // The two-column seat, like the three-column one, is the place in the run of
-                // two-column items before it.
-                int twoRunIndex = 0;
-                RecyclerView.Adapter<?> twoAdapter = parent.getAdapter();
-                for (int p = position - 1; twoAdapter != null && p >= 0
-                        && (twoAdapter.getItemViewType(p) == ItemViewTypes.SP_HOTSPOT
-                        || twoAdapter.getItemViewType(p) == ItemViewTypes.SP_RECOMMEND); p--) {
-                    twoRunIndex++;
-                }
-                TwoSeatTracker.TwoSeat twoSeat = TwoSeatTracker.TwoSeat.fromIndex(twoRunIndex % 2);
+                TwoSeatTracker.TwoSeat twoSeat = TwoSeatTracker.TwoSeat.fromIndex(
+                        placeInRun(parent, position, ItemViewTypes.SP_HOTSPOT, ItemViewTypes.SP_RECOMMEND) % 2);
                 twoSeats.seats.put(position, twoSeat);
                 // TwoNoSeat matches no case and keeps the 8dp default on both sides.
                 switch (twoSeat) {
@@ -138,6 +126,21 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // Bottom is always 0; vertical gaps come only from top offsets.
         outRect.set(left, top, right, bottom);
+    }
+
+    /**
+     * How many items of either type stand right before this position (a run of one type gives it
+     * twice): a seat is the item's place in its own run, whatever came before the run or asked
+     * first.
+     */
+    private static int placeInRun(RecyclerView parent, int position, int viewType, int otherViewType) {
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        int count = 0;
+        for (int p = position - 1; adapter != null && p >= 0
+                && (adapter.getItemViewType(p) == viewType || adapter.getItemViewType(p) == otherViewType); p--) {
+            count++;
+        }
+        return count;
     }
 
     /**

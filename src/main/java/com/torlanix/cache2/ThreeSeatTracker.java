@@ -8,7 +8,7 @@ import android.util.SparseArray;
 public final class ThreeSeatTracker {
 
     /**
-     * Keyed by adapter position; its size tells which seat to hand out next.
+     * Keyed by adapter position: the seat each item was last given.
      */
     public SparseArray<ThreeSeat> seats = new SparseArray<>();
 

@@ -26,11 +26,6 @@ import java.util.ArrayList;
  */
 public final class FanpagePhotoAdapter extends PagerAdapter {
 
-    /**
-     * Holds only the most recently inflated page's image; each page loads its bitmap through its
-     * own target.
-     */
-    private ImageView imageView;
     ArrayList<FBChildAttachment> items;
 
     public FanpagePhotoAdapter() {
@@ -55,10 +50,9 @@ public final class FanpagePhotoAdapter extends PagerAdapter {
         View v = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.fanpage_photo_adapter_item, null);
 
-        imageView = (ImageView) v.findViewById(R.id.fanpage_photo_adapter_img);
-        ad pageTarget = newImageTarget(imageView);
-        imageView.setTag(pageTarget);
-        ImageLoader.with(container.getContext()).load(this.items.get(position).picture, pageTarget);
+        // Each page loads its bitmap through its own target, into its own image.
+        ImageView imageView = (ImageView) v.findViewById(R.id.fanpage_photo_adapter_img);
+        ImageLoader.with(container.getContext()).load(this.items.get(position).picture, newImageTarget(imageView));
 
         ((TextView) v.findViewById(R.id.fanpage_photo_adapter_title)).setText(this.items.get(position).name);
 
@@ -82,21 +76,6 @@ public final class FanpagePhotoAdapter extends PagerAdapter {
     @Override
     public final void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
-
-    private ad imageTarget = new ad() {
-
-        @Override
-        public final void a(final Bitmap bitmap) {
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setImageBitmap(bitmap);
-        }
-
-        @Override
-        public final void a() {
-
-        }
-
-    };
 
     private ad newImageTarget(final ImageView view) {
         return new ad() {

@@ -195,6 +195,31 @@ public class CountDownView extends LinearLayout {
 		minuteRl.setGravity(Gravity.CENTER);
 		this.addView(minuteRl);
 
+		showRemainingTime();
+		// The timer is only created here; nothing in this class schedules a task on it.
+		if(timer == null){
+			timer = new Timer();
+		}
+		invalidate();
+	}
+
+	public void setCountDownFinishedCallback(final CouponTypeMarker couponTypeMarker) {
+		countDownFinishedCallback = couponTypeMarker;
+	}
+
+	public void setStartTime(int seconds) {
+		remainingSeconds = seconds;
+		// The digits do not exist yet during setupClock, which shows them itself.
+		if (secondOnes != null) {
+			showRemainingTime();
+			invalidate();
+		}
+	}
+
+	/**
+	 * Sets the four digits and their hooks from remainingSeconds.
+	 */
+	private void showRemainingTime() {
 		// Example: 600 seconds gives 10 minutes, which takes the else branch and shows tens 1,
 		// ones 0.
 		int remainingMinutes = remainingSeconds / 60;
@@ -202,7 +227,7 @@ public class CountDownView extends LinearLayout {
 			minuteTens.setNumberImmediately(0);
 			minuteOnes.setNumberImmediately(remainingMinutes);
 			minuteTens.setHook(false);
-			minuteTens.setHook(false);
+			minuteOnes.setHook(false);
 		}else{
 			minuteTens.setHook(true);
 			minuteOnes.setHook(true);
@@ -225,33 +250,6 @@ public class CountDownView extends LinearLayout {
 			int seconds = remainingSeconds % 60;
 			secondTens.setNumberImmediately(seconds / 10);
 			secondOnes.setNumberImmediately(seconds % 10);
-		}
-		// The timer is only created here; nothing in this class schedules a task on it.
-		if(timer == null){
-			timer = new Timer();
-		}
-		invalidate();
-	}
-
-	public void setCountDownFinishedCallback(final CouponTypeMarker couponTypeMarker) {
-		countDownFinishedCallback = couponTypeMarker;
-	}
-
-	public void setStartTime(int seconds) {
-		remainingSeconds = seconds;
-		// The digits do not exist yet during setupClock, which draws them itself.
-		if (secondOnes != null) {
-			int remainingMinutes = seconds / 60;
-			int minutes = remainingMinutes % 60;
-			minuteTens.setHook(remainingMinutes >= 10);
-			minuteOnes.setHook(remainingMinutes >= 10);
-			minuteTens.setNumberImmediately(minutes / 10);
-			minuteOnes.setNumberImmediately(minutes % 10);
-			secondTens.setHook(seconds >= 10);
-			secondOnes.setHook(seconds >= 10);
-			secondTens.setNumberImmediately((seconds % 60) / 10);
-			secondOnes.setNumberImmediately((seconds % 60) % 10);
-			invalidate();
 		}
 	}
 

@@ -288,17 +288,24 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
         mOnScrollListener = LoadMoreScrollListener(this)
         findRecyclerView().setOnScrollListener(ScrollListener(mOnScrollListener))
 
-        // Chain: promotion detail, then the header items are built in PromotionDetailMapper, then
-        // the first 100 sale pages. An empty Flowable from the mapper ends the chain without sale
-        // pages. It stands for a request that an earlier onStop cut off, so onStart doesn't repeat it.
+        requestDetail()
+
+        return mView
+
+    }
+
+    /**
+     * Chain: promotion detail, then the header items are built in PromotionDetailMapper, then the
+     * first 100 sale pages. An empty Flowable from the mapper ends the chain without sale pages.
+     * The request also stands for one that an earlier onStop cut off, so onStart doesn't send it
+     * again.
+     */
+    private fun requestDetail() {
         mDetailRequestCancelled = false
         this.mDisposables.addDisposable(
                 TorlaNixApiClient.getPromotionEngineDetail(NyConfig.getInstance().shopId, this.mPromotionId, 1, "AndroidApp")
                         .flatMap(PromotionDetailMapper())
                         .subscribeWith(PromoteSalePageObserver()))
-
-        return mView
-
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -328,11 +335,7 @@ class PromotionDetailFragment : BaseFragment(), LoadMoreScrollListener.OnLoadMor
         EventBus.getDefault().registerSticky(this)
 
         if (mDetailRequestCancelled) {
-            mDetailRequestCancelled = false
-            this.mDisposables.addDisposable(
-                    TorlaNixApiClient.getPromotionEngineDetail(NyConfig.getInstance().shopId, this.mPromotionId, 1, "AndroidApp")
-                            .flatMap(PromotionDetailMapper())
-                            .subscribeWith(PromoteSalePageObserver()))
+            requestDetail()
         }
 
         this.setTitleRes(R.string.strings_promote_promote_activity_title)
