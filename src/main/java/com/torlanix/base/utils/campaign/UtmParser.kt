@@ -70,9 +70,10 @@ object UtmParser {
 
         // Fall back to the host of the url when no source is given
         if (utmInfo.getUtmSource().isEmpty()) {
-            // Throws URISyntaxException if the string is not a valid URI. The host may be null.
+            // Throws URISyntaxException if the string is not a valid URI. A link with no host, such
+            // as a custom-scheme deep link, keeps the empty source.
             val host = URI(uri.toString()).host
-            utmInfo.setUtmSource(host)
+            utmInfo.setUtmSource(host ?: "")
         }
 
         return utmInfo
