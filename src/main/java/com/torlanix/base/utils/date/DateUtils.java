@@ -143,8 +143,7 @@ public final class DateUtils {
     }
 
     public static long hourInMillis(long hour) {
-        // Always returns one hour; the hour argument is ignored.
-        return 3600000L;
+        return hour * 3600000L;
     }
 
     public static long daysToMillis(long days) {
