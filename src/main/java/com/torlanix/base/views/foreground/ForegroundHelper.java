@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * 用ForegroundHelper委託方式，進行View中foreground相關的實作
@@ -31,8 +32,9 @@ public final class ForegroundHelper {
             providerView.requestLayout();
             providerView.invalidate();
         } else {
-            // With no foreground the view may skip drawing; this also affects its own onDraw.
-            providerView.setWillNotDraw(true);
+            // With no foreground a layout may skip drawing, as layouts do by default; a view that
+            // draws itself, such as an image view, keeps drawing.
+            providerView.setWillNotDraw(providerView instanceof ViewGroup);
         }
         return foregroundHelper;
     }
