@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class CategoryBuilderFactory implements Factory {
     private CategoryModule module;
 
+    public CategoryBuilderFactory(CategoryModule module) {
+        this.module = module;
+    }
+
     public static CategoryContract.Listener provideBuilder(CategoryModule instance) {
         // Fails at once if the module was built with a null listener.
         return Preconditions.checkNotNull(instance.builder, "Cannot return null from a non-@Nullable @Provides method");
