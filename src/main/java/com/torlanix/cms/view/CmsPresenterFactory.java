@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class CmsPresenterFactory implements Factory {
     private Provider<CmsPagePresenter> provider;
 
+    public CmsPresenterFactory(Provider<CmsPagePresenter> provider) {
+        this.provider = provider;
+    }
+
     public static CmsContract.CmsPresenter provideCmsPresenter(CmsPagePresenter pCmsPresenter) {
         // Throws NullPointerException if the wrapped presenter is null, so injection never yields
         // null.
