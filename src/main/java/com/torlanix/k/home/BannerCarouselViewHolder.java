@@ -61,6 +61,7 @@ public final class BannerCarouselViewHolder extends BaseSectionAdapter.SectionVi
     public final void bind(ThemeItem o, int position) {
         LayoutItem model = (LayoutItem) o;
         super.bind(model, position);
+        boolean sameItem = model == data;
         data = model;
 
         // Both lists are refilled on every bind and are shared with the adapter and the click
@@ -93,9 +94,9 @@ public final class BannerCarouselViewHolder extends BaseSectionAdapter.SectionVi
         }
 
         ImagePagerAdapter sizedImageFactory = new SizedImageFactory(itemView.getContext(), urls, maxHeight, width);
-        // An adapter is set only on the first bind, so later binds build a factory that is never
-        // attached. Its click listener below is not the one the pager uses.
-        if (pager.getAdapter() == null) {
+        // The same item bound again keeps its adapter and the page it shows; another item gets
+        // this bind's adapter, with its sizes and its click listener.
+        if (pager.getAdapter() == null || !sameItem) {
             pager.setAdapter(sizedImageFactory);
         }
         pager.setLayoutHeight(maxHeight);
