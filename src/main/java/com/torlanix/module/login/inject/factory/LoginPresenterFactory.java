@@ -21,6 +21,14 @@ public final class LoginPresenterFactory implements Factory<LoginCompletion> {
     private Provider<FragmentFilter> apiProvider;
     private Provider<LayoutNavigator> contextProvider;
 
+    public LoginPresenterFactory(LoginModule module, Provider<LoginState> repoProvider,
+            Provider<FragmentFilter> apiProvider, Provider<LayoutNavigator> contextProvider) {
+        this.module = module;
+        this.repoProvider = repoProvider;
+        this.apiProvider = apiProvider;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public final LoginCompletion get() {
         return createPresenter(module, repoProvider.get(), apiProvider.get(), contextProvider.get());
