@@ -17,6 +17,11 @@ public final class LoginStoreFactory implements Factory<LoginTypeStore> {
 
     private Provider<Context> contextProvider;
 
+    public LoginStoreFactory(LoginModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public final LoginTypeStore get() {
         return createStore(module, contextProvider.get());
