@@ -237,10 +237,11 @@ public final class SkuView extends FrameLayout implements SalePageSkuHelper.SkuS
                                             SkuView.this.selectedProp = SkuView.this.getSelectedProp();
                                             int skuId = SkuView.this.skuHelper.getSkuId(SkuView.this.selectedProp);
                                             SKUPropertySet propertySet = SkuView.this.skuHelper.getPropertySet(skuId);
-                                            // If the joined selection is not yet a complete SKU,
-                                            // getPropertySet returns null here and reading Price
-                                            // would throw.
-                                            SkuView.this.priceView.setPrice(propertySet.Price, propertySet.SuggestPrice);
+                                            // The price changes once the joined selection is a
+                                            // complete SKU; until then there is no property set.
+                                            if (propertySet != null) {
+                                                SkuView.this.priceView.setPrice(propertySet.Price, propertySet.SuggestPrice);
+                                            }
                                         }
                                     };
 
