@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torlanix.helper.ExternalLinks;
 import com.torlanix.product.ProductPageActivity;
@@ -66,6 +68,27 @@ public class ThemeHomeTest extends ServerTest {
         assertTrue(shown.toString(), shown.contains(main.getString(R.string.rcmd_sale_page)));
         assertTrue(server.calls.contains("api/getShopHomeTemplate"));
         assertTrue(server.calls.contains("api/getLayoutTemplateData"));
+    }
+
+    /** A pull to refresh while the connection is lost: the spinner stops and the page keeps its rows. */
+    @Test
+    public void aFailedRefreshKeepsTheRowsShown() throws Exception {
+        MainActivity main = startApp("Weekly best sellers");
+        SwipeRefreshLayout pull = find(main.getWindow().getDecorView(), SwipeRefreshLayout.class);
+        com.torlanix.shopapp.theme.ShopHomeFragment home = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                if (child instanceof com.torlanix.shopapp.theme.ShopHomeFragment) {
+                    home = (com.torlanix.shopapp.theme.ShopHomeFragment) child;
+                }
+            }
+        }
+        System.setProperty(com.torlanix.retrofit.TorlaNixApiClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        pull.setRefreshing(true);
+        home.onRefresh();
+        await(() -> !pull.isRefreshing());
+
+        assertTrue(texts(main.getWindow().getDecorView()).contains("Weekly best sellers"));
     }
 
     @Test

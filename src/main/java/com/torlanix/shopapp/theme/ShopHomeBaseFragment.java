@@ -62,7 +62,6 @@ public abstract class ShopHomeBaseFragment extends SwipeRefreshFragment implemen
 
     @Override
     public void onRefresh() {
-        clearAdapter();
         loadData();
     }
 
@@ -94,6 +93,7 @@ public abstract class ShopHomeBaseFragment extends SwipeRefreshFragment implemen
                     @Override
                     public void onNext(ArrayList<ThemeItem> items) {
                         finishRefresh();
+                        clearAdapter();
                         renderData(items);
                     }
 
