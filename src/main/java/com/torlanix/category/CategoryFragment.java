@@ -129,6 +129,12 @@ public class CategoryFragment extends DisposableFragment implements CategoryCont
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.dispose();
+        super.onDestroyView();
+    }
+
     /**
      * 0 shows one large card a row, 1 two cards a row, 2 one list row each.
      */

@@ -189,6 +189,13 @@ class CategorySalePagePresenter(
     }
 
     /**
+     * Stops the requests and the wait for the category tree, once the screen's view is gone.
+     */
+    fun dispose() {
+        disposables.clear()
+    }
+
+    /**
      * Reloads the list from its start in the order chosen.
      */
     fun changeOrder(order: CategoryInfo) {
